@@ -1,0 +1,26 @@
+package com.talvetec.tuanfu.data.params;
+
+import android.content.Context;
+
+import com.talvetec.tuanfu.data.request.BaseRequest;
+
+public class AddSubscribeParams extends BaseRequest {
+	private static final long serialVersionUID = -8345661170868450163L;
+	public int user_id;
+	public int subscribe;
+
+	public AddSubscribeParams(Context context, int user_id) {
+		super(context);
+		this.user_id = user_id;
+	}
+
+	/**
+	 * The is_friend argument is stored in subscribe; the two-argument constructor leaves subscribe
+	 * at 0.
+	 */
+	public AddSubscribeParams(Context context, int user_id, int is_friend) {
+		super(context);
+		this.user_id = user_id;
+		this.subscribe = is_friend;
+	}
+}

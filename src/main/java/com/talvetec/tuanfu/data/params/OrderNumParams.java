@@ -1,0 +1,44 @@
+package com.talvetec.tuanfu.data.params;
+
+import android.content.Context;
+
+import com.talvetec.tuanfu.data.request.BaseRequest;
+
+/**
+ * 只需要订单号的参数
+ */
+public class OrderNumParams extends BaseRequest {
+    private static final long serialVersionUID = -6551879550206872569L;
+
+    public String order_num;
+    public int reason;
+    public int pos;
+
+    public OrderNumParams(Context context, String orderNum) {
+        super(context);
+        this.order_num = orderNum;
+    }
+
+    public OrderNumParams(Context context) {
+        super(context);
+    }
+
+    /**
+     * The int argument is stored in reason; this class has no type field.
+     */
+    public OrderNumParams(Context context, String orderNum, int type) {
+        super(context);
+        this.order_num = orderNum;
+        this.reason = type;
+    }
+
+    /**
+     * Only this constructor sets pos; the others leave it at 0.
+     */
+    public OrderNumParams(Context context, String orderNum, int type, int pos) {
+        super(context);
+        this.order_num = orderNum;
+        this.reason = type;
+        this.pos = pos;
+    }
+}

@@ -1,0 +1,17 @@
+package com.talvetec.tuanfu.data.response.ishaveaddressresp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.talvetec.tuanfu.data.response.BaseResponse;
+
+public class IsHaveAddressResp extends BaseResponse {
+
+    @Expose
+    @SerializedName("result")
+    private Result result;
+
+    public Result getResult() {
+        return result;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.talvetec.tuanfu.newlogin.api;
+
+/**
+ * Declares no fields or methods, so an instance carries no response data.
+ */
+public class NbWxCompletionResp {
+}

@@ -1,0 +1,168 @@
+package com.talvetec.tuanfu.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.talvetec.tuanfu.R;
+import com.talvetec.tuanfu.data.response.productgroupresp.Datum;
+import com.talvetec.tuanfu.data.response.productgroupresp.SubCate;
+
+import java.util.List;
+
+/**
+ * Two-level list where parent rows are Datum and child rows are SubCate.
+ */
+public class GroupToAdapter extends com.c.a.a.a_2<GroupToAdapter.GroupParentViewHolder, GroupToAdapter.GroupChildViewHolder> {
+
+    private LayoutInflater inflater;
+    // Only one checkbox across parents and children may stay checked
+    private CompoundButton selectedButton;
+
+    /**
+     * ListData goes straight to the superclass. The inflater is taken from context once and reused
+     * for every row.
+     */
+    public GroupToAdapter(Context context, List<? extends com.c.a.b.a_2> ListData) {
+        super(ListData);
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public GroupParentViewHolder a(ViewGroup parent) {
+        View view = inflater.inflate(R.layout.group_to_root_item_layout, parent, false);
+        return new GroupParentViewHolder(view);
+    }
+
+    @Override
+    public GroupChildViewHolder b(ViewGroup parent) {
+        View view = inflater.inflate(R.layout.group_to_sub_item_layout, parent, false);
+        return new GroupChildViewHolder(view);
+    }
+
+    /**
+     * The cast holds only while every parent item in ListData is a Datum. Child items must
+     * likewise be SubCate.
+     */
+    @Override
+    public void a(GroupParentViewHolder parentViewHolder, int position, com.c.a.b.a_2 parent) {
+        parentViewHolder.bind((Datum)parent);
+    }
+
+    @Override
+    public void a(GroupChildViewHolder childViewHolder, int position, Object child) {
+        childViewHolder.bind((SubCate)child);
+    }
+
+    public class GroupParentViewHolder extends com.c.a.c.b_2 {
+
+        @BindView(R.id.parent_title)
+        TextView parentTitle;
+
+        @BindView(R.id.arrow)
+        ImageView arrow;
+
+        @BindView(R.id.select_item)
+        CheckBox selectItem;
+
+        GroupParentViewHolder(View inflate) {
+            super(inflate);
+            ButterKnife.bind(this, inflate);
+        }
+
+        public void bind(final Datum datum) {
+            parentTitle.setText(datum.getRootCate());
+            List<SubCate> subCateList = datum.getSubCate();
+            // A parent with subcategories keeps its checkbox INVISIBLE, so the space stays
+            // reserved, and shows the arrow. A parent without them is selectable itself and drops
+            // the arrow. Null and empty lists are treated alike.
+            if (null != subCateList && subCateList.size() > 0) {
+                selectItem.setVisibility(View.INVISIBLE);
+                arrow.setVisibility(View.VISIBLE);
+            } else {
+                selectItem.setVisibility(View.VISIBLE);
+                arrow.setVisibility(View.GONE);
+            }
+            // The listener is replaced on each bind, so it writes to the datum this recycled
+            // holder now shows.
+            selectItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        datum.setSelected(true);
+                        if (selectedButton==null || selectedButton.equals(buttonView)) {
+                            selectedButton = buttonView;
+                        } else {
+                            // Unchecking the previous button fires that button's own listener.
+                            // This clears the selected flag on its datum or cate before this
+                            // button takes its place.
+                            selectedButton.setChecked(false);
+                            selectedButton = buttonView;
+                        }
+                    } else {
+                        datum.setSelected(false);
+                    }
+                }
+            });
+
+            // When b() is true, f() runs and the down arrow shows. Otherwise e() runs and the up
+            // arrow shows, but only for parents that have subcategories.
+            itemView.setOnClickListener((view)->{
+                if (b()) {
+                    f();
+                    arrow.setImageResource(R.drawable.more_arrow_down);
+                } else {
+                    if(datum.getSubCate() != null && datum.getSubCate().size()>0) {
+                        e();
+                        arrow.setImageResource(R.drawable.more_arrow_up);
+                    }
+                }
+            });
+        }
+    }
+
+    public class GroupChildViewHolder extends com.c.a.c.a_2 {
+
+        @BindView(R.id.sub_title)
+        TextView subTitle;
+
+        @BindView(R.id.select_item)
+        CheckBox selectItem;
+
+        GroupChildViewHolder(View inflate) {
+            super(inflate);
+            ButterKnife.bind(this, inflate);
+        }
+
+        public void bind(SubCate cate) {
+            subTitle.setText(cate.getCateName());
+            // Children follow the same rule as parents and share selectedButton with them.
+            // Checking a child therefore unchecks a checked parent, and vice versa.
+            selectItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        cate.setSelected(true);
+                        if (selectedButton==null || selectedButton.equals(buttonView)) {
+                            selectedButton = buttonView;
+                        } else {
+                            selectedButton.setChecked(false);
+                            selectedButton = buttonView;
+                        }
+                    } else {
+                       cate.setSelected(false);
+                    }
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.talvetec.tuanfu.ui.comment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.talvetec.tuanfu.R;
+
+public class ProductCommentHeaderFragment extends Fragment {
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
+            savedInstanceState) {
+        View view = inflater.inflate(R.layout.product_comment_header, container, false);
+        return view;
+    }
+}

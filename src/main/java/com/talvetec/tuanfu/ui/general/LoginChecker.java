@@ -1,0 +1,21 @@
+package com.talvetec.tuanfu.ui.general;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.talvetec.tuanfu.util.GlobalState;
+
+public class LoginChecker {
+    /**
+     * An empty user category means there is no usable session. The user is logged out and false is
+     * returned.
+     */
+    public static boolean ensureLogin(Context context) {
+        String category = GlobalState.getUserCategory();
+        if (TextUtils.isEmpty(category)) {
+            GlobalState.logout3(context);
+            return false;
+        }
+        return true;
+    }
+}

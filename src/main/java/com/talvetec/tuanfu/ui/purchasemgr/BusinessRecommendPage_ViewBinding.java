@@ -1,0 +1,41 @@
+package com.talvetec.tuanfu.ui.purchasemgr;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.f_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.talvetec.tuanfu.R;
+
+public class BusinessRecommendPage_ViewBinding implements Unbinder {
+    private BusinessRecommendPage target;
+
+    public BusinessRecommendPage_ViewBinding(BusinessRecommendPage target) {
+        // Without an explicit source, views are looked up in the whole window.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public BusinessRecommendPage_ViewBinding(BusinessRecommendPage target, View source) {
+        this.target = target;
+        target.recyclerView = f_2.b(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        target.vRefresh = f_2.b(source, R.id.v_refresh, "field 'vRefresh'", SmartRefreshLayout.class);
+        target.text_updata_count = f_2.b(source, R.id.text_updata_count, "field 'text_updata_count'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BusinessRecommendPage target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            target.recyclerView = null;
+            target.vRefresh = null;
+            target.text_updata_count = null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvetec.tuanfu.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MiscUtil {
+}
