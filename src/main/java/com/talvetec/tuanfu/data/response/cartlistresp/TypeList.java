@@ -1,0 +1,55 @@
+package com.talvetec.tuanfu.data.response.cartlistresp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class TypeList {
+
+    @SerializedName("stock")
+    @Expose
+    private String stock;
+
+    @SerializedName("discount")
+    @Expose
+    private String discount;
+
+    @SerializedName("moq")
+    @Expose
+    private int moq;
+
+    @SerializedName("limit_num")
+    @Expose
+    private int limitNum;
+
+    @SerializedName("price")
+    @Expose
+    private String price;
+
+    @SerializedName("units")
+    @Expose
+    private String units;
+
+    public String getStock() {
+        return stock;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public int getMoq() {
+        return moq;
+    }
+
+    public int getLimitNum() {
+        return limitNum;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getUnits() {
+        return units;
+    }
+}

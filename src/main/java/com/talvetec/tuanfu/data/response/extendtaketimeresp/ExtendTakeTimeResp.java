@@ -1,0 +1,6 @@
+package com.talvetec.tuanfu.data.response.extendtaketimeresp;
+
+import com.talvetec.tuanfu.data.response.BaseResponse;
+
+public class ExtendTakeTimeResp extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package com.talvetec.tuanfu.data.response.finefabriccateresp;
+
+
+public class Datum {
+}

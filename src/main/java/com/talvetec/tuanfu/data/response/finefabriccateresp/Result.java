@@ -1,0 +1,25 @@
+package com.talvetec.tuanfu.data.response.finefabriccateresp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class Result {
+
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data;
+
+    @SerializedName("season")
+    @Expose
+    private Season season;
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public Season getSeason() {
+        return season;
+    }
+}

@@ -1,0 +1,33 @@
+package com.talvetec.tuanfu.data.response.getpurchasebaseinfo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class PurchaserRoleType {
+
+    @SerializedName("background")
+    @Expose
+    private List<Background> background;
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    @SerializedName("parent_name")
+    @Expose
+    private String parent_name;
+
+    public List<Background> getBackground() {
+        return background;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getParent_name() {
+        return parent_name;
+    }
+}

@@ -1,0 +1,15 @@
+package com.talvetec.tuanfu.data.response.getpurchaserinforesp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Role {
+
+    @SerializedName("id")
+    @Expose
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+}

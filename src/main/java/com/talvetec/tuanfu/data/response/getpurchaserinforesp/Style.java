@@ -1,0 +1,5 @@
+package com.talvetec.tuanfu.data.response.getpurchaserinforesp;
+
+
+public class Style {
+}
