@@ -11,10 +11,10 @@ public class AppConstants {
      * Compared with response status codes. Callers such as UserInfoShopOnlinePage log out on
      * STATUS_ERROR.
      */
-    public static int STATUS_OK = 1;
+    public static final int STATUS_OK = 1;
     public static int STATUS_PENDING = 0;
     public static int STATUS_DISABLED = 2;
-    public static int STATUS_ERROR = -1;
+    public static final int STATUS_ERROR = -1;
 
     public static int REQ_LOGIN = 101;
     public static int REQ_REGISTER = 102;
@@ -37,4 +37,51 @@ public class AppConstants {
      */
     public static String webUrlInverse = !isReleaseEnv ? "https://mtest.company.example/" : "https://m.company.example/";
     public static String imageUrl = isReleaseEnv ? "https://image.company.example/" : "https://img.company.example/";
+
+    /**
+     * The same codes under the names other screens use: success is 1, an expired login -1.
+     * STATUS_SILENT is a failure the screen shows no message for.
+     */
+    public static final int SUCCESS = STATUS_OK;
+    public static final int STATUS_SUCCESS = STATUS_OK;
+    public static final int LOGIN_EXPIRED = STATUS_ERROR;
+    public static final int STATUS_RELOGIN = STATUS_ERROR;
+    public static final int STATUS_TOKEN_INVALID = STATUS_ERROR;
+    public static final int STATUS_SILENT = 2;
+
+    /**
+     * Base URL of the Retrofit service. Not final: a run may point it at another server before the
+     * App creates its WebHelper.
+     */
+    public static String BASE_URL = apiUrl;
+
+    /**
+     * Bases that relative image paths are resolved against; all are imageUrl as read at class
+     * initialisation.
+     */
+    public static String IMAGE_URL = imageUrl;
+    public static String IMAGE_SPEC = imageUrl;
+    public static String IMAGE_STYLE = imageUrl;
+    public static String THUMB_SIZE = imageUrl;
+    public static String BANNER_IMAGE_STYLE = imageUrl;
+    public static String PORTRAIT_URL_PARAM = imageUrl;
+
+    /**
+     * Extra keys and codes for opening AddNewPurchasePage: the scene it is opened from and the
+     * page type.
+     */
+    public static final String EXTRA_SCENE = "scene";
+    public static final String EXTRA_SCENE_KEY = EXTRA_SCENE;
+    public static final String KEY_SCENE = EXTRA_SCENE;
+    public static final String KEY_PAGE_TYPE = "page_type";
+
+    public static final int ADD_PURCHASE_TYPE = 1;
+    public static final int ADD_PURCHASE_SOURCE = 2;
+    public static final int ADD_PURCHASE_ENTRY = 3;
+    public static final int SOURCE_MY_PURCHASE = 4;
+    public static final int SCENE_ADD_PURCHASE = 5;
+    public static final int SCENE_PUBLISH_SUCCEED = 6;
+    public static final int SCENE_WEBVIEW = 7;
+    public static final int SCENE_SHARE_IMAGE = 8;
+    public static final int TYPE_PUBLISH_AGAIN = 1;
 }

@@ -24,7 +24,7 @@ import com.talvetec.common.util.UrlHelper
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
 import com.talvetec.tuanfu.data.params.SupplierRegInfoParmas
-import com.talvetec.tuanfu.data.request.ApiErrorReporter
+import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.BaseResponse
 import com.talvetec.tuanfu.photo.pick.ImageCropper
 import com.talvetec.tuanfu.photo.pick.MultipleImagePage
@@ -111,7 +111,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
 
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 showToastRes(R.string.onFailure_hint)
-                ApiErrorReporter(context, "User/perfect_data", ExceptionMessages.getMessage(t))
+                UploadErrRequest(context, "User/perfect_data", ExceptionMessages.getMessage(t))
                 LoadingHelper.dismiss()
             }
         })

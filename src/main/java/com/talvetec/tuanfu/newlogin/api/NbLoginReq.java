@@ -1,6 +1,6 @@
 package com.talvetec.tuanfu.newlogin.api;
 
-import com.talvetec.tuanfu.newlogin.forms.PasswordHasher;
+import com.talvetec.tuanfu.newlogin.web.MD5Factory;
 
 import lombok.Data;
 
@@ -44,7 +44,7 @@ public class NbLoginReq {
 
     // 将盐按 8 位一段插入哈希串中的位置（由哈希前两个字符决定），再次哈希
     public static String addSalt(String origin,String salt ){
-        String md5String = PasswordHasher.hash(origin);
+        String md5String = MD5Factory.encoding(origin);
         if (salt!=null&&!salt.isEmpty()){
             char[] ch = md5String.toCharArray();
             String tenPre = ""+Integer.valueOf(ch[0])+Integer.valueOf(ch[1]);
@@ -61,7 +61,7 @@ public class NbLoginReq {
                 devider = devider/10;
                 len = len+8;
             }
-            md5String = PasswordHasher.hash(md5String);
+            md5String = MD5Factory.encoding(md5String);
         }
         return md5String;
 

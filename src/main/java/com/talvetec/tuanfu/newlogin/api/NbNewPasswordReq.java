@@ -1,6 +1,6 @@
 package com.talvetec.tuanfu.newlogin.api;
 
-import com.talvetec.tuanfu.newlogin.forms.PasswordHasher;
+import com.talvetec.tuanfu.newlogin.web.MD5Factory;
 
 import lombok.Data;
 
@@ -12,7 +12,7 @@ public class NbNewPasswordReq {
 
     public NbNewPasswordReq(String phone, String password, String code) {
         this.phone = phone;
-        this.password = PasswordHasher.hash(password);
+        this.password = MD5Factory.encoding(password);
         this.code = code;
     }
 }

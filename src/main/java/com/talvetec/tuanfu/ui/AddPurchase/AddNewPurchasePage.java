@@ -43,7 +43,7 @@ import com.talvetec.common.widget.GridSpacingItemDecoration;
 import com.talvetec.mediapicker.camera.CameraLauncher;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
-import com.talvetec.tuanfu.constant.AppConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.chat.huawei.ValueConsumer;
 import com.talvetec.tuanfu.data.entity.AddPImage;
 import com.talvetec.tuanfu.data.entity.ImageEntity;

@@ -2,7 +2,7 @@ package com.talvetec.tuanfu.ui.AddPurchase
 
 import android.content.Intent
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.constant.AppConstants
+import com.talvetec.tuanfu.util.AppConstants
 import com.talvetec.tuanfu.ui.general.BaseFragment
 import com.talvetec.tuanfu.ui.general.NewUserTipsPage
 import com.talvetec.tuanfu.ui.helper.PassCallback

@@ -11,7 +11,7 @@ import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.ui.helper.PurchaseGate;
 import com.talvetec.tuanfu.ui.helper.SellerContactNavigator;
 import com.talvetec.tuanfu.util.SystemUtils;
-import com.talvetec.tuanfu.constant.AppConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 
 public class CornerNavPopup {
     public static void showCornerNavPopup(final Activity activity, View anchor) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talvetec.tuanfu.App;
-import com.talvetec.tuanfu.constant.AppConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.ui.AddPurchase.AddNewPurchasePage;
 import com.talvetec.tuanfu.ui.feature.FeatureGate;
 import com.talvetec.tuanfu.util.GlobalState;

@@ -29,7 +29,7 @@ import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.common.util.UrlUtil;
 import com.talvetec.common.widget.MyGridView;
 import com.talvetec.tuanfu.R;
-import com.talvetec.tuanfu.constant.AppConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.constant.SceneConstants;
 import com.talvetec.tuanfu.data.entity.PurchaseShareEntity;
 import com.talvetec.tuanfu.data.response.publishpurchaseresp.GuessInfo;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 
 import com.talvetec.tuanfu.R;
-import com.talvetec.tuanfu.constant.AppConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.ui.general.BaseFragment;
 import com.talvetec.tuanfu.ui.helper.PurchaseGate;
 

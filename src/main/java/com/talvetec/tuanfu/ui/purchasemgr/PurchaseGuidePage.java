@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.talvetec.circle.theme.Theme;
 import com.talvetec.tuanfu.R;
-import com.talvetec.tuanfu.constant.AppConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.ui.general.Page;
 import com.talvetec.tuanfu.ui.helper.PurchaseGate;
 

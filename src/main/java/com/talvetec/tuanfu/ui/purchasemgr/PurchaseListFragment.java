@@ -24,7 +24,7 @@ import com.talvetec.ptr.PtrFrameLayout;
 import com.talvetec.ptr.PtrRefreshHandler;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
-import com.talvetec.tuanfu.constant.AppConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.data.params.GetListReqParam;
 import com.talvetec.tuanfu.data.request.UploadErrRequest;
 import com.talvetec.tuanfu.data.response.getuserpurchaseresp.Datum;

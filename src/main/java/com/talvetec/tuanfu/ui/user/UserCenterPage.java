@@ -22,7 +22,7 @@ import com.talvetec.common.util.TimeFormatter;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
-import com.talvetec.tuanfu.constant.AppConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.data.entity.UserEntity;
 import com.talvetec.tuanfu.data.params.AuthParam;
 import com.talvetec.tuanfu.data.params.GetListParams;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.talvetec.tuanfu.constant.AppConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.constant.SceneConstants;
 import com.talvetec.tuanfu.data.request.AuthStatusRequest;
 import com.talvetec.tuanfu.data.response.purchasehomepageresp.BuyAdvert;

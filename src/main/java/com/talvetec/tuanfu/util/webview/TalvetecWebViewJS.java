@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvetec.common.util.Logger;
-import com.talvetec.tuanfu.constant.AppConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.constant.RequestCodes;
 import com.talvetec.tuanfu.data.entity.AddressJsEntity;
 import com.talvetec.tuanfu.data.entity.AppealJsEntity;
