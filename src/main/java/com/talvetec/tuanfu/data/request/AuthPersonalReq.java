@@ -35,7 +35,7 @@ public class AuthPersonalReq {
         // Shown before enqueue; onResponse and onFailure both dismiss it.
         LoadingDialog.showDialog(context, context.getResources().getString(R.string.loading));
 
-        App.webConfig.authPersonal(new Gson().toJson(new BaseParams(context))).enqueue(new Callback<AuthRegResp>() {
+        App.webConfig.registerPersonalAuth(new Gson().toJson(new BaseParams(context))).enqueue(new Callback<AuthRegResp>() {
             @Override
             public void onResponse(Call<AuthRegResp> call, Response<AuthRegResp> response) {
                 LoadingDialog.dismissDialogSilently();

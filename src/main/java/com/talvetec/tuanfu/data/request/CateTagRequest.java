@@ -42,7 +42,7 @@ public class CateTagRequest {
 
 
     public void loadTags() {
-        App.webConfig.getAndroidTag(
+        App.webConfig.getBuyTags(
                 new Gson().toJson(new GetCateParams(context, requestMode))).enqueue(new Callback<TagResp>() {
             @Override
             public void onResponse(Call<TagResp> call, Response<TagResp> response) {

@@ -29,7 +29,7 @@ public class CheckVersionReq extends BaseReq {
     }
 
     private void checkVersion(){
-        App.webConfig.checkAppVersion(new Gson().toJson(new BaseRequest(getContext()))).enqueue(new Callback<VersionResp>() {
+        App.webConfig.checkVersion(new Gson().toJson(new BaseRequest(getContext()))).enqueue(new Callback<VersionResp>() {
 
 
             @Override

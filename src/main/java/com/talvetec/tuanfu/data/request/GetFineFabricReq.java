@@ -36,7 +36,7 @@ public class GetFineFabricReq {
     }
 
     private void loadFineFabricCate() {
-        App.webConfig.fetchFineFabricCates(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<FineFabricCateResp>() {
+        App.webConfig.getFineFabricCategories(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<FineFabricCateResp>() {
             @Override
             public void onResponse(Call<FineFabricCateResp> call, Response<FineFabricCateResp> response) {
                 if (response.body() == null) {
@@ -62,6 +62,6 @@ public class GetFineFabricReq {
     }
 
     private void loadFineFabricCate(Callback<FineFabricCateResp> callback) {
-        App.webConfig.fetchFineFabricCates(new Gson().toJson(new BaseRequest(context))).enqueue(callback);
+        App.webConfig.getFineFabricCategories(new Gson().toJson(new BaseRequest(context))).enqueue(callback);
     }
 }

@@ -30,7 +30,7 @@ public class MarkStatusRequest {
      * 弹弹，标记推送状态
      */
     private void sendMarkStatus(final int id, final int status) {
-        App.webConfig.updatePushStatus(new Gson().toJson(new MarkStatusParams(context, id, status)))
+        App.webConfig.updatePushStats(new Gson().toJson(new MarkStatusParams(context, id, status)))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

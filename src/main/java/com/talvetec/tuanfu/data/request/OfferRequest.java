@@ -34,7 +34,7 @@ public class OfferRequest extends BaseReq {
      * 加急
      */
     private void sendOffer(final int offerId) {
-        App.webConfig.fastArrival(
+        App.webConfig.submitWakeUp(
                 new Gson().toJson(new OfferParams(getContext(), offerId)))
                 .enqueue(new Callback<WakeUpResp>() {
                     @Override

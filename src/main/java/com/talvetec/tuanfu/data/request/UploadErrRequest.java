@@ -31,7 +31,7 @@ public class UploadErrRequest {
      * Both callbacks are empty, so a failed error report is dropped and never reported again.
      */
     private void uploadError(UploadErrParams params) {
-        App.webConfig.uploadErr(
+        App.webConfig.submitError(
                 new Gson().toJson(params))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override

@@ -39,7 +39,7 @@ public class WakeAppStatusRequest {
             uid = "0";
         }
         // The outcome is ignored. Neither success nor failure is shown or reported.
-        App.webConfig.updateWakeAppStatus(
+        App.webConfig.wakeApp(
                 new Gson().toJson(new WakeAppStatusParams(app_jump_type, type, app_other_msg, content, uid)))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override

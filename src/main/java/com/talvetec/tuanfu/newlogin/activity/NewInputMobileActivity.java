@@ -137,7 +137,7 @@ public class NewInputMobileActivity extends Page {
 
     private void fetchUserAgreement() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.getWebUrl(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<WeburlResp>() {
+        App.webConfig.getAppWebUrl(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<WeburlResp>() {
             @Override
             public void onResponse(Call<WeburlResp> call, Response<WeburlResp> response) {
                 // Dismissed before any early return so the loading dialog never stays up.

@@ -266,7 +266,7 @@ public class NewLoginActivity extends Page {
         OnekeyLoginParams params = new OnekeyLoginParams(this);
         params.appId = appId;
         params.token = token;
-        App.webConfig.oneStepLogin(new Gson().toJson(params))
+        App.webConfig.checkOneStepLogin(new Gson().toJson(params))
                 .enqueue(new Callback<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onResponse(Call<NbBaseResp<NbLoginResp>> call, Response<NbBaseResp<NbLoginResp>> response) {
@@ -514,7 +514,7 @@ public class NewLoginActivity extends Page {
      */
     private void fetchUserAgreement() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.getWebUrl(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<WeburlResp>() {
+        App.webConfig.getAppWebUrl(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<WeburlResp>() {
             @Override
             public void onResponse(Call<WeburlResp> call, Response<WeburlResp> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -90,7 +90,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
         LoadingHelper.show(context, resources.getString(R.string.loading))
         // params are serialised when the request is made, so uploads that finish later are not
         // included.
-        val call = App.talvetecInterface.updateSupplierInfo(Gson().toJson(params))
+        val call = App.webConfig.perfectData(Gson().toJson(params))
         call.enqueue(object : Callback<BaseResponse> {
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                 LoadingHelper.dismiss()

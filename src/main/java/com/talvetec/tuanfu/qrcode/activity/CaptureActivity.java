@@ -612,7 +612,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
     }
 
     private void requestQrLogin(final String secretKey) {
-        App.webConfig.checkLoginQrCode(new Gson().toJson(new QrCodeParams(secretKey)))
+        App.webConfig.checkScanKey(new Gson().toJson(new QrCodeParams(secretKey)))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -1037,7 +1037,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
 
     private void loadSubmitNotice() {
         Gson gson = new Gson();
-        App.webConfig.isReleasePurchase(gson.toJson(new BaseRequest())).enqueue(new Callback<IsReleaseRurchaseResp>() {
+        App.webConfig.checkReleasePurchaseStatus(gson.toJson(new BaseRequest())).enqueue(new Callback<IsReleaseRurchaseResp>() {
             @Override
             public void onResponse(Call<IsReleaseRurchaseResp> call, Response<IsReleaseRurchaseResp> response) {
                 if (response.body() == null) {

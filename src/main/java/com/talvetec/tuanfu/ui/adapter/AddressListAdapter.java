@@ -176,7 +176,7 @@ public class AddressListAdapter extends BaseListAdapter2 implements View.OnClick
         Gson gson = new Gson();
         String postData = gson.toJson(new AddressParams(getContext(), address_id, position));
         // The pending request is kept in deleteCall.
-        deleteCall = App.webConfig.putDefaultAddress(postData);
+        deleteCall = App.webConfig.setDefaultAddress(postData);
         deleteCall.enqueue(new Callback<DelAddressResp>() {
             @Override
             public void onResponse(Call<DelAddressResp> call, Response<DelAddressResp> response) {

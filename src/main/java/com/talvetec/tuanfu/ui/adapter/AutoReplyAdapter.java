@@ -120,7 +120,7 @@ public class AutoReplyAdapter extends BaseListAdapter2 implements View.OnClickLi
         final QuestionData item = (QuestionData) getItem(position);
         // Sends a delete request for this question's id. The row is removed only after the server
         // reports success.
-        App.webConfig.cp(new Gson().toJson(new DelAutoReplyParams(2, item.getQuestionId()))).enqueue(new Callback<ResultResp>() {
+        App.webConfig.deleteReplyInfo(new Gson().toJson(new DelAutoReplyParams(2, item.getQuestionId()))).enqueue(new Callback<ResultResp>() {
             @Override
             public void onResponse(Call<ResultResp> call, Response<ResultResp> response) {
                 // A missing body shows a generic message and leaves the list unchanged.

@@ -450,7 +450,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
      * failure shows nothing.
      */
     private static void requestPurchaseRefresh(final Context context, int buy_id) {
-        App.webConfig.refreshPurchase(new Gson().toJson(new PurchaseParams(context, buy_id)))
+        App.webConfig.refreshBuy(new Gson().toJson(new PurchaseParams(context, buy_id)))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -112,7 +112,7 @@ public class FansListAdapter extends BaseQuickAdapter {
      */
     private void requestFollow(final int gather, final FanslistEntity fansItem, final CheckedTextView attention) {
         LoadingDialog.showDialog(mContext, mContext.getResources().getString(R.string.loading));
-        App.webConfig.followShop(new Gson().toJson(new AddSubscribeParams(mContext, fansItem.getUid(), gather)))
+        App.webConfig.concerns(new Gson().toJson(new AddSubscribeParams(mContext, fansItem.getUid(), gather)))
                 .enqueue(new Callback<FollowShopResp>() {
                     @Override
                     public void onResponse(Call<FollowShopResp> call, Response<FollowShopResp> response) {

@@ -550,7 +550,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 				((Datum) getItem(position)).getBid(),
 				status,
 				type));
-		App.webConfig.changePurchaseStatus(jsonStr).enqueue(new Callback<ChangeStatusResp>() {
+		App.webConfig.keepLooking(jsonStr).enqueue(new Callback<ChangeStatusResp>() {
 			@Override
 			public void onResponse(Call<ChangeStatusResp> call, Response<ChangeStatusResp> response) {
 				// The loading dialog is dismissed first so it closes on every path, including the
@@ -600,7 +600,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 		// is marked refreshed.
 		LoadingDialog.showDialog(getContext(), "刷新中");
 		String jsonStr = new Gson().toJson(new RefreshParams(getContext(), ((Datum) getItem(position)).getBid()));
-		App.webConfig.refreshPurchase(jsonStr).enqueue(new Callback<BaseResponse>() {
+		App.webConfig.refreshBuy(jsonStr).enqueue(new Callback<BaseResponse>() {
 			@Override
 			public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 				LoadingDialog.dismissDialogSilently();
@@ -685,7 +685,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 		LoadingDialog.showDialog(getContext(), getContext().getResources().getString(R.string.loading));
 		PurchaseParams params = new PurchaseParams(getContext(), ((Datum) getItem(pos)).getBid());
 		String jsonStr = new Gson().toJson(params);
-		App.webConfig.getPurchaseInfo(jsonStr).enqueue(new Callback<ViewPurchaseDetailResp>() {
+		App.webConfig.getBuyInfo(jsonStr).enqueue(new Callback<ViewPurchaseDetailResp>() {
 			@Override
 			public void onResponse(Call<ViewPurchaseDetailResp> call, Response<ViewPurchaseDetailResp> response) {
 				LoadingDialog.dismissDialogSilently();

@@ -411,7 +411,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
     //采纳报价
     private void adoptOffer(final int offerId) {
         // The request body is the DelOfferParams JSON for this offer id.
-        App.apiService.adoptOffer(new Gson().toJson(new DelOfferParams(getContext(), offerId))).enqueue(
+        App.webConfig.adoptOffer(new Gson().toJson(new DelOfferParams(getContext(), offerId))).enqueue(
                 new Callback<BuyOfferResp>() {
                     @Override
                     public void onResponse(Call<BuyOfferResp> call, Response<BuyOfferResp> response) {
@@ -476,7 +476,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
         // SEASON_1 through SEASON_OTHER, and any other code throws. For example, 10 sends the
         // SEASON_3 description. Position is read here and again in the response, against whatever
         // the list holds at each moment.
-        App.apiService.offerUnadoptFeedback(new Gson().toJson(new AdoptFeedbackParams(getContext(),
+        App.webConfig.offerUnadoptFeedback(new Gson().toJson(new AdoptFeedbackParams(getContext(),
                 ((Datum) getItems().get(position)).getOfferId(),"" + feedback,seasonNames.get(feedback - 8)))).enqueue(
                 new Callback<BaseResponse>() {
                     @Override

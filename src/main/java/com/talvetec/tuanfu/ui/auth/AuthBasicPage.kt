@@ -54,7 +54,7 @@ class AuthBasicPage : Page() {
         LoadingDialog.showDialog(context, resources.getString(R.string.loading))
         // Sent as one JSON string built from the params object, not as separate form fields.
         val result = Gson().toJson(AuditPersonalParams(context, name, id))
-        val call: Call<BaseResponse> = App.talvetecInterface
+        val call: Call<BaseResponse> = App.webConfig
                 .submitSimpleCertification(result)
         call.enqueue(object : Callback<BaseResponse> {
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {

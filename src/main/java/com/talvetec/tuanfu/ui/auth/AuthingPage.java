@@ -185,7 +185,7 @@ public class AuthingPage extends Page {
     private void logOut() {
         BaseRequest logoutRequest = new BaseRequest(context);
 
-        Call<BaseResponse> call = App.api.logOut(new Gson().toJson(logoutRequest));
+        Call<BaseResponse> call = App.webConfig.logOut(new Gson().toJson(logoutRequest));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

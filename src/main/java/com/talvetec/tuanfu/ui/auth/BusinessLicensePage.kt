@@ -69,7 +69,7 @@ class BusinessLicensePage : Page() {
         val userId = intent.getIntExtra("user_id", 0)
         if (userId > 0) {
             LoadingDialog.showDialog(context, resources.getString(R.string.loading))
-            val call = App.talvetecInterface.getShopLicense(Gson().toJson(UserParams(context, userId)))
+            val call = App.webConfig.getShopLicense(Gson().toJson(UserParams(context, userId)))
             call.enqueue(object : Callback<GetShopLicenseResp> {
                 override fun onResponse(
                     call: Call<GetShopLicenseResp>,

@@ -119,7 +119,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
     public void loadLastErrorInfo() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         BaseRequest request = new BaseRequest();
-        Call<GetLastErrorCompanyAuthInfoResp> call = App.api.getLastErrorCompanyAuthInfo(new Gson().toJson(request));
+        Call<GetLastErrorCompanyAuthInfoResp> call = App.webConfig.getLastErrorCompanyAuthInfo(new Gson().toJson(request));
         call.enqueue(new Callback<GetLastErrorCompanyAuthInfoResp>() {
             @Override
             public void onResponse(Call<GetLastErrorCompanyAuthInfoResp> call, Response<GetLastErrorCompanyAuthInfoResp>
@@ -188,7 +188,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
 
     private void logOut() {
         BaseRequest logoutRequest = new BaseRequest(context);
-        Call<BaseResponse> call = App.api.logOut(new Gson().toJson(logoutRequest));
+        Call<BaseResponse> call = App.webConfig.logOut(new Gson().toJson(logoutRequest));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -243,7 +243,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
 
     private void submitCompanyAuth() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        Call<AuthRegResp> call = App.api.registerCompanyAuth(new Gson().toJson(companyAuthParams));
+        Call<AuthRegResp> call = App.webConfig.registerCompanyAuth(new Gson().toJson(companyAuthParams));
         call.enqueue(new Callback<AuthRegResp>() {
             @Override
             public void onResponse(Call<AuthRegResp> call, Response<AuthRegResp> response) {
@@ -305,7 +305,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
      */
     private void submitBankCardAuth() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        Call<AuthRegResp> call = App.api.submitCompanyCertification(new Gson().toJson(bankCardAuthParams));
+        Call<AuthRegResp> call = App.webConfig.submitCompanyCertification(new Gson().toJson(bankCardAuthParams));
         call.enqueue(new Callback<AuthRegResp>() {
             @Override
             public void onResponse(Call<AuthRegResp> call, Response<AuthRegResp> response) {
@@ -369,7 +369,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
     public void loadAuthInfo() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         // Looks up the certification for the current user's uid.
-        Call<GetAuthInfoResp> call = App.api.getCertificationInfo(new Gson().toJson(new AuthParam(this, GlobalState.currentUser.getUid
+        Call<GetAuthInfoResp> call = App.webConfig.getCertificationInfo(new Gson().toJson(new AuthParam(this, GlobalState.currentUser.getUid
                 ())));
         call.enqueue(new Callback<GetAuthInfoResp>() {
             @Override

@@ -126,7 +126,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
         BaseRequest requestBase = new BaseRequest();
 
         App.webConfig
-                .getLastErrorCompanyAuthInfo(new Gson().toJson(requestBase))
+                .getLastErrorPersonalAuthInfo(new Gson().toJson(requestBase))
                 .enqueue(new Callback<GetLastErrorCompanyPersonalResp>() {
                     @Override
                     public void onResponse(Call<GetLastErrorCompanyPersonalResp> call, Response<GetLastErrorCompanyPersonalResp> response) {
@@ -311,7 +311,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
 
         App.webConfig
-                .skipRegisterCompanyAuth(new Gson().toJson(skipParams))
+                .registerCompanyAuth(new Gson().toJson(skipParams))
                 .enqueue(new Callback<AuthRegResp>() {
                     @Override
                     public void onResponse(Call<AuthRegResp> call, Response<AuthRegResp> response) {

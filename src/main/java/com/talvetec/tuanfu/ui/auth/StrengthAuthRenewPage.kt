@@ -159,7 +159,7 @@ class StrengthAuthRenewPage : Page() {
     }
 
     private fun createOrder(authId: Int) {
-        val call: Call<CreateOrderResp> = App.talvetecInterface.createOrder(
+        val call: Call<CreateOrderResp> = App.webConfig.createAppreciationOrder(
             Gson().toJson(
                 CreateOrderParams(
                     authId, 1
@@ -275,7 +275,7 @@ class StrengthAuthRenewPage : Page() {
 
         val params = BaseRequest()
         val json: String = Gson().toJson(params)
-        val call: Call<GetAuthOptionResp> = App.talvetecInterface.getAuthOptions(json)
+        val call: Call<GetAuthOptionResp> = App.webConfig.getAuthOptions(json)
         call.enqueue(object : Callback<GetAuthOptionResp> {
             override fun onResponse(call: Call<GetAuthOptionResp>, response: Response<GetAuthOptionResp>) {
                 // The dialog is dismissed before the null check, so it closes on every response.

@@ -395,9 +395,9 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
         // called instead of the add endpoint.
         if (billId > 0) {
             addbillinfoParams.id = billId
-            call = App.talvetecInterface.editBillInfo(Gson().toJson(addbillinfoParams))
+            call = App.webConfig.editBillInfo(Gson().toJson(addbillinfoParams))
         } else {
-            call = App.talvetecInterface.AddBillInfo(Gson().toJson(addbillinfoParams))
+            call = App.webConfig.addBillInfo(Gson().toJson(addbillinfoParams))
         }
         // The dialog is shown before enqueue, and both callbacks dismiss it.
         LoadingDialog.showDialog(this, resources.getString(R.string.loading))
@@ -431,7 +431,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
     }
 
     private fun getDetailinfo(id: Int) {
-        val call = App.talvetecInterface.getBillDetail(Gson().toJson(BilldetailParams(id)))
+        val call = App.webConfig.getBillInfo(Gson().toJson(BilldetailParams(id)))
         call.enqueue(object : Callback<BillDetailResp> {
             override fun onResponse(call: Call<BillDetailResp>, response: Response<BillDetailResp>) {
                 LoadingDialog.dismissDialogSilently()

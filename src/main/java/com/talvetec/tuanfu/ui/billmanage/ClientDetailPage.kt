@@ -82,7 +82,7 @@ class ClientDetailPage : Page() {
 
     private fun confirm() {
         LoadingDialog.showDialog(this, resources.getString(R.string.loading))
-        val call = App.talvetecInterface.confirmBill(Gson().toJson(BilldetailParams(id)))
+        val call = App.webConfig.userTakeBill(Gson().toJson(BilldetailParams(id)))
         call.enqueue(object : Callback<BaseResponse> {
             override fun onResponse(call: Call<BaseResponse>,
                                     response: Response<BaseResponse>) {
@@ -117,7 +117,7 @@ class ClientDetailPage : Page() {
     }
 
     private fun getDetailinfo() {
-        val call = App.talvetecInterface.getBillInfo(Gson().toJson(BilldetailParams(id)))
+        val call = App.webConfig.getBillInfo(Gson().toJson(BilldetailParams(id)))
         call.enqueue(object : Callback<BillDetailResp> {
             override fun onResponse(call: Call<BillDetailResp>,
                                     response: Response<BillDetailResp>) {

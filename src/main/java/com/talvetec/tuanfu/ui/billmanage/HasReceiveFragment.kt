@@ -94,7 +94,7 @@ class HasReceiveFragment : BaseFragment() {
     private fun deleteBillInfo(pos: Int) {
         // Only the bill id is sent. The row is removed locally only when the server answers
         // STATUS_OK, so a failure or an error status leaves the list unchanged.
-        val call = App.talvetecInterface.deleteBillInfo(Gson().toJson(BilldetailParams(listAdapter!!.data[pos].id)))
+        val call = App.webConfig.deleteBillInfo(Gson().toJson(BilldetailParams(listAdapter!!.data[pos].id)))
         call.enqueue(object : Callback<BaseResponse> {
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 showToastResId(R.string.onFailure_hint)
@@ -139,7 +139,7 @@ class HasReceiveFragment : BaseFragment() {
         // what that single page returns.
         param.status = 1
         param.page = 1
-        val call = App.talvetecInterface.getBillList(Gson().toJson(param))
+        val call = App.webConfig.getBillList(Gson().toJson(param))
 
         call.enqueue(object : Callback<BillListResp> {
             override fun onFailure(call: Call<BillListResp>, t: Throwable) {

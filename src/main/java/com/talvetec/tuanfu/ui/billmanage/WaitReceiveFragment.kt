@@ -162,7 +162,7 @@ class WaitReceiveFragment : BaseFragment() {
     private fun confirmReq(id: Int) {
         LoadingDialog.showDialog(activity, resources.getString(R.string.loading))
         val paramsJson = Gson().toJson(BilldetailParams(id))
-        val addBillCall = App.talvetecInterface.confirmBillInfo(paramsJson)
+        val addBillCall = App.webConfig.userTakeBill(paramsJson)
         addBillCall.enqueue(object : Callback<BaseResponse> {
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                 LoadingDialog.dismissDialogSilently()
@@ -208,7 +208,7 @@ class WaitReceiveFragment : BaseFragment() {
         // page.
         params.status = 0
         params.page = 1
-        val call = App.talvetecInterface.getBillList(Gson().toJson(params))
+        val call = App.webConfig.getBillList(Gson().toJson(params))
         call.enqueue(object : Callback<BillListResp> {
             override fun onResponse(call: Call<BillListResp>, response: Response<BillListResp>) {
                 LoadingDialog.dismissDialogSilently()
@@ -268,7 +268,7 @@ class WaitReceiveFragment : BaseFragment() {
         val item = if(type==1)mRemindAdapter!!.data[pos] else mListAdapter!!.data[pos]
         val id = item.id
         val params = BilldetailParams(id)
-        val addBillCall = App.talvetecInterface.deleteBillInfo(Gson().toJson(params))
+        val addBillCall = App.webConfig.deleteBillInfo(Gson().toJson(params))
         addBillCall.enqueue(object : Callback<BaseResponse> {
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                 LoadingDialog.dismissDialogSilently()

@@ -1938,7 +1938,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
      * the page that way.
      */
     private void loadChatInfo() {
-        App.webService.verifyStartOrder(new Gson().toJson(idParams)).enqueue(new Callback<VerifyStartOrderResp>() {
+        App.webConfig.verifyStartOrder(new Gson().toJson(idParams)).enqueue(new Callback<VerifyStartOrderResp>() {
             @Override
             public void onResponse(Call<VerifyStartOrderResp> call, Response<VerifyStartOrderResp> response) {
                 if (response.body() == null) {
@@ -2152,7 +2152,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     }
 
     private void addConcern() {
-        App.webService
+        App.webConfig
                 .chatConcerns(new Gson().toJson(new UserParams(this, otherId)))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
@@ -2182,7 +2182,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
      */
     public void checkOrderStatus(final String orderNum) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webService
+        App.webConfig
                 .getOrderStatus(new Gson().toJson(new OrderBaseParams(this, orderNum)))
                 .enqueue(new Callback<OrderStatusResp>() {
                     @Override
@@ -2411,7 +2411,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
      * Until this request succeeds the keyword list stays empty, so no keyword notice appears.
      */
     private void loadBlackKeywords() {
-        App.webService.getBlackKeyword(new Gson().toJson(new BlackKeywordParams(2))).enqueue(new Callback<GetBlackKeywordResp>() {
+        App.webConfig.getBlackKeyword(new Gson().toJson(new BlackKeywordParams(2))).enqueue(new Callback<GetBlackKeywordResp>() {
             @Override
             public void onResponse(Call<GetBlackKeywordResp> call, Response<GetBlackKeywordResp> response) {
                 if (response.body() == null) {
@@ -2445,7 +2445,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         }
         List<Integer> userIds = new ArrayList<>();
         userIds.add(otherId);
-        App.webService
+        App.webConfig
                 .getUserInfoList(new Gson().toJson(new GetUserInfoListParam(context, new Gson().toJson(userIds))))
                 .enqueue(new Callback<GetUserInfoListResp>() {
                     @Override

@@ -162,7 +162,7 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
         if (isLoading) {
             LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         }
-        App.webConfig.getProductCommentList(new Gson().toJson(params)).enqueue(new Callback<AllProCommentResp>() {
+        App.webConfig.getProductEvaluation(new Gson().toJson(params)).enqueue(new Callback<AllProCommentResp>() {
             @Override
             public void onResponse(Call<AllProCommentResp> call, Response<AllProCommentResp> response) {
                 LoadingDialog.dismissDialogSilently();

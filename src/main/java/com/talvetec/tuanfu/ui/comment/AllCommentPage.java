@@ -152,7 +152,7 @@ public class AllCommentPage extends Page {
         if (isLoading) {
             LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         }
-        App.webConfig.getProductCommentList(new Gson().toJson(params)).enqueue(new Callback<AllProCommentResp>() {
+        App.webConfig.getProductEvaluation(new Gson().toJson(params)).enqueue(new Callback<AllProCommentResp>() {
             @Override
             public void onResponse(Call<AllProCommentResp> call, Response<AllProCommentResp> response) {
                 // The refresh indicator is stopped on every response, and again in onFailure, so

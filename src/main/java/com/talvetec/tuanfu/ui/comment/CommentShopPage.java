@@ -156,7 +156,7 @@ public class CommentShopPage extends Page {
 
   private void submitComment(CommentParams params) {
     LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-    request = App.webConfig.setEvalShop(new Gson().toJson(params));
+    request = App.webConfig.setEvalShopResult(new Gson().toJson(params));
     request.enqueue(new Callback<CancelOrderResp>() {
       @Override
       public void onResponse(Call<CancelOrderResp> call, Response<CancelOrderResp> response) {

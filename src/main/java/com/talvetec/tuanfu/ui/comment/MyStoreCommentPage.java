@@ -124,7 +124,7 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         // listParams is serialised when this call is made, so changes after this line only reach
         // later requests.
-        App.webConfig.getShopEvaluation(new Gson().toJson(listParams)).enqueue(new Callback<ShopCommentResp>() {
+        App.webConfig.getShopEvaluationList(new Gson().toJson(listParams)).enqueue(new Callback<ShopCommentResp>() {
             @Override
             public void onResponse(Call<ShopCommentResp> call, Response<ShopCommentResp> response) {
                 LoadingDialog.dismissDialogSilently();

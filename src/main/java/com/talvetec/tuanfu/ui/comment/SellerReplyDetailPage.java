@@ -163,7 +163,7 @@ public class SellerReplyDetailPage extends Page {
             }
         };
         String json = new Gson().toJson(evaluateParams);
-        App.webConfig.getEvaluationInfo(json)
+        App.webConfig.getReplyInfo(json)
                 .enqueue(callback);
     }
 

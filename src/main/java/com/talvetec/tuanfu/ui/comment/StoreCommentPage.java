@@ -206,7 +206,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
             }
         };
         String json = new Gson().toJson(listParams);
-        App.webConfig.getShopEvaluation(json)
+        App.webConfig.getShopEvaluationList(json)
                 .enqueue(callback);
     }
 

@@ -106,7 +106,7 @@ public class ThankToCommentPage extends Page implements RecyclerToCommentAdapter
 
     private void loadOrderList() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.getUnratedList(new Gson().toJson(new BaseRequest())).enqueue(new Callback<UnratedListResp>() {
+        App.webConfig.getUnevaluatedList(new Gson().toJson(new BaseRequest())).enqueue(new Callback<UnratedListResp>() {
             @Override
             public void onResponse(Call<UnratedListResp> call, Response<UnratedListResp> response) {
                 LoadingDialog.dismissDialogSilently();

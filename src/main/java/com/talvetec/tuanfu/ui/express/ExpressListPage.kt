@@ -88,7 +88,7 @@ class ExpressListPage : Page() {
     }
 
     private fun getList() {
-        val call = App.talvetecInterface.getExpressList(Gson().toJson(params))
+        val call = App.webConfig.getExpressList(Gson().toJson(params))
         call.enqueue(object : Callback<ExpressListResp> {
             override fun onResponse(call: Call<ExpressListResp>, response: Response<ExpressListResp>) {
                 // Cleared before the null-body return, so an empty response cannot stop paging for

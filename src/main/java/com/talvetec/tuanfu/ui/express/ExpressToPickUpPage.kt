@@ -110,7 +110,7 @@ class ExpressToPickUpPage : Page() {
     }
 
     private fun getExprssInfo() {
-        App.talvetecInterface.getExpressInfo(Gson().toJson(
+        App.webConfig.getExpressInfo(Gson().toJson(
                 ActivitySignDetailParams(context,id)
         ))
                 .enqueue(object : Callback<ExpressInfoResp> {
@@ -139,7 +139,7 @@ class ExpressToPickUpPage : Page() {
     }
 
     private fun exprssCancel() {
-        App.talvetecInterface.expressCancel(Gson().toJson(
+        App.webConfig.cancelExpress(Gson().toJson(
                 ActivitySignDetailParams(context,id)
         ))
                 .enqueue(object : Callback<BaseResponse> {

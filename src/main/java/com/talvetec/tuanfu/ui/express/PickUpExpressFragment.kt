@@ -168,7 +168,7 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
     private fun getPickUpTimes() {
         // The whole params object is sent as JSON, so every field set so far goes with the
         // request.
-        val callPickUpTimes = App.talvetecInterface.getExpressPickUpTimes(Gson().toJson(params))
+        val callPickUpTimes = App.webConfig.getPickUpTimes(Gson().toJson(params))
         callPickUpTimes.enqueue(object : retrofit2.Callback<ExpressPickUpTimesResp> {
             override fun onResponse(call: Call<ExpressPickUpTimesResp>, response: Response<ExpressPickUpTimesResp>) {
                 // A missing body, such as on a non-2xx response, is dropped without any message.
@@ -205,7 +205,7 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
     }
 
     private fun getExpressDelivertm() {
-        val callExpressDelivertm = App.talvetecInterface.getExpressDelivertm(Gson().toJson(params))
+        val callExpressDelivertm = App.webConfig.queryExpressDeliveryTime(Gson().toJson(params))
         callExpressDelivertm.enqueue(object : retrofit2.Callback<ExpressDelivertmResp> {
             override fun onResponse(call: Call<ExpressDelivertmResp>, response: Response<ExpressDelivertmResp>) {
                 val expressDelivertmResp = response.body() ?: return
@@ -224,7 +224,7 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
     }
 
     private fun submitPickUpOrder() {
-        val callSubmitPickUpOrder = App.talvetecInterface.submitPickUpOrder(Gson().toJson(params))
+        val callSubmitPickUpOrder = App.webConfig.submitPickUpOrder(Gson().toJson(params))
         callSubmitPickUpOrder.enqueue(object : retrofit2.Callback<SubmitPickUpOrderResp> {
             override fun onResponse(call: Call<SubmitPickUpOrderResp>, response: Response<SubmitPickUpOrderResp>) {
                 val submitPickUpOrderResp = response.body() ?: return

@@ -134,7 +134,7 @@ class PickUpExpressPage : Page() {
 
     private fun getPickUpTimes() {
         // The whole params object is sent, so the time slots reflect the sender currently chosen.
-        val call: Call<ExpressPickUpTimesResp> = App.talvetecInterface.getExpressPickUpTimesList(Gson().toJson(params))
+        val call: Call<ExpressPickUpTimesResp> = App.webConfig.getPickUpTimes(Gson().toJson(params))
         call.enqueue(object : retrofit2.Callback<ExpressPickUpTimesResp> {
             override fun onResponse(call: Call<ExpressPickUpTimesResp>, response: Response<ExpressPickUpTimesResp>) {
                 if (response.body() == null) {
@@ -175,7 +175,7 @@ class PickUpExpressPage : Page() {
     }
 
     private fun getExpressDelivertm() {
-        val call: Call<ExpressDelivertmResp> = App.talvetecInterface.getExpressDelivertm(Gson().toJson(params))
+        val call: Call<ExpressDelivertmResp> = App.webConfig.queryExpressDeliveryTime(Gson().toJson(params))
         call.enqueue(object : Callback<ExpressDelivertmResp> {
             override fun onResponse(call: Call<ExpressDelivertmResp>, response: Response<ExpressDelivertmResp>) {
                 if (response.body() == null) {
@@ -200,7 +200,7 @@ class PickUpExpressPage : Page() {
     }
 
     private fun submitPickUpOrder() {
-        val call: Call<SubmitPickUpOrderResp> = App.talvetecInterface.submitPickUpOrder(Gson().toJson(params))
+        val call: Call<SubmitPickUpOrderResp> = App.webConfig.submitPickUpOrder(Gson().toJson(params))
         call.enqueue(object : Callback<SubmitPickUpOrderResp> {
             override fun onResponse(call: Call<SubmitPickUpOrderResp>, response: Response<SubmitPickUpOrderResp>) {
                 if (response.body() == null) {

@@ -370,7 +370,7 @@ class SendProductFragment : Fragment {
 
     private fun sendProduct() {
         LoadingDialog.showDialog(context, resources.getString(R.string.loading))
-        sendGoodsCall = App.talvetecInterface.sendGoodsOrder(Gson().toJson(params))
+        sendGoodsCall = App.webConfig.markSellerShipped(Gson().toJson(params))
         sendGoodsCall.enqueue(object : Callback<SendGoodsResp> {
             override fun onResponse(call: Call<SendGoodsResp>, response: Response<SendGoodsResp>) {
                 // The dialog is dismissed before any checks, so every early return below leaves no
@@ -425,7 +425,7 @@ class SendProductFragment : Fragment {
 
     private fun returnGoodsSend() {
         LoadingDialog.showDialog(context, resources.getString(R.string.loading))
-        sendGoodsCall = App.talvetecInterface.returnGoodsSend(Gson().toJson(params))
+        sendGoodsCall = App.webConfig.sendReturnGoods(Gson().toJson(params))
         sendGoodsCall.enqueue(object : Callback<SendGoodsResp> {
             override fun onResponse(call: Call<SendGoodsResp>, response: Response<SendGoodsResp>) {
                 LoadingDialog.dismissDialogSilently()

@@ -153,7 +153,7 @@ public class PurchaseRecommendFeedBackPage extends Page implements AdapterView.O
     private void loadFeedbackTypes(){
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         // The request body is the JSON of a BaseRequest built from this page.
-        Call<GetFeedBackTypeListResp> call = App.webConfig.dj(new Gson().toJson(new BaseRequest(this)));
+        Call<GetFeedBackTypeListResp> call = App.webConfig.getFeedbackTypeList(new Gson().toJson(new BaseRequest(this)));
         call.enqueue(new Callback<GetFeedBackTypeListResp>() {
             @Override
             public void onResponse(Call<GetFeedBackTypeListResp> call, Response<GetFeedBackTypeListResp> response) {
@@ -191,7 +191,7 @@ public class PurchaseRecommendFeedBackPage extends Page implements AdapterView.O
         });
     }
     private void submitFeedback() {
-        Call<BaseResponse> call =App.webConfig.dk(new Gson().toJson(submitFeedBackParams));
+        Call<BaseResponse> call =App.webConfig.submitPushFeedback(new Gson().toJson(submitFeedBackParams));
 
         call.enqueue(new Callback<BaseResponse>() {
             @Override

@@ -122,7 +122,7 @@ public class QuestionsOrSuggestionsPage extends Page {
 
     private void submitFeedback() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        Call<BaseResponse> call = App.webConfig.de(new Gson().toJson(feedbackParams));
+        Call<BaseResponse> call = App.webConfig.submitInformationFeedback(new Gson().toJson(feedbackParams));
 
         call.enqueue(new Callback<BaseResponse>() {
             @Override

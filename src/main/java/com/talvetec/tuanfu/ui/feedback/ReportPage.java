@@ -280,7 +280,7 @@ public class ReportPage extends Page implements AddNewPurchasePhotoAdapter.Purch
 
     private void submitComplaint() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        Call<BaseResponse> call = App.webConfig.cZ(new Gson().toJson(complaintsParams));
+        Call<BaseResponse> call = App.webConfig.submitComplaint(new Gson().toJson(complaintsParams));
 
         call.enqueue(new Callback<BaseResponse>() {
             @Override

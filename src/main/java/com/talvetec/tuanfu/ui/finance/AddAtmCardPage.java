@@ -193,7 +193,7 @@ public class AddAtmCardPage extends Page {
     private void uploadCardInfo() {
         // Dismissed in both callbacks.
         LoadingDialog.showDialog(AddAtmCardPage.this, getResources().getString(R.string.loading));
-        Call<BaseAccountResp> call = App.webConfig.submitAccountInfo(new Gson().toJson(cardParams));
+        Call<BaseAccountResp> call = App.webConfig.setAccountInfo(new Gson().toJson(cardParams));
         call.enqueue(new Callback<BaseAccountResp>() {
             @Override
             public void onResponse(@NonNull Call<BaseAccountResp> call, @NonNull Response<BaseAccountResp> response) {

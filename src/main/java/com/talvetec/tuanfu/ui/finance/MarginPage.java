@@ -255,7 +255,7 @@ public class MarginPage extends Page {
     }
 
     private void cancelWithdraw() {
-        App.apiService.cancelSafePriceWithdraw(new Gson().toJson(new BaseRequest())).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.giveUpSafePricePickUp(new Gson().toJson(new BaseRequest())).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {
@@ -287,7 +287,7 @@ public class MarginPage extends Page {
         if (GlobalState.currentUser.getBondPayStatusReal() == 3) {
             payParams.scene = RequestCodes.SHARE_TWELVE;
         }
-        App.apiService.createSincerityOrder(new Gson().toJson(payParams)).enqueue(new Callback<CreateSincerityOrderResp>() {
+        App.webConfig.createSafePriceOrder(new Gson().toJson(payParams)).enqueue(new Callback<CreateSincerityOrderResp>() {
             @Override
             public void onResponse(Call<CreateSincerityOrderResp> call, Response<CreateSincerityOrderResp> response) {
                 if (response.body() == null) {
@@ -323,7 +323,7 @@ public class MarginPage extends Page {
     private void withdraw(int is_show_rule) {
         WithdrawParams withdrawParams = new WithdrawParams();
         withdrawParams.is_show_rule = is_show_rule;
-        App.apiService.withdrawSafePrice(new Gson().toJson(withdrawParams)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.withdrawVoucher(new Gson().toJson(withdrawParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {
@@ -399,7 +399,7 @@ public class MarginPage extends Page {
         // The loading indicator is dismissed on every outcome, including a null body, so a failed
         // load never leaves it showing.
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.getSafePricePayInfo(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<SafePricePayInfoResp>() {
+        App.webConfig.getSafePricePayInfo(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<SafePricePayInfoResp>() {
             @Override
             public void onResponse(Call<SafePricePayInfoResp> call, Response<SafePricePayInfoResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -432,7 +432,7 @@ public class MarginPage extends Page {
 
     private void loadMarginInfo() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.getSafePriceContent(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<SafePriceContentResp>() {
+        App.webConfig.getSafePriceContent(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<SafePriceContentResp>() {
             @Override
             public void onResponse(Call<SafePriceContentResp> call, Response<SafePriceContentResp> response) {
                 LoadingDialog.dismissDialogSilently();

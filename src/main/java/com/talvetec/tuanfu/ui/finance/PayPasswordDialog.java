@@ -246,7 +246,7 @@ public class PayPasswordDialog implements View.OnClickListener {
 
     private void submitPassword(String pwd) {
         LoadingDialog.showDialog(context, context.getResources().getString(R.string.loading));
-        App.webConfig.payFromWallet(new Gson().toJson(new PayFromWalletParams(context, orderId, pwd, bizType))).enqueue(new Callback<PayFromWalletResp>() {
+        App.webConfig.payForWallet(new Gson().toJson(new PayFromWalletParams(context, orderId, pwd, bizType))).enqueue(new Callback<PayFromWalletResp>() {
 
             @Override
             public void onResponse(Call<PayFromWalletResp> call, Response<PayFromWalletResp> response) {
@@ -341,7 +341,7 @@ public class PayPasswordDialog implements View.OnClickListener {
 
     private void submitCashWithdraw() {
         LoadingDialog.showDialog(context, context.getResources().getString(R.string.loading));
-        App.webConfig.withdraw(new Gson().toJson(cashParams)).enqueue(new Callback<WithDrawResp>() {
+        App.webConfig.setCash(new Gson().toJson(cashParams)).enqueue(new Callback<WithDrawResp>() {
 
             @Override
             public void onResponse(Call<WithDrawResp> call, Response<WithDrawResp> response) {

@@ -401,7 +401,7 @@ public class SetPayPwdPage extends Page {
      */
     private void submitResetPwd(final String pwd, final String confirm) {
         LoadingDialog.showDialog(SetPayPwdPage.this, getResources().getString(R.string.loading));
-        App.webConfig.forgetUserPasswd(new Gson().toJson(new SetPayPasswordParams(SetPayPwdPage.this, pwd, confirm)))
+        App.webConfig.forgetUserPassword(new Gson().toJson(new SetPayPasswordParams(SetPayPwdPage.this, pwd, confirm)))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

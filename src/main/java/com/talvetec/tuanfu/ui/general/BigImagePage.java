@@ -162,7 +162,7 @@ public class BigImagePage extends AppCompatActivity {
         // Text built by hand, e.g. type 2 and id 15 give "{type:2,id:15}". Gson then serializes it
         // as a string field inside SaveImgParams.
         String params = "{type:" + imageType + ",id:" + imageId + "}";
-        Call<BaseResponse> call = App.webConfig.dc(new Gson().toJson(new SaveImgParams(
+        Call<BaseResponse> call = App.webConfig.saveImageLog(new Gson().toJson(new SaveImgParams(
                 BigImagePage.this, params)));
         call.enqueue(new Callback<BaseResponse>() {
             @Override

@@ -133,7 +133,7 @@ public class BrowseRecordPage extends Page implements AbsListView.OnScrollListen
      */
     private void loadVisitInfo() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        Call<GetUserVisitInfoResp> call = App.webConfig.aN(new Gson().toJson(params));
+        Call<GetUserVisitInfoResp> call = App.webConfig.getUserVisitInfo(new Gson().toJson(params));
         call.enqueue(new Callback<GetUserVisitInfoResp>() {
             @Override
             public void onResponse(Call<GetUserVisitInfoResp> call, Response<GetUserVisitInfoResp> response) {

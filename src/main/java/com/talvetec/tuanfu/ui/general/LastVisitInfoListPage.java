@@ -161,7 +161,7 @@ public class LastVisitInfoListPage extends Page implements AbsListView.OnScrollL
 
     private void requestVisitList() {
         LoadingDialog.showDialog(this, getResources().getString(com.talvetec.tuanfu.R.string.loading));
-        App.webConfig.getVisitInfo(new Gson().toJson(listParams)).enqueue(new Callback<VisitInfoResp>() {
+        App.webConfig.infoVisit(new Gson().toJson(listParams)).enqueue(new Callback<VisitInfoResp>() {
             @Override
             public void onResponse(Call<VisitInfoResp> call, Response<VisitInfoResp> response) {
                 LoadingDialog.dismissDialogSilently();

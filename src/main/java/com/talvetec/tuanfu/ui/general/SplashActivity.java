@@ -175,7 +175,7 @@ public class SplashActivity extends Activity {
 
         // 获取网页地址列表
         BaseRequest param = new BaseRequest(context);
-        Call<WeburlResp> request = App.apiService.getWebUrls(new Gson().toJson(param));
+        Call<WeburlResp> request = App.webConfig.getAppWebUrl(new Gson().toJson(param));
         request.enqueue(new Callback<WeburlResp>() {
             @Override
             public void onResponse(Call<WeburlResp> call, Response<WeburlResp> response) {
@@ -291,7 +291,7 @@ public class SplashActivity extends Activity {
     }
 
     private void loadUserInfo(final String adUrl) {
-        App.apiService.getUserInfo(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<UserInfoResp>() {
+        App.webConfig.getUserInfo(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<UserInfoResp>() {
             @Override
             public void onResponse(Call<UserInfoResp> call, Response<UserInfoResp> response) {
                 // Set before the body checks, so even a failed reply marks the user info as
@@ -416,7 +416,7 @@ public class SplashActivity extends Activity {
         GlobalState.setToken(token);
 
         GetConfigParams param = new GetConfigParams(this, 1);
-        App.apiService.getConfig(new Gson().toJson(param)).enqueue(new Callback<GetConfigResp>() {
+        App.webConfig.getConfigure(new Gson().toJson(param)).enqueue(new Callback<GetConfigResp>() {
             @Override
             public void onResponse(Call<GetConfigResp> call, final Response<GetConfigResp> response) {
                 if (response.body() == null) {

@@ -438,7 +438,7 @@ public class WebViewActivity extends Page {
         if (GlobalState.currentUser == null) {
             return;
         }
-        App.webConfig.reportPageVisit(GlobalState.getUserCategory(), GlobalState.currentUser.getUid(), GlobalState.deviceId,
+        App.webConfig.redirectUrl(GlobalState.getUserCategory(), GlobalState.currentUser.getUid(), GlobalState.deviceId,
                 url,
                 source,
                 "android")

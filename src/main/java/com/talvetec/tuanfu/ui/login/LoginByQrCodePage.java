@@ -144,7 +144,7 @@ public class LoginByQrCodePage extends Page {
         QrCodeParams qrCodeParams = new QrCodeParams(secretKey);
         Gson gson = new Gson();
         String json_string = gson.toJson(qrCodeParams);
-        App.webService.cancelLoginRequest(json_string).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.resetScanKey(json_string).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Retrofit gives a null body for non-2xx responses. The page then stays open and
@@ -182,7 +182,7 @@ public class LoginByQrCodePage extends Page {
         String json_string = gson.toJson(qrCodeParams);
         // A network failure only shows a toast and leaves the page in the confirm state, so the
         // user can tap again.
-        App.webService.confirmLoginRequest(json_string).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.alterScanKey(json_string).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {

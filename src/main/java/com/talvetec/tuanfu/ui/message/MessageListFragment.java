@@ -566,7 +566,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
      * Despite its name, this sends closeMessageBanner for the given banner id.
      */
     private void loadBillDetail(int id) {
-        Call<BaseResponse> call = App.webConfig.closeMessageBanner(
+        Call<BaseResponse> call = App.webConfig.disableMessageBanner(
                 new Gson().toJson(new BilldetailParams(id))
         );
         call.enqueue(new Callback<BaseResponse>() {

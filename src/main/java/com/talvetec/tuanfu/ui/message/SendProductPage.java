@@ -424,7 +424,7 @@ public class SendProductPage extends Page {
     private void sendProduct(SendProductParams sendParams) {
         // call keeps the latest request; the loading dialog is dismissed on every outcome below.
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        call = App.webConfig.sendGoods(new Gson().toJson(sendParams));
+        call = App.webConfig.markSellerShipped(new Gson().toJson(sendParams));
         call.enqueue(new Callback<SendGoodsResp>() {
 
             @Override
@@ -489,7 +489,7 @@ public class SendProductPage extends Page {
      */
     private void updateLogistics(SendProductParams Params) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        call = App.webConfig.fillLogistics(new Gson().toJson(Params));
+        call = App.webConfig.markSellerShipped(new Gson().toJson(Params));
         call.enqueue(new Callback<SendGoodsResp>() {
 
             @Override

@@ -84,7 +84,7 @@ public class UnknownChannelPage extends Page {
 
     /*更新软件版本*/
     private void checkVersion() {
-        App.webConfig.getVersion(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<VersionResp>() {
+        App.webConfig.checkVersion(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<VersionResp>() {
             @Override
             public void onResponse(Call<VersionResp> call, Response<VersionResp> response) {
                 if (response.body() == null) {

@@ -859,7 +859,7 @@ public class OrderBuyDetailPage extends Page {
     /*确认收货*/
     private void confirmReceipt() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        requestCall = App.webConfig.sureOrder((new Gson().toJson(new SureOrderParams(this, orderNum))));
+        requestCall = App.webConfig.takeOrder((new Gson().toJson(new SureOrderParams(this, orderNum))));
         requestCall.enqueue(new Callback<CancelOrderResp>() {
             @Override
             public void onResponse(Call<CancelOrderResp> call, Response<CancelOrderResp> response) {
@@ -971,7 +971,7 @@ public class OrderBuyDetailPage extends Page {
     /*提醒发货*/
     private void remindDelivery() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.remindSend((new Gson().toJson(new DelOrderParams(this, orderNum))))
+        App.webConfig.urgeSellerShip((new Gson().toJson(new DelOrderParams(this, orderNum))))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

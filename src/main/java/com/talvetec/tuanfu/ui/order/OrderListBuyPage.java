@@ -1718,7 +1718,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
      */
     public void remindSeller(String sellid) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.remindDelivery(new Gson().toJson(new DelOrderParams(OrderListBuyPage.this, sellid))).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.urgeSellerShip(new Gson().toJson(new DelOrderParams(OrderListBuyPage.this, sellid))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -686,7 +686,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
         // The whole parameter object, including type and page, is sent as one JSON string.
         String paramsKey = new Gson().toJson(params);
         // currentCall always refers to the most recent list request.
-        currentCall = App.webConfig.getSellerOrderList(paramsKey);
+        currentCall = App.webConfig.getSellerList(paramsKey);
         currentCall.enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
@@ -965,7 +965,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
      */
     private void checkHasAddress() {
         String key = new Gson().toJson(new BaseTypeParams(this, 2));
-        App.webConfig.isHaveAddress(key)
+        App.webConfig.hasAddress(key)
                 .enqueue(new Callback<IsHaveAddressResp>() {
                     @Override
                     public void onResponse(Call<IsHaveAddressResp> call, Response<IsHaveAddressResp> response) {

@@ -524,9 +524,9 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
         Call<OrderRefundResp> request;
         // 2 selects the return-and-refund endpoint. Every other value goes to refund only.
         if (type == 2) {//返回货物退款
-            request = App.webConfig.applyReturnRefund(new Gson().toJson(params));
+            request = App.webConfig.applyReturnGoods(new Gson().toJson(params));
         } else//仅退款
-            request = App.webConfig.applyRefund(new Gson().toJson(params));
+            request = App.webConfig.setRefund(new Gson().toJson(params));
         request.enqueue(new Callback<OrderRefundResp>() {
             @Override
             public void onResponse(Call<OrderRefundResp> call, Response<OrderRefundResp> response) {

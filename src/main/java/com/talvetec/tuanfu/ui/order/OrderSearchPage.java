@@ -166,7 +166,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
      * it.
      */
     private void loadBuyerList(GetListParams params) {
-        Call<OrderBuyResp> call = App.webConfig.getBuyerOrderList(
+        Call<OrderBuyResp> call = App.webConfig.getBuyerList(
                 new Gson().toJson(params));
         // Keeps the type field equal to the type of the params actually requested.
         this.type = params.type;
@@ -249,7 +249,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
             LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         }
         
-        App.webConfig.getSellerOrderList(new Gson().toJson(params)).enqueue(new Callback<Example>() {
+        App.webConfig.getSellerList(new Gson().toJson(params)).enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -385,7 +385,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
     
     private void deleteOrder(String orderNum, final int position) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.deleteOrderApi(new Gson().toJson(
+        App.webConfig.deleteOrder(new Gson().toJson(
                 new DelOrderParams(this, orderNum, position))).enqueue(new Callback<CancelOrderResp>() {
             @Override
             public void onResponse(Call<CancelOrderResp> call, Response<CancelOrderResp> response) {
@@ -447,7 +447,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
      */
     private void takeOrder(String orderNum, final int position) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.takeOrderApi(new Gson().toJson(
+        App.webConfig.takeOrder(new Gson().toJson(
                 new SureOrderParams(this, orderNum, position))).enqueue(new Callback<CancelOrderResp>() {
             @Override
             public void onResponse(Call<CancelOrderResp> call, Response<CancelOrderResp> response) {
@@ -615,7 +615,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
     
     private void cancelOrder(String orderNum, int reason, final int position) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.cancelOrderApi(new Gson().toJson(
+        App.webConfig.cancelOrder(new Gson().toJson(
                 new OrderNumParams(this, orderNum, reason, position))).enqueue(new Callback<CancelOrderResp>() {
             @Override
             public void onResponse(Call<CancelOrderResp> call, Response<CancelOrderResp> response) {
@@ -679,7 +679,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
      */
     private void loadBuyDetail() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.getBuyerOrderDetail(new Gson().toJson(
+        App.webConfig.getBuyerDetail(new Gson().toJson(
                 new OrderBuyDetailParams(this, detailOrderNum))).enqueue(new Callback<BuyDetailResp>() {
             @Override
             public void onResponse(Call<BuyDetailResp> call, Response<BuyDetailResp> response) {

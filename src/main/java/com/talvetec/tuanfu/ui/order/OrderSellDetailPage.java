@@ -746,7 +746,7 @@ public class OrderSellDetailPage extends Page {
     //主动关闭交易
     private void closeDeal(String orderNum, String reason) {
         LoadingDialog.showDialog(OrderSellDetailPage.this, getResources().getString(R.string.loading));
-        Call<CloseDealResp> call = App.webConfig.closeDeal(new Gson().toJson(new CloseDealParams(OrderSellDetailPage.this,orderNum, reason)));
+        Call<CloseDealResp> call = App.webConfig.closeOrderBySeller(new Gson().toJson(new CloseDealParams(OrderSellDetailPage.this,orderNum, reason)));
         call.enqueue(new Callback<CloseDealResp>() {
             @Override
             public void onResponse(Call<CloseDealResp> call, Response<CloseDealResp> response) {
@@ -799,7 +799,7 @@ public class OrderSellDetailPage extends Page {
      */
     private void loadDetail(String order_num) {
         LoadingDialog.showDialog(OrderSellDetailPage.this, getResources().getString(R.string.loading));
-        sellDetailCall = App.webConfig.sellDetail(new Gson().toJson(new OrderSellDetailParams(OrderSellDetailPage.this, order_num)));
+        sellDetailCall = App.webConfig.getSellerDetail(new Gson().toJson(new OrderSellDetailParams(OrderSellDetailPage.this, order_num)));
         sellDetailCall.enqueue(new Callback<SellDetailResp>() {
             @Override
             public void onResponse(Call<SellDetailResp> call, Response<SellDetailResp> response) {
@@ -857,7 +857,7 @@ public class OrderSellDetailPage extends Page {
     //首次加载确认是否已经填写了地址
     private void loadAddressStatus() {
         // Type 2 matches the address_type 2 passed to MyAddressListPage.
-        Call<IsHaveAddressResp> call = App.webConfig.isHaveAddress(new Gson().toJson(new BaseTypeParams(this, 2)));
+        Call<IsHaveAddressResp> call = App.webConfig.hasAddress(new Gson().toJson(new BaseTypeParams(this, 2)));
 
         call.enqueue(new Callback<IsHaveAddressResp>() {
             @Override

@@ -553,7 +553,7 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
 
     private void placeOrder() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.sellerOrder(new Gson().toJson(orderParams)).enqueue(new Callback<OrderNumResp>() {
+        App.webConfig.getSellerOrders(new Gson().toJson(orderParams)).enqueue(new Callback<OrderNumResp>() {
             @Override
             public void onResponse(Call<OrderNumResp> call, Response<OrderNumResp> response) {
                 LoadingDialog.dismissDialogSilently();

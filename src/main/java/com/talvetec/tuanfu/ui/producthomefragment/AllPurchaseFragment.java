@@ -598,7 +598,7 @@ public class AllPurchaseFragment extends BaseFragment {
         AddPurchaseSheildTagParams params = new AddPurchaseSheildTagParams(getContext(), tag_ids);
         String param = new Gson().toJson(params);
 
-        Call<BaseResponse> call = App.webConfig.shield(param);
+        Call<BaseResponse> call = App.webConfig.setBuyShield(param);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -646,7 +646,7 @@ public class AllPurchaseFragment extends BaseFragment {
         PurchaseMIsMatchParams params = new PurchaseMIsMatchParams(getContext(), adapter.getData().get(position).getBid());
         String param = new Gson().toJson(params);
 
-        Call<BaseResponse> call = App.webConfig.isReleasePurchase(param);
+        Call<BaseResponse> call = App.webConfig.reportMismatchingBuy(param);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -688,7 +688,7 @@ public class AllPurchaseFragment extends BaseFragment {
         AddPurchaseSheildTagParams params = new AddPurchaseSheildTagParams(getContext(), tag_ids);
         String param = new Gson().toJson(params);
 
-        Call<BaseResponse> call = App.webConfig.addCategory(param);
+        Call<BaseResponse> call = App.webConfig.addBuyCategory(param);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -733,7 +733,7 @@ public class AllPurchaseFragment extends BaseFragment {
         BaseRequest params = new BaseRequest();
         String param = new Gson().toJson(params);
 
-        Call<GetShieldTagResp> call = App.webConfig.getShieldTagList(param);
+        Call<GetShieldTagResp> call = App.webConfig.getBuyShield(param);
         call.enqueue(new Callback<GetShieldTagResp>() {
             @Override
             public void onResponse(Call<GetShieldTagResp> call, Response<GetShieldTagResp> response) {

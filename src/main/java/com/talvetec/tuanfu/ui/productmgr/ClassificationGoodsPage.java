@@ -75,7 +75,7 @@ public class ClassificationGoodsPage extends Page implements AdapterView.OnItemC
         GetGroupParam jsonObject=new GetGroupParam(uid,1);
         String getArray=new Gson().toJson(jsonObject);
 
-        App.webService.getProductGroupList(getArray).enqueue(new Callback<GetProductGroupListResp>() {
+        App.webConfig.getProductCategoryList(getArray).enqueue(new Callback<GetProductGroupListResp>() {
             @Override
             public void onResponse(Call<GetProductGroupListResp> call, Response<GetProductGroupListResp> response) {
 

@@ -84,7 +84,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
 
     private void addRootGroup(final NewModGroupParams params) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.addCategory(new Gson().toJson(params)).enqueue(new Callback<NewModGroupResp>() {
+        App.webConfig.addProductCategory(new Gson().toJson(params)).enqueue(new Callback<NewModGroupResp>() {
             @Override
             public void onResponse(Call<NewModGroupResp> call, Response<NewModGroupResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -118,7 +118,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
 
     private void deleteRootGroup(final NewModGroupParams params) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.deleteCategory(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.deleteProductCategory(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();

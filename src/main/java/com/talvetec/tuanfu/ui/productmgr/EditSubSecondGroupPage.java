@@ -102,7 +102,7 @@ public class EditSubSecondGroupPage extends Page implements EditSubSecondGroupAd
     private void addCategory(final NewModGroupParams params) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         String json = new Gson().toJson(params);
-        Call<NewModGroupResp> call = App.webConfig.saveCategory(json);
+        Call<NewModGroupResp> call = App.webConfig.addProductCategory(json);
         call.enqueue(new Callback<NewModGroupResp>() {
             @Override
             public void onResponse(Call<NewModGroupResp> call, Response<NewModGroupResp> response) {
@@ -141,7 +141,7 @@ public class EditSubSecondGroupPage extends Page implements EditSubSecondGroupAd
     private void deleteCategory(final NewModGroupParams params) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         String json = new Gson().toJson(params);
-        Call<BaseResponse> call = App.webConfig.deleteCategory(json);
+        Call<BaseResponse> call = App.webConfig.deleteProductCategory(json);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -115,7 +115,7 @@ public class GroupNewToPage extends Page {
      */
     public void loadCategories() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.getCategoryList(new Gson()
+        App.webConfig.getProductCategoryList(new Gson()
                 .toJson(new GetGroupParam(GlobalState.currentUser.getUid(), 0)))
                 .enqueue(new Callback<GetProductGroupListResp>() {
                     @Override
@@ -227,7 +227,7 @@ public class GroupNewToPage extends Page {
      */
     private void createCategory(final NewModGroupParams params) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.addCategory(new Gson()
+        App.webConfig.addProductCategory(new Gson()
                 .toJson(params))
                 .enqueue(new Callback<NewModGroupResp>() {
                     @Override

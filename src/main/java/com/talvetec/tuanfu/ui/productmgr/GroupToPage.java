@@ -116,7 +116,7 @@ public class GroupToPage extends Page {
         // The loading dialog is dismissed on every path: null body, error status, success and
         // network failure.
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.getCategoryList(new Gson().toJson(new GetGroupParam(GlobalState.currentUser.getUid(), 0)))
+        App.webConfig.getProductCategoryList(new Gson().toJson(new GetGroupParam(GlobalState.currentUser.getUid(), 0)))
                 .enqueue(new Callback<GetProductGroupListResp>() {
                     @Override
                     public void onResponse(Call<GetProductGroupListResp> call, Response<GetProductGroupListResp> response) {
@@ -230,7 +230,7 @@ public class GroupToPage extends Page {
      */
     private void addGroup(final NewModGroupParams params) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.addCategory(new Gson().toJson(params)).enqueue(new Callback<NewModGroupResp>() {
+        App.webConfig.addProductCategory(new Gson().toJson(params)).enqueue(new Callback<NewModGroupResp>() {
             @Override
             public void onResponse(Call<NewModGroupResp> call, Response<NewModGroupResp> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -330,7 +330,7 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
     private void saveCategory(final NewModGroupParams params, final int action, final int rootId) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        App.webConfig.addCategory(gson.toJson(params)).enqueue(new Callback<NewModGroupResp>() {
+        App.webConfig.addProductCategory(gson.toJson(params)).enqueue(new Callback<NewModGroupResp>() {
             @Override
             public void onResponse(Call<NewModGroupResp> call, final Response<NewModGroupResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -409,7 +409,7 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
     private void deleteCategory(final NewModGroupParams params, final int action) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        App.webConfig.deleteCategory(gson.toJson(params)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.deleteProductCategory(gson.toJson(params)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, final Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -197,7 +197,7 @@ public class MyGroupProductFragment
             LoadingDialog.showDialog(getActivity(), getResources().getString(R.string.loading));
 
         // listParams is serialized now, so later changes to page do not affect this request.
-        App.webConfig.getCategoryProductList(new Gson().toJson(listParams)).enqueue(new Callback<GetProductGroupList>() {
+        App.webConfig.getShopCategoryProductList(new Gson().toJson(listParams)).enqueue(new Callback<GetProductGroupList>() {
             @Override
             public void onResponse(Call<GetProductGroupList> call, Response<GetProductGroupList> response) {
                 // The fragment may be detached by the time the response arrives. The views and the
@@ -314,7 +314,7 @@ public class MyGroupProductFragment
     private void deleteProduct(final Datum item) {
         LoadingDialog.showDialog(getActivity(), getResources().getString(R.string.loading));
         BaseProductParams params = new BaseProductParams(item.getPid());
-        App.webConfig.delProduct(new Gson().toJson(params)).enqueue(new Callback<AllowPublishProductResp>() {
+        App.webConfig.deleteProduct(new Gson().toJson(params)).enqueue(new Callback<AllowPublishProductResp>() {
             @Override
             public void onResponse(Call<AllowPublishProductResp> call, Response<AllowPublishProductResp> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -183,7 +183,7 @@ public class MyProductFragment extends BaseSearchFragment implements
         if (needDelay) {
             LoadingDialog.showDialog(getActivity(), getResources().getString(R.string.loading));
         }
-        App.webConfig.getProductMgrList(new Gson().toJson(listParams)).enqueue(new Callback<GetProductMgrListResp>() {
+        App.webConfig.getShopProductManagerList(new Gson().toJson(listParams)).enqueue(new Callback<GetProductMgrListResp>() {
             @Override
             public void onResponse(Call<GetProductMgrListResp> call, Response<GetProductMgrListResp> response) {
                 // The pull spinner and dialog are ended before any check, so a null body or an
@@ -356,7 +356,7 @@ public class MyProductFragment extends BaseSearchFragment implements
         LoadingDialog.showDialog(getActivity(), getResources().getString(R.string.loading));
         Gson gson = new Gson();
         BaseProductParams baseProductParams = new BaseProductParams(product.getPid());
-        App.webConfig.delProduct(gson.toJson(baseProductParams)).enqueue(new Callback<AllowPublishProductResp>() {
+        App.webConfig.deleteProduct(gson.toJson(baseProductParams)).enqueue(new Callback<AllowPublishProductResp>() {
             @Override
             public void onResponse(Call<AllowPublishProductResp> call, Response<AllowPublishProductResp> response) {
                 LoadingDialog.dismissDialogSilently();

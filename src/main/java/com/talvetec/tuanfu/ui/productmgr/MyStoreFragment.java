@@ -602,7 +602,7 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
     private void loadUserShop() {
         String params = new Gson().toJson(userShopParams);
 
-        App.webConfig.getUserShop(params).enqueue(new Callback<GetUserShopResp>() {
+        App.webConfig.getShopProductList(params).enqueue(new Callback<GetUserShopResp>() {
             @Override
             public void onResponse(Call<GetUserShopResp> call, Response<GetUserShopResp> response) {
 

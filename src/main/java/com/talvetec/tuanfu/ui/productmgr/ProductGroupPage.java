@@ -103,7 +103,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
 
     public void loadGroups() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.getCategoryList(new Gson().toJson(new GetGroupParam(GlobalState.currentUser.getUid(), 1))).enqueue(new Callback<GetProductGroupListResp>() {
+        App.webConfig.getProductCategoryList(new Gson().toJson(new GetGroupParam(GlobalState.currentUser.getUid(), 1))).enqueue(new Callback<GetProductGroupListResp>() {
             @Override
             public void onResponse(Call<GetProductGroupListResp> call, Response<GetProductGroupListResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -331,7 +331,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
 
     private void submitNewCategory(final NewModGroupParams params) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.addCategory(new Gson().toJson(params)).enqueue(new Callback<NewModGroupResp>() {
+        App.webConfig.addProductCategory(new Gson().toJson(params)).enqueue(new Callback<NewModGroupResp>() {
             @Override
             public void onResponse(Call<NewModGroupResp> call, Response<NewModGroupResp> response) {
                 LoadingDialog.dismissDialogSilently();

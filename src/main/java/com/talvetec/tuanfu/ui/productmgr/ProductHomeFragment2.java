@@ -314,7 +314,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
 
         BaseTypeParams params = new BaseTypeParams(getActivity(), 1);
         String jsonData = new Gson().toJson(params);
-        App.apiService.getPurchaseHomePage(jsonData).enqueue(new Callback<GetPurchaseHomePageResp>() {
+        App.webConfig.getPurchaseHomePage(jsonData).enqueue(new Callback<GetPurchaseHomePageResp>() {
 
             @Override
             public void onResponse(Call<GetPurchaseHomePageResp> call, Response<GetPurchaseHomePageResp> response) {

@@ -525,7 +525,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
         BaseRequest body = new BaseRequest(this);
         String content = new Gson().toJson(body);
 
-        App.webConfig.getRecommendKeyword(content).enqueue(new Callback<DefaultSearchResp>() {
+        App.webConfig.getRecommendKeywords(content).enqueue(new Callback<DefaultSearchResp>() {
 
             @Override
             public void onResponse(Call<DefaultSearchResp> call,
@@ -911,7 +911,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         String content = new Gson().toJson(feedbackParams);
 
-        App.webConfig.informationFeedback(content).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.submitInformationFeedback(content).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -118,7 +118,7 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Par
      */
     public void loadGroups() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.getCategoryList(new Gson().toJson(new GetGroupParam(GlobalState.currentUser.getUid(), 1)))
+        App.webConfig.getProductCategoryList(new Gson().toJson(new GetGroupParam(GlobalState.currentUser.getUid(), 1)))
                 .enqueue(new Callback<GetProductGroupListResp>() {
                     @Override
                     public void onResponse(Call<GetProductGroupListResp> call, Response<GetProductGroupListResp> response) {
@@ -351,7 +351,7 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Par
      */
     private void submitNewGroup(final NewModGroupParams param) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.addCategory(new Gson().toJson(param)).enqueue(new Callback<NewModGroupResp>() {
+        App.webConfig.addProductCategory(new Gson().toJson(param)).enqueue(new Callback<NewModGroupResp>() {
             @Override
             public void onResponse(Call<NewModGroupResp> call, Response<NewModGroupResp> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -279,7 +279,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
         List<Integer> deleteIds = new ArrayList<>();
         deleteIds.add(bid);
         String jsonStr = new Gson().toJson(deleteIds);
-        App.webConfig.pushMismatch(new Gson().toJson(new BuyIdsParams(jsonStr))).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.reportPushMismatch(new Gson().toJson(new BuyIdsParams(jsonStr))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> res) {
                 BaseResponse response = res.body();

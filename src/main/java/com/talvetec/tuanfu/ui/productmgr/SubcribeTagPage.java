@@ -227,7 +227,7 @@ public class SubcribeTagPage extends Page {
         params.status = status;
 
         String json = new Gson().toJson(params);
-        Call<BaseResponse> call = App.webConfig.deleteTag(json);
+        Call<BaseResponse> call = App.webConfig.deleteCustomTag(json);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

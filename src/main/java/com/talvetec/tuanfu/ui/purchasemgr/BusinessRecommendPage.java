@@ -280,7 +280,7 @@ public class BusinessRecommendPage extends Page {
         List<Integer> idsList = new ArrayList<>();
         idsList.add(bid);
         String deleteJsons = new Gson().toJson(idsList);
-        Call<BaseResponse> call = App.webConfig.pushMismatch(new Gson().toJson(new BuyIdsParams(deleteJsons)));
+        Call<BaseResponse> call = App.webConfig.reportPushMismatch(new Gson().toJson(new BuyIdsParams(deleteJsons)));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -336,7 +336,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
     private void loadBuyOfferList() {
 
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        Call<BuyOfferResp> call = App.webConfig.receiveOfferBuyList(new Gson().toJson(offerBidParams));
+        Call<BuyOfferResp> call = App.webConfig.getReceiveOfferBuyList(new Gson().toJson(offerBidParams));
 
         call.enqueue(new Callback<BuyOfferResp>() {
             @Override

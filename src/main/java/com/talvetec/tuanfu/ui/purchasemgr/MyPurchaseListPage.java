@@ -321,7 +321,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
 
         Gson gson = new Gson();
         String json = gson.toJson(reqParam);
-        App.webConfig.getUserPurchaseList(json).enqueue(new Callback<GetUserPurchaseResp>() {
+        App.webConfig.getUserBuyList(json).enqueue(new Callback<GetUserPurchaseResp>() {
 
             @Override
             public void onResponse(Call<GetUserPurchaseResp> call, Response<GetUserPurchaseResp> response) {

@@ -152,7 +152,7 @@ public class PurchaseCommentPage extends Page {
     }
 
     private void loadBuyOfferList() {
-        App.apiService.receiveOfferBuyList(new Gson().toJson(offerBidParams))
+        App.webConfig.getReceiveOfferBuyList(new Gson().toJson(offerBidParams))
                 .enqueue(new Callback<BuyOfferResp>() {
                     @Override
                     public void onResponse(Call<BuyOfferResp> call, Response<BuyOfferResp> response) {
@@ -185,7 +185,7 @@ public class PurchaseCommentPage extends Page {
     }
 
     private void submitComment() {
-        App.apiService.updateOverBuyInfo(new Gson().toJson(endUpdateParams)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.updateOverBuyInfo(new Gson().toJson(endUpdateParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {

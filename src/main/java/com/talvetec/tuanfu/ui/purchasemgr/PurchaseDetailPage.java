@@ -694,7 +694,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     private void useFreePhone() {
         PurchaseParams params = new PurchaseParams(PurchaseDetailPage.this, buyId);
         String json = new Gson().toJson(params);
-        Call<BasePhoneResp> call = App.webConfig.getFreePhone(json);
+        Call<BasePhoneResp> call = App.webConfig.useFreePhone(json);
         call.enqueue(new Callback<BasePhoneResp>() {
             @Override
             public void onResponse(Call<BasePhoneResp> call, Response<BasePhoneResp> response) {
@@ -903,7 +903,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     private void createOrderAndPay(int pruducId) {
         CreateOrderParams orderParams = new CreateOrderParams(pruducId, 1);
         String jsons = new Gson().toJson(orderParams);
-        Call<CreateOrderResp> orderRespCall = App.webConfig.createOrder(jsons);
+        Call<CreateOrderResp> orderRespCall = App.webConfig.createAppreciationOrder(jsons);
         orderRespCall.enqueue(new Callback<CreateOrderResp>() {
             @Override
             public void onResponse(Call<CreateOrderResp> call, Response<CreateOrderResp> response) {
@@ -1028,7 +1028,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
 
         }
         String json = new Gson().toJson(params);
-        final Call<ViewPurchaseDetailResp> call = App.webConfig.viewPurchaseDetail(json);
+        final Call<ViewPurchaseDetailResp> call = App.webConfig.getBuyInfo(json);
         call.enqueue(new Callback<ViewPurchaseDetailResp>() {
             @Override
             public void onResponse(Call<ViewPurchaseDetailResp> call, Response<ViewPurchaseDetailResp> response) {
@@ -1691,7 +1691,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         LoadingDialog.showDialog(AppContextHolder.getContext(), "修改中");
         ChangeStatusParams params = new ChangeStatusParams(AppContextHolder.getContext(), detail.getBid(), 1, status);
         String json = new Gson().toJson(params);
-        Call<ChangeStatusResp> statusResp = App.webConfig.changeBuyStatus(json);
+        Call<ChangeStatusResp> statusResp = App.webConfig.keepLooking(json);
         statusResp.enqueue(new Callback<ChangeStatusResp>() {
             @Override
             public void onResponse(Call<ChangeStatusResp> call, Response<ChangeStatusResp> response) {

@@ -238,7 +238,7 @@ public class PurchaseHomeFragment extends BaseFragment {
             LoadingDialog.showDialog(getActivity(), getResources().getString(R.string.loading));
         BaseTypeParams baseTypeParams = new BaseTypeParams(getActivity(), 2);
         String params = new Gson().toJson(baseTypeParams);
-        Call<GetProductHomePageResp> call = App.webConfig.bW(params);
+        Call<GetProductHomePageResp> call = App.webConfig.getProductHomePage(params);
         call.enqueue(new Callback<GetProductHomePageResp>() {
             @Override
             public void onResponse(Call<GetProductHomePageResp> call, Response<GetProductHomePageResp> response) {

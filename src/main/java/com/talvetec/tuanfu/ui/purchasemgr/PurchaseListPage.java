@@ -616,7 +616,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
         }
         // The whole params object goes to the server as JSON, including page, keyword, filters and
         // label_ids.
-        App.webConfig.getPurchaseList(new Gson().toJson(searchParams)).enqueue(new Callback<GetPurchaseListResp>() {
+        App.webConfig.searchBuyList(new Gson().toJson(searchParams)).enqueue(new Callback<GetPurchaseListResp>() {
             @Override
             public void onResponse(Call<GetPurchaseListResp> call, Response<GetPurchaseListResp> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -331,7 +331,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
     private void markMismatch(String json, final int position) {
         // The ids are already a JSON string, so after the second serialization they travel as a
         // string inside the request, e.g. "[101,102]" in quotes.
-        App.webConfig.pushMismatch(new Gson().toJson(new BuyIdsParams(json))).enqueue(new retrofit2.Callback<BaseResponse>() {
+        App.webConfig.reportPushMismatch(new Gson().toJson(new BuyIdsParams(json))).enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {

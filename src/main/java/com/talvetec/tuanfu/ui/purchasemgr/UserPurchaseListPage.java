@@ -82,7 +82,7 @@ public class UserPurchaseListPage extends Page implements AbsListView.OnScrollLi
 
     private void loadPurchases(){
         LoadingDialog.show(this, getResources().getString(R.string.loading));
-        Call<GetUserPurchaseMoreResp> call = App.webConfig.getUserPurchaseMore(new Gson().toJson(
+        Call<GetUserPurchaseMoreResp> call = App.webConfig.getBuyMore(new Gson().toJson(
                 new GetUserListParams(this, userId, pageNumber)));
         call.enqueue(new Callback<GetUserPurchaseMoreResp>() {
             @Override

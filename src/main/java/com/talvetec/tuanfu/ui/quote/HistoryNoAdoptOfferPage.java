@@ -64,7 +64,7 @@ public class HistoryNoAdoptOfferPage  extends Page {
         LoadingDialog.showDialog(this,
                 getResources().getString(R.string.loading));
         Call<BuyOfferResp> call=App.webConfig.
-                getUnAdoptOfferList(new Gson().toJson(params));
+                getUnadoptOfferList(new Gson().toJson(params));
         call.enqueue(new Callback<BuyOfferResp>() {
             @Override
             public void onResponse(Call<BuyOfferResp> call, Response<BuyOfferResp> response) {

@@ -159,7 +159,7 @@ public class OfferListPage extends Page
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         // The response handler writes total, offers, adapter and result. Every request goes
         // through here.
-        App.tfwebConfig.receiveOfferBuyList(new Gson().toJson(params))
+        App.webConfig.getReceiveOfferBuyList(new Gson().toJson(params))
                 .enqueue(new Callback < BuyOfferResp > () {
                     @Override
                     public void onResponse(Call < BuyOfferResp > call, Response < BuyOfferResp > response) {

@@ -535,7 +535,7 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
 
     private void doSubmit(final QuoteParams params) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        quoteCall = App.webConfig.submitQuote(new Gson().toJson(params));
+        quoteCall = App.webConfig.submitOffer(new Gson().toJson(params));
         quoteCall.enqueue(new Callback<QuoteResp>() {
             @Override
             public void onResponse(Call<QuoteResp> call, Response<QuoteResp> response) {

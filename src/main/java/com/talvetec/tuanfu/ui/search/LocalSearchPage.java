@@ -445,7 +445,7 @@ public class LocalSearchPage extends Page{
      * the server message and then calls GlobalState.logout3. Other statuses are ignored.
      */
     private void loadHotKeys() {
-        App.webConfig.getHotWord(new Gson().toJson(hotKeyParams))
+        App.webConfig.getHotWords(new Gson().toJson(hotKeyParams))
             .enqueue(new Callback<GetHotKeyResp>() {
                 @Override
                 public void onResponse(Call<GetHotKeyResp> call, Response<GetHotKeyResp> response) {
@@ -477,7 +477,7 @@ public class LocalSearchPage extends Page{
      * without a toast.
      */
     private void loadHistory() {
-        App.webConfig.getHistorySearchWord(new Gson().toJson(historyParams))
+        App.webConfig.getHistorySearchWords(new Gson().toJson(historyParams))
             .enqueue(new Callback<BaseStringListResp>() {
                 @Override
                 public void onResponse(Call<BaseStringListResp> call, Response<BaseStringListResp> response) {
@@ -506,7 +506,7 @@ public class LocalSearchPage extends Page{
      * Sends the current keyword and type for suggestions. A null body is ignored without a toast.
      */
     private void loadAutoComplete() {
-        App.webConfig.associateSearchWord(new Gson().toJson(autoCompleteParams))
+        App.webConfig.getAssociateSearchWords(new Gson().toJson(autoCompleteParams))
             .enqueue(new Callback<BaseStringListResp>() {
                 @Override
                 public void onResponse(Call<BaseStringListResp> call, Response<BaseStringListResp> response) {
@@ -566,7 +566,7 @@ public class LocalSearchPage extends Page{
      */
     private void clearHistory() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.delHistorySearchWord(new Gson().toJson(new DelNewHistoryParams(this, searchType)))
+        App.webConfig.deleteHistorySearchWord(new Gson().toJson(new DelNewHistoryParams(this, searchType)))
             .enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1105,7 +1105,7 @@ public class LocalSearchPage extends Page{
     private void loadDefaultSearch() {
         // Loads the default keyword and jump data for the three types. The purchase values come
         // from get1, product from get2 and supply from get3.
-        App.webConfig.getRecommendKeyword(new Gson().toJson(new BaseRequest(this)))
+        App.webConfig.getRecommendKeywords(new Gson().toJson(new BaseRequest(this)))
             .enqueue(new Callback<DefaultSearchResp>() {
                 @Override
                 public void onResponse(Call<DefaultSearchResp> call, Response<DefaultSearchResp> response) {

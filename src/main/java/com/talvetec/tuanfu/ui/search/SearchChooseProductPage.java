@@ -153,7 +153,7 @@ public class SearchChooseProductPage extends Page {
 
     public void fetchHistory(int limit) {
         GetNewHistoryParams param = new GetNewHistoryParams(limit);
-        App.webConfig.getHistorySearchWord(new Gson().toJson(param))
+        App.webConfig.getHistorySearchWords(new Gson().toJson(param))
                 .enqueue(new Callback<BaseStringListResp>() {
                     @Override
                     public void onResponse(Call<BaseStringListResp> call, Response<BaseStringListResp> response) {
@@ -236,7 +236,7 @@ public class SearchChooseProductPage extends Page {
         // The dialog is dismissed on every path: success, null body and failure.
         LoadingDialog.showDialog(this,getResources().getString(R.string.loading));
         DelNewHistoryParams param = new DelNewHistoryParams(this, 6);
-        App.webConfig.delHistorySearchWord(new Gson().toJson(param))
+        App.webConfig.deleteHistorySearchWord(new Gson().toJson(param))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -445,7 +445,7 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
      * any status other than OK and STATUS_ERROR, is ignored without a message.
      */
     public void loadRemoteHistory(int searchType) {
-        Call<BaseStringListResp> call = App.webConfig.getHistorySearchWord(
+        Call<BaseStringListResp> call = App.webConfig.getHistorySearchWords(
                 new Gson().toJson(new GetNewHistoryParams(searchType)));
         call.enqueue(new retrofit2.Callback<BaseStringListResp>() {
             @Override

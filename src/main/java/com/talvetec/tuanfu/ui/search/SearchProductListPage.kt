@@ -137,7 +137,7 @@ class SearchProductListPage : Page() {
 
     private fun getSearchProducts() {
         // mParams is turned into JSON now, so later changes don't affect this call.
-        val call = App.talvetecInterface.getProductList(Gson().toJson(mParams))
+        val call = App.webConfig.searchProductList(Gson().toJson(mParams))
         call.enqueue(object : Callback<GetProductListResp> {
             override fun onResponse(call: Call<GetProductListResp>, response: Response<GetProductListResp>) {
                 // The dialog is dismissed before any check, so every exit path closes it.

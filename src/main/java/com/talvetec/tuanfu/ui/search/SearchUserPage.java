@@ -1199,7 +1199,7 @@ public class SearchUserPage extends Page implements
     public void loadSearchHistory(int type) {
         // Only the OK status fills the history. A null body, or a non-OK status other than
         // STATUS_ERROR, is ignored without a message.
-        Call<BaseStringListResp> call = App.webConfig.getHistorySearchWord(new Gson()
+        Call<BaseStringListResp> call = App.webConfig.getHistorySearchWords(new Gson()
                 .toJson(new GetNewHistoryParams(type)));
         call.enqueue(new Callback<BaseStringListResp>() {
             @Override
@@ -1281,7 +1281,7 @@ public class SearchUserPage extends Page implements
                 getResources().getString(R.string.loading));
         DelNewHistoryParams historyParams = new DelNewHistoryParams(this, 7);
         Gson gson = new Gson();
-        Call<BaseResponse> call = App.webConfig.delHistorySearchWord(gson.toJson(historyParams));
+        Call<BaseResponse> call = App.webConfig.deleteHistorySearchWord(gson.toJson(historyParams));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call,

@@ -523,7 +523,7 @@ public class StoreListPage extends Page implements StoreListAdapter.OnStoreItemC
     private void submitFeedback() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        Call<BaseResponse> call = App.webConfig.informationFeedback(gson.toJson(feedbackParams));
+        Call<BaseResponse> call = App.webConfig.submitInformationFeedback(gson.toJson(feedbackParams));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

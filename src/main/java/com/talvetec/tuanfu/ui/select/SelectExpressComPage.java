@@ -101,7 +101,7 @@ public class SelectExpressComPage extends Page implements AbsListView.OnScrollLi
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         // The request body is built from requestParams at call time, so the page and type must be
         // set before this call.
-        call = App.webConfig.bd(new Gson().toJson(requestParams));
+        call = App.webConfig.getOrderExpressList(new Gson().toJson(requestParams));
         call.enqueue(new Callback<CancelOrderResp>() {
             @Override
             public void onResponse(Call<CancelOrderResp> call, Response<CancelOrderResp> response) {

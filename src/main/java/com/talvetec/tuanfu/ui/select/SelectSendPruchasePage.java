@@ -93,7 +93,7 @@ public class SelectSendPruchasePage extends Page implements AbsListView.OnScroll
     }
 
     private void loadPurchases() {
-        App.webConfig.bz(new Gson().toJson(requestParams)).enqueue(new Callback<GetUserPurchaseResp>() {
+        App.webConfig.getUserBuyList(new Gson().toJson(requestParams)).enqueue(new Callback<GetUserPurchaseResp>() {
             @Override
             public void onResponse(Call<GetUserPurchaseResp> call, Response<GetUserPurchaseResp> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -204,7 +204,7 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
      */
     private void saveSelectedAddress(SelectRefundGoodsParams params) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        saveCall = App.webConfig.returnGoodsSaveSelectedAddress(new Gson().toJson(params));
+        saveCall = App.webConfig.saveReturnGoodsAddress(new Gson().toJson(params));
         saveCall.enqueue(new Callback<AddAddressResp>() {
             @Override
             public void onResponse(Call<AddAddressResp> call, Response<AddAddressResp> response) {

@@ -362,7 +362,7 @@ public class EditBasicInformationPageNew extends Page {
 		request.website_url = "";
 		request.website_url_type = 20;
 		request.id = 0;
-		App.webConfig.updateWebsiteUrl(new Gson().toJson(request)).enqueue(new Callback<BaseResponse>() {
+		App.webConfig.updateWebsite(new Gson().toJson(request)).enqueue(new Callback<BaseResponse>() {
 			@Override
 			public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 				LoadingDialog.dismissDialogSilently();
@@ -504,7 +504,7 @@ public class EditBasicInformationPageNew extends Page {
 	}
 
 	private void submitCompletionRoleType(CompletionRoleTypeParams params) {
-		App.webConfig.completionRoleType(new Gson().toJson(params)).enqueue(new Callback<CompletionRoleTypeResp>() {
+		App.webConfig.completeRoleType(new Gson().toJson(params)).enqueue(new Callback<CompletionRoleTypeResp>() {
 			@Override
 			public void onResponse(Call<CompletionRoleTypeResp> call, Response<CompletionRoleTypeResp> response) {
 				LoadingDialog.dismissDialogSilently();
@@ -559,7 +559,7 @@ public class EditBasicInformationPageNew extends Page {
 	private void loadPurchaserIdentities() {
 		// Only stores the identity tree. A failure leaves identityList null, and the identity
 		// picker then has nothing to show.
-		App.webConfig.getPurchaserIdentityType(new Gson().toJson(new BaseRequest())).enqueue(new Callback<PurchaserIdenntityResp>() {
+		App.webConfig.getPurchaserRoleType(new Gson().toJson(new BaseRequest())).enqueue(new Callback<PurchaserIdenntityResp>() {
 			@Override
 			public void onResponse(Call<PurchaserIdenntityResp> call, Response<PurchaserIdenntityResp> response) {
 				LoadingDialog.dismissDialogSilently();
@@ -689,7 +689,7 @@ public class EditBasicInformationPageNew extends Page {
 
 	private void submitMainIndustry(UpdatePurchaseParams params) {
 		LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-		App.webConfig.updatePurchaseInfo(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
+		App.webConfig.completeMainIndustry(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
 			@Override
 			public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 				LoadingDialog.dismissDialogSilently();

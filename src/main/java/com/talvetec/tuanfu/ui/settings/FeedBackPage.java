@@ -310,7 +310,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
      */
     private void submitFeedback() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.feedback(new Gson().toJson(feedbackParams)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.submitFeedback(new Gson().toJson(feedbackParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -178,7 +178,7 @@ public class ForgetPayPwdPage extends Page {/*找回密码*/
     private void sendVerifyCode(String phone, int type, String code) {
 
         LoadingDialog.show(this, getResources().getString(R.string.getcodeing));
-        App.apiService.sendCode(new Gson().toJson(new BasePhoneParams(this, phone, type, code)))
+        App.webConfig.sendCode(new Gson().toJson(new BasePhoneParams(this, phone, type, code)))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -230,7 +230,7 @@ public class ForgetPayPwdPage extends Page {/*找回密码*/
     private void requestSecureAuth() {
         LoadingDialog.show(this, getResources().getString(R.string.loading));
 
-        App.apiService.getSecureAuth(new Gson().toJson(authParams)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.getSecureAuth(new Gson().toJson(authParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismiss();

@@ -98,7 +98,7 @@ public class InputAutoReplyContentPage extends Page {
         String content = edit_content.getText().toString();
         // No loading dialog is shown. On failure the error is uploaded and the page stays open
         // with no toast.
-        App.apiService.setAutoReply(new Gson().toJson(new SetAutoReplyParams(content))).enqueue(new Callback<ResultResp>() {
+        App.webConfig.setReplyContent(new Gson().toJson(new SetAutoReplyParams(content))).enqueue(new Callback<ResultResp>() {
             @Override
             public void onResponse(Call<ResultResp> call, Response<ResultResp> response) {
                 if (response.body() == null) {

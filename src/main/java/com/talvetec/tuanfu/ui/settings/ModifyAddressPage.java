@@ -103,7 +103,7 @@ public class ModifyAddressPage extends Page {/*修改联系地址*/
 
     private void submitAddress() {
         LoadingDialog.show(this, getResources().getString(R.string.loading));
-        App.apiService.alterAddress(new Gson().toJson(this.addressParams)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.alterAddress(new Gson().toJson(this.addressParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismiss();

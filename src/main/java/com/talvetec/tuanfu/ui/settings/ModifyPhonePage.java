@@ -209,7 +209,7 @@ public class ModifyPhonePage extends Page {
         Gson gson = new Gson();
         // changePhoneParams is one shared object mutated per step. The callback reads its type and
         // phone, so those fields must not change while a request is in flight.
-        Call<BaseResponse> call = App.webConfig.changePhone(gson.toJson(changePhoneParams));
+        Call<BaseResponse> call = App.webConfig.alterPhone(gson.toJson(changePhoneParams));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -182,7 +182,7 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
     private void deleteAddress(final int addressId, final int position) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
 
-        deleteCall = App.webConfig.deleteAddress(new Gson().toJson(new
+        deleteCall = App.webConfig.deleteAddressInfo(new Gson().toJson(new
                 AddressParams(this, addressId, position)));
 
         deleteCall.enqueue(new Callback<DelAddressResp>() {

@@ -336,7 +336,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 		// userListParams is shared by both lists, so the page must be written just before each
 		// call. The response handler reads it back to detect page 1.
 		userListParams.page = purchasePage;
-		favCall = App.webConfig.collectionBuyList(new Gson().toJson(userListParams));
+		favCall = App.webConfig.getCollectBuyList(new Gson().toJson(userListParams));
 		favCall.enqueue(new Callback<FavListResp>() {
 			@Override
 			public void onResponse(Call<FavListResp> call, Response<FavListResp> response) {
@@ -394,7 +394,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 		// Unlike purchases, every product page request shows the blocking loading dialog.
 		LoadingDialog.show(this, getResources().getString(R.string.loading));
 		userListParams.page = productPage;
-		favCall = App.webConfig.collectionProductList(new Gson().toJson(userListParams));
+		favCall = App.webConfig.getCollectProductList(new Gson().toJson(userListParams));
 		favCall.enqueue(new Callback<FavListResp>() {
 			@Override
 			public void onResponse(Call<FavListResp> call, Response<FavListResp> response) {
@@ -592,7 +592,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 	private void removePurchase(int bid, final int position) {
 		LoadingDialog.show(this, getResources().getString(R.string.loading));
 		PurchaseParams deleteFavParams = new PurchaseParams(this, bid);
-		Call<FavResp> call = App.webConfig.collectionBuy(new Gson().toJson(deleteFavParams));
+		Call<FavResp> call = App.webConfig.collectBuy(new Gson().toJson(deleteFavParams));
 		call.enqueue(new Callback<FavResp>() {
 			@Override
 			public void onResponse(Call<FavResp> call, Response<FavResp> response) {
@@ -643,7 +643,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 	private void removeProduct(int proid, final int position) {
 		LoadingDialog.show(this, getResources().getString(R.string.loading));
 		FavProductParams deleteFavParams = new FavProductParams(this, proid);
-		Call<FavResp> call = App.webConfig.collectionProduct(new Gson().toJson(deleteFavParams));
+		Call<FavResp> call = App.webConfig.collectProduct(new Gson().toJson(deleteFavParams));
 		call.enqueue(new Callback<FavResp>() {
 			@Override
 			public void onResponse(Call<FavResp> call, Response<FavResp> response) {

@@ -166,7 +166,7 @@ public class MySettingPage extends Page {
         BaseRequest request = new BaseRequest(this);
         Gson gson = new Gson();
         String json = gson.toJson(request);
-        App.webConfig.ek(json).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.cancelAccount(json).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {
@@ -309,7 +309,7 @@ public class MySettingPage extends Page {
     private void unbindWechat(UnbindWechatParams unbindWechatParams) {
         Gson gson = new Gson();
         String json = gson.toJson(unbindWechatParams);
-        App.webConfig.cI(json).enqueue(new Callback<BindWechatResp>() {
+        App.webConfig.unbindWechat(json).enqueue(new Callback<BindWechatResp>() {
             @Override
             public void onResponse(Call<BindWechatResp> call, Response<BindWechatResp> response) {
                 // Dismissed first on every path, so no loading dialog stays up after an early
@@ -374,7 +374,7 @@ public class MySettingPage extends Page {
         BaseRequest request = new BaseRequest(this);
         Gson gson = new Gson();
         String json = gson.toJson(request);
-        App.webConfig.bk(json).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.logOut(json).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 findViewById(R.id.btnLogout).setEnabled(true);
@@ -399,7 +399,7 @@ public class MySettingPage extends Page {
         BaseRequest request = new BaseRequest(this);
         Gson gson = new Gson();
         String json = gson.toJson(request);
-        App.webConfig.cY(json).enqueue(new Callback<VersionResp>() {
+        App.webConfig.checkVersion(json).enqueue(new Callback<VersionResp>() {
             @Override
             public void onResponse(Call<VersionResp> call, Response<VersionResp> response) {
                 if (response.body() == null) {
@@ -480,7 +480,7 @@ public class MySettingPage extends Page {
         BaseRequest request = new BaseRequest(this);
         Gson gson = new Gson();
         String json = gson.toJson(request);
-        App.webConfig.aq(json).enqueue(new Callback<ResultResp>() {
+        App.webConfig.configurePhoneProtected(json).enqueue(new Callback<ResultResp>() {
             @Override
             public void onResponse(Call<ResultResp> call, Response<ResultResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -563,7 +563,7 @@ public class MySettingPage extends Page {
     private void bindWechat(WechatBindParam wechatBindParam) {
         Gson gson = new Gson();
         String json = gson.toJson(wechatBindParam);
-        App.webConfig.cH(json).enqueue(new Callback<BindWechatResp>() {
+        App.webConfig.bindWechat(json).enqueue(new Callback<BindWechatResp>() {
             @Override
             public void onResponse(Call<BindWechatResp> call, Response<BindWechatResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -602,7 +602,7 @@ public class MySettingPage extends Page {
         String json = gson.toJson(request);
         // Loads the WeChat bind status and phone protection from the server each time the page
         // resumes.
-        App.webConfig.aO(json).enqueue(new Callback<getSettingInfoResp>() {
+        App.webConfig.getSettingInfo(json).enqueue(new Callback<getSettingInfoResp>() {
                                            @Override
                                            public void onResponse(Call<getSettingInfoResp> call, Response<getSettingInfoResp> response) {
                                                LoadingDialog.dismissDialogSilently();

@@ -99,7 +99,7 @@ public class MyStoreFansPage extends Page {
     };
 
     private void loadFans() {
-        App.apiService.getShopFansList(new Gson().toJson(listParams)).enqueue(new Callback<FansListResp>() {
+        App.webConfig.getShopFansList(new Gson().toJson(listParams)).enqueue(new Callback<FansListResp>() {
             @Override
             public void onResponse(Call<FansListResp> call, Response<FansListResp> response) {
                 // With no body there is nothing to append. Only a toast is shown, and the footer

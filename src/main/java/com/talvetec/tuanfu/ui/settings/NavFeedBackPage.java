@@ -140,7 +140,7 @@ public class NavFeedBackPage extends Page {
         // The dialog shown here is dismissed on every path: first thing in onResponse, and in
         // onFailure.
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.submitInformationFeedback(new Gson().toJson(feedbackParams))
+        App.webConfig.submitInformationFeedback(new Gson().toJson(feedbackParams))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, final Response<BaseResponse> response) {

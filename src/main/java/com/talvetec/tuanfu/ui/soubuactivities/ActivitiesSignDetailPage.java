@@ -119,7 +119,7 @@ public class ActivitiesSignDetailPage extends Page {
         //获取并解析数据
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        Call<ActivityToSignDetailResp> callBack = App.webConfig.activitySignUpDetail(json);
+        Call<ActivityToSignDetailResp> callBack = App.webConfig.getActivitySignUpDetail(json);
         callBack.enqueue(new Callback<ActivityToSignDetailResp>() {
             @Override
             public void onResponse(Call<ActivityToSignDetailResp> call, Response<ActivityToSignDetailResp> response) {

@@ -143,7 +143,7 @@ public class ActivitiesToPromoteDetailPage extends Page {
         //获取并解析数据
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        Call<ActivityDetailResp> callBack = App.webConfig.activityDetail(json);
+        Call<ActivityDetailResp> callBack = App.webConfig.getActivityDetail(json);
         callBack.enqueue(new Callback<ActivityDetailResp>() {
             @Override
             public void onResponse(Call<ActivityDetailResp> call, Response<ActivityDetailResp> response) {

@@ -163,7 +163,7 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
     }
 
     private void loadAllActivities(GetListParams params){
-        allCall = App.webConfig.activityList(new Gson().toJson(params));
+        allCall = App.webConfig.getActivityList(new Gson().toJson(params));
         allCall.enqueue(new Callback<AllActivityResp>() {
             @Override
             public void onResponse(Call<AllActivityResp> call, Response<AllActivityResp> response) {
@@ -231,7 +231,7 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
 
 
     private void loadJoinedActivities(GetListParams params){
-        joinCall = App.webConfig.myActivityList(new Gson().toJson(params));
+        joinCall = App.webConfig.getMyActivityList(new Gson().toJson(params));
         joinCall.enqueue(new Callback<JoinActivityResp>() {
             @Override
             public void onResponse(Call<JoinActivityResp> call, Response<JoinActivityResp> response) {

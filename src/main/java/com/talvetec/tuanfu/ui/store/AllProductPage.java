@@ -126,7 +126,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
     public void loadGroupProducts() {
         LoadingDialog.showDialog(context, getResources()
                 .getString(R.string.loading));
-        App.webConfig.getProductGroupList(new Gson().toJson(param))
+        App.webConfig.getShopCategoryProductList(new Gson().toJson(param))
                 .enqueue(new Callback<GetProductGroupList>() {
                     @Override
                     public void onResponse(Call<GetProductGroupList> call,
@@ -215,7 +215,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
      */
     private void loadShopProducts() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.getUserShopList(new Gson().toJson(param)).enqueue(new Callback<GetUserShopResp>() {
+        App.webConfig.getShopProductList(new Gson().toJson(param)).enqueue(new Callback<GetUserShopResp>() {
             
             @Override
             public void onResponse(Call<GetUserShopResp> call, Response<GetUserShopResp> response) {

@@ -194,7 +194,7 @@ public class CustomFreightPage extends Page {
      */
     private void saveFreight(int status, String freight_caption) {
         CustomFreightParams params = new CustomFreightParams(status, freight_caption);
-        App.webConfig.saveCustomFreight(new Gson().toJson(params)).enqueue(new Callback<ConfigureSelfTakeResp>() {
+        App.webConfig.configureSelfTake(new Gson().toJson(params)).enqueue(new Callback<ConfigureSelfTakeResp>() {
             @Override
             public void onResponse(Call<ConfigureSelfTakeResp> call, Response<ConfigureSelfTakeResp> response) {
 

@@ -1692,7 +1692,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
      */
     private void setNickname(final String nickname, final int userId) {
         LoadingDialog.showDialog(StorePage.this, getResources().getString(R.string.loading));
-        App.webConfig.setShopNickname(new Gson().toJson(new NickNameParams(this, userId, nickname)))
+        App.webConfig.setNickname(new Gson().toJson(new NickNameParams(this, userId, nickname)))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -1908,7 +1908,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
 
     private void followShop(int concernStatus){
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.concernShop(new Gson().toJson(new AddSubscribeParams(this, userId, concernStatus)))
+        App.webConfig.concerns(new Gson().toJson(new AddSubscribeParams(this, userId, concernStatus)))
                 .enqueue(new Callback<FollowShopResp>() {
                     @Override
                     public void onResponse(Call<FollowShopResp> call, Response<FollowShopResp> response) {

@@ -63,7 +63,7 @@ public class TagAddDialog extends DialogFragment {
         if (!TextUtils.isEmpty(content)) {
           AddCustomTagParams addCustomTagParams = new AddCustomTagParams();
           addCustomTagParams.content = content;
-          Call<BaseResponse> call = App.webService.addCustomTag(new Gson().toJson(addCustomTagParams));
+          Call<BaseResponse> call = App.webConfig.addCustomTag(new Gson().toJson(addCustomTagParams));
           Callback<BaseResponse> callback = new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -519,7 +519,7 @@ public class SelectProductPage extends Page {
             LoadingDialog.showDialog(SelectProductPage.this, getResources().getString(R.string.loading));
         }
         String paramsJson = new Gson().toJson(productListParams);
-        App.webConfig.getCategoryProductList(paramsJson).enqueue(new Callback<GetCateGoryProductListRespNew>() {
+        App.webConfig.getCurrentCategoryProducts(paramsJson).enqueue(new Callback<GetCateGoryProductListRespNew>() {
             @Override
             public void onResponse(Call<GetCateGoryProductListRespNew> call, Response<GetCateGoryProductListRespNew> response) {
                 mPtrFrame.d();
@@ -840,7 +840,7 @@ public class SelectProductPage extends Page {
         params.keyword = keyword;
 
         String paramsJson = new Gson().toJson(params);
-        App.webConfig.searchShopProducts(paramsJson).enqueue(new Callback<GetCateGoryProductListRespSearch>() {
+        App.webConfig.getShopProductSearch(paramsJson).enqueue(new Callback<GetCateGoryProductListRespSearch>() {
             @Override
             public void onResponse(Call<GetCateGoryProductListRespSearch> call, Response<GetCateGoryProductListRespSearch> response) {
                 mPtrFrame.d();
@@ -1062,7 +1062,7 @@ public class SelectProductPage extends Page {
     private void postSignUp(SignSubmitParams params) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         String paramsJson = new Gson().toJson(params);
-        App.webConfig.submitActivitySign(paramsJson).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.signUpActivity(paramsJson).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -176,7 +176,7 @@ public class ShareDialog extends Dialog {
         ShareClickParams webParams = new ShareClickParams();
         webParams.event_name = event_name;
         webParams.event_page = event_page;
-        Call<BaseResponse> call = App.webConfig.logShareClick(new Gson().toJson(webParams));
+        Call<BaseResponse> call = App.webConfig.shareEvent(new Gson().toJson(webParams));
 
         call.enqueue(new Callback<BaseResponse>() {
             @Override

@@ -165,7 +165,7 @@ public class AddAddressPage extends Page {
 
         // Sends the pasted free text to the server, which returns the name, phone and address
         // split into fields.
-        App.webConfig.extractExpress((gson.toJson(new GetAddressParams(addressEdit.getText().toString())))).enqueue(new Callback<ExtractAddressResp>() {
+        App.webConfig.extractExpressAddress((gson.toJson(new GetAddressParams(addressEdit.getText().toString())))).enqueue(new Callback<ExtractAddressResp>() {
             @Override
             public void onResponse(Call<ExtractAddressResp> call, Response<ExtractAddressResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -314,7 +314,7 @@ public class AddAddressPage extends Page {
     private void setDefaultAddress(int id) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        delCall = App.webConfig.putDefaultAddress( (gson.toJson(new AddressParams(this, id))));
+        delCall = App.webConfig.setDefaultAddress( (gson.toJson(new AddressParams(this, id))));
         delCall.enqueue(new Callback<DelAddressResp>() {
             @Override
             public void onResponse(Call<DelAddressResp> call, Response<DelAddressResp> response) {

@@ -1161,7 +1161,7 @@ public class CartPage extends Page {
         // Both requests wrap the same item JSON and differ only in the endpoint.
         if (requiredDelete) {
             call = App.webConfig
-                    .deleteCart(new Gson().toJson(new DelMultiCartParms(this, jsonString)));
+                    .deleteCartProduct(new Gson().toJson(new DelMultiCartParms(this, jsonString)));
         } else {
             call = App.webConfig
                     .putToFavorites(new Gson().toJson(new DelMultiCartParms(this, jsonString)));
@@ -1378,7 +1378,7 @@ public class CartPage extends Page {
     private void clearInvalidItems() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         App.webConfig
-                .deleteInvalidPro(new Gson().toJson(new BaseRequest(this)))
+                .deleteInvalidProduct(new Gson().toJson(new BaseRequest(this)))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -403,7 +403,7 @@ public class CashPage extends Page {
     private void payWithWeChat() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         String bodyJson = new Gson().toJson(new OrderBaseParams(this, orderType, orderNum));
-        App.webConfig.payForWcPay(bodyJson).enqueue(new Callback<PayFromWechatResp>() {
+        App.webConfig.payForWechat(bodyJson).enqueue(new Callback<PayFromWechatResp>() {
             @Override
             public void onResponse(Call<PayFromWechatResp> call, Response<PayFromWechatResp> response) {
 
@@ -474,7 +474,7 @@ public class CashPage extends Page {
     private void payWithAliPay() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         String bodyJson = new Gson().toJson(new OrderBaseParams(this, orderType, orderNum));
-        App.webConfig.payForAliMyBank(bodyJson).enqueue(new Callback<PayFromAliPayResp>() {
+        App.webConfig.payForBankCard(bodyJson).enqueue(new Callback<PayFromAliPayResp>() {
             @Override
             public void onResponse(Call<PayFromAliPayResp> call, Response<PayFromAliPayResp> response) {
 
@@ -526,7 +526,7 @@ public class CashPage extends Page {
     private void payWithAliPayH5() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         String bodyJson = new Gson().toJson(new OrderBaseParams(this, orderType, orderNum));
-        App.webConfig.payForAli(bodyJson).enqueue(new Callback<PayFromAliPayResp>() {
+        App.webConfig.payForAlipay(bodyJson).enqueue(new Callback<PayFromAliPayResp>() {
             @Override
             public void onResponse(Call<PayFromAliPayResp> call, Response<PayFromAliPayResp> response) {
                 LoadingDialog.dismissDialogSilently();

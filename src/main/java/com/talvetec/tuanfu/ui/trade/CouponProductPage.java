@@ -106,7 +106,7 @@ public class CouponProductPage extends Page {
 
         String json = new Gson().toJson(param);
 
-        App.webService.searchProductList(json).enqueue(new Callback<CouponProductResp>() {
+        App.webConfig.getCouponProductList(json).enqueue(new Callback<CouponProductResp>() {
             @Override
             public void onResponse(Call<CouponProductResp> call, Response<CouponProductResp> response) {
                 // The dialog is dismissed on every outcome, even for paging calls that never

@@ -89,7 +89,7 @@ public class CouponToStorePage extends Page {
             LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         String json = new Gson().toJson(param);
 
-        App.webService.searchShopList(json).enqueue(new Callback<CouponStoreResp>() {
+        App.webConfig.getCouponShopList(json).enqueue(new Callback<CouponStoreResp>() {
             @Override
             public void onResponse(Call<CouponStoreResp> call, Response<CouponStoreResp> response) {
                 // The dialog is dismissed on every outcome, including paging calls that never

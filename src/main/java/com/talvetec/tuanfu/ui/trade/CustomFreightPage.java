@@ -204,7 +204,7 @@ public class CustomFreightPage extends Page {
     private void loadShopFreight() {
         String json = new Gson().toJson(new AcceptParams(shopId));
 
-        Call<ShopFreightResp> call = App.webService.getShopFreight(json);
+        Call<ShopFreightResp> call = App.webConfig.getShopFreightSetting(json);
         call.enqueue(new Callback<ShopFreightResp>() {
             @Override
             public void onResponse(Call<ShopFreightResp> call, Response<ShopFreightResp> response) {

@@ -678,7 +678,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
     public void loadCertStatus () {
         LoadingDialog.showDialog(hostPage, getResources().getString(R.string.loading));
 
-        App.webConfig.getAuthStatus(new Gson().toJson(new AuthParam(hostPage, GlobalState.currentUser.getUid()))).enqueue(new Callback<GetAuthStatusResp>() {
+        App.webConfig.getUserCert(new Gson().toJson(new AuthParam(hostPage, GlobalState.currentUser.getUid()))).enqueue(new Callback<GetAuthStatusResp>() {
             @Override
             public void onResponse (Call<GetAuthStatusResp> call, Response<GetAuthStatusResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -921,7 +921,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
      */
     private void loadOfferUnread (GetListReqParam getListReq) {
 
-        App.webConfig.getUserPurchase(new Gson().toJson(getListReq)).enqueue(new Callback<GetUserPurchaseResp>() {
+        App.webConfig.getUserBuyList(new Gson().toJson(getListReq)).enqueue(new Callback<GetUserPurchaseResp>() {
             @Override
             public void onResponse (Call<GetUserPurchaseResp> call, Response<GetUserPurchaseResp> response) {
                 // Dismisses the shared loading dialog on every response path, including a null

@@ -787,7 +787,7 @@ class UserCenterView : BaseFragment() {
     private fun getUserPurchaseList(params: GetListReqParam) {
         val post = Gson().toJson(params)
         val call: Call<GetUserPurchaseResp> =
-            App.talvetecInterface.getUserPurchaseList(post)
+            App.webConfig.getUserBuyList(post)
         call.enqueue(object : Callback<GetUserPurchaseResp> {
             override fun onResponse(
                 call: Call<GetUserPurchaseResp>,
@@ -860,7 +860,7 @@ class UserCenterView : BaseFragment() {
     private fun getBalance() {
         val post =
             Gson().toJson(BaseRequest(mPage))
-        val call: Call<GetUserBalanceResp> = App.talvetecInterface.getUserBalance(post)
+        val call: Call<GetUserBalanceResp> = App.webConfig.getUserBalance(post)
         call.enqueue(object : Callback<GetUserBalanceResp> {
             override fun onResponse(
                 call: Call<GetUserBalanceResp>,
@@ -1106,7 +1106,7 @@ class UserCenterView : BaseFragment() {
         LoadingDialog.showDialog(context, resources.getString(R.string.loading))
         val post =
             Gson().toJson(BaseRequest())
-        val call: Call<GetAuthOptionResp> = App.talvetecInterface.getAuthOptions(post)
+        val call: Call<GetAuthOptionResp> = App.webConfig.getAuthOptions(post)
         call.enqueue(object : Callback<GetAuthOptionResp> {
             override fun onResponse(
                 call: Call<GetAuthOptionResp>,

@@ -283,7 +283,7 @@ public class UserCompanyInfoPage extends Page {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         // The new state is taken from the server's result status, not flipped locally, so a
         // repeated tap still ends in the server's state.
-        App.apiService.concernShop(new Gson().toJson(new AddSubscribeParams(this, userId, isPush)))
+        App.webConfig.concerns(new Gson().toJson(new AddSubscribeParams(this, userId, isPush)))
                 .enqueue(new Callback<FollowShopResp>() {
                     @Override
                     public void onResponse(Call<FollowShopResp> call, Response<FollowShopResp> response) {
@@ -337,7 +337,7 @@ public class UserCompanyInfoPage extends Page {
      */
     private void addContact() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.concernShop(new Gson().toJson(new AddContactsParams(this, shopData.getUserId())))
+        App.webConfig.concerns(new Gson().toJson(new AddContactsParams(this, shopData.getUserId())))
                 .enqueue(new Callback<FollowShopResp>() {
                     @Override
                     public void onResponse(Call<FollowShopResp> call, Response<FollowShopResp> response) {
@@ -378,7 +378,7 @@ public class UserCompanyInfoPage extends Page {
 
     private void loadShopInfo() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.apiService.getShopInfo(new Gson().toJson(new UserParams(this, userId)))
+        App.webConfig.getShopInfo(new Gson().toJson(new UserParams(this, userId)))
                 .enqueue(new Callback<GetShopInfoResp>() {
                     @Override
                     public void onResponse(Call<GetShopInfoResp> call, Response<GetShopInfoResp> response) {

@@ -370,7 +370,7 @@ public class UserInfoMorePage extends Page {
         UserParams userParams = new UserParams(this, userData.getUserId());
         Gson gson = new Gson();
         String userParam = gson.toJson(userParams);
-        App.webConfig.setBlackUser(userParam).enqueue(new Callback<ResultResp>() {
+        App.webConfig.setChatSticky(userParam).enqueue(new Callback<ResultResp>() {
             @Override
             public void onResponse(Call<ResultResp> call, Response<ResultResp> response) {
                 if (response.body() == null) {
@@ -457,7 +457,7 @@ public class UserInfoMorePage extends Page {
 
         AddContactsParams addB = new AddContactsParams(this, userData.getUserId());
         String params = new Gson().toJson(addB);
-        App.webConfig.addContacts(params).enqueue(new Callback<FollowShopResp>() {
+        App.webConfig.concerns(params).enqueue(new Callback<FollowShopResp>() {
             @Override
             public void onResponse(Call<FollowShopResp> call, Response<FollowShopResp> response) {
                 LoadingDialog.dismissDialogSilently();

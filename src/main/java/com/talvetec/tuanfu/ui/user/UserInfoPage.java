@@ -328,7 +328,7 @@ public class UserInfoPage extends Page {
      */
     private void addContact() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.concernShop(new Gson().toJson(new AddContactsParams(this, shopData.getUserId()))).enqueue(new Callback<FollowShopResp>() {
+        App.webConfig.concerns(new Gson().toJson(new AddContactsParams(this, shopData.getUserId()))).enqueue(new Callback<FollowShopResp>() {
             @Override
             public void onResponse(Call<FollowShopResp> call, Response<FollowShopResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -492,7 +492,7 @@ public class UserInfoPage extends Page {
      */
     private void subscribe(int attention) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.concernShop(new Gson().toJson(new AddSubscribeParams(this, uid, attention))).enqueue(new Callback<FollowShopResp>() {
+        App.webConfig.concerns(new Gson().toJson(new AddSubscribeParams(this, uid, attention))).enqueue(new Callback<FollowShopResp>() {
             @Override
             public void onResponse(Call<FollowShopResp> call, Response<FollowShopResp> response) {
                 LoadingDialog.dismissDialogSilently();

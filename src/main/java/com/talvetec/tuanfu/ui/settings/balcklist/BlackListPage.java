@@ -109,7 +109,7 @@ public class BlackListPage extends Page {
     private void loadBlacklist() {
         // params is serialized on every call, so the current page number travels with each
         // request.
-        App.webService.getBlackList(new Gson().toJson(params)).enqueue(new Callback<BlacklistResp>() {
+        App.webConfig.getBlacklist(new Gson().toJson(params)).enqueue(new Callback<BlacklistResp>() {
             @Override
             public void onResponse(Call<BlacklistResp> call, Response<BlacklistResp> response) {
                 if (response.body() == null) {

@@ -83,7 +83,7 @@ public class MyFootprintPage extends Page {
 
     private void loadFootprints() {
 
-        App.webService.getBuyFootprint(new Gson().toJson(params)).enqueue(new Callback<FootPrintResp>() {
+        App.webConfig.getBuyFootprint(new Gson().toJson(params)).enqueue(new Callback<FootPrintResp>() {
             @Override
             public void onResponse(Call<FootPrintResp> call, Response<FootPrintResp> response) {
 

@@ -145,7 +145,7 @@ public class PurchaseFootprintPage extends Page {
     };
 
     private void loadFootprints() {
-        App.webConfig.getPurchaseFootprint(new Gson().toJson(params)).enqueue(new Callback<PurchaseFootPrintResp>() {
+        App.webConfig.getProductFootprint(new Gson().toJson(params)).enqueue(new Callback<PurchaseFootPrintResp>() {
             @Override
             public void onResponse(Call<PurchaseFootPrintResp> call,
                                    Response<PurchaseFootPrintResp> response) {

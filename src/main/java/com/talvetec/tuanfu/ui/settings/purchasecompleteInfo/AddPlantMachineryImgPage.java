@@ -494,7 +494,7 @@ public class AddPlantMachineryImgPage extends Page implements
     private void submitToServer() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        Call<BaseResponse> call = App.webConfig.completeWorkImg(gson.toJson(uploadParams));
+        Call<BaseResponse> call = App.webConfig.completeWorkImage(gson.toJson(uploadParams));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -137,9 +137,9 @@ public class InputMainProductPage extends Page {
         Call<BaseResponse> call;
         // Every type other than TYPE_MAIN_PRODUCT posts webFactoryParams.
         if (type == TYPE_MAIN_PRODUCT) {
-            call = App.webConfig.completionMainProduct(new Gson().toJson(mainProductParams));
+            call = App.webConfig.completeMainProduct(new Gson().toJson(mainProductParams));
         } else {
-            call = App.webConfig.completionWebFactory(new Gson().toJson(webFactoryParams));
+            call = App.webConfig.completeWebFactory(new Gson().toJson(webFactoryParams));
         }
 
         call.enqueue(new Callback<BaseResponse>() {

@@ -95,7 +95,7 @@ public class MyOnlineShop extends Page {
      * 请求网店
      */
     private void loadWebsiteList() {
-        App.apiService.getWebsiteUrls(new Gson().toJson(new BaseRequest())).enqueue(new Callback<WebsiteUrlResp>() {
+        App.webConfig.getWebsiteUrl(new Gson().toJson(new BaseRequest())).enqueue(new Callback<WebsiteUrlResp>() {
             @Override
             public void onResponse(Call<WebsiteUrlResp> call, Response<WebsiteUrlResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -264,7 +264,7 @@ public class MyOnlineShop extends Page {
     private void loadWebFactories() {
         // Every callback path below dismisses this dialog.
         LoadingDialog.showDialog(MyOnlineShop.this, getResources().getString(R.string.loading));
-        App.apiService.getWebFactories(new Gson().toJson(new BaseRequest())).enqueue(new Callback<WebFactoryResp>() {
+        App.webConfig.getWebFactory(new Gson().toJson(new BaseRequest())).enqueue(new Callback<WebFactoryResp>() {
             @Override
             public void onResponse(Call<WebFactoryResp> call, Response<WebFactoryResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -315,7 +315,7 @@ public class MyOnlineShop extends Page {
         // The position is taken at tap time. The row is removed only after the server reports OK,
         // and the adapter is refreshed with the same list so positions stay aligned.
         deleteWebsiteParams.website_id = websiteList.get(position).getId();
-        App.apiService.deleteWebsite(new Gson().toJson(deleteWebsiteParams)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.deleteWebsite(new Gson().toJson(deleteWebsiteParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -365,7 +365,7 @@ public class MyOnlineShop extends Page {
         updateWebsiteParams.website_url = "";
         updateWebsiteParams.website_url_type = 20;//网店类型
         updateWebsiteParams.id = 0;//添加网店
-        App.apiService.updateWebsite(new Gson().toJson(updateWebsiteParams)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.updateWebsite(new Gson().toJson(updateWebsiteParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -203,7 +203,7 @@ import retrofit2.http.QueryMap;
  * tells the converter how to read the reply body. Changing a type here changes what the caller
  * gets, even though the path stays the same.
  */
-public interface TuanfuApi {
+public interface ApiService {
     /**
      * Every form endpoint below follows one rule. All arguments travel in a single form field
      * named "params", which the caller must build beforehand. Because the field is not marked as
