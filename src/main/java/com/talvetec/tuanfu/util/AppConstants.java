@@ -48,6 +48,7 @@ public class AppConstants {
     public static final int STATUS_RELOGIN = STATUS_ERROR;
     public static final int STATUS_TOKEN_INVALID = STATUS_ERROR;
     public static final int STATUS_SILENT = 2;
+    public static final int STATUS_LOGOUT = STATUS_ERROR;
 
     /**
      * Base URL of the Retrofit service. Not final: a run may point it at another server before the
@@ -60,6 +61,7 @@ public class AppConstants {
      * initialisation.
      */
     public static String IMAGE_URL = imageUrl;
+    public static String IMAGE_SIZE = imageUrl;
     public static String IMAGE_SPEC = imageUrl;
     public static String IMAGE_STYLE = imageUrl;
     public static String THUMB_SIZE = imageUrl;
