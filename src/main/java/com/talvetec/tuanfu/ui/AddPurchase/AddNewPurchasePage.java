@@ -43,7 +43,7 @@ import com.talvetec.common.widget.GridSpacingItemDecoration;
 import com.talvetec.mediapicker.camera.CameraLauncher;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
-import com.talvetec.tuanfu.constant.AppConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.chat.huawei.ValueConsumer;
 import com.talvetec.tuanfu.data.entity.AddPImage;
 import com.talvetec.tuanfu.data.entity.ImageEntity;
@@ -68,7 +68,7 @@ import com.talvetec.tuanfu.ui.share.WechatShareHelper;
 import com.talvetec.tuanfu.util.BitmapUtils;
 import com.talvetec.tuanfu.util.CommonUtils;
 import com.talvetec.tuanfu.util.GlobalState;
-import com.talvetec.tuanfu.util.StatusCodes;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.SystemUtils;
 import com.talvetec.tuanfu.util.callback.OnStateListener;
 import com.talvetec.tuanfu.util.photo.ItemDragStartListener;
@@ -813,10 +813,10 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                     return;
                 }
                 int status = response.body().getStatus();
-                if (status != StatusCodes.STATUS_OK) {
+                if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR also logs the user out, after the message is shown.
-                    if (status == StatusCodes.STATUS_ERROR) {
+                    if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout(context);
                     }
                 } else {
@@ -1037,7 +1037,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
 
     private void loadSubmitNotice() {
         Gson gson = new Gson();
-        App.webConfig.isReleasePurchase(gson.toJson(new BaseRequest())).enqueue(new Callback<IsReleaseRurchaseResp>() {
+        App.webConfig.checkReleasePurchaseStatus(gson.toJson(new BaseRequest())).enqueue(new Callback<IsReleaseRurchaseResp>() {
             @Override
             public void onResponse(Call<IsReleaseRurchaseResp> call, Response<IsReleaseRurchaseResp> response) {
                 if (response.body() == null) {
@@ -1045,9 +1045,9 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                     return;
                 }
                 int status = response.body().getStatus();
-                if (status != StatusCodes.STATUS_OK) {
+                if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
-                    if (status == StatusCodes.STATUS_ERROR) {
+                    if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout(context);
                     }
                 } else {

@@ -23,7 +23,7 @@ import com.talvetec.tuanfu.data.response.buyofferresp.BuyOfferResp;
 import com.talvetec.tuanfu.event.EventMessage;
 import com.talvetec.tuanfu.event.EventType;
 import com.talvetec.tuanfu.ui.general.Page;
-import com.talvetec.tuanfu.util.ApiConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.GlobalState;
 
 import org.greenrobot.eventbus.EventBus;
@@ -152,7 +152,7 @@ public class PurchaseCommentPage extends Page {
     }
 
     private void loadBuyOfferList() {
-        App.apiService.receiveOfferBuyList(new Gson().toJson(offerBidParams))
+        App.webConfig.getReceiveOfferBuyList(new Gson().toJson(offerBidParams))
                 .enqueue(new Callback<BuyOfferResp>() {
                     @Override
                     public void onResponse(Call<BuyOfferResp> call, Response<BuyOfferResp> response) {
@@ -162,10 +162,10 @@ public class PurchaseCommentPage extends Page {
                             return;
                         }
                         int status = response.body().getStatus();
-                        if (status != ApiConstants.STATUS_OK) {
+                        if (status != AppConstants.STATUS_OK) {
                             showToastText(response.body().getMsg());
                             // STATUS_ERROR logs the user out after the message is shown.
-                            if (status == ApiConstants.STATUS_ERROR) {
+                            if (status == AppConstants.STATUS_ERROR) {
                                 GlobalState.logout3(PurchaseCommentPage.this);
                             }
                             return;
@@ -185,7 +185,7 @@ public class PurchaseCommentPage extends Page {
     }
 
     private void submitComment() {
-        App.apiService.updateOverBuyInfo(new Gson().toJson(endUpdateParams)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.updateOverBuyInfo(new Gson().toJson(endUpdateParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() == null) {
@@ -193,9 +193,9 @@ public class PurchaseCommentPage extends Page {
                     return;
                 }
                 int status = response.body().getStatus();
-                if (status != ApiConstants.STATUS_OK) {
+                if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
-                    if (status == ApiConstants.STATUS_ERROR) {
+                    if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(PurchaseCommentPage.this);
                     }
                     return;
