@@ -9,7 +9,7 @@ import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.talvetec.tuanfu.util.upload.OssCredentialProvider;
 
 public class OSSHelper {
-    public static final String OSS_ENDPOINT = "https://oss-cn-hangzhou.aliyuncs.com/";
+    public static String OSS_ENDPOINT = "https://oss-cn-hangzhou.aliyuncs.com/";
 
     private OSS ossClient;
 

@@ -1,0 +1,13 @@
+DROP TABLE IF EXISTS HX_CITY;
+CREATE TABLE HX_CITY (area_id INTEGER PRIMARY KEY, parent_id INTEGER, area_name VARCHAR(32), tag VARCHAR(8));
+INSERT INTO HX_CITY (area_id, parent_id, area_name, tag) VALUES (110100, 110000, '北京市', 'B');
+INSERT INTO HX_CITY (area_id, parent_id, area_name, tag) VALUES (310100, 310000, '上海市', 'S');
+INSERT INTO HX_CITY (area_id, parent_id, area_name, tag) VALUES (320100, 320000, '南京市', 'N');
+INSERT INTO HX_CITY (area_id, parent_id, area_name, tag) VALUES (320500, 320000, '苏州市', 'S');
+INSERT INTO HX_CITY (area_id, parent_id, area_name, tag) VALUES (320600, 320000, '南通市', 'N');
+INSERT INTO HX_CITY (area_id, parent_id, area_name, tag) VALUES (330100, 330000, '杭州市', 'H');
+INSERT INTO HX_CITY (area_id, parent_id, area_name, tag) VALUES (330400, 330000, '嘉兴市', 'J');
+INSERT INTO HX_CITY (area_id, parent_id, area_name, tag) VALUES (330600, 330000, '绍兴市', 'S');
+INSERT INTO HX_CITY (area_id, parent_id, area_name, tag) VALUES (440100, 440000, '广州市', 'G');
+INSERT INTO HX_CITY (area_id, parent_id, area_name, tag) VALUES (440300, 440000, '深圳市', 'S');
+INSERT INTO HX_CITY (area_id, parent_id, area_name, tag) VALUES (440600, 440000, '佛山市', 'F');
