@@ -36,6 +36,8 @@ public class RequestCodes {
      */
     public static int SCENE_UNSET;
     public static int SCENE_TEN = 10;
+    public static int SCENE_CONTACT_BUYER = 11;
+    public static int SCENE_GROUP_PRODUCT = 12;
 
     /**
      * A single global value where the last setter wins, with no synchronization.

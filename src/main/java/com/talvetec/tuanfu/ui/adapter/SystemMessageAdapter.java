@@ -732,7 +732,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     intent = new Intent(context, BillManagePage.class);
                     break;
                 case 33:
-                    boolean invalidUrl = ThrowableUtil.isValidUrl(datum.getUrl());
+                    boolean invalidUrl = !ThrowableUtil.isValidUrl(datum.getUrl());
                     if (!invalidUrl) {
                         Uri uri = Uri.parse(datum.getUrl());
                         intent = new Intent(Intent.ACTION_VIEW, uri);

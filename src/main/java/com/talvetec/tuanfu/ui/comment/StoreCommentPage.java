@@ -159,7 +159,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
             @Override
             public void onResponse(Call<ShopCommentResp> call, Response<ShopCommentResp> response) {
                 LoadingDialog.dismissDialogSilently();
-                swipeContainer.d();
+                swipeContainer.refreshComplete();
                 // Cleared on both success and failure so scrolling can trigger the next page
                 // again.
                 loading = false;
@@ -199,7 +199,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
             @Override
             public void onFailure(Call<ShopCommentResp> call, Throwable t) {
                 loading = false;
-                swipeContainer.d();
+                swipeContainer.refreshComplete();
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(StoreCommentPage.this,"OrderEvaluation/get_shop_evaluation", ThrowableUtil.getStackTraceString(t));
                 LoadingDialog.dismissDialogSilently();

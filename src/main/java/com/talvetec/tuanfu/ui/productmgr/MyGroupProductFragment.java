@@ -143,7 +143,7 @@ public class MyGroupProductFragment
 
         // The footer is added before the scroll listener, because the listener reads and updates
         // the footer state.
-        RecyclerViewUtils.addFooterView(myProductList, new LoadingFooter(getActivity()));
+        RecyclerViewUtils.setFooterView(myProductList, new LoadingFooter(getActivity()));
         myProductList.a(loadMoreListener);
 
         // The refresh handler and load-more listener above both dereference listParams. It is

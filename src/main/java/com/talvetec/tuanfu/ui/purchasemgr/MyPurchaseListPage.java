@@ -29,7 +29,7 @@ import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.ptr.PtrClassicFrameLayout;
 import com.talvetec.ptr.PtrFrameLayout;
-import com.talvetec.ptr.a_2;
+import com.talvetec.ptr.PtrRefreshHandler;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.params.GetListReqParam;
@@ -152,11 +152,11 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
         // path and by any successful response.
         reqParam.is_auto_data = 1;
         swipeLayout = (PtrClassicFrameLayout) findViewById(R.id.swipe_container);
-        swipeLayout.setPtrHandler(new a_2() {
+        swipeLayout.setPtrHandler(new PtrRefreshHandler() {
             // Pull-to-refresh always restarts at page 1 and loads without the loading dialog,
             // since the spinner already shows progress.
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 reqParam.page = 1;
                 loadList(false);
             }
@@ -328,7 +328,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
                 // The dialog, the pull-to-refresh spinner and loadingMore are reset before the
                 // null-body check, so they are cleared on every outcome and paging can resume.
                 LoadingDialog.dismiss();
-                swipeLayout.d();
+                swipeLayout.refreshComplete();
                 loadingMore = false;
 
                 if (response.body() == null) {
@@ -441,7 +441,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
                 // The stack trace is reported under the endpoint name so failures can be matched
                 // to the request.
                 new UploadErrRequest(MyPurchaseListPage.this, "Buy/user_buy_list", ThrowableUtil.getStackTrace(t));
-                swipeLayout.d();
+                swipeLayout.refreshComplete();
                 LoadingDialog.dismiss();
 
                 loadingMore = false;

@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.talvetec.circle.theme.Theme;
 import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.widget.headerfooterrecyclerview.GridSpanSizeLookup;
+import com.talvetec.common.widget.headerfooterrecyclerview.HeaderSpanSizeLookup;
 import com.talvetec.common.widget.headerfooterrecyclerview.HeaderFooterAdapter;
 import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter;
 import com.talvetec.common.widget.headerfooterrecyclerview.RecyclerViewUtils;
@@ -241,10 +241,10 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
         // The span lookup is built over the header/footer wrapper, so it must be created after
         // setAdapter. This second manager is the one the list keeps.
         layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup((HeaderFooterAdapter) recyclerView.getAdapter(), layoutManager.c()));
+        layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup((HeaderFooterAdapter) recyclerView.getAdapter(), layoutManager.c()));
         recyclerView.setLayoutManager(layoutManager);
 
-        RecyclerViewUtils.setLoadingFooter(recyclerView, new LoadingFooter(this, true));
+        RecyclerViewUtils.setFooterView(recyclerView, new LoadingFooter(this, true));
         recyclerView.a(scrollListener);
         sortLayout = findViewById(R.id.sort_layout);
         newLayout = findViewById(R.id.new_layout);

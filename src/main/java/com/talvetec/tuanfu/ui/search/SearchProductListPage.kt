@@ -12,8 +12,8 @@ import com.google.gson.Gson
 import com.talvetec.common.util.LoadingDialog
 import com.talvetec.common.util.ThrowableUtil
 import com.talvetec.common.widget.headerfooterrecyclerview.EndlessScrollListener
-import com.talvetec.common.widget.headerfooterrecyclerview.GridSpanSizeLookup
-import com.talvetec.common.widget.headerfooterrecyclerview.HeaderAndFooterRecyclerViewAdapter
+import com.talvetec.common.widget.headerfooterrecyclerview.HeaderSpanSizeLookup as GridSpanSizeLookup
+import com.talvetec.common.widget.headerfooterrecyclerview.HeaderFooterAdapter as HeaderAndFooterRecyclerViewAdapter
 import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R

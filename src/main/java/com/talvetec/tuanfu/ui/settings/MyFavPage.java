@@ -342,7 +342,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 			public void onResponse(Call<FavListResp> call, Response<FavListResp> response) {
 				// Both the swipe container and the loading dialog are closed before any result
 				// check, so neither stays open on an error response.
-				swipeContainer.d();
+				swipeContainer.refreshComplete();
 				LoadingDialog.dismiss();
 				if (null == response.body()) {
 					showToastRes(R.string.response_body_null);
@@ -385,7 +385,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 				showToastRes(R.string.onFailure_hint);
 				new UploadErrRequest(MyFavPage.this, "Collection/collection_buy_list", ThrowableUtil.getErrorMessage(t));
 				LoadingDialog.dismiss();
-				swipeContainer.d();
+				swipeContainer.refreshComplete();
 			}
 		});
 	}
@@ -398,7 +398,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 		favCall.enqueue(new Callback<FavListResp>() {
 			@Override
 			public void onResponse(Call<FavListResp> call, Response<FavListResp> response) {
-				swipeContainer.d();
+				swipeContainer.refreshComplete();
 				LoadingDialog.dismiss();
 				if (null == response.body()) {
 					showToastRes(R.string.response_body_null);
@@ -431,7 +431,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 				showToastRes(R.string.onFailure_hint);
 				new UploadErrRequest(MyFavPage.this, "Collection/collection_product_list", ThrowableUtil.getErrorMessage(t));
 				LoadingDialog.dismiss();
-				swipeContainer.d();
+				swipeContainer.refreshComplete();
 			}
 		});
 	}

@@ -522,7 +522,7 @@ public class SelectProductPage extends Page {
         App.webConfig.getCategoryProductList(paramsJson).enqueue(new Callback<GetCateGoryProductListRespNew>() {
             @Override
             public void onResponse(Call<GetCateGoryProductListRespNew> call, Response<GetCateGoryProductListRespNew> response) {
-                mPtrFrame.d();
+                mPtrFrame.refreshComplete();
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
@@ -558,7 +558,7 @@ public class SelectProductPage extends Page {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(context, "shop_product_manager", ThrowableUtil.toErrorString(t));
                 LoadingDialog.dismissDialogSilently();
-                mPtrFrame.d();
+                mPtrFrame.refreshComplete();
             }
         });
     }
@@ -843,7 +843,7 @@ public class SelectProductPage extends Page {
         App.webConfig.searchShopProducts(paramsJson).enqueue(new Callback<GetCateGoryProductListRespSearch>() {
             @Override
             public void onResponse(Call<GetCateGoryProductListRespSearch> call, Response<GetCateGoryProductListRespSearch> response) {
-                mPtrFrame.d();
+                mPtrFrame.refreshComplete();
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);

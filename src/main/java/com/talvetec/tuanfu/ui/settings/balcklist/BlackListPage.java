@@ -86,7 +86,7 @@ public class BlackListPage extends Page {
         recycler.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BlackListAdapter(R.layout.adapter_blacklsit, entities);
         recycler.setAdapter(adapter);
-        RecyclerViewUtils.setFooter(recycler, new LoadingFooter(AppContextHolder.getContext(), true));
+        RecyclerViewUtils.setFooterView(recycler, new LoadingFooter(AppContextHolder.getContext(), true));
         recycler.addOnScrollListener(loadMoreListener);
         adapter.setOnItemClickListener(itemClickListener);
         loadBlacklist();

@@ -76,7 +76,7 @@ public class MyFootprintPage extends Page {
         recycler.setLayoutManager(new LinearLayoutManager(context));
         adapter = new FootprintAdapter(R.layout.adapter_footprint, entities);
         recycler.setAdapter(adapter);
-        RecyclerViewUtils.setFooter(recycler, new LoadingFooter(AppContextHolder.getContext(), true));
+        RecyclerViewUtils.setFooterView(recycler, new LoadingFooter(AppContextHolder.getContext(), true));
         recycler.addOnScrollListener(loadMoreListener);
         loadFootprints();
     }
