@@ -24,9 +24,9 @@ import com.talvetec.common.util.UrlUtil;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.response.productdetailresp.Imglist;
 import com.talvetec.tuanfu.util.AppConstants;
-import com.talvetec.tuanfu.util.touch.ItemDragStartListener;
-import com.talvetec.tuanfu.util.touch.ItemTouchAdapter;
-import com.talvetec.tuanfu.util.touch.ItemTouchViewHolder;
+import com.talvetec.tuanfu.util.photo.ItemDragStartListener;
+import com.talvetec.tuanfu.util.photo.ItemTouchAdapter;
+import com.talvetec.tuanfu.util.photo.ItemTouchViewHolder;
 
 import java.util.Collections;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.talvetec.tuanfu.ui.settings.privacy.PermissionHelper;
 import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.util.SystemUtils;
-import com.talvetec.tuanfu.util.listener.OnStateListener;
+import com.talvetec.tuanfu.util.callback.OnStateListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -169,7 +169,7 @@ public class MyProductManagerPage extends Page
 
 
 
-                mViewPager.a(tab.d(), true);
+                mViewPager.setCurrentItem(tab.d(), true);
                 // Tab 3 never allows batch management. Other tabs allow it only when their
                 // fragment holds at least one product. Any exception in the lookup is swallowed,
                 // and the button keeps its previous state.
@@ -548,7 +548,7 @@ public class MyProductManagerPage extends Page
                 ((MyProductFragment) getSupportFragmentManager().g().get(3)).reloadFirstPage();
             } else if (action.equals(ACTION_SWITCH_TO_AUDIT))
             {
-                mViewPager.a(0, false);
+                mViewPager.setCurrentItem(0, false);
             }
         }
     }

@@ -1,0 +1,8 @@
+package com.talvetec.tuanfu.util.callback;
+
+/**
+ * Told when a popup has closed.
+ */
+public interface OnDismissListener {
+    void onDismiss();
+}
