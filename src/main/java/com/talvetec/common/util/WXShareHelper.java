@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.talvetec.common.Resources2;
+import com.talvetec.tuanfu.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -131,7 +131,7 @@ public class WXShareHelper {
               		 	// When the image cannot be downloaded or decoded, a bundled placeholder is
               		 	// used so the message always carries a thumbnail.
               		 	Bitmap thumb = BitmapFactory.decodeResource(context.getResources(),
-         	  					Resources2.ResourceIds.SHARE_PLACEHOLDER);
+         	  					R.drawable.common_share_placeholder);
          	          byte[] thumbdata = compressBitmap(thumb, true);
               		 	msg.thumbData = thumbdata;
               	 }
@@ -154,7 +154,7 @@ public class WXShareHelper {
   	  	// Decodes the bundled icon on the calling thread; unlike shareWebpage, nothing is
   	  	// downloaded.
   	  	Bitmap thumb = BitmapFactory.decodeResource(context.getResources(),
-  	  			Resources2.ResourceIds.WX_SHARE_ICON);
+  	  			R.drawable.common_wx_share_icon);
   	  	// 将图片转为缩略图字节数据
   	  	byte[] thumbdata = compressBitmap(thumb, true);
   	  	msg.thumbData = thumbdata;	

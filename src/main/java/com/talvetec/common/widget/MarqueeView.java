@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.talvetec.common.Resources2;
+import com.talvetec.tuanfu.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,22 +67,22 @@ public class MarqueeView extends ViewFlipper {
         if (this.subNotices == null) {
             this.subNotices = new ArrayList<>();
         }
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Resources2.Styleable.marqueeView, defStyleAttr, 0);
-        this.flipInterval = typedArray.getInteger(Resources2.Styleable.marqueeViewInterval, this.flipInterval);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.marqueeView, defStyleAttr, 0);
+        this.flipInterval = typedArray.getInteger(R.styleable.marqueeView_marqueeViewInterval, this.flipInterval);
         // Checked before reading so that a duration from XML overrides the animation resources
         // only when one was given.
-        this.hasAnimDuration = typedArray.hasValue(Resources2.Styleable.marqueeViewAnimDuration);
-        this.animDuration = typedArray.getInteger(Resources2.Styleable.marqueeViewAnimDuration, this.animDuration);
-        this.animType = typedArray.getInteger(Resources2.Styleable.marqueeViewAnimType, ANIM_TYPE_NONE);
+        this.hasAnimDuration = typedArray.hasValue(R.styleable.marqueeView_marqueeViewAnimDuration);
+        this.animDuration = typedArray.getInteger(R.styleable.marqueeView_marqueeViewAnimDuration, this.animDuration);
+        this.animType = typedArray.getInteger(R.styleable.marqueeView_marqueeViewAnimType, ANIM_TYPE_NONE);
         // getDimension returns pixels and spToPx divides by scaledDensity, giving back the sp
         // count that TextView.setTextSize expects. For example, 14sp at scaledDensity 3 is 42px,
         // which becomes 14.
-        if (typedArray.hasValue(Resources2.Styleable.marqueeViewTextSize)) {
-            this.textSize = (int) typedArray.getDimension(Resources2.Styleable.marqueeViewTextSize, (float) this.textSize);
+        if (typedArray.hasValue(R.styleable.marqueeView_marqueeViewTextSize)) {
+            this.textSize = (int) typedArray.getDimension(R.styleable.marqueeView_marqueeViewTextSize, (float) this.textSize);
             this.textSize = spToPx(this.textSize);
         }
-        this.textColor = typedArray.getColor(Resources2.Styleable.marqueeViewTextColor, this.textColor);
-        int direction = typedArray.getInt(Resources2.Styleable.marqueeViewGravity, DIRECTION_START);
+        this.textColor = typedArray.getColor(R.styleable.marqueeView_marqueeViewTextColor, this.textColor);
+        int direction = typedArray.getInt(R.styleable.marqueeView_marqueeViewGravity, DIRECTION_START);
         // An unknown value keeps the default, vertically centred and left-aligned.
         switch (direction) {
             case DIRECTION_CENTER:
@@ -105,19 +105,19 @@ public class MarqueeView extends ViewFlipper {
                 break;
             }
             case ANIM_TYPE_NONE: {
-                Animation animIn = AnimationUtils.loadAnimation(context, Resources2.AnimRes.marqueeIn);
+                Animation animIn = AnimationUtils.loadAnimation(context, R.anim.common_marquee_in);
                 if (hasAnimDuration) animIn.setDuration(animDuration);
                 setInAnimation(animIn);
-                Animation animOut = AnimationUtils.loadAnimation(context, Resources2.AnimRes.marqueeOut);
+                Animation animOut = AnimationUtils.loadAnimation(context, R.anim.common_marquee_out);
                 if (hasAnimDuration) animOut.setDuration(animDuration);
                 setOutAnimation(animOut);
                 break;
             }
             case ANIM_TYPE_FADE: {
-                Animation animIn = AnimationUtils.loadAnimation(context, Resources2.AnimRes.marqueeFadeIn);
+                Animation animIn = AnimationUtils.loadAnimation(context, R.anim.common_marquee_fade_in);
                 if (hasAnimDuration) animIn.setDuration(animDuration);
                 setInAnimation(animIn);
-                Animation animOut = AnimationUtils.loadAnimation(context, Resources2.AnimRes.marqueeFadeOut);
+                Animation animOut = AnimationUtils.loadAnimation(context, R.anim.common_marquee_fade_out);
                 if (hasAnimDuration) animOut.setDuration(animDuration);
                 setOutAnimation(animOut);
                 break;

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.talvetec.common.util.DensityUtils;
+import com.talvetec.tuanfu.newlogin.display.ScreenUtils;
 
 /**
  * Caps the width it measures to the screen width minus its padding and a fixed side margin.
@@ -35,7 +36,7 @@ public class MeasureLayout extends LinearLayout {
      * 765.
      */
     private void initWidth(Context context) {
-        maxWidth = DensityUtils.getScreenWidth(context) - this.getPaddingRight() - this.getPaddingLeft();
+        maxWidth = ScreenUtils.getScreenWidth(context, false) - this.getPaddingRight() - this.getPaddingLeft();
         sideSpace = (int) ((sideSpace + extraSpace) * DensityUtils.getDensity(context));
         maxWidth -= sideSpace;
     }

@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.talvetec.common.util.ScreenUtil;
+import com.talvetec.tuanfu.newlogin.display.ScreenUtils;
 import com.talvetec.common.util.SharedPrefUtil;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.chat.EmojiManager;
@@ -618,8 +618,8 @@ public class GlobalState {
 
         File f = context.getCacheDir();
         cachePath = f.getParent() + File.separator + f.getName();
-        screenWidthPx = ScreenUtil.getScreenWidth(context);
-        screenHeightPx = ScreenUtil.getScreenHeight(context);
+        screenWidthPx = ScreenUtils.getScreenWidth(context, false);
+        screenHeightPx = ScreenUtils.getScreenHeight(context, false);
 
     }
 

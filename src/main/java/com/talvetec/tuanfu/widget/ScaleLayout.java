@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.talvetec.tuanfu.ViewIds;
+import com.talvetec.tuanfu.R;
 
 import java.lang.ref.WeakReference;
 
@@ -18,7 +18,7 @@ public class ScaleLayout extends RelativeLayout {
                        int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         contextRef = new WeakReference<Context>(context);
-        TypedArray array = context.obtainStyledAttributes(attrs, ViewIds.Styleable.ScaleLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ScaleLayout);
         scale = array.getFloat(0, defaultScale);
         array.recycle();
     }

@@ -3,7 +3,7 @@ package com.talvetec.tuanfu.data.request;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.talvetec.common.util.Logger2;
+import com.talvetec.common.util.Logger;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.data.params.UploadErrParams;
 import com.talvetec.tuanfu.data.response.BaseResponse;
@@ -24,7 +24,7 @@ public class UploadErrRequest {
         if (context != null) {
             uploadError(new UploadErrParams(context, error_page, tips));
         }
-        Logger2.log("网络不给力:" + error_page + "\nmsg: " + tips);
+        Logger.print("网络不给力:" + error_page + "\nmsg: " + tips);
     }
 
     /**

@@ -17,10 +17,10 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.google.gson.Gson
 import com.talvetec.circle.theme.HeaderDisplayer
 import com.talvetec.circle.theme.TextHeaderDisplayer
-import com.talvetec.common.util.ExceptionMessages
+import com.talvetec.common.util.ThrowableUtil as ExceptionMessages
 import com.talvetec.common.util.ImageLoader
-import com.talvetec.common.util.LoadingHelper
-import com.talvetec.common.util.UrlHelper
+import com.talvetec.common.util.LoadingDialog
+import com.talvetec.common.util.UrlUtil
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
 import com.talvetec.tuanfu.data.params.SupplierRegInfoParmas
@@ -87,13 +87,13 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
     }
 
     private fun updateSupplierInfo() {
-        LoadingHelper.show(context, resources.getString(R.string.loading))
+        LoadingDialog.showDialog(context, resources.getString(R.string.loading))
         // params are serialised when the request is made, so uploads that finish later are not
         // included.
         val call = App.talvetecInterface.updateSupplierInfo(Gson().toJson(params))
         call.enqueue(object : Callback<BaseResponse> {
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
-                LoadingHelper.dismiss()
+                LoadingDialog.dismissDialog()
                 // A missing body and a non-success status each leave the user on this page. Only a
                 // successful status navigates home and closes it.
                 if (response.body() == null) {
@@ -112,7 +112,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 showToastRes(R.string.onFailure_hint)
                 ApiErrorReporter(context, "User/perfect_data", ExceptionMessages.getMessage(t))
-                LoadingHelper.dismiss()
+                LoadingDialog.dismissDialog()
             }
         })
     }
@@ -151,7 +151,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
     private fun onResultLicense(data: Intent) {
         val list = data.getStringArrayListExtra("datalist")
         if (list != null && list.size > 0) {
-            ImageLoader.load(this, findViewById(R.id.iv_upload_license) as ImageView, UrlHelper.getImageUrl(list[0], AppConstants.IMAGE_STYLE),
+            ImageLoader.loadAny(this, findViewById(R.id.iv_upload_license) as ImageView, UrlUtil.resolveUrl(list[0], AppConstants.IMAGE_STYLE),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage)
             UploadManager.getInstance().upload(this, list[0], "License", this)
         }
@@ -175,7 +175,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
     }
     private fun onResultCardCrop(data: Intent) {
         val cropFilePath = data.getStringExtra("cropFilePath")
-        ImageLoader.load(this, findViewById(R.id.iv_card) as ImageView, UrlHelper.getImageUrl(cropFilePath, AppConstants.IMAGE_STYLE)
+        ImageLoader.loadAny(this, findViewById(R.id.iv_card) as ImageView, UrlUtil.resolveUrl(cropFilePath, AppConstants.IMAGE_STYLE)
                 , R.drawable.common_img_loading, R.drawable.common_img_noimage)
         UploadManager.getInstance().upload(this, cropFilePath, "BusinessCard", this)
         // The reselect area is shown only when the cropper returned a non-empty path.
@@ -199,7 +199,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
     }
 
     override fun onError() {
-        LoadingHelper.dismiss()
+        LoadingDialog.dismissDialog()
         Toast.makeText(this, R.string.upload_image_fail, Toast.LENGTH_SHORT).show()
     }
 }

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talvetec.tuanfu.R;
-import com.talvetec.tuanfu.ViewIds;
 
 /**
  * Edit field with an underline, a clear button and, for editType 3, a show/hide password toggle.
@@ -52,7 +51,7 @@ public class ClearEditNameText extends FrameLayout {
     public ClearEditNameText(final Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, ViewIds.Styleable.ClearEditText);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClearEditText);
         // Attribute index 1 is the edit type (default 1) and index 0 is the hint. The array is
         // recycled right after these reads.
         editType = ta.getInteger(1, 1);

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talvetec.tuanfu.R;
-import com.talvetec.tuanfu.ViewIds;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -55,7 +54,7 @@ public class ClearEditText extends FrameLayout {
     public ClearEditText(final Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, ViewIds.Styleable.ClearEditText);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClearEditText);
         editType = ta.getInteger(1, 1);
         hint = ta.getString(0);
         ta.recycle();

@@ -532,12 +532,12 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
     }
 
     private void loadShopInfo(int uid) {
-        LoadingDialog.show(context, getResources().getString(R.string.loading));
+        LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         App.webConfig.getShopInfo(new Gson().toJson(new UserParams(CaptureActivity.this, uid)))
                 .enqueue(new Callback<GetShopInfoResp>() {
                     @Override
                     public void onResponse(Call<GetShopInfoResp> call, Response<GetShopInfoResp> response) {
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissDialog();
                         if (response.body() == null) {
                             showToastRes(R.string.response_body_null);
                             return;
@@ -566,7 +566,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
                     public void onFailure(Call<GetShopInfoResp> call, Throwable t) {
                         showToastRes(R.string.onFailure_hint);
                         new UploadErrRequest(CaptureActivity.this.context, "Shop/get_shop_info", ThrowableUtil.getStackTrace(t));
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissDialog();
                     }
                 });
     }

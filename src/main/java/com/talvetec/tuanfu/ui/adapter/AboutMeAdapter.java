@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.ImageUrlUtils;
-import com.talvetec.common.util.TimeUtils;
+import com.talvetec.common.util.UrlUtil;
+import com.talvetec.common.util.TimeFormatter;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.response.purchasehomepageresp.AboutMe;
 import com.talvetec.tuanfu.util.AppConstants;
@@ -108,11 +108,11 @@ public class AboutMeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             vh.customizedImage.setVisibility(View.GONE);
         }
 
-        vh.time.setText(TimeUtils.formatTime(aboutModel.getAlterTime()));
+        vh.time.setText(TimeFormatter.formatRelativeDateTime(aboutModel.getAlterTime()));
         vh.city.setText(aboutModel.getCity());
 
-        ImageLoader.loadImage(context, vh.icon,
-                ImageUrlUtils.buildImagePath(aboutModel.getPic(), AppConstants.IMAGE_SPEC),
+        ImageLoader.loadAny(context, vh.icon,
+                UrlUtil.resolveUrl(aboutModel.getPic(), AppConstants.IMAGE_SPEC),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
 

@@ -101,8 +101,8 @@ public class ContactAddSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 avatar.setVisibility(View.VISIBLE);
                 avatarText.setVisibility(View.INVISIBLE);
-                ImageLoader.loadImage(context, avatar,
-                        Uri.parse(UrlUtil.formatUrl(datum.getPortrait(), AppConstants.PORTRAIT_URL_PARAM)),
+                ImageLoader.loadAny(context, avatar,
+                        Uri.parse(UrlUtil.resolveUrl(datum.getPortrait(), AppConstants.PORTRAIT_URL_PARAM)),
                         R.drawable.register_ico_head, R.drawable.register_ico_head);
             }
             store.setText("店铺名：" + datum.getName());

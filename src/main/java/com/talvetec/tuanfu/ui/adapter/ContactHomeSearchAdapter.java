@@ -107,8 +107,8 @@ public class ContactHomeSearchAdapter extends BaseAdapter {
             } else {
                 avatar.setVisibility(View.VISIBLE);
                 avatarText.setVisibility(View.INVISIBLE);
-                ImageLoader.loadImage(context, avatar,
-                        Uri.parse(UrlUtil.formatUrl(datum.getPortrait(), AppConstants.PORTRAIT_URL_PARAM)),
+                ImageLoader.loadAny(context, avatar,
+                        Uri.parse(UrlUtil.resolveUrl(datum.getPortrait(), AppConstants.PORTRAIT_URL_PARAM)),
                         R.drawable.register_ico_head, R.drawable.register_ico_head);
             }
             store.setText("店铺名：" + datum.getName());

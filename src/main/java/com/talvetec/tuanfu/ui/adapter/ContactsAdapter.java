@@ -171,8 +171,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 avatar.setVisibility(View.VISIBLE);
                 avatarText.setVisibility(View.INVISIBLE);
-                ImageLoader.loadImage(context, avatar,
-                        Uri.parse(UrlUtil.formatUrl(datum.getPortrait(), AppConstants.PORTRAIT_URL_PARAM)),
+                ImageLoader.loadAny(context, avatar,
+                        Uri.parse(UrlUtil.resolveUrl(datum.getPortrait(), AppConstants.PORTRAIT_URL_PARAM)),
                         R.drawable.register_ico_head, R.drawable.register_ico_head);
             }
             // Role 1 gets "采" with the role_p background. Every other value gets "供" with role_s.

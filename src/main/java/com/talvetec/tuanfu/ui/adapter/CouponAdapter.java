@@ -430,7 +430,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Builds "· <start>至<end>", with both ends formatted by TimeFormatter.formatDate.
      */
     private static String formatValidPeriod(long startTime, long endTime) {
-        return "· " + TimeFormatter.formatDate(startTime) + "至" + TimeFormatter.formatDate(endTime);
+        return "· " + TimeFormatter.yyyyMMdd(startTime) + "至" + TimeFormatter.yyyyMMdd(endTime);
     }
 
     public interface CouponSelectListener {

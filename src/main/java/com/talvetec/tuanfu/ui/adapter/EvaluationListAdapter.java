@@ -226,9 +226,9 @@ public class EvaluationListAdapter extends BaseListAdapter2 {
                 }
             });
         }
-        ImageLoader.load(getContext(), viewHolder.picImage, Uri.parse(UrlUtil.resolveUrl(evalList.getOrderPic(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadAny(getContext(), viewHolder.picImage, Uri.parse(UrlUtil.resolveUrl(evalList.getOrderPic(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // icon is a base-holder field, filled by super.initViews.
-        ImageLoader.load(getContext(), viewHolder.icon, Uri.parse(UrlUtil.resolveUrl(evalList.getPortrait(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.register_ico_head);
+        ImageLoader.loadAny(getContext(), viewHolder.icon, Uri.parse(UrlUtil.resolveUrl(evalList.getPortrait(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.register_ico_head);
 
         // The reply button is shown only while has_reply is 0. The reply page gets the buyer's
         // profile fields and the re_id.

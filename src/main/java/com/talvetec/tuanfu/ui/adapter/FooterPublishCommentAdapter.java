@@ -327,11 +327,11 @@ public class FooterPublishCommentAdapter extends RecyclerView.Adapter<RecyclerVi
             // row does not keep the keyboard on another item's comment.
             commentEdit.setSelection(commentEdit.length());
             commentEdit.clearFocus();
-            ImageLoader.loadWithResult(context,img,UrlUtil.formatImageUrl(detail.getOrderPic(),AppConstants.imageUrl),R.drawable.common_img_loading,R.drawable.common_img_noimage);
+            ImageLoader.loadWithResult(context,img,UrlUtil.parseUri(detail.getOrderPic(),AppConstants.imageUrl),R.drawable.common_img_loading,R.drawable.common_img_noimage);
             // With no local image path, the add-photo placeholder is shown instead, and picHint
             // becomes visible below.
             if (!TextUtils.isEmpty(detail.getImageLocalPath())){
-                ImageLoader.loadWithResult(context,photo, UrlUtil.formatImageUrl(detail.getImageLocalPath(),AppConstants.imageUrl),R.drawable.common_img_loading,R.drawable.common_img_noimage);
+                ImageLoader.loadWithResult(context,photo, UrlUtil.parseUri(detail.getImageLocalPath(),AppConstants.imageUrl),R.drawable.common_img_loading,R.drawable.common_img_noimage);
             }else {
                 photo.setImageResource(R.drawable.my_btn_factory_addphoto);
             }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.ImageUrlUtils;
-import com.talvetec.common.util.LogUtils;
+import com.talvetec.common.util.UrlUtil;
+import com.talvetec.common.util.Logger;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.response.publishpurchaseresp.GuessInfo;
 import com.talvetec.tuanfu.util.AppConstants;
@@ -104,7 +104,7 @@ public class GuessInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * image.
      */
     private void releaseImage(ImageView img) {
-        LogUtils.log("");
+        Logger.print("");
         Glide.clear(img);
         img.setImageBitmap(null);
     }
@@ -122,8 +122,8 @@ public class GuessInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         GuessViewHolder vh = (GuessViewHolder) holder;
 
-        ImageLoader.loadImage(context, vh.iconImage,
-                ImageUrlUtils.buildImagePath(guessModel.getCover(), AppConstants.IMAGE_SPEC),
+        ImageLoader.loadAny(context, vh.iconImage,
+                UrlUtil.resolveUrl(guessModel.getCover(), AppConstants.IMAGE_SPEC),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
         vh.nameText.setText(guessModel.getName());

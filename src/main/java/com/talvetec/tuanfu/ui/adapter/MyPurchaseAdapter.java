@@ -135,7 +135,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 		ImageLoader.loadWithResult(getContext(), holder.icon, Uri.parse(UrlUtil.resolveUrl(item.getPic(), AppConstants.imageUrl)),
 				R.drawable.common_img_loading, R.drawable.common_img_noimage);
 		holder.nameLabel.setText(item.getRemark());
-		holder.dateLabel.setText(TimeFormatter.formatRelativeTime(item.getAlterTime()));
+		holder.dateLabel.setText(TimeFormatter.formatRelativeDateTime(item.getAlterTime()));
 		holder.clicksLabel.setText(item.getClicks() + "");
 		holder.offerCountLabel.setText(item.getOfferCount() + "");   // 收到的报价数量
 

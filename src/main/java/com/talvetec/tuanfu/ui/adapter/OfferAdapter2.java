@@ -121,7 +121,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
         BadgeUtils.bindCompactBadges(item.getSafePrice(), item.getDepositType(), item.getLevel(), item.getCertification(),
                 item.getPay_for_cert(), offerHolder.marginText, offerHolder.depositImage, offerHolder.levelImage,
                 offerHolder.authImage, item.getDeposit_image());
-        offerHolder.datetimeText.setText(TimeFormatter.formatTime(item.getOfferTime()));
+        offerHolder.datetimeText.setText(TimeFormatter.formatSmartDateTime(item.getOfferTime()));
 
         // A non-empty price string must parse as a double. The price row shows only for values
         // above 0, so "0" or "0.00" hides it just as an empty string does.

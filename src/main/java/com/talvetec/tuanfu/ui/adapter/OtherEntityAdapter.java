@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.ImageUrlUtils;
-import com.talvetec.common.util.LogUtils;
+import com.talvetec.common.util.UrlUtil;
+import com.talvetec.common.util.Logger;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.entity.OtherEntity;
 import com.talvetec.tuanfu.util.AppConstants;
@@ -78,7 +78,7 @@ public class OtherEntityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void releaseImage(ImageView img) {
-        LogUtils.log("");
+        Logger.print("");
         Glide.clear(img);
         img.setImageBitmap(null);
     }
@@ -98,8 +98,8 @@ public class OtherEntityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The price is shown exactly as getPrice returns it, prefixed with ￥.
         vh.priceText.setText("￥" + otherModel.getPrice());
 
-        ImageLoader.loadImage(context, vh.icon,
-                ImageUrlUtils.buildImagePath(otherModel.getCover(), AppConstants.IMAGE_SPEC),
+        ImageLoader.loadAny(context, vh.icon,
+                UrlUtil.resolveUrl(otherModel.getCover(), AppConstants.IMAGE_SPEC),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.ImageUrlUtils;
+import com.talvetec.common.util.UrlUtil;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.response.getpaymentlistresp.PaymentList;
 import com.talvetec.tuanfu.ui.trade.CashPage;
@@ -74,8 +74,8 @@ public class PaymentListAdapter extends BaseListAdapter2 {
         if(paymentList.getStatus() == 3){
             holder.bigLayout.setVisibility(View.GONE);
         }else{
-            ImageLoader.loadImage(getContext(), holder.iconImage,
-                    Uri.parse(ImageUrlUtils.buildImageUrl(paymentList.getIcon(), AppConstants.IMAGE_SPEC)),
+            ImageLoader.loadAny(getContext(), holder.iconImage,
+                    Uri.parse(UrlUtil.resolveUrl(paymentList.getIcon(), AppConstants.IMAGE_SPEC)),
                     R.drawable.common_img_loading,
                     R.drawable.common_img_noimage);
             holder.titleText.setText(paymentList.getTitle());

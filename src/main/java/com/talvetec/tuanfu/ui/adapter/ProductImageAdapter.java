@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.ImageUrlUtils;
+import com.talvetec.common.util.UrlUtil;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.response.productdetailresp.Imglist;
 import com.talvetec.tuanfu.util.AppConstants;
@@ -85,7 +85,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Imglist transImage = imageList.get(position - 1);
 
             ImageItemViewHolder vh = (ImageItemViewHolder) holder;
-            ImageLoader.displayImage(context, vh.iconImage, ImageUrlUtils.buildImagePath(transImage.getThumbImg(), AppConstants.IMAGE_SPEC),
+            ImageLoader.loadAny(context, vh.iconImage, UrlUtil.resolveUrl(transImage.getThumbImg(), AppConstants.IMAGE_SPEC),
                     R.drawable.common_img_loading,
                     R.drawable.common_img_noimage);
 

@@ -107,7 +107,7 @@ public class PurchaseGridAdapter2 extends BaseListAdapter2 {
         holder.name.setTextColor(getContext().getResources().getColor(R.color.black_light));
 
 		holder.name.setText(info.getRemark());
-		holder.leftTime.setText(TimeFormatter.formatRelativeTime(info
+		holder.leftTime.setText(TimeFormatter.formatRelativeDateTime(info
 				.getAlterTime()));
 		holder.address.setText(info.getAddress());
 	}

@@ -137,7 +137,7 @@ public class PurchaseListAdapter extends BaseAdapter {
             holder.unitLabel.setVisibility(View.INVISIBLE);
         }
 
-        holder.leftLabel.setText(TimeFormatter.formatRelativeTime(purchase.getAlterTime()));
+        holder.leftLabel.setText(TimeFormatter.formatRelativeDateTime(purchase.getAlterTime()));
         holder.addressLabel.setText(purchase.getCity());
         ImageLoader.loadWithResult(context, holder.icon, Uri.parse(UrlUtil.resolveUrl(purchase.getPic(), AppConstants.imageUrl)),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);

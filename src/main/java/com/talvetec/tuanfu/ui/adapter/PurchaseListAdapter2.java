@@ -99,7 +99,7 @@ public class PurchaseListAdapter2 extends BaseRecyclerLoaderAdapter {
         }else {
             viewHolder.offerImage.setVisibility(View.GONE);
         }
-        viewHolder.leftLabel.setText(TimeFormatter.formatRelativeTime(datum.getAlterTime()));
+        viewHolder.leftLabel.setText(TimeFormatter.formatRelativeDateTime(datum.getAlterTime()));
         viewHolder.addressLabel.setText(datum.getCity());
         // Passes the position from bind time along with the tapped view.
         viewHolder.rootView.setOnClickListener(view -> dispatchClick(position, view));

@@ -44,7 +44,7 @@ public class PurchaseRecordAdapter extends BaseListAdapter2 {
             holder.layoutAmount.setVisibility(View.VISIBLE);
             holder.amountText.setText(purchaseRecord.getAmount() + purchaseRecord.getUnit());
         }
-        ImageLoader.loadImage(getContext(), holder.icon, UrlUtil.getUri(purchaseRecord.getPic(), AppConstants.imageUrl),
+        ImageLoader.loadAny(getContext(), holder.icon, UrlUtil.parseUri(purchaseRecord.getPic(), AppConstants.imageUrl),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
         // This is set on every bind in both directions, so a reused view never keeps another

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.ImageUrlUtils;
+import com.talvetec.common.util.UrlUtil;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.response.purchasehomepageresp.RecommendPro;
 import com.talvetec.tuanfu.util.AppConstants;
@@ -79,8 +79,8 @@ public class RecommendProAdapter extends BaseAdapter {
         holder.priceText.setText("￥" + product.getPrice());
         holder.nameText.setText(product.getName());
         holder.cityText.setText(product.getCity());
-        ImageLoader.loadImage(context, holder.iconImage,
-                Uri.parse(ImageUrlUtils.buildImageUrl(product.getCover(), AppConstants.IMAGE_SPEC)),
+        ImageLoader.loadAny(context, holder.iconImage,
+                Uri.parse(UrlUtil.resolveUrl(product.getCover(), AppConstants.IMAGE_SPEC)),
                 R.drawable.common_img_loading,
                 R.drawable.common_img_noimage);
         return convertView;

@@ -146,7 +146,7 @@ public class RightProductAdapter extends BaseListAdapter2 {
             holder.layoutBottom.setVisibility(View.GONE);
         }
 
-        ImageLoader.loadImage(getContext(), holder.icon4, Uri.parse(UrlUtil.getUrl(productList.getCover(), AppConstants
+        ImageLoader.loadAny(getContext(), holder.icon4, Uri.parse(UrlUtil.resolveUrl(productList.getCover(), AppConstants
                 .imageUrl)), R.drawable.common_img_loading,R.drawable.common_img_noimage);
     }
 

@@ -66,7 +66,7 @@ public class SelectProductAdapter2 extends BaseListAdapter2 {
         }
 
 
-        ImageLoader.loadImage(getContext(), holder.icon5, Uri.parse(UrlUtil.getUrl(productList.getCover(), AppConstants
+        ImageLoader.loadAny(getContext(), holder.icon5, Uri.parse(UrlUtil.resolveUrl(productList.getCover(), AppConstants
                 .imageUrl)), R.drawable.common_img_loading,R.drawable.common_img_noimage);
     }
 

@@ -90,7 +90,7 @@ public class StoreListAdapter extends BaseRecyclerLoaderAdapter {
         } else {
             holder.spreadIcon.setVisibility(View.GONE);
         }
-        ImageLoader.loadPortrait(context, holder.iconImage, Uri.parse(UrlUtil.getUrl(item.getPortrait(), AppConstants.imageUrl)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.loadCircleWithDrawables(context, holder.iconImage, Uri.parse(UrlUtil.resolveUrl(item.getPortrait(), AppConstants.imageUrl)), R.drawable.register_ico_head, R.drawable.register_ico_head);
         // The click reads the listener field at tap time, so setListener must have been called
         // before any row can be tapped.
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class StoreListAdapter extends BaseRecyclerLoaderAdapter {
             holder.name = (TextView) convertView.findViewById(R.id.lblName);
 
             Product product = products.get(position);
-            ImageLoader.loadImage(context, holder.icon, Uri.parse(UrlUtil.getUrl(product.getCover(), AppConstants
+            ImageLoader.loadAny(context, holder.icon, Uri.parse(UrlUtil.resolveUrl(product.getCover(), AppConstants
                     .imageUrl)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             holder.price.setText(product.getPrice());
             holder.name.setText(product.getName());

@@ -49,16 +49,16 @@ public class VisitorAdapter extends BaseListAdapter2<Datum>{
         Datum data = getItem(position);
         // The first row compares against -1, so it always shows a header because daysAgo is 0 or
         // more.
-        int prevDay = position > 0 ? TimeFormatter.daysAgo(getItem(position - 1).getVisitTime()) : -1;
+        int prevDay = position > 0 ? TimeFormatter.dayAgo(getItem(position - 1).getVisitTime()) : -1;
 
         ImageLoader.loadAllRounded(getContext(), holder.icon,
                 Uri.parse(UrlUtil.resolveUrl(data.getPortrait(), AppConstants.imageUrl)),
                 R.drawable.register_ico_head, R.drawable.register_ico_head);
         holder.nameLabel.setText(data.getName());
-        holder.timeText.setText(TimeFormatter.formatTime(data.getVisitTime()));
+        holder.timeText.setText(TimeFormatter.HHmm(data.getVisitTime()));
         holder.sourceText.setText(data.getVisit_source());
 
-        int thisDay = TimeFormatter.daysAgo(data.getVisitTime());
+        int thisDay = TimeFormatter.dayAgo(data.getVisitTime());
 
         // This assumes visits are ordered newest first, so daysAgo never decreases down the list.
         // For example, previous 0 and this 1 shows "昨天"; previous 1 and this 1 hides the header.

@@ -10,7 +10,7 @@ import com.talvetec.common.util.LoadingDialog
 import com.talvetec.common.util.ThrowableUtil
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.ViewIds
+import com.talvetec.tuanfu.R as ViewIds
 import com.talvetec.tuanfu.data.params.AuditPersonalParams
 import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.BaseResponse

@@ -56,7 +56,7 @@ public class AuthenticationShowPage extends Page implements View.OnClickListener
             }
         });
         ((TextView) findViewById(R.id.lblName)).setText(name);
-        ((TextView) findViewById(R.id.lblDatetime)).setText(TimeFormatter.formatDate(datetime));
+        ((TextView) findViewById(R.id.lblDatetime)).setText(TimeFormatter.yyyyMMdd(datetime));
     }
 
     /**

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.talvetec.circle.theme.DefaultHeaderDisplayer
 import com.talvetec.circle.theme.HeaderDisplayer
-import com.talvetec.common.util.Logger2
+import com.talvetec.common.util.Logger
 import com.talvetec.common.util.LoadingDialog
 import com.talvetec.common.util.ThrowableUtil
 import com.talvetec.common.util.DateUtil
@@ -129,7 +129,7 @@ class ClientDetailPage : Page() {
                 val status = response.body()!!.status
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body()!!.msg)
-                    Logger2.log("Custom/get_bill_info : " + response.body()!!.msg)
+                    Logger.print("Custom/get_bill_info : " + response.body()!!.msg)
                     // Same handling as confirm(): the server message is shown, and STATUS_ERROR
                     // logs the user out.
                     if (status == AppConstants.STATUS_ERROR) {

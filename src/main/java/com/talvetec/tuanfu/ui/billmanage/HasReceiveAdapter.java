@@ -41,7 +41,7 @@ public class HasReceiveAdapter extends BaseQuickAdapter {
 
     holder.setText(R.id.tv_amount, PriceFormatter.formatPrice(item.getCollection_amount()));
     // The update time is read as milliseconds since the epoch.
-    holder.setText(R.id.tv_update_time, "更新时间:" + DateUtil.formatDate(new Date(item
+    holder.setText(R.id.tv_update_time, "更新时间:" + DateUtil.format(new Date(item
             .getUpdate_time())));
     // Taps on these views are reported to the adapter's child-click listener.
     holder.addOnClickListener(R.id.right);

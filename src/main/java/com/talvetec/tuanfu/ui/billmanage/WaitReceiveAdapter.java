@@ -39,7 +39,7 @@ public class WaitReceiveAdapter extends BaseQuickAdapter {
         }
 
         holder.setText(R.id.tv_amount, PriceFormatter.formatPrice(item.getCollection_amount()));
-        holder.setText(R.id.tv_update_time, "更新时间：" + DateUtil.formatDate(new Date(item.getUpdate_time())));
+        holder.setText(R.id.tv_update_time, "更新时间：" + DateUtil.format(new Date(item.getUpdate_time())));
         holder.addOnClickListener(R.id.tv_confirm);
         holder.addOnClickListener(R.id.tv_phone);
         holder.addOnClickListener(R.id.right);

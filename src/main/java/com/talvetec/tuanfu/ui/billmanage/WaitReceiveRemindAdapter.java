@@ -54,7 +54,7 @@ public class WaitReceiveRemindAdapter extends BaseQuickAdapter {
         }
 
         holder.setText(R.id.tv_amount, PriceFormatter.formatPrice(item.getCollection_amount()));
-        holder.setText(R.id.tv_update_time, "更新时间：" + DateUtil.formatDate(new Date(item.getUpdate_time())));
+        holder.setText(R.id.tv_update_time, "更新时间：" + DateUtil.format(new Date(item.getUpdate_time())));
         // The edit-time row and the confirm button are both reported as child clicks.
         holder.addOnClickListener(R.id.ll_edit_time);
         holder.addOnClickListener(R.id.tv_confirm);

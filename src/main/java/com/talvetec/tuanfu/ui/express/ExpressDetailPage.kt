@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.talvetec.common.util.ThrowableUtil
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.ViewIds
+import com.talvetec.tuanfu.R.id as ViewIds
 import com.talvetec.tuanfu.data.params.ActivitySignDetailParams
 import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.expressinforesp.ExpressInfoResp

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.ViewIds
+import com.talvetec.tuanfu.R.id as ViewIds
 import com.talvetec.tuanfu.ui.general.Page
 
 class ExpressInfoPage : Page() {

@@ -167,7 +167,7 @@ public class AddAtmCardPage extends Page {
         }
 
         // The bank name must be 4 to 11 characters and pass StringUtil.isChineseText.
-        if (card_name == null || card_name.isEmpty() || card_name.length() < 4 || card_name.length() > 11 || !StringUtil.isChineseText(card_name)) {
+        if (card_name == null || card_name.isEmpty() || card_name.length() < 4 || card_name.length() > 11 || !StringUtil.isChinese(card_name)) {
             showToastText("开户银行限4~11个中文字");
             return false;
         }

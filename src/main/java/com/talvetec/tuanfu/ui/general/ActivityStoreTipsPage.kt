@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.ViewIds
+import com.talvetec.tuanfu.R as ViewIds
 import com.talvetec.tuanfu.data.request.AuthStatusRequest
 import com.talvetec.tuanfu.ui.finance.MarginPage
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.ViewIds
+import com.talvetec.tuanfu.R as ViewIds
 import com.talvetec.tuanfu.util.SystemUtils
 
 class NewUserTipsPage : Page() {

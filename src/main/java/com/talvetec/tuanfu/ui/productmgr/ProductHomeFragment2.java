@@ -141,7 +141,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
     public void onPause() {
         super.onPause();
         banner.c();//停止自动翻页
-        marqueeView.stopMarquee();
+        marqueeView.stop();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
         if (advertList.size() > 1) {
             banner.a(3000L);
         }
-        marqueeView.startMarquee();
+        marqueeView.start();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
             case REFRESH_INDUSTRY_DYNAMIC:
                 if (GlobalState.currentUser.getInfo() != null && GlobalState.currentUser.getInfo().size() > 0) {
                     marqueeView.setVisibility(View.INVISIBLE);
-                    marqueeView.setData(GlobalState.currentUser.getInfo(), GlobalState.currentUser.getInfo2());
+                    marqueeView.setNoticeLists(GlobalState.currentUser.getInfo(), GlobalState.currentUser.getInfo2());
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -316,7 +316,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
     private void loadList(boolean needLoading) {
 
         if (needLoading) {
-            LoadingDialog.show(this, this.getResources().getString(R.string.loading));
+            LoadingDialog.showDialog(this, this.getResources().getString(R.string.loading));
         }
 
         Gson gson = new Gson();
@@ -327,7 +327,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
             public void onResponse(Call<GetUserPurchaseResp> call, Response<GetUserPurchaseResp> response) {
                 // The dialog, the pull-to-refresh spinner and loadingMore are reset before the
                 // null-body check, so they are cleared on every outcome and paging can resume.
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
                 swipeLayout.refreshComplete();
                 loadingMore = false;
 
@@ -442,7 +442,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
                 // to the request.
                 new UploadErrRequest(MyPurchaseListPage.this, "Buy/user_buy_list", ThrowableUtil.getStackTrace(t));
                 swipeLayout.refreshComplete();
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
 
                 loadingMore = false;
             }

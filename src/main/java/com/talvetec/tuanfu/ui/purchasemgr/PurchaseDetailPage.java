@@ -1203,7 +1203,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
 
         } else
             findViewById(R.id.subscribe_to_purchase).setVisibility(View.GONE);
-        ((TextView) findViewById(R.id.lblDatetime)).setText(TimeFormatter.formatRelativeTime(detail.getAlterTime()));
+        ((TextView) findViewById(R.id.lblDatetime)).setText(TimeFormatter.formatRelativeDateTime(detail.getAlterTime()));
         // The amount and unit are shown only for a positive amount. Otherwise lblNums keeps its
         // layout text.
         if (detail.getAmount() > 0) {

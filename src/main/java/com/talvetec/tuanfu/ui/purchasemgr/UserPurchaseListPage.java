@@ -81,13 +81,13 @@ public class UserPurchaseListPage extends Page implements AbsListView.OnScrollLi
     }
 
     private void loadPurchases(){
-        LoadingDialog.show(this, getResources().getString(R.string.loading));
+        LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         Call<GetUserPurchaseMoreResp> call = App.webConfig.getUserPurchaseMore(new Gson().toJson(
                 new GetUserListParams(this, userId, pageNumber)));
         call.enqueue(new Callback<GetUserPurchaseMoreResp>() {
             @Override
             public void onResponse(Call<GetUserPurchaseMoreResp> call, Response<GetUserPurchaseMoreResp> response) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
                 loading = false;
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
@@ -125,7 +125,7 @@ public class UserPurchaseListPage extends Page implements AbsListView.OnScrollLi
                 showToastRes(R.string.onFailure_hint);
                 // The stack trace is uploaded under the "Buy/buy_more" tag.
                 new UploadErrRequest(UserPurchaseListPage.this, "Buy/buy_more", ThrowableUtil.getStackTrace(t));
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
                 loading = false;
             }
         });

@@ -364,11 +364,11 @@ public class NewOfferDetailPage extends Page {
     }
 
     private void loadOfferDetail() {
-        LoadingDialog.show(this, getResources().getString(R.string.loading));
+        LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         App.webConfig.getOfferInfo(new Gson().toJson(offerParams)).enqueue(new Callback<OfferDetailResp>() {
             @Override
             public void onResponse(Call<OfferDetailResp> call, Response<OfferDetailResp> response) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
                 // A response without a body shows a generic toast and leaves the page unbound.
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
@@ -396,7 +396,7 @@ public class NewOfferDetailPage extends Page {
                 // name, and closes the loading dialog.
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(NewOfferDetailPage.this, "Offer/get_offer_info", ThrowableUtil.toText(t));
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
             }
         });
     }
@@ -581,7 +581,7 @@ public class NewOfferDetailPage extends Page {
         App.webConfig.adoptOffer(new Gson().toJson(new DelOfferParams(this, offerParams.offer_id))).enqueue(new Callback<BuyOfferResp>() {
             @Override
             public void onResponse(Call<BuyOfferResp> call, Response<BuyOfferResp> response) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
                 } else {
@@ -609,7 +609,7 @@ public class NewOfferDetailPage extends Page {
             public void onFailure(Call<BuyOfferResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(NewOfferDetailPage.this, "Offer/adopt_offer", ThrowableUtil.toText(t));
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
             }
         });
     }

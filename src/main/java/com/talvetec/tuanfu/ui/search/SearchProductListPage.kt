@@ -17,7 +17,7 @@ import com.talvetec.common.widget.headerfooterrecyclerview.HeaderFooterAdapter a
 import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.ViewIds
+import com.talvetec.tuanfu.R as ViewIds
 import com.talvetec.tuanfu.data.params.SearchParams
 import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.productlistresp.Datum

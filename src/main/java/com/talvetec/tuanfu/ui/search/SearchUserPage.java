@@ -641,7 +641,7 @@ public class SearchUserPage extends Page implements
         } else {
             findViewById(R.id.lblNotCertification).setVisibility(View.GONE);
         }
-        ImageLoader.displayImage(this, (ImageView) findViewById(R.id.imgPortrait),
+        ImageLoader.loadAny(this, (ImageView) findViewById(R.id.imgPortrait),
                 UrlUtil.parseUri(shopData.getPortrait(), AppConstants.imageUrl), R.drawable.register_ico_head,
                 R.drawable.register_ico_head);
         ((TextView) findViewById(R.id.lblUserName)).setText(shopData.getName());

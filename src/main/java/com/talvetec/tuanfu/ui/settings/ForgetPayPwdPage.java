@@ -177,12 +177,12 @@ public class ForgetPayPwdPage extends Page {/*找回密码*/
 
     private void sendVerifyCode(String phone, int type, String code) {
 
-        LoadingDialog.show(this, getResources().getString(R.string.getcodeing));
+        LoadingDialog.showDialog(this, getResources().getString(R.string.getcodeing));
         App.apiService.sendCode(new Gson().toJson(new BasePhoneParams(this, phone, type, code)))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissDialog();
                         BaseResponse userResponse = response.body();
                         // Re-enabled so the user can retry after an empty body.
                         if (userResponse == null) {
@@ -221,19 +221,19 @@ public class ForgetPayPwdPage extends Page {/*找回密码*/
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         showToastRes(R.string.onFailure_hint);
                         new UploadErrRequest(ForgetPayPwdPage.this, "User/send_code", ThrowableUtil.getStackTraceText(t));
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissDialog();
                         findViewById(R.id.lblSendVCode).setEnabled(true);
                     }
                 });
     }
 
     private void requestSecureAuth() {
-        LoadingDialog.show(this, getResources().getString(R.string.loading));
+        LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
 
         App.apiService.getSecureAuth(new Gson().toJson(authParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
                 BaseResponse baseResponse = response.body();
                 if (baseResponse == null) {
                     showToastRes(R.string.response_body_null);
@@ -259,7 +259,7 @@ public class ForgetPayPwdPage extends Page {/*找回密码*/
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(ForgetPayPwdPage.this, "OrderWallet/get_secure_auth", ThrowableUtil.getStackTraceText(t));
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
             }
         });
     }

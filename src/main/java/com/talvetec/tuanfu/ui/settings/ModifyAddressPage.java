@@ -102,11 +102,11 @@ public class ModifyAddressPage extends Page {/*修改联系地址*/
     }
 
     private void submitAddress() {
-        LoadingDialog.show(this, getResources().getString(R.string.loading));
+        LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         App.apiService.alterAddress(new Gson().toJson(this.addressParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
                 BaseResponse baseResponse = response.body();
                 if (baseResponse == null) {
                     showToastRes(R.string.response_body_null);
@@ -145,7 +145,7 @@ public class ModifyAddressPage extends Page {/*修改联系地址*/
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(ModifyAddressPage.this, "User/alter_address", ThrowableUtil.getStackTraceText(t));
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissDialog();
             }
         });
     }

@@ -343,7 +343,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 				// Both the swipe container and the loading dialog are closed before any result
 				// check, so neither stays open on an error response.
 				swipeContainer.refreshComplete();
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 				if (null == response.body()) {
 					showToastRes(R.string.response_body_null);
 					return;
@@ -384,7 +384,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 			public void onFailure(Call<FavListResp> call, Throwable t) {
 				showToastRes(R.string.onFailure_hint);
 				new UploadErrRequest(MyFavPage.this, "Collection/collection_buy_list", ThrowableUtil.getErrorMessage(t));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 				swipeContainer.refreshComplete();
 			}
 		});
@@ -392,14 +392,14 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 
 	private void loadProducts(final int selectType) {
 		// Unlike purchases, every product page request shows the blocking loading dialog.
-		LoadingDialog.show(this, getResources().getString(R.string.loading));
+		LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
 		userListParams.page = productPage;
 		favCall = App.webConfig.collectionProductList(new Gson().toJson(userListParams));
 		favCall.enqueue(new Callback<FavListResp>() {
 			@Override
 			public void onResponse(Call<FavListResp> call, Response<FavListResp> response) {
 				swipeContainer.refreshComplete();
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 				if (null == response.body()) {
 					showToastRes(R.string.response_body_null);
 					return;
@@ -430,7 +430,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 			public void onFailure(Call<FavListResp> call, Throwable t) {
 				showToastRes(R.string.onFailure_hint);
 				new UploadErrRequest(MyFavPage.this, "Collection/collection_product_list", ThrowableUtil.getErrorMessage(t));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 				swipeContainer.refreshComplete();
 			}
 		});
@@ -590,13 +590,13 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 	}
 
 	private void removePurchase(int bid, final int position) {
-		LoadingDialog.show(this, getResources().getString(R.string.loading));
+		LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
 		PurchaseParams deleteFavParams = new PurchaseParams(this, bid);
 		Call<FavResp> call = App.webConfig.collectionBuy(new Gson().toJson(deleteFavParams));
 		call.enqueue(new Callback<FavResp>() {
 			@Override
 			public void onResponse(Call<FavResp> call, Response<FavResp> response) {
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 				if (null == response.body()) {
 					showToastRes(R.string.response_body_null);
 					return;
@@ -635,19 +635,19 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 			public void onFailure(Call<FavResp> call, Throwable t) {
 				showToastRes(R.string.onFailure_hint);
 				new UploadErrRequest(MyFavPage.this, "Collection/collection_buy", ThrowableUtil.getErrorMessage(t));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 			}
 		});
 	}
 
 	private void removeProduct(int proid, final int position) {
-		LoadingDialog.show(this, getResources().getString(R.string.loading));
+		LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
 		FavProductParams deleteFavParams = new FavProductParams(this, proid);
 		Call<FavResp> call = App.webConfig.collectionProduct(new Gson().toJson(deleteFavParams));
 		call.enqueue(new Callback<FavResp>() {
 			@Override
 			public void onResponse(Call<FavResp> call, Response<FavResp> response) {
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 				if (null == response.body()) {
 					showToastRes(R.string.response_body_null);
 					return;
@@ -682,19 +682,19 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 			public void onFailure(Call<FavResp> call, Throwable t) {
 				showToastRes(R.string.onFailure_hint);
 				new UploadErrRequest(MyFavPage.this, "Collection/collection_product", ThrowableUtil.getErrorMessage(t));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 			}
 		});
 	}
 
 	private void removeNiceFabric(int niceFabricId, final int position) {
-		LoadingDialog.show(this, getResources().getString(R.string.loading));
+		LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
 		FavFineParams deleteFavParams = new FavFineParams(this, niceFabricId);
 		Call<FavResp> call = App.webConfig.collectNiceFabric(new Gson().toJson(deleteFavParams));
 		call.enqueue(new Callback<FavResp>() {
 			@Override
 			public void onResponse(Call<FavResp> call, Response<FavResp> response) {
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 				if (null == response.body()) {
 					showToastRes(R.string.response_body_null);
 					return;
@@ -723,7 +723,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 			public void onFailure(Call<FavResp> call, Throwable t) {
 				showToastRes(R.string.onFailure_hint);
 				new UploadErrRequest(MyFavPage.this, "Collection/collect_nice_fabric", ThrowableUtil.getErrorMessage(t));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 			}
 		});
 	}

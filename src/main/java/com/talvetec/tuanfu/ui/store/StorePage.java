@@ -45,7 +45,7 @@ import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.UrlUtil;
 import com.talvetec.common.util.WXShareHelper;
 import com.talvetec.common.widget.HeaderGridView;
-import com.talvetec.mediapicker.cameralibrary.util.DensityUtil;
+import com.talvetec.common.util.DensityUtils;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.chat.ImManager;
@@ -1356,7 +1356,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
         FrameLayout.LayoutParams lpNoData = (FrameLayout.LayoutParams) findViewById(R.id.layoutNoData).getLayoutParams();
         // The no-data view's bottom margin depends on the shop kind: 70 dp for deposit shops and
         // 140 dp for others.
-        lpNoData.bottomMargin = DensityUtil.dpToPx(context, isDeposit ? 70.0f : 140.0f);
+        lpNoData.bottomMargin = DensityUtils.dpToPx(context, isDeposit ? 70.0f : 140.0f);
         findViewById(R.id.layoutNoData).setLayoutParams(lpNoData);
 
         //动态计算高度

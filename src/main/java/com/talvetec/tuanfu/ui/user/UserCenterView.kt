@@ -22,7 +22,7 @@ import com.talvetec.common.util.ImageLoader
 import com.talvetec.common.util.UrlUtil
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.ViewIds
+import com.talvetec.tuanfu.R.id as ViewIds
 import com.talvetec.tuanfu.constant.RequestCodes
 import com.talvetec.tuanfu.constant.SceneConstants
 import com.talvetec.tuanfu.data.entity.StoreGridEntity
