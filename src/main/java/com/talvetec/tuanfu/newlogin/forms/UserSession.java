@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
-import com.talvetec.circle.utils.ToastUtil;
+import com.talvetec.circle.util.ToastUtil;
 import com.talvetec.common.util.SharedPrefUtil;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.tuanfu.App;

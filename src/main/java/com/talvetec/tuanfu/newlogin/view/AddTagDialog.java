@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.utils.TextUtils;
-import com.talvetec.circle.utils.ToastUtil;
+import com.talvetec.circle.util.ToastUtil;
 import com.talvetec.tuanfu.R;
 
 /**

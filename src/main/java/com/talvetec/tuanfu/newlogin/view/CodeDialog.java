@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.talvetec.circle.dialog.BaseDialog;
 import com.talvetec.circle.dialog.ConfirmListener;
 import com.talvetec.circle.rx.LoadingSubscriber;
-import com.talvetec.circle.toast.ToastUtil;
+import com.talvetec.circle.util.ToastUtil;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
@@ -165,7 +165,7 @@ public class CodeDialog extends Dialog {
                             // also cancels this dialog.
                             case 3:
                                 BaseDialog dialog = new BaseDialog(CodeDialog.this.getContext());
-                                dialog.setContent("获取验证码次数超限");
+                                dialog.setMessage("获取验证码次数超限");
                                 dialog.setCancelText("取消");
                                 dialog.setConfirmText("联系客服");
                                 dialog.setConfirmListener(new ConfirmListener() {

@@ -40,7 +40,7 @@ public abstract class NbBaseSubriber<T> extends Subscriber<T> {
 
     public void onFailure(Throwable throwable) {
         Logger.logThrowable(throwable);
-        ToastUtil.showToast(App.getInstance(), throwable.getMessage());
+        ToastUtil.show(App.getInstance(), throwable.getMessage());
     }
 
 }

@@ -333,7 +333,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
     private fun submitBill(){
         val params = AddBillInfoParams()
         if(TextUtils.isEmpty(et_name.text.toString())){
-            ToastUtil.showToast(this,"请输入客户名称")
+            ToastUtil.show(this,"请输入客户名称")
             return
         }
         params.custom_name = et_name.text.toString()
@@ -344,7 +344,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
         if(!TextUtils.isEmpty(statusTxt)) {
             // "请选择" is treated as no choice, the same as empty text.
             if(statusTxt=="请选择"){
-                ToastUtil.showToast(this,"请选择货款状态")
+                ToastUtil.show(this,"请选择货款状态")
                 return
             }
             // Status comes from the label text. "已收款" (statusLabels[0]) is sent as 1, and any
@@ -352,7 +352,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
             params.status = if (statusTxt == "已收款") 1 else 0
 
             if(TextUtils.isEmpty(et_amount.text.toString())){
-                ToastUtil.showToast(this,"请输入收款金额")
+                ToastUtil.show(this,"请输入收款金额")
                 return
             }
             params.collection_amount = et_amount.text.toString()
@@ -362,7 +362,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
                 params.remind_time = tv_date_select.text.toString()
 
         } else {
-            ToastUtil.showToast(this,"请选择货款状态")
+            ToastUtil.show(this,"请选择货款状态")
             return
         }
         if(!TextUtils.isEmpty(et_desc.text.toString())){

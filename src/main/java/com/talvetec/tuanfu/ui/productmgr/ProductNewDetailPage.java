@@ -53,7 +53,7 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
-import com.talvetec.circle.app.AppContextHolder;
+import com.talvetec.circle.util.AppContextHolder;
 import com.talvetec.circle.theme.Theme;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LoadingDialog;
@@ -931,7 +931,7 @@ public class ProductNewDetailPage extends Page {
             @Override
             public void onFailure(Call<ProductDetailResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
-                new UploadErrRequest(AppContextHolder.get(), "Product/product_info", ThrowableUtil.getErrorInfo(t));
+                new UploadErrRequest(AppContextHolder.getContext(), "Product/product_info", ThrowableUtil.getErrorInfo(t));
                 LoadingDialog.dismissDialogSilently();
             }
         });
@@ -1398,7 +1398,7 @@ public class ProductNewDetailPage extends Page {
      * known, 0 otherwise.
      */
     private void addToCart() {
-        AddCartParams cartParams = new AddCartParams(AppContextHolder.get());
+        AddCartParams cartParams = new AddCartParams(AppContextHolder.getContext());
         cartParams.amount = Integer.valueOf(productResult.getData().getColorList().get(0).getMinOrderNum());
         cartParams.color_id = productResult.getData().getColorList().get(0).getColor_id();
         cartParams.order_type = 3;
@@ -1974,10 +1974,10 @@ public class ProductNewDetailPage extends Page {
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("正在准备分享……");
         if(mIsOffLineDetail){
-            new WXShareHelper(AppContextHolder.get(), GlobalState.wxAppId).shareWebpageToTimeline(
+            new WXShareHelper(AppContextHolder.getContext(), GlobalState.wxAppId).shareWebpageToTimeline(
                     proName, proName, proUrl, CommonUtils.isListEmpty(picUrlList)? "" : picUrlList.get(0));
         }else{
-            new WXShareHelper(AppContextHolder.get(), GlobalState.wxAppId).shareWebpageToSession(
+            new WXShareHelper(AppContextHolder.getContext(), GlobalState.wxAppId).shareWebpageToSession(
                     proName, proName, proUrl, CommonUtils.isListEmpty(picUrlList)? "" : picUrlList.get(0));
         }
 
@@ -2183,7 +2183,7 @@ public class ProductNewDetailPage extends Page {
                 req.transaction = buildTransactionId("webpage");
                 req.message = msg;
                 req.scene = SendMessageToWX.Req.WXSceneSession;
-                WXAPIFactory.createWXAPI(AppContextHolder.get(), GlobalState.wxAppId, false).sendReq(req);
+                WXAPIFactory.createWXAPI(AppContextHolder.getContext(), GlobalState.wxAppId, false).sendReq(req);
                 wxShareStatus=1;
             }
         }).start();
@@ -2349,7 +2349,7 @@ public class ProductNewDetailPage extends Page {
             @Override
             public void onFailure(Call<FavResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
-                new UploadErrRequest(AppContextHolder.get(), "Collection/collection_product", ThrowableUtil.getErrorInfo(t));
+                new UploadErrRequest(AppContextHolder.getContext(), "Collection/collection_product", ThrowableUtil.getErrorInfo(t));
                 LoadingDialog.dismissDialogSilently();
             }
         };

@@ -47,7 +47,7 @@ import butterknife.ButterKnife;
 import cn.lankton.flowlayout.FlowLayout;
 
 import com.google.gson.Gson;
-import com.talvetec.circle.app.AppContextHolder;
+import com.talvetec.circle.util.AppContextHolder;
 import com.talvetec.circle.theme.Theme;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LoadingDialog;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.talvetec.circle.base.AppContextHolder;
+import com.talvetec.circle.util.AppContextHolder;
 import com.talvetec.common.widget.headerfooterrecyclerview.EndlessScrollListener;
 import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter;
 import com.talvetec.common.widget.headerfooterrecyclerview.RecyclerViewUtils;

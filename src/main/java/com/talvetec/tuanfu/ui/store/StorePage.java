@@ -1062,7 +1062,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                 // Chat needs the shop's name, portrait and role, so it stops with a toast until
                 // shopInfo has loaded.
                 if (shopInfo == null) {
-                    ToastUtil.showToast(context, "用户信息不能为空");
+                    ToastUtil.show(context, "用户信息不能为空");
                     return;
                 }
                 ChatLauncher.openChat(context, userId, shopInfo.getName(),

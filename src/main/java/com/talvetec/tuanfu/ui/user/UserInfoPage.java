@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.talvetec.circle.util.ToastUtils;
+import com.talvetec.circle.util.ToastUtil;
 import com.talvetec.circle.theme.TitleBarConfig;
 import com.talvetec.circle.theme.TextToolbarAction;
 import com.talvetec.common.util.LoadingDialog;
@@ -283,7 +283,7 @@ public class UserInfoPage extends Page {
             case R.id.lblBottom: //发私信
                 SystemUtils.logClickEvent(this, "DetailInfo", "Chat");
                 if (shopData == null) {
-                    ToastUtils.showToast(context, "用户信息不能为空");
+                    ToastUtil.show(context, "用户信息不能为空");
                     return;
                 }
                 ChatLauncher.openChat(context, uid, shopData.getName(), shopData.getPortrait(), shopData.getRole());

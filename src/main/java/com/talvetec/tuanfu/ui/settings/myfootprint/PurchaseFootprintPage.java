@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.talvetec.circle.app.AppContextHolder;
+import com.talvetec.circle.util.AppContextHolder;
 import com.talvetec.common.widget.headerfooterrecyclerview.EndlessScrollListener;
 import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter;
 import com.talvetec.common.widget.headerfooterrecyclerview.RecyclerViewUtils;
