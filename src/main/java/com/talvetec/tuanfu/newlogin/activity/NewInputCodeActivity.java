@@ -75,7 +75,7 @@ public class NewInputCodeActivity extends Page{
         setContentView(R.layout.activity_new_input_code);
         ButterKnife.bind(this);
         loadRegisterDto();
-        setTitleText("");
+        setPageTitle("");
         etCode.requestFocus();
         setupViews();
     }

@@ -94,7 +94,7 @@ public class NewInputMobileActivity extends Page {
     }
 
     private void setupViews() {
-        setTitleText("");
+        setPageTitle("");
         // The get-code button is enabled only once the input has at least 11 characters.
         InputBinder.create().bindButtonState(etMobile, tvGetCode, new InputBinder.MinLengthValidator(11));
 

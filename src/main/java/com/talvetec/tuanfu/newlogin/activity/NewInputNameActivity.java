@@ -92,7 +92,7 @@ public class NewInputNameActivity extends Page implements UploadCallback {
         setContentView(R.layout.activity_new_input_name);
         ButterKnife.bind(this);
         readIntentDto();
-        setTitleText("");
+        setPageTitle("");
         initListeners();
         // dbUtil is first used in onLocationPicked, which runs only after a location result
         // returns.

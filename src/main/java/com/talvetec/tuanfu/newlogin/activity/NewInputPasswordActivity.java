@@ -50,7 +50,7 @@ public class NewInputPasswordActivity extends Page {
         setContentView(R.layout.activity_new_input_password);
         ButterKnife.bind(this);
         readIntentDto();
-        setTitleText("找回密码");
+        setPageTitle("找回密码");
         initListeners();
     }
 

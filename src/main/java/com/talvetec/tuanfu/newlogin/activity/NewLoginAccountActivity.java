@@ -60,7 +60,7 @@ public class NewLoginAccountActivity extends Page {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_login_account);
         ButterKnife.bind(this);
-        setTitleText("");
+        setPageTitle("");
         initListeners();
     }
 

@@ -52,7 +52,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
         iv_card = findViewById(R.id.iv_card)
         rl_reSelect = findViewById(R.id.rl_reSelect)
         iv_upload_license = findViewById(R.id.iv_upload_license)
-        setHeaderTitle("完善信息")
+        setPageTitle("完善信息")
         initClicks()
     }
 

@@ -954,7 +954,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
     }
 
     @Override
-    protected Theme getPageTheme(int requestCode) {
+    protected Theme createTheme(int requestCode) {
         return null;
     }
 }

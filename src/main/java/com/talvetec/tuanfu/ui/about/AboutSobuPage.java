@@ -38,7 +38,7 @@ public class AboutSobuPage extends Page {
     public void init() {
         super.init();
         // Title
-        setTitleText("关于示例应用");
+        setPageTitle("关于示例应用");
         // set Version
         TextView tv_version = (TextView) findViewById(R.id.layoutAboutVision);
         // The shown version is a fixed name prefix followed by the installed version name.

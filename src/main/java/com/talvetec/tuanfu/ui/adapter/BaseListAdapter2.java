@@ -18,9 +18,9 @@ import java.util.List;
  * Base for list adapters whose rows share a view holder made by the subclass. The row count is the
  * data size plus extraCount rows that no list item backs.
  */
-public abstract class BaseListAdapter2 extends BaseAdapter {
+public abstract class BaseListAdapter2<T> extends BaseAdapter {
 
-    public List<?> items;
+    public List<T> items;
 
     private Context context;
 
@@ -28,7 +28,7 @@ public abstract class BaseListAdapter2 extends BaseAdapter {
 
     private int extraCount;  //其他item数（非数据列表成员）
 
-    public BaseListAdapter2(Context context, List<?> items) {
+    public BaseListAdapter2(Context context, List<T> items) {
         this.context = context;
         this.items = items;
         inflater = LayoutInflater.from(this.context);
@@ -39,7 +39,7 @@ public abstract class BaseListAdapter2 extends BaseAdapter {
         this.extraCount = extraCount;
     }
 
-    public List<?> getItems() {
+    public List<T> getItems() {
         return items;
     }
 
@@ -134,7 +134,7 @@ public abstract class BaseListAdapter2 extends BaseAdapter {
     /**
      * Keeps the given list reference itself and refreshes the view.
      */
-    public void setItems(List<?> items) {
+    public void setItems(List<T> items) {
         this.items = items;
         notifyDataSetChanged();
     }

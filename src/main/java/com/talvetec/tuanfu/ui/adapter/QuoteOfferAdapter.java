@@ -69,7 +69,7 @@ public class QuoteOfferAdapter extends BaseListAdapter2 {
             offerHolder.statusText.setBackgroundColor(getContext().getResources().getColor(R.color.over_valid));
         }
         // Uses the base holder's image view, which the base initViews sets up.
-        ImageLoader.loadWithResult(getContext(), holder.image, Uri.parse(UrlUtil.resolveUrl(data.getPic(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        ImageLoader.loadWithResult(getContext(), holder.icon, Uri.parse(UrlUtil.resolveUrl(data.getPic(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         offerHolder.videoMark.setVisibility(data.getIs_video() ? View.VISIBLE : View.GONE);
     }
 

@@ -135,18 +135,18 @@ public class AuthTypeChoosePage extends Page {
             TextToolbarAction textToolbarAction = (TextToolbarAction) getTitleBarConfig();
             // The cast above holds only while createPresenter returns a TextToolbarAction.
             // Skipping to the home page is offered only after a login whose getAuthLogin() is 1.
-            // Hidden and shown are always set as opposites.
+            // The action shows only in that case.
             if (isLogin) {
                 if (GlobalState.currentUser.getAuthLogin() == 1) {
-                    textToolbarAction.setActionHidden(false);
-                    textToolbarAction.setActionShown(true);
+                    textToolbarAction.setActionVisible(true);
+                    textToolbarAction.setActionVisible(true);
                 } else {
-                    textToolbarAction.setActionHidden(true);
-                    textToolbarAction.setActionShown(false);
+                    textToolbarAction.setActionVisible(false);
+                    textToolbarAction.setActionVisible(false);
                 }
             } else {
-                textToolbarAction.setActionHidden(true);
-                textToolbarAction.setActionShown(false);
+                textToolbarAction.setActionVisible(false);
+                textToolbarAction.setActionVisible(false);
             }
             // For role 2 with getPersonal_auth() 0 the personal entry is hidden; every other role
             // or value shows it. With no current user the layout's visibility stays.

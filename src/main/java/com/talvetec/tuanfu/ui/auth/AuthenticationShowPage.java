@@ -63,7 +63,7 @@ public class AuthenticationShowPage extends Page implements View.OnClickListener
      * No theme title bar is built; this layout supplies its own back button, btnBack.
      */
     @Override
-    protected Theme createTitleBar(int pageId) {
+    protected Theme createTheme(int pageId) {
         return null;
     }
 }

@@ -82,7 +82,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
         ButterKnife.bind(this);
 
         setTitle("实名认证");
-        titleBar = (TextToolbarAction) getTextToolbar();
+        titleBar = (TextToolbarAction) getTitleBarConfig();
         titleBar.setBackVisible(false);
 
         // fromRegister decides in confirmAbandon whether abandoning opens another screen. It is

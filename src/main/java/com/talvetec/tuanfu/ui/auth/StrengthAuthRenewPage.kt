@@ -40,7 +40,7 @@ class StrengthAuthRenewPage : Page() {
     /**
      * Must stay true, or the payment-success event below is never delivered.
      */
-    override fun ifNeedEventBus() = true
+    override fun useEventBus() = true
 
     lateinit var authOptions: Result
 

@@ -70,7 +70,7 @@ public class ThankToCommentPage extends Page implements RecyclerToCommentAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thank_to_comment_page);
         ButterKnife.bind(this);
-        setTitleText("感谢评价");
+        setPageTitle("感谢评价");
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -57,7 +57,7 @@ public class AddFriendsPage extends Page {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_friends_page);
         ButterKnife.bind(this);
-        setTitleText("添加朋友");
+        setPageTitle("添加朋友");
     }
 
     @Override

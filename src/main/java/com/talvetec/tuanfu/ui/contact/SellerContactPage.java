@@ -85,7 +85,7 @@ public class SellerContactPage extends Page implements AdapterView.OnItemClickLi
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setTitleText("一键开单");
+        setPageTitle("一键开单");
         contactExpanded = true;
         focusExpanded = true;
         recentExpanded = true;

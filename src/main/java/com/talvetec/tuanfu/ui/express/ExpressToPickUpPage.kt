@@ -38,7 +38,7 @@ class ExpressToPickUpPage : Page() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.express_to_pick_up_page)
-        setTitleText("运单详情")
+        setPageTitle("运单详情")
         initClicks()
         // A missing or non-positive "id" extra closes the page without a request, because the id
         // is the only key sent for lookup and cancel.
@@ -65,7 +65,7 @@ class ExpressToPickUpPage : Page() {
     private fun initViews(result: Result){
         when (result.delivery_status) {
             0 -> {
-                setTitleText("待取件")
+                setPageTitle("待取件")
                 layout_button.visibility = View.VISIBLE
                 lblStatus.text = "待取件"
                 lblContent.text = "快递员将上门取件 请耐心等待"

@@ -12,7 +12,7 @@ class OrderSendProductPage : Page() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.order_send_product_pg)
-        setTitleText("发货")
+        setPageTitle("发货")
         initViews()
     }
 

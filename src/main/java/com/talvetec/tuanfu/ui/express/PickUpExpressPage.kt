@@ -55,7 +55,7 @@ class PickUpExpressPage : Page() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.pick_up_express_page)
-        setTitleText("上门取件")
+        setPageTitle("上门取件")
         initClicks()
         initPickUpTime()
     }

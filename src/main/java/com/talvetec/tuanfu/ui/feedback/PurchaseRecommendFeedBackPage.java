@@ -66,7 +66,7 @@ public class PurchaseRecommendFeedBackPage extends Page implements AdapterView.O
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setTitleText("反馈");
+        setPageTitle("反馈");
         datumList = new ArrayList<>();
         listView = (ListView) findViewById(R.id.lstEmpty);
         submitFeedBackParams = new SubmitFeedBackParams();

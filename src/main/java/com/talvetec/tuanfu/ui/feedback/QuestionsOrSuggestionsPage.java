@@ -82,7 +82,7 @@ public class QuestionsOrSuggestionsPage extends Page {
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onRefreshData();
-        setTitleText("问题或建议");
+        setPageTitle("问题或建议");
         content = getIntent().getStringExtra("content");
         // Defaults to false, so without the extra the page returns its text instead of sending it.
         submitToServer = getIntent().getBooleanExtra("is_not", false);

@@ -84,7 +84,7 @@ public class ReportPage extends Page implements AddNewPurchasePhotoAdapter.Purch
     public void onRefreshData() {
         super.onRefreshData();
 
-        setTitleText("举报");
+        setPageTitle("举报");
         // Without a "ctype" extra, the report falls back to GlobalState.sortOrder.
         int ctype = getIntent().getIntExtra("ctype", GlobalState.sortOrder);
         int cid = getIntent().getIntExtra("cid", 0);

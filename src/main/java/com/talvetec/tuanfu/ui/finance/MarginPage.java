@@ -128,7 +128,7 @@ public class MarginPage extends Page {
         // Views must be bound before onInitData runs, because it sets visibility and layout params
         // on the bound fields.
         ButterKnife.bind(this);
-        setToolbarTitle("保证金");
+        setPageTitle("保证金");
         onInitData(savedInstanceState);
     }
 
@@ -533,7 +533,7 @@ public class MarginPage extends Page {
     }
 
     @Override
-    protected Theme createToolbar(int id) {
+    protected Theme createTheme(int id) {
         return null;
     }
 }

@@ -19,7 +19,7 @@ class ActivityStoreTipsPage : Page() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_store_tips_pg)
-        setToolbarTitle("开通普通店铺")
+        setPageTitle("开通普通店铺")
         initClick()
     }
 

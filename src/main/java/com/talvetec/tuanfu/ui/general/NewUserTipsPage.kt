@@ -16,7 +16,7 @@ class NewUserTipsPage : Page() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.new_user_tips_pg)
-        setToolbarTitle("成为商家")
+        setPageTitle("成为商家")
 
         val density = SystemUtils.getDeviceDensity(mContext)
         // Image width is the screen width less 30dp, e.g. a 1080px screen at density 3 gives 1080

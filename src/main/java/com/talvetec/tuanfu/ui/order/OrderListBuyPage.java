@@ -541,7 +541,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
             if (selectTab != 0)
                 ((TextView) findViewById(selectTab)).setTextColor(getResources().getColor(R.color.black_general));
         }
-        setTitleText("买入订单");
+        setPageTitle("买入订单");
         orderNumList= new ArrayList<>();
         isLoading = false;
         emptyHint = "";

@@ -130,7 +130,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setTitleText("售出订单");
+        setPageTitle("售出订单");
         // Only the saved tab's label is reset to black. The page always restarts on the All tab,
         // and the saved id is not reselected.
         if (savedInstanceState != null) {

@@ -154,7 +154,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setTitleText("申请退款");
+        setPageTitle("申请退款");
         refundAll = false;
         // Restore path. Only orderNum and params come back from the bundle, so a page opened by
         // orderNumber alone ends at the "not found" branch below.

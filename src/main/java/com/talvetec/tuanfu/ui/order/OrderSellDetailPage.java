@@ -1024,7 +1024,7 @@ public class OrderSellDetailPage extends Page {
     }
 
     @Override
-    protected Theme createHeaderView(int status) {
+    protected Theme createTheme(int status) {
         // No Theme header is created; back, share and more come from this page's own layout.
         return null;
     }

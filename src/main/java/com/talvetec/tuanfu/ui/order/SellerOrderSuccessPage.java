@@ -32,7 +32,7 @@ public class SellerOrderSuccessPage extends Page {
 	@Override
 	public void onInitData(Bundle savedInstanceState) {
 		super.onInitData(savedInstanceState);
-		setTitleText("开单成功");
+		setPageTitle("开单成功");
 		orderNum = getIntent().getStringExtra("order_num");
 		sellerId = getIntent().getIntExtra("seller_id", 0);
 		sellerName = getIntent().getStringExtra("seller_name");

@@ -62,7 +62,7 @@ public class EditSubSecondGroupPage extends Page implements EditSubSecondGroupAd
         // The extra must be present; without it the next line throws a NullPointerException.
         group = (Datum) getIntent().getSerializableExtra("sub_data");
 
-        setTitleText(group.getRootCate());
+        setPageTitle(group.getRootCate());
         adapter = new EditSubSecondGroupAdapter(this, group.getSubCate());
         adapter.setListener(this);
         mRecycleList.setAdapter(adapter);

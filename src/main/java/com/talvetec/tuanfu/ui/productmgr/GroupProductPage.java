@@ -53,7 +53,7 @@ public class GroupProductPage extends Page {
         // The id defaults to 0 when the extra is absent.
         cId = getIntent().getIntExtra("c_id", 0);
         title = getIntent().getStringExtra(EXTRA_TITLE);
-        setTitleText(title);
+        setPageTitle(title);
         // The fragment receives this category id and the current user's uid.
         getSupportFragmentManager().beginTransaction().b(R.id.fragment_stub,
                 MyGroupProductFragment.newInstance(cId, GlobalState.currentUser.getUid()))

@@ -87,7 +87,7 @@ public class LssuedShareSuccess extends Page {
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setTitleText("发布成功");
+        setPageTitle("发布成功");
         findViewById(R.id.lblContinueOn).setOnClickListener(this);
         findViewById(R.id.lblShare).setOnClickListener(this);
         // A missing pid leaves productId at 0, which is what a later group move would submit.

@@ -72,7 +72,7 @@ public class MyProductManagerPage extends Page
     ProductTabAdapter pagerAdapter;
 
     @Override
-    protected Theme createTitleStyle(int type) {
+    protected Theme createTheme(int type) {
         return null;
     }
 

@@ -91,7 +91,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
 
         setContentView(R.layout.product_group_layout);
         ButterKnife.bind(this);
-        setTitleText("产品分类");
+        setPageTitle("产品分类");
         loadGroups();
         // Any REFRESH_ACTION broadcast reloads the list. The receiver lives from onCreate until
         // onDestroy unregisters it.
@@ -296,10 +296,10 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
             adapter.h(i);
         }
         if (isSubGroupMode) {
-            setTitleText("新建二级分类");
+            setPageTitle("新建二级分类");
             newAndEditBar.setVisibility(View.GONE);
         } else {
-            setTitleText("产品分类");
+            setPageTitle("产品分类");
             newAndEditBar.setVisibility(View.VISIBLE);
         }
         if (isSubGroupMode) {

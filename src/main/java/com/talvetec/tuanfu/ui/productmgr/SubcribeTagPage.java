@@ -257,7 +257,7 @@ public class SubcribeTagPage extends Page {
     }
 
     @Override
-    protected Theme createThemeConfig(int theme) {
+    protected Theme createTheme(int theme) {
         return null;
     }
 }

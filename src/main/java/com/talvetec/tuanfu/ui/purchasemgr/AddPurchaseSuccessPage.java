@@ -49,7 +49,7 @@ public class AddPurchaseSuccessPage extends Page implements GuessInfoAdapter.OnG
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setTitleText("发布成功");
+        setPageTitle("发布成功");
         initHeadAndFootViews();
         loadGuessInfos();
         recommendRecycler = (RecyclerView) findViewById(R.id.recomend_shop);

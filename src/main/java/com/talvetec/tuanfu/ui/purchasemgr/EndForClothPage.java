@@ -163,7 +163,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
     @Override
     public void onRefreshData() {
         super.onRefreshData();
-        setTitleText("结束找货");
+        setPageTitle("结束找货");
         pageType = getIntent().getIntExtra("type", 0);
         bidId = getIntent().getIntExtra("bid", 0);
         endUpdateParams = new EndUpdateParams(this, bidId);

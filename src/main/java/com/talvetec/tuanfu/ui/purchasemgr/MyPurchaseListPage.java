@@ -128,7 +128,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
         setContentView(R.layout.mypurchase_view_page);
         ButterKnife.bind(this);
 
-        setTitleText("我的采购");
+        setPageTitle("我的采购");
 
         onInitData(savedInstanceState);
     }

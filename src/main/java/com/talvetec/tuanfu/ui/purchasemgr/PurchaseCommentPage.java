@@ -215,7 +215,7 @@ public class PurchaseCommentPage extends Page {
     }
 
     @Override
-    protected ThemeStyle getThemeStyle(int type) {
+    protected ThemeStyle createTheme(int type) {
         return null;
     }
 }

@@ -130,7 +130,7 @@ public class PurchaseGuidePage extends Page {
     }
 
     @Override
-    protected Theme createToolbar(int type) {
+    protected Theme createTheme(int type) {
         return null;
     }
 }

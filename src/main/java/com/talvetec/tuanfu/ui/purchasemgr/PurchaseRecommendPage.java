@@ -83,7 +83,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
     }
 
     @Override
-    protected Theme createMenuBar(int index) {
+    protected Theme createTheme(int index) {
         return null;
     }
 

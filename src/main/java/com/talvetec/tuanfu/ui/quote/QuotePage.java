@@ -198,7 +198,7 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
     public void onInitData(Bundle savedInstanceState) {
         super.onRefreshData();
 
-        setTitleText("报价");
+        setPageTitle("报价");
         photoRecycler = findViewById(R.id.add_photo_recyclerview);
         // 4dp converted to pixels. For example, at density 3.0 the gap is 12px.
         float spacingInPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()

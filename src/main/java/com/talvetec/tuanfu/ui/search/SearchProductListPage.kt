@@ -57,9 +57,9 @@ class SearchProductListPage : Page() {
         mParams.type = intent.getIntExtra("type", 0)
         val title = intent.getStringExtra("title").toString()
         if (ThrowableUtil.isEmptyString(title)) {
-            setToolbarTitle("")
+            setPageTitle("")
         } else {
-            setToolbarTitle(title)
+            setPageTitle(title)
         }
         initView()
         getSearchProducts()

@@ -64,7 +64,7 @@ public class SearchResultPage extends Page implements AbsListView.OnScrollListen
         super.onRefreshData();
         //init
         String title = getIntent().getStringExtra("title");
-        setTitleText(title);
+        setPageTitle(title);
 
         searchType = getIntent().getIntExtra("type", 0); // 搜索类型
         if(searchType == 0){

@@ -232,7 +232,7 @@ public class StoreListPage extends Page implements StoreListAdapter.OnStoreItemC
     }
 
     @Override
-    protected Theme getThemeConfig(int position) {
+    protected Theme createTheme(int position) {
         return null;
     }
 

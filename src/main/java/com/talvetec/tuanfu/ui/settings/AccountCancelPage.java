@@ -32,7 +32,7 @@ public class AccountCancelPage extends Page  {
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onRefreshData();
-        setTitleText("\u8d26\u53f7\u6ce8\u9500");
+        setPageTitle("\u8d26\u53f7\u6ce8\u9500");
         ButterKnife.bind(this);
         findViewById(R.id.tv_cancel).setOnClickListener(v->onCancelClick(v));
     }

@@ -70,7 +70,7 @@ public class AutoReplySettingPage extends Page {
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setTitleText("\u81ea\u52a8\u56de\u590d\u8bbe\u7f6e");
+        setPageTitle("\u81ea\u52a8\u56de\u590d\u8bbe\u7f6e");
         ButterKnife.bind(this);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.auto_reply_view, null);

@@ -43,11 +43,11 @@ public class ChangePwdPage extends Page {
         // is_set == 1: a password exists and the old one must be entered
         if (getIntent().getIntExtra("is_set", 0) == 1) {
             findViewById(R.id.editOldPwd).setVisibility(View.VISIBLE);
-            setTitleText("\u4fee\u6539\u5bc6\u7801");
+            setPageTitle("\u4fee\u6539\u5bc6\u7801");
             params.isset_pwd = 0;
         } else {
             findViewById(R.id.editOldPwd).setVisibility(View.GONE);
-            setTitleText("\u8bbe\u7f6e\u5bc6\u7801");
+            setPageTitle("\u8bbe\u7f6e\u5bc6\u7801");
             params.isset_pwd = 1;
         }
         findViewById(R.id.btnSave).setOnClickListener(this);

@@ -76,16 +76,16 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
         orderNum = getIntent().getStringExtra("order_num");
         switch (addressType) {
             case 1:
-                setTitleText("选择收货地址");
+                setPageTitle("选择收货地址");
                 break;
             case 2:
-                setTitleText("选择退货地址");
+                setPageTitle("选择退货地址");
                 break;
             case 3:
-                setTitleText("管理地址");
+                setPageTitle("管理地址");
                 break;
             default:
-                setTitleText("管理地址");
+                setPageTitle("管理地址");
                 break;
         }
         addresses = new ArrayList<>();

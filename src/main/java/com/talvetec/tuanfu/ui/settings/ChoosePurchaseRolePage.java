@@ -71,9 +71,9 @@ public class ChoosePurchaseRolePage extends Page {
         roles = (List<Result>) getIntent().getSerializableExtra("list");
         isIndustry = getIntent().getBooleanExtra("is_industry", false);
         if (isIndustry) {
-            setTitleText("选择主营行业");
+            setPageTitle("选择主营行业");
         } else {
-            setTitleText("选择采购身份");
+            setPageTitle("选择采购身份");
         }
         leftAdapter = new PurchaseRoleAdapter(this, roles, isIndustry);
         leftList.setAdapter(leftAdapter);

@@ -110,7 +110,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
         setContentView(R.layout.company_information_pg);
         ButterKnife.bind(this);
         onInitData(savedInstanceState);
-        setTitleText("店铺信息");
+        setPageTitle("店铺信息");
     }
 
     @Override

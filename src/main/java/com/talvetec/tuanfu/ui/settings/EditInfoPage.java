@@ -84,7 +84,7 @@ public class EditInfoPage extends Page {
             } else {
                 ((EditText) findViewById(R.id.editData)).setHint("请输入" + this.title);
             }
-            setTitleText(this.title);
+            setPageTitle(this.title);
             // The title text alone decides the validation mode, and at most one flag is set.
             if (title.equals("账户名")) {
                 isAccountName = true;
@@ -92,7 +92,7 @@ public class EditInfoPage extends Page {
                 isRemarkName = true;
             }
         } else {
-            setTitleText("修改");
+            setPageTitle("修改");
         }
         // These prompt texts are shown as an empty field rather than as content to edit.
         if (data.equals("(请重点介绍公司产品、服务、业绩、人才、管理等优势。不要填写电话、电子邮件、聊天帐号等联系方式，否则审核不通过。600字内。)") || data.equals("请填写")) {

@@ -194,9 +194,9 @@ public class PerfectInformationPage extends Page {
         isFromTop = getIntent().getBooleanExtra("is_top", false);
 
         if (isFromTop){
-            setTitleText("信息资料");
+            setPageTitle("信息资料");
         }else {
-            setTitleText("完善资料");
+            setPageTitle("完善资料");
         }
 
     }

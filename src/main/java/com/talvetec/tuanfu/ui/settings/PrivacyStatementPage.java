@@ -28,7 +28,7 @@ public class PrivacyStatementPage extends Page {
     }
 
     @Override
-    protected Theme createNavigationBar(int navigationBarHeight) {
+    protected Theme createTheme(int navigationBarHeight) {
         return null;
     }
 

@@ -21,6 +21,6 @@ public class ProtocolPage extends Page {
     @Override
     public void onRefreshData() {
         super.onRefreshData();
-        setTitleText("服务条款");
+        setPageTitle("服务条款");
     }
 }

@@ -111,7 +111,7 @@ public class RemindSetPage extends Page {
     @Override
     public void onInitData(Bundle extras) {
         super.onInitData(extras);
-        setTitleText("提醒设置");
+        setPageTitle("提醒设置");
         loadSettings();
     }
 

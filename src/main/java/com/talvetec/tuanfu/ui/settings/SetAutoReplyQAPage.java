@@ -55,7 +55,7 @@ public class SetAutoReplyQAPage extends Page {
         super.onInitData(extras);
         // Binding has to come before the watchers below, which use the bound fields.
         ButterKnife.bind(this);
-        setTitleText("添加快速问答");
+        setPageTitle("添加快速问答");
         edit_question.addTextChangedListener(new TextWatcher() {
 
             @Override

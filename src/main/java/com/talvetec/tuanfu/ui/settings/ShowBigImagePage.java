@@ -21,7 +21,7 @@ public class ShowBigImagePage extends Page {
     ImageView imgImageView;
 
     @Override
-    protected Theme createActionBar(int themeLayout) {
+    protected Theme createTheme(int themeLayout) {
         return null;
     }
 

@@ -74,7 +74,7 @@ public class SmartLookingForLeadPage extends Page {
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setTitleText("智能找货");
+        setPageTitle("智能找货");
 
         findViewById(R.id.layoutPhoto).setOnClickListener(this);
         findViewById(R.id.text_bottom).setOnClickListener(this);

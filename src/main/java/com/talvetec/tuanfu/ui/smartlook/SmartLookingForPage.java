@@ -97,7 +97,7 @@ public class SmartLookingForPage extends Page implements IndexedUploadCallback {
     @Override
     public void onRefreshData() {
         super.onRefreshData();
-        setTitleText("智能找货");
+        setPageTitle("智能找货");
 
         // params is rebuilt on every refresh. oss_img comes from the "oss_img" extra that
         // SmartLookingForLeadPage sets.

@@ -308,7 +308,7 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
     }
 
     @Override
-    protected Theme getPageTheme(int position) {
+    protected Theme createTheme(int position) {
         return null;
     }
 }

@@ -96,16 +96,16 @@ public class AddAddressPage extends Page {
         if (addressData!=null) {
             switch (addressType){
                 case 1:
-                    setTitleText("编辑收货地址");
+                    setPageTitle("编辑收货地址");
                     break;
                 case 2:
-                    setTitleText("编辑退货地址");
+                    setPageTitle("编辑退货地址");
                     break;
                 case 3:
-                    setTitleText("编辑地址");
+                    setPageTitle("编辑地址");
                     break;
                 default:
-                    setTitleText("编辑地址");
+                    setPageTitle("编辑地址");
                     break;
             }
 
@@ -141,13 +141,13 @@ public class AddAddressPage extends Page {
         } else {
             switch (addressType){
                 case 1:
-                    setTitleText("新建收货地址");
+                    setPageTitle("新建收货地址");
                     break;
                 case 2:
-                    setTitleText("新建退货地址");
+                    setPageTitle("新建退货地址");
                     break;
                 case 3:
-                    setTitleText("新建地址");
+                    setPageTitle("新建地址");
                     break;
                 // In new mode an unknown type leaves the layout's title as it is, while edit mode
                 // falls back to a generic title.

@@ -223,7 +223,7 @@ public class CartPage extends Page {
 
         setContentView(R.layout.activity_cart_page);
         ButterKnife.bind(this);
-        titleBar = (TextToolbarAction) getTitleBarAction();
+        titleBar = (TextToolbarAction) getTitleBarConfig();
         titleBar.setActionTextColor(getResources().getColor(R.color.black_light));
         titleBar.setActionEnabled(false);
 

@@ -127,7 +127,7 @@ public class CashPage extends Page {
     @Override
     public void onRefreshData() {
         super.onRefreshData();
-        setTitleText("收银台");
+        setPageTitle("收银台");
         // Defaults used before the server answers: no method selected and the password treated as
         // set. loadCashStatus and loadPaymentList overwrite both.
         payMethod = 0;

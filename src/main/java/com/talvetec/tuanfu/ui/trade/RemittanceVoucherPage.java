@@ -89,7 +89,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
     @Override
     public void onInitData(Bundle data) {
         super.onInitData(data);
-        setTitleText("\u6c47\u6b3e\u51ed\u8bc1");
+        setPageTitle("\u6c47\u6b3e\u51ed\u8bc1");
         findViewById(R.id.btnSubmit).setOnClickListener(this);
         params = new RemittanceVoucherParams();
         // If the intent carries no order_num, updateSubmitButton never enables the submit button.

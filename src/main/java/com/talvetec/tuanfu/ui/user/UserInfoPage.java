@@ -212,7 +212,7 @@ public class UserInfoPage extends Page {
         if (uid == GlobalState.currentUser.getUid()) {
             isVisit = false;
             findViewById(R.id.ll_bottom).setVisibility(View.GONE);
-            titleBar.setVisible(false);
+            titleBar.setActionVisible(false);
             findViewById(R.id.lblUserInfo).setVisibility(View.GONE);
         } else findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
 
@@ -401,7 +401,7 @@ public class UserInfoPage extends Page {
                         ((ImageView) findViewById(R.id.imgEmpty)).setImageResource(R.drawable.common_ico_rest);
                         ((TextView) findViewById(R.id.lblEmpty)).setText("您当前操作过于频繁!");
                     } else if (AppConstants.REQ_PAY == resCode) { //该用户已被锁定
-                        titleBar.setVisible(false);
+                        titleBar.setActionVisible(false);
                         findViewById(R.id.imgEmpty).setVisibility(View.VISIBLE);
                         ((ImageView) findViewById(R.id.imgEmpty)).setImageResource(R.drawable.common_ico_locked);
                         ((TextView) findViewById(R.id.lblEmpty)).setText("该用户已被锁定!");

@@ -99,7 +99,7 @@ public class AddPlantMachineryImgPage extends Page implements
         imageType = getIntent().getIntExtra("type", 0);
         initialImageList = (List<String>) getIntent().getSerializableExtra("img_list");
         dialogType = getIntent().getIntExtra("dialog_type", 0);
-        setTitleText(title);
+        setPageTitle(title);
         tvTip.setText(title + "图片");
         uploadParams = new AddPlantImgParams(this);
         findViewById(R.id.tv_tip).setOnClickListener(v -> onTipClick(v));
