@@ -470,11 +470,11 @@ public class AuthStatusRequest{
      */
     private void showReplaceCertDialog(final Context context, String token,final boolean pay_for_personal) {
         IosDialog dialog = new IosDialog(context, 2, "您的身份证信息已通过，是否需要更换身份证信息");
-        dialog.setPositiveButton("更换", (dialog1, which) -> onReplaceConfirmed(context, pay_for_personal, dialog1, which));
-        dialog.setNegativeButton("不更换", new IosDialog.ButtonClickListener() {
+        dialog.setRightButton("更换", (dialog1, which) -> onReplaceConfirmed(context, pay_for_personal, dialog1, which));
+        dialog.setLeftButton("不更换", new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog dialog, View v) {
-                dialog.dismissDialog();
+                dialog.dismiss();
                 if(pay_for_personal){
                     startPersonalAuthFlow(context);
                 }else {
@@ -483,11 +483,11 @@ public class AuthStatusRequest{
             }
         });
 
-        dialog.showDialog();
+        dialog.show();
     }
 
     private void onReplaceConfirmed(final Context context, final boolean pay_for_personal, IosDialog dialog, View v) {
-        dialog.dismissDialog();
+        dialog.dismiss();
         startPersonalAuthRp(context,pay_for_personal);
     }
 

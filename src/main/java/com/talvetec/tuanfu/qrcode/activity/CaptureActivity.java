@@ -689,7 +689,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
         Log.e("per", "displayFrameworkBugMessageAndExit");
         IosDialog iosDialog = new IosDialog(this, getString(R.string.app_name), "相机打开出错，请稍后重试");
 
-        iosDialog.setConfirmListener(new IosDialog.ButtonClickListener() {
+        iosDialog.setRightListener(new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog iosDialog, View view) {
                 iosDialog.dismiss();
@@ -923,14 +923,14 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
                     @Override
                     public void run() {
                         IosDialog iosDialog = new IosDialog(CaptureActivity.this, 2, "请检查你的手机是否联网？");
-                        iosDialog.setPositiveButton("重试", new IosDialog.ButtonClickListener() {
+                        iosDialog.setRightButton("重试", new IosDialog.ButtonClickListener() {
                             @Override
                             public void OnClick(IosDialog iosDialog, View view) {
                                 uploadSmartLookImage(CaptureActivity.this.croppedPath);
                                 iosDialog.dismiss();
                             }
                         });
-                        iosDialog.setNegativeButton("返回", new IosDialog.ButtonClickListener() {
+                        iosDialog.setLeftButton("返回", new IosDialog.ButtonClickListener() {
                             @Override
                             public void OnClick(IosDialog iosDialog, View view) {
                                 iosDialog.dismiss();

@@ -392,7 +392,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
     //快速唤醒
     private void showWakeUpDialog(final int offer_id, String wakeUpNotice) {
         IosDialog dialog = new IosDialog(getContext(), 2, wakeUpNotice);
-        dialog.setPositiveButton("立即唤醒", new IosDialog.ButtonClickListener() {
+        dialog.setRightButton("立即唤醒", new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog pop, View v) {
                 pop.dismiss();
@@ -404,7 +404,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
                 });
             }
         });
-        dialog.setNegativeText("暂不唤醒");
+        dialog.setLeftText("暂不唤醒");
         dialog.show();
     }
 

@@ -165,7 +165,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
 
     private void confirmAbandon() {
         IosDialog dialog = new IosDialog(this, 2, "确定放弃认证");
-        dialog.setPositiveButton("确定", (dialog1, v) -> onAbandonConfirmed(dialog1, v));
+        dialog.setRightButton("确定", (dialog1, v) -> onAbandonConfirmed(dialog1, v));
         dialog.show();
     }
 

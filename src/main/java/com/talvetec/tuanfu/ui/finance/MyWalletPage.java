@@ -153,8 +153,8 @@ public class MyWalletPage extends Page {
                     // isSimpleCert 0 decide.
                     final IosDialog dialog0 = new IosDialog(MyWalletPage.this, 2, "示例平台",
                             "为了您的账户安全，请先实名认证。");
-                    dialog0.addButton("以后再说");
-                    dialog0.addButton("马上去认证", new IosDialog.ButtonClickListener() {
+                    dialog0.setLeftText("以后再说");
+                    dialog0.setRightButton("马上去认证", new IosDialog.ButtonClickListener() {
                         @Override
                         public void OnClick(IosDialog dialog, View v) {
                             new AuthStatusRequest(MyWalletPage.this, false).fetchAuthStatus();
@@ -167,7 +167,7 @@ public class MyWalletPage extends Page {
                     // set-password page as the security center.
                     if (GlobalState.userInfo.getPayPass() == 0) {
                         IosDialog dialog0 = new IosDialog(MyWalletPage.this, 2, "您尚未设置支付密码，请先设置");
-                        dialog0.addButton("设置密码", new IosDialog.ButtonClickListener() {
+                        dialog0.setRightButton("设置密码", new IosDialog.ButtonClickListener() {
                             @Override
                             public void OnClick(IosDialog dialog, View v) {
                                 dialog.dismiss();
@@ -197,7 +197,7 @@ public class MyWalletPage extends Page {
             case R.id.lblWillBeMoney:
                 SystemUtils.onEvent(this, "MyWallet", "Gathering");
                 IosDialog dialog = new IosDialog(MyWalletPage.this, "待收款需买家确认收货后方能提现");
-                dialog.setSingleButton("知道了");
+                dialog.setRightText("知道了");
                 dialog.show();
                 break;
             case R.id.layoutMargin: {

@@ -371,7 +371,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
         final IosDialog deleteMsg = new IosDialog(getActivity(), 2, "您确认要删除掉该条信息？");
-        deleteMsg.setConfirmButton("确认", new IosDialog.ButtonClickListener() {
+        deleteMsg.setRightButton("确认", new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(final IosDialog dialog, View view) {
 
@@ -414,10 +414,10 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
                 });
 
 
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        deleteMsg.showDialog();
+        deleteMsg.show();
         // Returning true consumes the long press, so onItemClick does not also fire.
         return true;
     }

@@ -135,7 +135,7 @@ public class EditProductPriceInfoPage extends Page {
         dialog.setLeftButton("取消保存", new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog iosDialog, View view) {
-                iosDialog.dismissDialog();
+                iosDialog.dismiss();
 
                 //编辑商品-放弃保存价格信息
                 SystemUtils.logEventWithName(context,
@@ -153,13 +153,13 @@ public class EditProductPriceInfoPage extends Page {
                         "PublishProduct",
                         "SavePrice",
                         "Click");
-                iosDialog.dismissDialog();
+                iosDialog.dismiss();
                 // If a row is incomplete, the dialog is already gone and the page stays with a
                 // toast.
                 submitPrices();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     @BindView(R.id.rv_price)

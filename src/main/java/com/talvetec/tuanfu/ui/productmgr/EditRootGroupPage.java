@@ -196,14 +196,14 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
         dialog.setRightListener(new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog iosDialog, View view) {
-                iosDialog.dismissDialog();
+                iosDialog.dismiss();
                 // A delete sends only the root id.
                 NewModGroupParams params = new NewModGroupParams();
                 params.c_id = datum.getRootId();
                 deleteRootGroup(params);
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     @Override

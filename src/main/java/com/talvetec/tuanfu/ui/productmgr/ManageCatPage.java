@@ -288,32 +288,32 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
     @Override
     public void onDeleteMain(final Datum mainCate) {
         IosDialog iosDialog = new IosDialog(context, 2, "确定删除该分类？", "删除后，该分类下的商品将会移至未分类");
-        iosDialog.setConfirmListener(new IosDialog.ButtonClickListener() {
+        iosDialog.setRightListener(new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog dialog, View view) {
                 // Deletion sends only c_id.
                 NewModGroupParams params = new NewModGroupParams();
                 params.c_id = mainCate.getRootId();
                 deleteCategory(params, ACTION_DELETE_ROOT);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        iosDialog.showDialog();
+        iosDialog.show();
     }
 
     @Override
     public void onDeleteSub(final SubCate subCate) {
         IosDialog iosDialog = new IosDialog(context, 2, "确定删除该分类？", "删除后，该分类下的商品将会移至未分类");
-        iosDialog.setConfirmListener(new IosDialog.ButtonClickListener() {
+        iosDialog.setRightListener(new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog dialog, View view) {
                 NewModGroupParams params = new NewModGroupParams();
                 params.c_id = subCate.getCateId();
                 deleteCategory(params, ACTION_DELETE_SUB);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        iosDialog.showDialog();
+        iosDialog.show();
     }
 
     @OnClick(R.id.add_new_root_layout)

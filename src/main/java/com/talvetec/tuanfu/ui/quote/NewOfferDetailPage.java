@@ -234,7 +234,7 @@ public class NewOfferDetailPage extends Page {
                 // Adoption is sent only from the confirm button. Dismissing the dialog sends
                 // nothing.
                 IosDialog dialog = new IosDialog(NewOfferDetailPage.this, 2, "确定采纳该报价？", "采纳后将会标记为已找到并结束找布，\n同时为该供应商提升被采纳率。");
-                dialog.setConfirmListener(new IosDialog.ButtonClickListener() {
+                dialog.setRightListener(new IosDialog.ButtonClickListener() {
                     @Override
                     public void OnClick(IosDialog dialog, View view) {
                         dialog.dismiss();
@@ -293,7 +293,7 @@ public class NewOfferDetailPage extends Page {
 
     private void showWakeUpDialog(int offer_id, String wake_up_notice) {
         IosDialog dialog = new IosDialog(this, 2, wake_up_notice);
-        dialog.addButton("立即唤醒", new IosDialog.ButtonClickListener() {
+        dialog.setRightButton("立即唤醒", new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog dialog,View view) {
                 dialog.dismiss();
@@ -305,7 +305,7 @@ public class NewOfferDetailPage extends Page {
                 onWakeUpSuccess(msg);
             }
         });
-        dialog.addButton("暂不唤醒");
+        dialog.setLeftText("暂不唤醒");
         dialog.show();
     }
 

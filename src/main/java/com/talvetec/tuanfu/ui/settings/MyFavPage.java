@@ -562,7 +562,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 		// confirm handler then reads that same index.
 		if ((selectType == R.id.layoutPurchase && position < purchaseList.size()) || (selectType == R.id.layoutProduct && position < productList.size())) {
 			IosDialog dialog = new IosDialog(this, 2, "您确定删除该收藏吗？");
-			dialog.setOnButtonClickListener(new IosDialog.ButtonClickListener() {
+			dialog.setRightListener(new IosDialog.ButtonClickListener() {
 				@Override
 				public void OnClick(IosDialog dialog, View which) {
 					dialog.dismiss();

@@ -511,15 +511,15 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
 
     private void showBlackNoticeDialog() {
         IosDialog iosDialog = new IosDialog(StorePage.this, 2, shopInfo.getBlack_notice());
-        iosDialog.setPositiveButton("确定", new IosDialog.ButtonClickListener() {
+        iosDialog.setRightButton("确定", new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog iosDialog, View v) {
                 if (!UserInfoChecker.checkUserInfo(StorePage.this)) return;
                 requestBlackUserChange();
-                iosDialog.dismissDialog();
+                iosDialog.dismiss();
             }
         });
-        iosDialog.showDialog();
+        iosDialog.show();
     }
 
     @Override
@@ -1886,21 +1886,21 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
     private void confirmOnlineReminder(int concerned){
         if(concerned == 0){
             IosDialog iosDialog = new IosDialog(this,2,"是否打开产品上线提醒？");
-            iosDialog.setNegativeButton( "否",new IosDialog.ButtonClickListener() {
+            iosDialog.setLeftButton( "否",new IosDialog.ButtonClickListener() {
                 @Override
                 public void OnClick(IosDialog iosDialog, View v) {
-                    iosDialog.dismissDialog();
+                    iosDialog.dismiss();
                     followShop(0);
                 }
             });
-            iosDialog.setPositiveButton( "是",new IosDialog.ButtonClickListener() {
+            iosDialog.setRightButton( "是",new IosDialog.ButtonClickListener() {
                 @Override
                 public void OnClick(IosDialog iosDialog, View v) {
-                    iosDialog.dismissDialog();
+                    iosDialog.dismiss();
                     followShop(1);
                 }
             });
-            iosDialog.showDialog();
+            iosDialog.show();
         }else{
             followShop(0);
         }

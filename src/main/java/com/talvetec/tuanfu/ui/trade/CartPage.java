@@ -1046,7 +1046,7 @@ public class CartPage extends Page {
     private void confirmDeleteProduct(final DetailProduct item) {
         IosDialog iDialog = new IosDialog(this, 2,
                 "确定要删除这个商品吗？");
-        iDialog.setOnConfirmClickListener(new IosDialog.ButtonClickListener() {
+        iDialog.setRightListener(new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog iDialog, View view) {
                 iDialog.dismiss();
@@ -1070,7 +1070,7 @@ public class CartPage extends Page {
     private void confirmDeleteInvalid(final Invalid item) {
         IosDialog iDialog = new IosDialog(this, 2,
                 "确定要删除这个商品吗？");
-        iDialog.setOnConfirmClickListener(new IosDialog.ButtonClickListener() {
+        iDialog.setRightListener(new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog iDialog, View view) {
                 iDialog.dismiss();

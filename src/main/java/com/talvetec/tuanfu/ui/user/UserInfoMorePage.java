@@ -240,14 +240,14 @@ public class UserInfoMorePage extends Page {
                 SystemUtils.logClickEvent(UserInfoMorePage.this, "DetailInfo_More", "Delete");
                 // The request runs only when the positive button is pressed.
                 IosDialog dialog = new IosDialog(UserInfoMorePage.this, 2, "确定删除该好友？");
-                dialog.setPositiveButton("确定", new IosDialog.ButtonClickListener() {
+                dialog.setRightButton("确定", new IosDialog.ButtonClickListener() {
                     @Override
                     public void OnClick(IosDialog dialog, View view) {
                         addOrDeleteFriend();
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 });
-                dialog.showDialog();
+                dialog.show();
                 break;
 
             case R.id.imgChatTop:
@@ -262,14 +262,14 @@ public class UserInfoMorePage extends Page {
                     toggleBlackList();
                 } else {
                     IosDialog blackListDialog = new IosDialog(this, 2, userData.getBlack_notice());
-                    blackListDialog.setPositiveButton("确定", new IosDialog.ButtonClickListener() {
+                    blackListDialog.setRightButton("确定", new IosDialog.ButtonClickListener() {
                         @Override
                         public void OnClick(IosDialog dialog, View view) {
                             toggleBlackList();
-                            dialog.dismissDialog();
+                            dialog.dismiss();
                         }
                     });
-                    blackListDialog.showDialog();
+                    blackListDialog.show();
                 }
                 break;
             case R.id.lblReport:
