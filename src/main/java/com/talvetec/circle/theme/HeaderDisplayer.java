@@ -1,8 +1,7 @@
 package com.talvetec.circle.theme;
 
 /**
- * The header type the pages' createHeaderDisplayer() returns (ThemeActivity.createPresenter uses it
- * by default).
+ * A page header with a title, as the Kotlin pages' createPresenter() return it.
  */
 public interface HeaderDisplayer extends TitleBarConfig {
 }

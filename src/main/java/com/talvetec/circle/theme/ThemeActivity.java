@@ -40,10 +40,6 @@ public class ThemeActivity extends AppCompatActivity {
      * The header above the content; null shows none.
      */
     protected ITheme createPresenter() {
-        return createHeaderDisplayer();
-    }
-
-    protected HeaderDisplayer createHeaderDisplayer() {
         return new DefaultHeaderDisplayer();
     }
 

@@ -56,7 +56,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
         initClicks()
     }
 
-    override fun createHeaderDisplayer(): HeaderDisplayer? {
+    override fun createPresenter(): HeaderDisplayer? {
         // Skipping opens the home route first and then finishes every activity held by the app's
         // activity manager.
         return TextHeaderDisplayer("跳过", View.OnClickListener {

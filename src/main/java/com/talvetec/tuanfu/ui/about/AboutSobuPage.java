@@ -31,12 +31,12 @@ public class AboutSobuPage extends Page {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_pg);
-        init();
+        initView();
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void initView() {
+        super.initView();
         // Title
         setPageTitle("关于示例应用");
         // set Version

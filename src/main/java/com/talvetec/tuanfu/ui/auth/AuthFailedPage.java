@@ -154,9 +154,9 @@ public class AuthFailedPage extends Page {
         Log.e("1111", "userVerify=" + userVerify + ",cert_status=" + certStatus);
 
         if (GlobalState.currentUser.getRole() == 1)
-            showCenterToast("采购商认证");
+            setPageTitle("采购商认证");
         else
-            showCenterToast("商户认证");
+            setPageTitle("商户认证");
 
         TextToolbarAction system = (TextToolbarAction) getTitleBarConfig();
         // The back button is hidden and the home action shown only when the user is logged in and

@@ -20,7 +20,7 @@ import com.talvetec.tuanfu.util.SystemUtils
 
 class BillManagePage: Page() {
 
-    override fun createHeaderDisplayer(): HeaderDisplayer = DefaultHeaderDisplayer()
+    override fun createPresenter(): HeaderDisplayer = DefaultHeaderDisplayer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

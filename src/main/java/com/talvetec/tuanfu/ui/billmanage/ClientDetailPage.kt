@@ -210,7 +210,7 @@ class ClientDetailPage : Page() {
         }
     }
 
-    override fun createHeaderDisplayer(): HeaderDisplayer {
+    override fun createPresenter(): HeaderDisplayer {
         return DefaultHeaderDisplayer()
     }
 

@@ -102,7 +102,7 @@ public class TalvetecFriendPage extends Page {
                         updateFriends(response.body().getResult().getData());
                     }
                 } else {
-                    showMessage(response.body().getMsg());
+                    showToast(response.body().getMsg());
                     // After showing the server message, an expired login also logs the user out.
                     if (status == AppConstants.LOGIN_EXPIRED) {
                         GlobalState.logout3(context);

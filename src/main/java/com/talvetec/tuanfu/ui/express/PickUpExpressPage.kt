@@ -337,7 +337,7 @@ class PickUpExpressPage : Page() {
         }
     }
 
-    override fun createHeaderDisplayer(): HeaderDisplayer? {
+    override fun createPresenter(): HeaderDisplayer? {
         // The header action opens the express list and logs the click first.
         return TextToolbarAction("查快递", View.OnClickListener {
             SystemUtils.logClickEvent(context, "Express", "CheckExpress")

@@ -176,7 +176,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
     public void finish() {
         // The title doubles as the sub-group mode flag. While it reads as in 274, back leaves that
         // mode instead of closing the page, so both strings must stay identical.
-        if (getTitleText().equals("新建二级分类")) {
+        if (getPageTitle().equals("新建二级分类")) {
             setSubGroupMode(false);
         } else {
             super.finish();

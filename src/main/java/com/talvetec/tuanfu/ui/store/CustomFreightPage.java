@@ -99,7 +99,7 @@ public class CustomFreightPage extends Page {
             setResult(RESULT_OK, intent);
         }
         hideKeyboard(this);
-        closePage();
+        finishPage();
     }
 
     @Override
