@@ -24,8 +24,8 @@ import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.tuanfu.ui.dialog.IosDialog;
 import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.util.SystemUtils;
-import com.talvetec.tuanfu.util.listener.OnCompleteListener;
-import com.talvetec.tuanfu.util.listener.OnStateListener;
+import com.talvetec.tuanfu.util.callback.OnCompleteListener;
+import com.talvetec.tuanfu.util.callback.OnStateListener;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
