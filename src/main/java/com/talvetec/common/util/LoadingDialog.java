@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.talvetec.tuanfu.R;
+import com.talvetec.common.Resources2;
 
 public class LoadingDialog {
 
@@ -26,8 +26,8 @@ public class LoadingDialog {
                 }
                 // Set after show, because the first show builds the default progress layout, which
                 // would replace a layout set earlier.
-                dialog.setContentView(R.layout.dialog_loading);
-                TextView tvMsg = (TextView) dialog.findViewById(R.id.tv_message);
+                dialog.setContentView(Resources2.Layout.dialog_loading);
+                TextView tvMsg = (TextView) dialog.findViewById(Resources2.Id.tv_message);
                 tvMsg.setText(msg);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
@@ -62,7 +62,7 @@ public class LoadingDialog {
             dialog = new ProgressDialog(context);
         } else {
             //noinspection deprecation
-            dialog = new ProgressDialog(context, R.style.loading_dialog);
+            dialog = new ProgressDialog(context, Resources2.Style.loading_dialog);
         }
         return dialog;
     }
