@@ -52,11 +52,11 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
         iv_card = findViewById(R.id.iv_card)
         rl_reSelect = findViewById(R.id.rl_reSelect)
         iv_upload_license = findViewById(R.id.iv_upload_license)
-        setHeaderTitle("完善信息")
+        setPageTitle("完善信息")
         initClicks()
     }
 
-    override fun createHeaderDisplayer(): HeaderDisplayer? {
+    override fun createPresenter(): HeaderDisplayer? {
         // Skipping opens the home route first and then finishes every activity held by the app's
         // activity manager.
         return TextHeaderDisplayer("跳过", View.OnClickListener {
