@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -95,7 +95,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     scoreTipView = view;
     // The debouncing listener drops rapid repeat clicks. All click bindings share one handler,
     // which has to tell views apart by clickedView's id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -202,7 +202,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lblSubmit, "field 'lblSubmit' and method 'onViewClicked'");
     target.lblSubmit = Utils.castView(view, R.id.lblSubmit, "field 'lblSubmit'", TextView.class);
     lblSubmitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -212,7 +212,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -221,7 +221,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_service, "field 'imgService' and method 'onViewClicked'");
     target.imgService = Utils.castView(view, R.id.img_service, "field 'imgService'", ImageView.class);
     imgServiceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -231,7 +231,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     // viewHit is stored as a plain View, so no cast check is made.
     target.viewHit = view;
     viewHitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -240,7 +240,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fra_bottom, "field 'fraBottom' and method 'onViewClicked'");
     target.fraBottom = Utils.castView(view, R.id.fra_bottom, "field 'fraBottom'", FrameLayout.class);
     fraBottomView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -251,7 +251,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.drag_tip, "field 'dragTip' and method 'onViewClicked'");
     target.dragTip = Utils.castView(view, R.id.drag_tip, "field 'dragTip'", ImageView.class);
     dragTipView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -260,7 +260,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_go_market, "field 'tvGoMarket' and method 'onViewClicked'");
     target.tvGoMarket = Utils.castView(view, R.id.tv_go_market, "field 'tvGoMarket'", AppCompatTextView.class);
     tvGoMarketView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -271,7 +271,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     // their listeners.
     view = Utils.findRequiredView(source, R.id.unit_cut, "method 'onViewClicked'");
     unitCutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -279,7 +279,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.purchase_i_know, "method 'onViewClicked'");
     purchaseIKnowView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -287,7 +287,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_valid_help, "method 'onViewClicked'");
     imgValidHelpView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -295,7 +295,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_valid, "method 'onViewClicked'");
     layoutValidView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -303,7 +303,7 @@ public class AddNewPurchasePage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_close, "method 'onViewClicked'");
     tvCloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -20,8 +20,8 @@ public class GroupToAdapter$GroupChildViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.subTitle = Utils.b(source, R.id.sub_title, "field 'subTitle'", TextView.class);
-    target.selectItem = Utils.b(source, R.id.select_item, "field 'selectItem'", CheckBox.class);
+    target.subTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
+    target.selectItem = Utils.findRequiredViewAsType(source, R.id.select_item, "field 'selectItem'", CheckBox.class);
   }
 
   @Override

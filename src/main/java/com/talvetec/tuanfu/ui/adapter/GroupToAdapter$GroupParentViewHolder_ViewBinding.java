@@ -17,9 +17,9 @@ public class GroupToAdapter$GroupParentViewHolder_ViewBinding implements Unbinde
       GroupToAdapter.GroupParentViewHolder target, View source) {
     this.target = target;
 
-    target.parentTitle = Utils.b(source, R.id.parent_title, "field 'parentTitle'", TextView.class);
-    target.arrow = Utils.b(source, R.id.arrow, "field 'arrow'", ImageView.class);
-    target.selectItem = Utils.b(source, R.id.select_item, "field 'selectItem'", CheckBox.class);
+    target.parentTitle = Utils.findRequiredViewAsType(source, R.id.parent_title, "field 'parentTitle'", TextView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
+    target.selectItem = Utils.findRequiredViewAsType(source, R.id.select_item, "field 'selectItem'", CheckBox.class);
   }
 
   @Override

@@ -16,11 +16,11 @@ public class PhoneSearchContactsAdapter$ContactHolder_ViewBinding implements Unb
       PhoneSearchContactsAdapter.ContactHolder target, View source) {
     this.target = target;
 
-    target.nickname = Utils.b(source, R.id.nickname, "field 'nickname'", TextView.class);
-    target.invite = Utils.b(source, R.id.invite, "field 'invite'", Button.class);
-    target.invited = Utils.b(source, R.id.invited, "field 'invited'", TextView.class);
-    target.phone = Utils.b(source, R.id.phone, "field 'phone'", TextView.class);
-    target.avatarText = Utils.b(source, R.id.avatar_text, "field 'avatarText'", TextView.class);
+    target.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
+    target.invite = Utils.findRequiredViewAsType(source, R.id.invite, "field 'invite'", Button.class);
+    target.invited = Utils.findRequiredViewAsType(source, R.id.invited, "field 'invited'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    target.avatarText = Utils.findRequiredViewAsType(source, R.id.avatar_text, "field 'avatarText'", TextView.class);
   }
 
   @Override

@@ -18,11 +18,11 @@ public class ShareFriendAdapter$ContactHolder_ViewBinding implements Unbinder {
 
     public ShareFriendAdapter$ContactHolder_ViewBinding(final ShareFriendAdapter.ContactHolder holder, View source) {
         this.holder = holder;
-        holder.avatar = Utils.b(source, R.id.iv_lv_item_head, "field 'avatar'", ImageView.class);
-        holder.nickname = Utils.b(source, R.id.nickname, "field 'nickname'", TextView.class);
-        holder.role = Utils.b(source, R.id.s_or_p, "field 'role'", TextView.class);
-        holder.clickArea = Utils.b(source, R.id.click_area, "field 'clickArea'", LinearLayout.class);
-        holder.avatarText = Utils.b(source, R.id.avatar_text, "field 'avatarText'", TextView.class);
+        holder.avatar = Utils.findRequiredViewAsType(source, R.id.iv_lv_item_head, "field 'avatar'", ImageView.class);
+        holder.nickname = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'nickname'", TextView.class);
+        holder.role = Utils.findRequiredViewAsType(source, R.id.s_or_p, "field 'role'", TextView.class);
+        holder.clickArea = Utils.findRequiredViewAsType(source, R.id.click_area, "field 'clickArea'", LinearLayout.class);
+        holder.avatarText = Utils.findRequiredViewAsType(source, R.id.avatar_text, "field 'avatarText'", TextView.class);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -47,7 +47,7 @@ public class AuthFailedPage_ViewBinding implements Unbinder {
         viewEnterAuth = view;
         // This debounced listener drops a second click that arrives before the main thread
         // re-enables clicks. A quick double tap then cannot start the same page twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -56,7 +56,7 @@ public class AuthFailedPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.personal_auth, "field 'personalAuth' and method 'onClick'");
         target.personalAuth = Utils.castView(view, R.id.personal_auth, "field 'personalAuth'", ImageView.class);
         viewPersonalAuth = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -65,7 +65,7 @@ public class AuthFailedPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.help_prepare, "field 'helpPrepare' and method 'onClick'");
         target.helpPrepare = Utils.castView(view, R.id.help_prepare, "field 'helpPrepare'", TextView.class);
         viewHelpPrepare = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -74,7 +74,7 @@ public class AuthFailedPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.help_diff, "field 'helpDiff' and method 'onClick'");
         target.helpDiff = Utils.castView(view, R.id.help_diff, "field 'helpDiff'", TextView.class);
         viewHelpDiff = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -83,7 +83,7 @@ public class AuthFailedPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.service_phone, "field 'servicePhone' and method 'onClick'");
         target.servicePhone = Utils.castView(view, R.id.service_phone, "field 'servicePhone'", TextView.class);
         viewServicePhone = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -95,7 +95,7 @@ public class AuthFailedPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.enter_reason, "field 'enterReason' and method 'onClick'");
         target.enterReason = Utils.castView(view, R.id.enter_reason, "field 'enterReason'", TextView.class);
         viewEnterReason = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -104,7 +104,7 @@ public class AuthFailedPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.personal_reason, "field 'personalReason' and method 'onClick'");
         target.personalReason = Utils.castView(view, R.id.personal_reason, "field 'personalReason'", TextView.class);
         viewPersonalReason = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -119,7 +119,7 @@ public class AuthFailedPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_reason, "field 'layoutReason' and method 'onClick'");
         target.layoutReason = Utils.castView(view, R.id.layout_reason, "field 'layoutReason'", LinearLayout.class);
         viewLayoutReason = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -21,7 +21,7 @@ public class EnterpriseAuthPage_ViewBinding implements Unbinder {
   public EnterpriseAuthPage_ViewBinding(EnterpriseAuthPage target, View source) {
     this.target = target;
 
-    target.stepContent = Utils.b(source, R.id.step_content, "field 'stepContent'", FrameLayout.class);
+    target.stepContent = Utils.findRequiredViewAsType(source, R.id.step_content, "field 'stepContent'", FrameLayout.class);
   }
 
   @Override

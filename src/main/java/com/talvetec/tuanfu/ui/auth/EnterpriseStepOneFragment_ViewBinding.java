@@ -30,7 +30,7 @@ public class EnterpriseStepOneFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.view_sample, "field 'viewSample' and method 'onClick'");
-    target.viewSample = Utils.c(view, R.id.view_sample, "field 'viewSample'", TextView.class);
+    target.viewSample = Utils.castView(view, R.id.view_sample, "field 'viewSample'", TextView.class);
     viewSampleView = view;
     // ButterKnife's debouncing listener suppresses a rapid second click, so one tap cannot open
     // two dialogs or submit twice.
@@ -41,7 +41,7 @@ public class EnterpriseStepOneFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.unit_type, "field 'unitType' and method 'onClick'");
-    target.unitType = Utils.c(view, R.id.unit_type, "field 'unitType'", EditText.class);
+    target.unitType = Utils.castView(view, R.id.unit_type, "field 'unitType'", EditText.class);
     unitTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class EnterpriseStepOneFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.unit_type_layout, "field 'unitTypeLayout' and method 'onClick'");
-    target.unitTypeLayout = Utils.c(view, R.id.unit_type_layout, "field 'unitTypeLayout'", LinearLayout.class);
+    target.unitTypeLayout = Utils.castView(view, R.id.unit_type_layout, "field 'unitTypeLayout'", LinearLayout.class);
     unitTypeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class EnterpriseStepOneFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_type, "field 'idType' and method 'onClick'");
-    target.idType = Utils.c(view, R.id.id_type, "field 'idType'", EditText.class);
+    target.idType = Utils.castView(view, R.id.id_type, "field 'idType'", EditText.class);
     idTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class EnterpriseStepOneFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_type_layout, "field 'idTypeLayout' and method 'onClick'");
-    target.idTypeLayout = Utils.c(view, R.id.id_type_layout, "field 'idTypeLayout'", LinearLayout.class);
+    target.idTypeLayout = Utils.castView(view, R.id.id_type_layout, "field 'idTypeLayout'", LinearLayout.class);
     idTypeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,10 +77,10 @@ public class EnterpriseStepOneFragment_ViewBinding implements Unbinder {
       }
     });
     // The name and contact fields are bound without click handling, so they get no stored view.
-    target.enterpriseName = Utils.b(source, R.id.enterpise_name, "field 'enterpriseName'", EditText.class);
-    target.contact = Utils.b(source, R.id.contact, "field 'contact'", EditText.class);
+    target.enterpriseName = Utils.findRequiredViewAsType(source, R.id.enterpise_name, "field 'enterpriseName'", EditText.class);
+    target.contact = Utils.findRequiredViewAsType(source, R.id.contact, "field 'contact'", EditText.class);
     view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
-    target.next = Utils.c(view, R.id.next, "field 'next'", TextView.class);
+    target.next = Utils.castView(view, R.id.next, "field 'next'", TextView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -32,7 +32,7 @@ public class TalvetecFriendPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnBack, "method 'onViewClicked'");
     backView = view;
     // The debouncing listener drops quick repeat taps, so finish() is not triggered twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -43,9 +43,9 @@ public class CompleteBankCardFragment_ViewBinding implements Unbinder {
     target.tipName = Utils.castView(view, R.id.tip_name, "field 'tipName'", ImageView.class);
     // The view is kept so unbind can remove its listener later.
     tipNameView = view;
-    // DebouncingClickListener suppresses rapid repeated clicks, so a quick double tap does not run
+    // DebouncingOnClickListener suppresses rapid repeated clicks, so a quick double tap does not run
     // onClick twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -55,7 +55,7 @@ public class CompleteBankCardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tip_bank, "field 'tipBank' and method 'onClick'");
     target.tipBank = Utils.castView(view, R.id.tip_bank, "field 'tipBank'", ImageView.class);
     tipBankView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -64,7 +64,7 @@ public class CompleteBankCardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.location, "field 'location' and method 'onClick'");
     target.location = Utils.castView(view, R.id.location, "field 'location'", EditText.class);
     locationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -73,7 +73,7 @@ public class CompleteBankCardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.location_layout, "field 'locationLayout' and method 'onClick'");
     target.locationLayout = Utils.castView(view, R.id.location_layout, "field 'locationLayout'", LinearLayout.class);
     locationLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -84,7 +84,7 @@ public class CompleteBankCardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.pre_step, "field 'preStep' and method 'onClick'");
     target.preStep = Utils.castView(view, R.id.pre_step, "field 'preStep'", TextView.class);
     preStepView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -93,7 +93,7 @@ public class CompleteBankCardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.commit, "field 'commit' and method 'onClick'");
     target.commit = Utils.castView(view, R.id.commit, "field 'commit'", TextView.class);
     commitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

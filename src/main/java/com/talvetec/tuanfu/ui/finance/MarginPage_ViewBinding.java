@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -57,9 +57,9 @@ public class MarginPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.check_price_1, "field 'checkPrice1' and method 'onClick'");
     target.checkPrice1 = view;
     viewCheckPrice1 = view;
-    // DebouncingClickListener ignores clicks on any bound view until its posted reset runs, so a
+    // DebouncingOnClickListener ignores clicks on any bound view until its posted reset runs, so a
     // quick double tap reaches onClick once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -68,7 +68,7 @@ public class MarginPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.check_price_2, "field 'checkPrice2' and method 'onClick'");
     target.checkPrice2 = view;
     viewCheckPrice2 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -77,7 +77,7 @@ public class MarginPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.check_price_3, "field 'checkPrice3' and method 'onClick'");
     target.checkPrice3 = view;
     viewCheckPrice3 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -88,7 +88,7 @@ public class MarginPage_ViewBinding implements Unbinder {
     // so its listener can be removed in unbind().
     target.imgBanner = Utils.castView(view, R.id.imgBanner, "field 'imgBanner'", ImageView.class);
     viewImgBanner = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -106,7 +106,7 @@ public class MarginPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.text_next, "field 'textNext' and method 'onClick'");
     target.textNext = Utils.castView(view, R.id.text_next, "field 'textNext'", TextView.class);
     viewTextNext = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -118,7 +118,7 @@ public class MarginPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
     target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
     viewBtnBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -127,7 +127,7 @@ public class MarginPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.text_skip, "field 'textSkip' and method 'onClick'");
     target.textSkip = Utils.castView(view, R.id.text_skip, "field 'textSkip'", TextView.class);
     viewTextSkip = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -136,7 +136,7 @@ public class MarginPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.text_top_up, "field 'textTopUp' and method 'onClick'");
     target.textTopUp = Utils.castView(view, R.id.text_top_up, "field 'textTopUp'", TextView.class);
     viewTextTopUp = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -147,7 +147,7 @@ public class MarginPage_ViewBinding implements Unbinder {
     // so unbind() touches them only in the listener section.
     view = Utils.findRequiredView(source, R.id.layout_withdrawal, "method 'onClick'");
     viewLayoutWithdrawal = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -155,7 +155,7 @@ public class MarginPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.margin_mask, "method 'onClick'");
     viewMarginMask = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

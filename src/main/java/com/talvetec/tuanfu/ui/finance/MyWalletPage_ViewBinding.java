@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -29,7 +29,7 @@ public class MyWalletPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layoutQuickReceipted, "field 'layoutQuickReceipted' and method 'onViewClicked'");
     target.layoutQuickReceipted = Utils.castView(view, R.id.layoutQuickReceipted, "field 'layoutQuickReceipted'", LinearLayout.class);
     viewLayoutQuickReceipted = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

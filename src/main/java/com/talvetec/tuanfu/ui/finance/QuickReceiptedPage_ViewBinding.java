@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -54,9 +54,9 @@ public class QuickReceiptedPage_ViewBinding implements Unbinder {
     target.lblNoData = Utils.findRequiredViewAsType(source, R.id.lblNoData, "field 'lblNoData'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layoutCanApply, "method 'onViewClicked'");
     layoutCanApplyView = view;
-    // DebouncingClickListener collapses rapid repeat clicks into one, so fast taps on a tab or on
+    // DebouncingOnClickListener collapses rapid repeat clicks into one, so fast taps on a tab or on
     // back do not run twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -64,7 +64,7 @@ public class QuickReceiptedPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layoutApplyRecords, "method 'onViewClicked'");
     layoutApplyRecordsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -72,7 +72,7 @@ public class QuickReceiptedPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     btnBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -80,7 +80,7 @@ public class QuickReceiptedPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imgTitleHelp, "method 'onViewClicked'");
     imgTitleHelpView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

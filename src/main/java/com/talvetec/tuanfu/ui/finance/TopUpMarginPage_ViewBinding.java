@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -31,7 +31,7 @@ public class TopUpMarginPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.text_top_up_next, "field 'textTopUpNext' and method 'onClick'");
     target.textTopUpNext = Utils.castView(view, R.id.text_top_up_next, "field 'textTopUpNext'", TextView.class);
     topUpNextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

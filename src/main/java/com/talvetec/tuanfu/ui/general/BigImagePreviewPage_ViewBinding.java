@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.common.widget.MultiTouchViewPager;
@@ -31,8 +31,8 @@ public class BigImagePreviewPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
     target.btnBack = view;
     btnBackView = view;
-    // DebouncingClickListener drops rapid repeat clicks, so a double tap deletes only one image.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap deletes only one image.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -41,7 +41,7 @@ public class BigImagePreviewPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnDelete, "field 'btnDel' and method 'onViewClicked'");
     target.btnDel = view;
     btnDelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

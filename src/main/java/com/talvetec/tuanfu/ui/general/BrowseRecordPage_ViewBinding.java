@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -36,30 +36,30 @@ public class BrowseRecordPage_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.layoutUser, "field 'layoutUser' and method 'onClick'");
-    target.layoutUser = Utils.c(view, R.id.layoutUser, "field 'layoutUser'", LinearLayout.class);
+    target.layoutUser = Utils.castView(view, R.id.layoutUser, "field 'layoutUser'", LinearLayout.class);
     // layoutUser is both a field and a click source, so the view is also kept here to remove its
     // listener in unbind().
     layoutUserView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.listView = Utils.b(source, R.id.listView, "field 'listView'", ListView.class);
-    target.layoutTips = Utils.b(source, R.id.layoutTips, "field 'layoutTips'", LinearLayout.class);
-    target.imgHead = Utils.b(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
-    target.lblName = Utils.b(source, R.id.lblName, "field 'lblName'", TextView.class);
-    target.imgDeposit = Utils.b(source, R.id.imgDeposit, "field 'imgDeposit'", ImageView.class);
-    target.imgLevel = Utils.b(source, R.id.imgLevel, "field 'imgLevel'", ImageView.class);
-    target.imgUserAuth = Utils.b(source, R.id.imgUserAuth, "field 'imgUserAuth'", ImageView.class);
-    target.imgRole = Utils.b(source, R.id.imgRole, "field 'imgRole'", ImageView.class);
-    target.textMargin = Utils.b(source, R.id.text_margin, "field 'textMargin'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.layoutTips = Utils.findRequiredViewAsType(source, R.id.layoutTips, "field 'layoutTips'", LinearLayout.class);
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.imgHead, "field 'imgHead'", ImageView.class);
+    target.lblName = Utils.findRequiredViewAsType(source, R.id.lblName, "field 'lblName'", TextView.class);
+    target.imgDeposit = Utils.findRequiredViewAsType(source, R.id.imgDeposit, "field 'imgDeposit'", ImageView.class);
+    target.imgLevel = Utils.findRequiredViewAsType(source, R.id.imgLevel, "field 'imgLevel'", ImageView.class);
+    target.imgUserAuth = Utils.findRequiredViewAsType(source, R.id.imgUserAuth, "field 'imgUserAuth'", ImageView.class);
+    target.imgRole = Utils.findRequiredViewAsType(source, R.id.imgRole, "field 'imgRole'", ImageView.class);
+    target.textMargin = Utils.findRequiredViewAsType(source, R.id.text_margin, "field 'textMargin'", TextView.class);
     // textRule and open_power_merchants are click sources only. No field on the page holds them,
     // so this binding keeps them for unbind().
     view = Utils.findRequiredView(source, R.id.textRule, "method 'onClick'");
     textRuleView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -67,7 +67,7 @@ public class BrowseRecordPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.open_power_merchants, "method 'onClick'");
     openPowerMerchantsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -20,13 +20,13 @@ public class FullFragmentDialog_ViewBinding implements Unbinder {
   public FullFragmentDialog_ViewBinding(FullFragmentDialog target, View source) {
     this.target = target;
 
-    target.publish = Utils.b(source, R.id.publish, "field 'publish'", ImageView.class);
-    target.mArcmenu = Utils.b(source, R.id.id_arcmenu, "field 'mArcmenu'", ArcMenu.class);
+    target.publish = Utils.findRequiredViewAsType(source, R.id.publish, "field 'publish'", ImageView.class);
+    target.mArcmenu = Utils.findRequiredViewAsType(source, R.id.id_arcmenu, "field 'mArcmenu'", ArcMenu.class);
     // Bound as a plain View, so any view type with this id in the layout fits.
     target.bgView = Utils.findRequiredView(source, R.id.bg_view, "field 'bgView'");
-    target.findTxt = Utils.b(source, R.id.find_txt, "field 'findTxt'", TextView.class);
-    target.shalveTxt = Utils.b(source, R.id.shalve_txt, "field 'shalveTxt'", TextView.class);
-    target.purchaseTxt = Utils.b(source, R.id.purchase_txt, "field 'purchaseTxt'", TextView.class);
+    target.findTxt = Utils.findRequiredViewAsType(source, R.id.find_txt, "field 'findTxt'", TextView.class);
+    target.shalveTxt = Utils.findRequiredViewAsType(source, R.id.shalve_txt, "field 'shalveTxt'", TextView.class);
+    target.purchaseTxt = Utils.findRequiredViewAsType(source, R.id.purchase_txt, "field 'purchaseTxt'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -29,7 +29,7 @@ public class VideoPreviewPage_ViewBinding implements Unbinder {
     // The button is kept here as well, so unbind can still detach its click listener after the
     // target's fields are nulled.
     viewBtnBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

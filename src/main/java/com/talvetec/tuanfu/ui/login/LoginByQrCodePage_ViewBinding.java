@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -35,7 +35,7 @@ public class LoginByQrCodePage_ViewBinding implements Unbinder {
     loginBtView = view;
     // The debouncing listener ignores repeat clicks in the same frame, so a double tap sends only
     // one request.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -44,7 +44,7 @@ public class LoginByQrCodePage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cancel_login, "field 'cancelLogin' and method 'onClick'");
     target.cancelLogin = Utils.castView(view, R.id.cancel_login, "field 'cancelLogin'", TextView.class);
     cancelLoginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -29,7 +29,7 @@ public class PurchaseNotLoginPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onClick'");
     target.close = Utils.castView(view, R.id.close, "field 'close'", TextView.class);
     closeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick();

@@ -23,7 +23,7 @@ public class QuoteInviteMsgPage_ViewBinding implements Unbinder {
   public QuoteInviteMsgPage_ViewBinding(QuoteInviteMsgPage target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -34,7 +34,7 @@ public class TalvetecActivityPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
         btnBackView = view;
         // The debouncing listener ignores rapid repeat taps, so onClick is not fired twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -43,7 +43,7 @@ public class ChooseRefundTypePage_ViewBinding implements Unbinder {
     viewLayoutRefundGoods = view;
     // The debouncing listener filters rapid repeat taps, so one quick double tap does not start
     // two requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -52,7 +52,7 @@ public class ChooseRefundTypePage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_refund_money, "field 'layoutRefundMoney' and method 'onClick'");
     target.layoutRefundMoney = Utils.castView(view, R.id.layout_refund_money, "field 'layoutRefundMoney'", LinearLayout.class);
     viewLayoutRefundMoney = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -21,8 +21,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.SharedPrefUtil;
 import com.talvetec.common.util.ThrowableUtil;
@@ -161,7 +161,7 @@ public class AllPurchaseFragment extends BaseFragment {
         loadShieldTags(true);
     }
 
-    @OnClick(a = R.id.fabButton)
+    @OnClick(R.id.fabButton)
     public void onClick(View view) {
         // Go-to-top button: it hides itself and scrolls back to position 0.
         switch (view.getId()) {
@@ -199,10 +199,10 @@ public class AllPurchaseFragment extends BaseFragment {
      */
     private void initRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.a(false);
-            refreshLayout.a(new d_2() {
+            refreshLayout.setEnableLoadmore(false);
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void a_(h refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     fab.setVisibility(View.INVISIBLE);
                     // Page 1 makes the response path clear the list, the total and the server ids
                     // before adding new data.
@@ -223,9 +223,9 @@ public class AllPurchaseFragment extends BaseFragment {
 
                 }
             });
-            refreshLayout.a(refreshHeader);
+            refreshLayout.setRefreshHeader(refreshHeader);
 
-            refreshLayout.c(80.0F);
+            refreshLayout.setHeaderHeight(80.0F);
 
         }
     }
@@ -247,7 +247,7 @@ public class AllPurchaseFragment extends BaseFragment {
                 // Dismissed before any branch so the dialog never stays up on an error status or
                 // an empty body.
                 LoadingDialog.dismissDialogSilently();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
                 if (response.body() == null) {
                     Toast.makeText(getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
                 } else {
@@ -338,7 +338,7 @@ public class AllPurchaseFragment extends BaseFragment {
                 // The error is reported under this endpoint name before the refresh state and
                 // dialog are cleared.
                 new UploadErrRequest(getContext(), "Buy/search_buy_list", ThrowableUtil.toErrorInfo(t));
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
                 LoadingDialog.dismissDialogSilently();
             }
         });
@@ -555,9 +555,9 @@ public class AllPurchaseFragment extends BaseFragment {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
 
 
-        layout.setAdapter(new com.zhy.view.flowlayout.c(data) {
+        layout.setAdapter(new com.zhy.view.flowlayout.TagAdapter(data) {
             @Override
-            public View a(FlowLayout parent, int position, Object o) {
+            public View getView(FlowLayout parent, int position, Object o) {
 
                 View view = inflater.inflate(R.layout.item_has_sheild, parent, false);
                 AppCompatTextView textView = view.findViewById(R.id.tv_sheild);
@@ -569,9 +569,9 @@ public class AllPurchaseFragment extends BaseFragment {
             }
         });
 
-        layout.setOnTagClickListener(new TagFlowLayout.b_2() {
+        layout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int i, FlowLayout flowLayout) {
+            public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
                 flowLayout.removeView(view);
                 AppCompatTextView wifiItemBinding = view.findViewById(R.id.tv_sheild);
                 PurchaseCategoryEntity item = (PurchaseCategoryEntity) wifiItemBinding.getTag();
@@ -612,7 +612,7 @@ public class AllPurchaseFragment extends BaseFragment {
 
                         showToast(response.body().getMsg());
 
-                        refreshLayout.p();
+                        refreshLayout.autoRefresh();
 
                         // Reloads the tags with true so the header count shows the new number.
                         loadShieldTags(true);

@@ -3,8 +3,8 @@ package com.talvetec.tuanfu.ui.producthomefragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
 
@@ -20,11 +20,11 @@ public class AllPurchaseFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = f_2.a(source, R.id.fabButton, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.fabButton, "method 'onClick'");
         view2131296548 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

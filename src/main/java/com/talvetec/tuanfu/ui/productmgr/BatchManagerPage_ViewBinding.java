@@ -36,11 +36,11 @@ public class BatchManagerPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mShelvesOnOff = Utils.b(source, R.id.shelve_on_off, "field 'mShelvesOnOff'", TextView.class);
-    target.mRecycleList = Utils.b(source, R.id.recycle_list, "field 'mRecycleList'", RecyclerView.class);
-    target.mSelectAll = Utils.b(source, R.id.select_all, "field 'mSelectAll'", CheckBox.class);
+    target.mShelvesOnOff = Utils.findRequiredViewAsType(source, R.id.shelve_on_off, "field 'mShelvesOnOff'", TextView.class);
+    target.mRecycleList = Utils.findRequiredViewAsType(source, R.id.recycle_list, "field 'mRecycleList'", RecyclerView.class);
+    target.mSelectAll = Utils.findRequiredViewAsType(source, R.id.select_all, "field 'mSelectAll'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.del_layout, "field 'mDelLayout' and method 'onClick'");
-    target.mDelLayout = Utils.c(view, R.id.del_layout, "field 'mDelLayout'", RelativeLayout.class);
+    target.mDelLayout = Utils.castView(view, R.id.del_layout, "field 'mDelLayout'", RelativeLayout.class);
     viewDelLayout = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap cannot open two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class BatchManagerPage_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.off_shelves_layout, "field 'mOffShelvesLayout' and method 'onClick'");
-    target.mOffShelvesLayout = Utils.c(view, R.id.off_shelves_layout, "field 'mOffShelvesLayout'", RelativeLayout.class);
+    target.mOffShelvesLayout = Utils.castView(view, R.id.off_shelves_layout, "field 'mOffShelvesLayout'", RelativeLayout.class);
     viewOffShelvesLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class BatchManagerPage_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.group_to_layout, "field 'mGroupToLayout' and method 'onClick'");
-    target.mGroupToLayout = Utils.c(view, R.id.group_to_layout, "field 'mGroupToLayout'", RelativeLayout.class);
+    target.mGroupToLayout = Utils.castView(view, R.id.group_to_layout, "field 'mGroupToLayout'", RelativeLayout.class);
     viewGroupToLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class BatchManagerPage_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.layoutNoData = Utils.b(source, R.id.layoutNoData, "field 'layoutNoData'", LinearLayout.class);
+    target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layoutNoData, "field 'layoutNoData'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -34,9 +34,9 @@ public class EditRootGroupPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.complete, "field 'mComplete' and method 'onClick'");
         target.mComplete = Utils.castView(view, R.id.complete, "field 'mComplete'", TextView.class);
         view2131296679 = view;
-        // DebouncingClickListener ignores further clicks until it re-enables itself, so rapid taps
+        // DebouncingOnClickListener ignores further clicks until it re-enables itself, so rapid taps
         // on complete are delivered once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -45,7 +45,7 @@ public class EditRootGroupPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layoutNoData, "field 'layoutNoData' and method 'onClick'");
         target.layoutNoData = Utils.castView(view, R.id.layoutNoData, "field 'layoutNoData'", LinearLayout.class);
         view2131297619 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // Taps on the placeholder go to the no-argument onClick.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -31,8 +31,8 @@ public class ManageCatPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.add_new_root_layout, "field 'addNewRootLayout' and method 'onClick'");
     target.addNewRootLayout = Utils.castView(view, R.id.add_new_root_layout, "field 'addNewRootLayout'", LinearLayout.class);
     viewAddNewRoot = view;
-    // DebouncingClickListener drops rapid repeat clicks, so one tap opens one add-root dialog.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener drops rapid repeat clicks, so one tap opens one add-root dialog.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,52 +40,52 @@ public class MyProductManagerPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.btnBack, "field 'mBtnBack' and method 'onClick'");
-    target.mBtnBack = Utils.c(view, R.id.btnBack, "field 'mBtnBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'mBtnBack' and method 'onClick'");
+    target.mBtnBack = Utils.castView(view, R.id.btnBack, "field 'mBtnBack'", ImageView.class);
     viewBtnBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onClick(v);
       }
     });
-    target.mLblTitle = Utils.b(source, R.id.lblTitle, "field 'mLblTitle'", TextView.class);
-    target.mTitleLayout = Utils.b(source, R.id.title_layout, "field 'mTitleLayout'", LinearLayout.class);
-    target.mTabLayout = Utils.b(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.viewPager, "field 'mViewPager'", SwipeControlViewPager.class);
-    view = Utils.a(source, R.id.add_product, "field 'mAddProduct' and method 'onClick'");
-    target.mAddProduct = Utils.c(view, R.id.add_product, "field 'mAddProduct'", TextView.class);
+    target.mLblTitle = Utils.findRequiredViewAsType(source, R.id.lblTitle, "field 'mLblTitle'", TextView.class);
+    target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleLayout'", LinearLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", SwipeControlViewPager.class);
+    view = Utils.findRequiredView(source, R.id.add_product, "field 'mAddProduct' and method 'onClick'");
+    target.mAddProduct = Utils.castView(view, R.id.add_product, "field 'mAddProduct'", TextView.class);
     viewAddProduct = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.batch_management, "field 'mBatchManagement' and method 'onClick'");
-    target.mBatchManagement = Utils.c(view, R.id.batch_management, "field 'mBatchManagement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.batch_management, "field 'mBatchManagement' and method 'onClick'");
+    target.mBatchManagement = Utils.castView(view, R.id.batch_management, "field 'mBatchManagement'", TextView.class);
     viewBatchManagement = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.search_product, "field 'mSearchBtn' and method 'onClick'");
-    target.mSearchBtn = Utils.c(view, R.id.search_product, "field 'mSearchBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.search_product, "field 'mSearchBtn' and method 'onClick'");
+    target.mSearchBtn = Utils.castView(view, R.id.search_product, "field 'mSearchBtn'", ImageView.class);
     viewSearchProduct = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onClick(v);
       }
     });
-    target.mCategory = Utils.b(source, R.id.category, "field 'mCategory'", ImageView.class);
-    view = Utils.a(source, R.id.sell_reco_switch, "field 'mSellSwitch' and method 'onClick'");
+    target.mCategory = Utils.findRequiredViewAsType(source, R.id.category, "field 'mCategory'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.sell_reco_switch, "field 'mSellSwitch' and method 'onClick'");
     // Kept as a plain View, so no cast is needed.
     target.mSellSwitch = view;
     viewSellRecoSwitch = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onClick(v);

@@ -14,8 +14,8 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.b.a_2;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.widget.MarqueeView;
@@ -245,10 +245,10 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
      * 初始化RefreshLayout的状态、属性
      */
     private void initRefreshLayout() {
-        refreshLayout.a(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 banner.c();//停止自动翻页
                 loadData(false);
             }
@@ -272,8 +272,8 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
             }
 
         });
-        refreshLayout.a(header);
-        refreshLayout.c(80.0F);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setHeaderHeight(80.0F);
     }
 
     /************************* 埋点事件 *********************************/
@@ -323,7 +323,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
                     ((HomePage) getActivity()).scheduleLoadTask();
                 }
 
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
 
                 if (response.body() == null) {
                     showToastResId(R.string.response_body_null);
@@ -370,7 +370,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
                 showToastResId(R.string.onFailure_hint);
                 new UploadErrRequest(getContext(), "Index/index", ThrowableUtil.getStackTrace(t));
                 LoadingDialog.dismissDialogSilently();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
                 if(getActivity()!=null){
                     ((HomePage) getActivity()).scheduleLoadTask();
                 }

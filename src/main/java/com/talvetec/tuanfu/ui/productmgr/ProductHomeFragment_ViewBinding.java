@@ -3,7 +3,7 @@ package com.talvetec.tuanfu.ui.productmgr;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -22,7 +22,7 @@ public class ProductHomeFragment_ViewBinding implements Unbinder {
   private View tvSubcribeTipView;
 
   /**
-   * All five views route to target.onClick through DebouncingClickListener, so a tap arriving
+   * All five views route to target.onClick through DebouncingOnClickListener, so a tap arriving
    * before the previous one is processed is ignored.
    */
   public ProductHomeFragment_ViewBinding(final ProductHomeFragment target, View source) {
@@ -33,7 +33,7 @@ public class ProductHomeFragment_ViewBinding implements Unbinder {
     // the binding in that error.
     view = Utils.findRequiredView(source, R.id.layout_search, "method 'onClick'");
     layoutSearchView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -41,7 +41,7 @@ public class ProductHomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_have_order, "method 'onClick'");
     textHaveOrderView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -49,7 +49,7 @@ public class ProductHomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add, "method 'onClick'");
     tvAddView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -57,7 +57,7 @@ public class ProductHomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_subcribe, "method 'onClick'");
     tvSubcribeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -65,7 +65,7 @@ public class ProductHomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_subcribe_tip, "method 'onClick'");
     tvSubcribeTipView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

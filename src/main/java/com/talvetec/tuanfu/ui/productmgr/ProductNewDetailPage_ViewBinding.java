@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -86,7 +86,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     btnBackView = view;
     // Every click listener captures the final target parameter, so each clickable view keeps the
     // page reachable until unbind() removes the listener again.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All fourteen clickable views go to this one method, which has to tell them apart by
@@ -100,7 +100,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cart_image, "field 'cartImage' and method 'onViewClicked'");
     target.cartImage = Utils.castView(view, R.id.cart_image, "field 'cartImage'", ImageView.class);
     cartImageView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -110,7 +110,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cart_layout, "field 'cartLayout' and method 'onViewClicked'");
     target.cartLayout = Utils.castView(view, R.id.cart_layout, "field 'cartLayout'", RelativeLayout.class);
     cartLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -121,7 +121,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.more_layout, "field 'moreLayout' and method 'onViewClicked'");
     target.moreLayout = Utils.castView(view, R.id.more_layout, "field 'moreLayout'", RelativeLayout.class);
     moreLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -138,7 +138,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onViewClicked'");
     target.share = Utils.castView(view, R.id.share, "field 'share'", ImageView.class);
     shareView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -155,7 +155,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.support_layout, "field 'supportLayout' and method 'onViewClicked'");
     target.supportLayout = Utils.castView(view, R.id.support_layout, "field 'supportLayout'", LinearLayout.class);
     supportLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -177,7 +177,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.view_all_comment, "field 'viewAllComment' and method 'onViewClicked'");
     target.viewAllComment = Utils.castView(view, R.id.view_all_comment, "field 'viewAllComment'", TextView.class);
     viewAllCommentView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -196,7 +196,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.store_layout, "field 'storeLayout' and method 'onViewClicked'");
     target.storeLayout = Utils.castView(view, R.id.store_layout, "field 'storeLayout'", LinearLayout.class);
     storeLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -281,7 +281,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.product_qrcode, "field 'productQrcode' and method 'onViewClicked'");
     target.productQrcode = Utils.castView(view, R.id.product_qrcode, "field 'productQrcode'", ImageView.class);
     productQrcodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -310,7 +310,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layoutStore, "field 'layoutStore' and method 'onViewClicked'");
     target.layoutStore = Utils.castView(view, R.id.layoutStore, "field 'layoutStore'", LinearLayout.class);
     layoutStoreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -326,7 +326,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.buy_now, "field 'buyNow' and method 'onViewClicked'");
     target.buyNow = Utils.castView(view, R.id.buy_now, "field 'buyNow'", Button.class);
     buyNowView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -336,7 +336,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.edit_bottom, "field 'editBottom' and method 'onViewClicked'");
     target.editBottom = Utils.castView(view, R.id.edit_bottom, "field 'editBottom'", TextView.class);
     editBottomView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -347,7 +347,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     // to it. Without it unbind() could not clear the listener.
     view = Utils.findRequiredView(source, R.id.add_to_cart, "method 'onViewClicked'");
     addToCartView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -356,7 +356,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     // Same as add_to_cart: layoutContactSmall is click-only, with no page field.
     view = Utils.findRequiredView(source, R.id.layoutContactSmall, "method 'onViewClicked'");
     contactSmallView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -523,7 +523,7 @@ public class ProductNewDetailPage_ViewBinding implements Unbinder {
     target.proTitleLayout = null;
 
     // These view fields are set only by the constructor. Removing the listener drops the views'
-    // reference to the page captured in each DebouncingClickListener.
+    // reference to the page captured in each DebouncingOnClickListener.
     btnBackView.setOnClickListener(null);
     btnBackView = null;
     cartImageView.setOnClickListener(null);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -34,44 +34,44 @@ public class ProductNewGroupPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mGroupList = Utils.b(source, R.id.recycle_list, "field 'mGroupList'", RecyclerView.class);
+    target.mGroupList = Utils.findRequiredViewAsType(source, R.id.recycle_list, "field 'mGroupList'", RecyclerView.class);
     // Views that carry a click handler are looked up as required views. Each gets a debounced
     // listener that forwards to target.onClick.
     view = Utils.findRequiredView(source, R.id.new_group, "field 'mNewGroup' and method 'onClick'");
-    target.mNewGroup = Utils.c(view, R.id.new_group, "field 'mNewGroup'", TextView.class);
+    target.mNewGroup = Utils.castView(view, R.id.new_group, "field 'mNewGroup'", TextView.class);
     newGroupView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_group, "field 'mEditGroup' and method 'onClick'");
-    target.mEditGroup = Utils.c(view, R.id.edit_group, "field 'mEditGroup'", TextView.class);
+    target.mEditGroup = Utils.castView(view, R.id.edit_group, "field 'mEditGroup'", TextView.class);
     editGroupView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mLayoutNoData = Utils.b(source, R.id.layoutNoData, "field 'mLayoutNoData'", LinearLayout.class);
-    target.newAndEditBar = Utils.b(source, R.id.new_and_edit_bar, "field 'newAndEditBar'", LinearLayout.class);
-    target.complete = Utils.b(source, R.id.complete, "field 'complete'", TextView.class);
+    target.mLayoutNoData = Utils.findRequiredViewAsType(source, R.id.layoutNoData, "field 'mLayoutNoData'", LinearLayout.class);
+    target.newAndEditBar = Utils.findRequiredViewAsType(source, R.id.new_and_edit_bar, "field 'newAndEditBar'", LinearLayout.class);
+    target.complete = Utils.findRequiredViewAsType(source, R.id.complete, "field 'complete'", TextView.class);
     // manage_cat_layout and add_tag both reach the same onClick branch.
     view = Utils.findRequiredView(source, R.id.manage_cat_layout, "field 'manageCatLayout' and method 'onClick'");
-    target.manageCatLayout = Utils.c(view, R.id.manage_cat_layout, "field 'manageCatLayout'", LinearLayout.class);
+    target.manageCatLayout = Utils.castView(view, R.id.manage_cat_layout, "field 'manageCatLayout'", LinearLayout.class);
     manageCatLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.add_tag, "field 'addTag' and method 'onClick'");
-    target.addTag = Utils.c(view, R.id.add_tag, "field 'addTag'", TextView.class);
+    target.addTag = Utils.castView(view, R.id.add_tag, "field 'addTag'", TextView.class);
     addTagView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -29,20 +29,20 @@ public class ProductQrCodePage_ViewBinding implements Unbinder {
     public ProductQrCodePage_ViewBinding(final ProductQrCodePage target, View source) {
         this.target = target;
 
-        target.productName = Utils.b(source, R.id.product_name, "field 'productName'", TextView.class);
-        target.goodsPrice = Utils.b(source, R.id.goods_price, "field 'goodsPrice'", TextView.class);
-        target.goodsUnit = Utils.b(source, R.id.goods_unit, "field 'goodsUnit'", TextView.class);
-        target.goodsPriceLayout = Utils.b(source, R.id.goods_price_layout, "field 'goodsPriceLayout'", LinearLayout.class);
-        target.productQrcode = Utils.b(source, R.id.product_qrcode, "field 'productQrcode'", ImageView.class);
-        target.productSn = Utils.b(source, R.id.product_sn, "field 'productSn'", TextView.class);
-        target.productNo = Utils.b(source, R.id.product_no, "field 'productNo'", TextView.class);
-        target.qrSaveLayout = Utils.b(source, R.id.qr_save_layout, "field 'qrSaveLayout'", RelativeLayout.class);
-        target.bottom = Utils.b(source, R.id.bottom, "field 'bottom'", LinearLayout.class);
-        target.productCover = Utils.b(source, R.id.product_cover, "field 'productCover'", ImageView.class);
+        target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+        target.goodsPrice = Utils.findRequiredViewAsType(source, R.id.goods_price, "field 'goodsPrice'", TextView.class);
+        target.goodsUnit = Utils.findRequiredViewAsType(source, R.id.goods_unit, "field 'goodsUnit'", TextView.class);
+        target.goodsPriceLayout = Utils.findRequiredViewAsType(source, R.id.goods_price_layout, "field 'goodsPriceLayout'", LinearLayout.class);
+        target.productQrcode = Utils.findRequiredViewAsType(source, R.id.product_qrcode, "field 'productQrcode'", ImageView.class);
+        target.productSn = Utils.findRequiredViewAsType(source, R.id.product_sn, "field 'productSn'", TextView.class);
+        target.productNo = Utils.findRequiredViewAsType(source, R.id.product_no, "field 'productNo'", TextView.class);
+        target.qrSaveLayout = Utils.findRequiredViewAsType(source, R.id.qr_save_layout, "field 'qrSaveLayout'", RelativeLayout.class);
+        target.bottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", LinearLayout.class);
+        target.productCover = Utils.findRequiredViewAsType(source, R.id.product_cover, "field 'productCover'", ImageView.class);
         // The save button is looked up only once. The same view fills the field, gets the
         // listener, and is kept in sourceView so unbind can detach that listener.
         View view = Utils.findRequiredView(source, R.id.save_btn, "field 'saveBtn' and method 'onClick'");
-        target.saveBtn = Utils.c(view, R.id.save_btn, "field 'saveBtn'", TextView.class);
+        target.saveBtn = Utils.castView(view, R.id.save_btn, "field 'saveBtn'", TextView.class);
         sourceView = view;
         // ButterKnife's debouncing listener ignores a rapid repeat tap, so a quick double tap does
         // not call onClick twice.

@@ -19,9 +19,9 @@ public class ProductServiceFragment2_ViewBinding implements Unbinder {
 
     public ProductServiceFragment2_ViewBinding(final ProductServiceFragment2 target, View source) {
         this.target = target;
-        target.tvTitle = Utils.b(source, R.id.title, "field 'tvTitle'", TextView.class);
-        target.tvTitle1 = Utils.b(source, R.id.title1, "field 'tvTitle1'", TextView.class);
-        target.tvTitle2 = Utils.b(source, R.id.title2, "field 'tvTitle2'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+        target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'tvTitle1'", TextView.class);
+        target.tvTitle2 = Utils.findRequiredViewAsType(source, R.id.title2, "field 'tvTitle2'", TextView.class);
         // The close button has no field in the fragment. Its view is kept only so unbind can
         // remove the listener.
         this.clickView = Utils.findRequiredView(source, R.id.bt_close, "method 'onCloseClicked'");

@@ -20,14 +20,14 @@ public class ProductServiceFragment_ViewBinding implements Unbinder {
     public ProductServiceFragment_ViewBinding(final ProductServiceFragment target, View source) {
         this.target = target;
 
-        target.protectLayout = Utils.b(source, R.id.protect_layout, "field 'protectLayout'", LinearLayout.class);
-        target.spotLayout = Utils.b(source, R.id.spot_layout, "field 'spotLayout'", LinearLayout.class);
-        target.futureLayout = Utils.b(source, R.id.future_layout, "field 'futureLayout'", LinearLayout.class);
-        target.in48Layout = Utils.b(source, R.id.in48_layout, "field 'in48Layout'", LinearLayout.class);
+        target.protectLayout = Utils.findRequiredViewAsType(source, R.id.protect_layout, "field 'protectLayout'", LinearLayout.class);
+        target.spotLayout = Utils.findRequiredViewAsType(source, R.id.spot_layout, "field 'spotLayout'", LinearLayout.class);
+        target.futureLayout = Utils.findRequiredViewAsType(source, R.id.future_layout, "field 'futureLayout'", LinearLayout.class);
+        target.in48Layout = Utils.findRequiredViewAsType(source, R.id.in48_layout, "field 'in48Layout'", LinearLayout.class);
         // edit_bottom is both a field and the click target, so it is looked up once and reused for
         // both.
         View view = Utils.findRequiredView(source, R.id.edit_bottom, "field 'editBottom' and method 'onViewClicked'");
-        target.editBottom = Utils.c(view, R.id.edit_bottom, "field 'editBottom'", TextView.class);
+        target.editBottom = Utils.castView(view, R.id.edit_bottom, "field 'editBottom'", TextView.class);
         sourceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

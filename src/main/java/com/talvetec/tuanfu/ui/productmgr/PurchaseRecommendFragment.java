@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter.OnItemLongClickListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.widget.GridSpacingItemDecoration;
@@ -225,10 +225,10 @@ public class PurchaseRecommendFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        refreshLayout.a(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 fabButton.setVisibility(View.INVISIBLE);
 
                 // Page 1 makes appendData clear the existing items before adding the fresh ones.
@@ -247,8 +247,8 @@ public class PurchaseRecommendFragment extends BaseFragment {
             public void onPullFinish() {
             }
         });
-        refreshLayout.a(header);
-        refreshLayout.c(80f);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setHeaderHeight(80f);
     }
 
     private void initRecycler() {
@@ -348,7 +348,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
                 // even when the body is null.
                 LoadingDialog.dismissDialogSilently();
                 if (refreshLayout != null) {
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
                 }
 
 
@@ -442,7 +442,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
 
                 // The refresh and dialog are ended here as well, because onResponse is not called
                 // on failure.
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
                 LoadingDialog.dismissDialogSilently();
             }
         });

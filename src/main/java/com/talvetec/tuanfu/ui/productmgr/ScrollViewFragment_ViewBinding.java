@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.common.widget.CustomRatingBar;
@@ -44,9 +44,9 @@ public class ScrollViewFragment_ViewBinding implements Unbinder {
     target.mProductCover = Utils.castView(view, R.id.product_cover, "field 'mProductCover'", ImageView.class);
     productCoverView = view;
     // The anonymous listener captures target, so the view keeps the fragment reachable until
-    // unbind clears it. DebouncingClickListener ignores further taps until its posted re-enable
+    // unbind clears it. DebouncingOnClickListener ignores further taps until its posted re-enable
     // runs, so a quick double tap does not run onClick twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -59,7 +59,7 @@ public class ScrollViewFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layoutFav, "field 'mLayoutFav' and method 'onClick'");
     target.mLayoutFav = Utils.castView(view, R.id.layoutFav, "field 'mLayoutFav'", LinearLayout.class);
     layoutFavView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -87,7 +87,7 @@ public class ScrollViewFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.store_layout, "field 'mStoreLayout' and method 'onClick'");
     target.mStoreLayout = Utils.castView(view, R.id.store_layout, "field 'mStoreLayout'", LinearLayout.class);
     storeLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -114,7 +114,7 @@ public class ScrollViewFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.view_all_comment, "field 'viewAllComment' and method 'onClick'");
     target.viewAllComment = Utils.castView(view, R.id.view_all_comment, "field 'viewAllComment'", TextView.class);
     viewAllCommentView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -129,7 +129,7 @@ public class ScrollViewFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.product_qrcode, "field 'productQrcode' and method 'onClick'");
     target.productQrcode = Utils.castView(view, R.id.product_qrcode, "field 'productQrcode'", ImageView.class);
     productQrcodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.common.widget.ToggleButtonGroupTableLayout;
@@ -48,7 +48,7 @@ public class SelectTypeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cat_knit, "field 'catKnit' and method 'onViewClicked'");
     target.catKnit = Utils.castView(view, R.id.cat_knit, "field 'catKnit'", RadioButton.class);
     catKnitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -59,7 +59,7 @@ public class SelectTypeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cat_lace, "field 'catLace' and method 'onViewClicked'");
     target.catLace = Utils.castView(view, R.id.cat_lace, "field 'catLace'", RadioButton.class);
     catLaceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -68,7 +68,7 @@ public class SelectTypeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cat_leather, "field 'catLeather' and method 'onViewClicked'");
     target.catLeather = Utils.castView(view, R.id.cat_leather, "field 'catLeather'", RadioButton.class);
     catLeatherView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -77,7 +77,7 @@ public class SelectTypeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cat_other, "field 'catOther' and method 'onViewClicked'");
     target.catOther = Utils.castView(view, R.id.cat_other, "field 'catOther'", RadioButton.class);
     catOtherView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -86,7 +86,7 @@ public class SelectTypeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cat_accessories, "field 'catAccessories' and method 'onViewClicked'");
     target.catAccessories = Utils.castView(view, R.id.cat_accessories, "field 'catAccessories'", RadioButton.class);
     catAccessoriesView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -98,7 +98,7 @@ public class SelectTypeFragment_ViewBinding implements Unbinder {
     // type works, and the error text names only the method.
     view = Utils.findRequiredView(source, R.id.cat_cotton, "method 'onViewClicked'");
     catCottonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -106,7 +106,7 @@ public class SelectTypeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cat_linen, "method 'onViewClicked'");
     catLinenView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -114,7 +114,7 @@ public class SelectTypeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cat_material, "method 'onViewClicked'");
     catMaterialView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -122,7 +122,7 @@ public class SelectTypeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cat_silk, "method 'onViewClicked'");
     catSilkView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -130,7 +130,7 @@ public class SelectTypeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cat_chemical, "method 'onViewClicked'");
     catChemicalView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

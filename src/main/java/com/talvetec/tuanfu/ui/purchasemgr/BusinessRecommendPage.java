@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.circle.theme.TextToolbarAction;
 import com.talvetec.circle.theme.Theme;
 import com.talvetec.circle.theme.TitleBarConfig;
@@ -225,10 +225,10 @@ public class BusinessRecommendPage extends Page {
     }
 
     private void initRefresh() {
-        vRefresh.a(false);
-        vRefresh.a(new d_2() {
+        vRefresh.setEnableLoadmore(false);
+        vRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull resets to page 1, so appendPurchases clears the loaded rows before adding
                 // the new ones.
                 requestParams.page = 1;
@@ -247,8 +247,8 @@ public class BusinessRecommendPage extends Page {
 
             }
         });
-        vRefresh.a(header);
-        vRefresh.c(80);
+        vRefresh.setRefreshHeader(header);
+        vRefresh.setHeaderHeightPx(80);
     }
 
 
@@ -328,7 +328,7 @@ public class BusinessRecommendPage extends Page {
                 // body does not leave them running.
                 LoadingDialog.dismissDialogSilently();
                 if (vRefresh != null) {
-                    vRefresh.l();
+                    vRefresh.finishRefresh();
                 }
                 if(null == response.body()){
                     Toast.makeText(context, R.string.response_body_null, Toast.LENGTH_SHORT).show();
@@ -402,7 +402,7 @@ public class BusinessRecommendPage extends Page {
             public void onFailure(Call<PushListResp> call, Throwable t) {
                 Toast.makeText(context, R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
                 new UploadErrRequest(context, "Push/get_push_list", ThrowableUtil.toErrorString(t));
-                vRefresh.l();
+                vRefresh.finishRefresh();
                 LoadingDialog.dismissDialogSilently();
             }
         });

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvetec.tuanfu.R;
@@ -21,9 +21,9 @@ public class BusinessRecommendPage_ViewBinding implements Unbinder {
 
     public BusinessRecommendPage_ViewBinding(BusinessRecommendPage target, View source) {
         this.target = target;
-        target.recyclerView = f_2.b(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-        target.vRefresh = f_2.b(source, R.id.v_refresh, "field 'vRefresh'", SmartRefreshLayout.class);
-        target.text_updata_count = f_2.b(source, R.id.text_updata_count, "field 'text_updata_count'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        target.vRefresh = Utils.findRequiredViewAsType(source, R.id.v_refresh, "field 'vRefresh'", SmartRefreshLayout.class);
+        target.text_updata_count = Utils.findRequiredViewAsType(source, R.id.text_updata_count, "field 'text_updata_count'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.common.widget.MyGridView;
@@ -40,7 +40,7 @@ public class PublishPurchaseSucceedPage_ViewBinding implements Unbinder {
         viewMyPurchaseView = view;
         // The debouncing listener drops rapid repeat taps, so one burst of taps does not start the
         // same page several times.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -52,7 +52,7 @@ public class PublishPurchaseSucceedPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.go_to_open, "field 'goToOpen' and method 'onViewClicked'");
         target.goToOpen = Utils.castView(view, R.id.go_to_open, "field 'goToOpen'", TextView.class);
         goToOpenView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -43,7 +43,7 @@ public class PurchaseCommentPage_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.text_submit, "field 'text_submit' and method 'OnClickView'");
-    target.text_submit = Utils.c(view, R.id.text_submit, "field 'text_submit'", TextView.class);
+    target.text_submit = Utils.castView(view, R.id.text_submit, "field 'text_submit'", TextView.class);
     viewTextSubmit = view;
     // All five click handlers call OnClickView. DebouncingOnClickListener folds rapid repeat taps
     // into one.
@@ -53,9 +53,9 @@ public class PurchaseCommentPage_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    target.crb_rate = Utils.b(source, R.id.crb_purchase_rate, "field 'crb_rate'", CustomRatingBar.class);
+    target.crb_rate = Utils.findRequiredViewAsType(source, R.id.crb_purchase_rate, "field 'crb_rate'", CustomRatingBar.class);
     view = Utils.findRequiredView(source, R.id.text_found_online, "field 'text_found_online' and method 'OnClickView'");
-    target.text_found_online = Utils.c(view, R.id.text_found_online, "field 'text_found_online'", TextView.class);
+    target.text_found_online = Utils.castView(view, R.id.text_found_online, "field 'text_found_online'", TextView.class);
     viewTextFoundOnline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class PurchaseCommentPage_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.text_found_offline, "field 'text_found_offline' and method 'OnClickView'");
-    target.text_found_offline = Utils.c(view, R.id.text_found_offline, "field 'text_found_offline'", TextView.class);
+    target.text_found_offline = Utils.castView(view, R.id.text_found_offline, "field 'text_found_offline'", TextView.class);
     viewTextFoundOffline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class PurchaseCommentPage_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.text_not_need_keep, "field 'text_not_need_keep' and method 'OnClickView'");
-    target.text_not_need_keep = Utils.c(view, R.id.text_not_need_keep, "field 'text_not_need_keep'", TextView.class);
+    target.text_not_need_keep = Utils.castView(view, R.id.text_not_need_keep, "field 'text_not_need_keep'", TextView.class);
     viewTextNotNeedKeep = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class PurchaseCommentPage_ViewBinding implements Unbinder {
         target.OnClickView(v);
       }
     });
-    target.view_reason = Utils.b(source, R.id.layout_reason, "field 'view_reason'", LinearLayout.class);
+    target.view_reason = Utils.findRequiredViewAsType(source, R.id.layout_reason, "field 'view_reason'", LinearLayout.class);
     // btnBack gets a click handler but no field on the target.
     view = Utils.findRequiredView(source, R.id.btnBack, "method 'OnClickView'");
     viewBtnBack = view;

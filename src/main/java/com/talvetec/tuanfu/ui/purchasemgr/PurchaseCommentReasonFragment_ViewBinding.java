@@ -21,9 +21,9 @@ public class PurchaseCommentReasonFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.text_line_1 = Utils.b(source, R.id.text_line_1, "field 'text_line_1'", TextView.class);
-    target.text_line_2 = Utils.b(source, R.id.text_line_2, "field 'text_line_2'", TextView.class);
-    target.rv_comment_reason = Utils.b(source, R.id.rv_comment_reason, "field 'rv_comment_reason'", RecyclerView.class);
+    target.text_line_1 = Utils.findRequiredViewAsType(source, R.id.text_line_1, "field 'text_line_1'", TextView.class);
+    target.text_line_2 = Utils.findRequiredViewAsType(source, R.id.text_line_2, "field 'text_line_2'", TextView.class);
+    target.rv_comment_reason = Utils.findRequiredViewAsType(source, R.id.rv_comment_reason, "field 'rv_comment_reason'", RecyclerView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class PurchaseDetailPage_ViewBinding implements Unbinder {
   public PurchaseDetailPage_ViewBinding(PurchaseDetailPage target, View source) {
     this.target = target;
 
-    target.text_valid = Utils.b(source, R.id.text_valid, "field 'text_valid'", TextView.class);
+    target.text_valid = Utils.findRequiredViewAsType(source, R.id.text_valid, "field 'text_valid'", TextView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class PurchaseGuideFragment_ViewBinding implements Unbinder {
   public PurchaseGuideFragment_ViewBinding(PurchaseGuideFragment target, View source) {
     this.target = target;
 
-    target.iv = Utils.b(source, R.id.iv, "field 'iv'", AppCompatImageView.class);
-    target.tvTitile = Utils.b(source, R.id.tv_titile, "field 'tvTitile'", AppCompatTextView.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", AppCompatImageView.class);
+    target.tvTitile = Utils.findRequiredViewAsType(source, R.id.tv_titile, "field 'tvTitile'", AppCompatTextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
   }
 
   @Override

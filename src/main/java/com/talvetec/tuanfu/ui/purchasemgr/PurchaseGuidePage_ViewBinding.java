@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -45,7 +45,7 @@ public class PurchaseGuidePage_ViewBinding implements Unbinder {
     // Kept so unbind can detach the listener later.
     viewHasKnow = view;
     // Both buttons pass the clicked view to the same onViewClicked.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -53,7 +53,7 @@ public class PurchaseGuidePage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_see_again, "method 'onViewClicked'");
     viewSeeAgain = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -197,10 +197,10 @@ public class PurchaseHomeFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        vRefresh.a(false);
-        vRefresh.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        vRefresh.setEnableLoadmore(false);
+        vRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // banner is set only after a non-empty advert list has been shown, so it can still
                 // be null here. This makes the same call as onPause before reloading.
                 if (banner != null) {
@@ -226,8 +226,8 @@ public class PurchaseHomeFragment extends BaseFragment {
                 }
             }
         });
-        vRefresh.a(header);
-        vRefresh.c((float) 80);
+        vRefresh.setRefreshHeader(header);
+        vRefresh.setHeaderHeight((float) 80);
     }
 
     //加载首页数据
@@ -251,7 +251,7 @@ public class PurchaseHomeFragment extends BaseFragment {
                     ((HomePage) getActivity()).scheduleLoadTask();
                 }
                 if (vRefresh != null) {
-                    vRefresh.l();
+                    vRefresh.finishRefresh();
                 }
                 // The dialog and refresh state are already closed before the body is checked, so
                 // every outcome leaves the UI idle.
@@ -281,7 +281,7 @@ public class PurchaseHomeFragment extends BaseFragment {
                 new UploadErrRequest(getContext(), "Index/index", ThrowableUtil.getErrorInfo(t));
                 LoadingDialog.dismissDialogSilently();
                 if (vRefresh != null) {
-                    vRefresh.l();
+                    vRefresh.finishRefresh();
                 }
 
                 if (getActivity() != null) {

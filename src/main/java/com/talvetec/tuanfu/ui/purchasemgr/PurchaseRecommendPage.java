@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.circle.theme.TextToolbarAction;
 import com.talvetec.circle.theme.Theme;
 import com.talvetec.circle.theme.TitleBarConfig;
@@ -230,7 +230,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
                 // Both the dialog and the refresh are ended before the body is checked, so they
                 // close on every response, including a null body.
                 LoadingDialog.dismissDialogSilently();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
                     return;
@@ -289,7 +289,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
             public void onFailure(Call<PushListResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(PurchaseRecommendPage.this, "Push/get_push_list", ThrowableUtil.getErrorText(t));
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
                 LoadingDialog.dismissDialogSilently();
             }
         });
@@ -361,11 +361,11 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
 
     private void initRefreshLayout() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.v_refresh);
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadmore(false);
         //刷新时重新加载推荐列表
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadPushList();
             }
         });
@@ -381,8 +381,8 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
 
             }
         });
-        refreshLayout.a(header);
-        refreshLayout.c(80f);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setHeaderHeight(80f);
     }
 
 

@@ -28,7 +28,7 @@ public class SmartMatchPage extends Page implements PurchaseSucceedAdapter.OnIte
     public static final String RECOMMEND_SHOP_KEY = "recommend_shop";
 
 
-    @BindView(a = R.id.recomend_shop)
+    @BindView(R.id.recomend_shop)
     RecyclerView recomendShop;
     PurchaseSucceedAdapter adapter;
 
@@ -38,7 +38,7 @@ public class SmartMatchPage extends Page implements PurchaseSucceedAdapter.OnIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smart_match_page);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setPageTitle("智能匹配");
         // The list comes from the starting Intent under GUESS_KEY. getSerializableExtra returns
         // null when the extra is absent.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.f_2;
+import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
 
@@ -23,7 +23,7 @@ public class SmartMatchPage_ViewBinding implements Unbinder {
   public SmartMatchPage_ViewBinding(SmartMatchPage target, View source) {
     this.target = target;
 
-    target.recomendShop = f_2.b(source, R.id.recomend_shop, "field 'recomendShop'", RecyclerView.class);
+    target.recomendShop = Utils.findRequiredViewAsType(source, R.id.recomend_shop, "field 'recomendShop'", RecyclerView.class);
   }
 
   @Override

@@ -18,22 +18,22 @@ import com.talvetec.tuanfu.R;
  * "alert_message".
  */
 public class TipPurchaseTimeoutPage extends Activity {
-    @BindView(a = R.id.viewBackground)
+    @BindView(R.id.viewBackground)
     View viewBackground;
-    @BindView(a = R.id.text_title)
+    @BindView(R.id.text_title)
     TextView text_title;
-    @BindView(a = R.id.text_message)
+    @BindView(R.id.text_message)
     TextView text_message;
-    @BindView(a = R.id.text_sure)
+    @BindView(R.id.text_sure)
     TextView text_sure;
-    @BindView(a = R.id.text_cancel)
+    @BindView(R.id.text_cancel)
     TextView text_cancel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_ios_two_btn);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews(savedInstanceState);
     }
 
@@ -47,7 +47,7 @@ public class TipPurchaseTimeoutPage extends Activity {
         viewBackground.setBackgroundColor(getResources().getColor(R.color.semi_trans));
     }
 
-    @OnClick(a = {R.id.text_cancel, R.id.text_sure})
+    @OnClick({R.id.text_cancel, R.id.text_sure})
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.text_cancel:

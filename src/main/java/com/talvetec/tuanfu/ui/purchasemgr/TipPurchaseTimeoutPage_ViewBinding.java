@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
 
@@ -28,25 +28,25 @@ public class TipPurchaseTimeoutPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewBackground = f_2.a(source, R.id.viewBackground, "field 'viewBackground'");
-    target.text_title = f_2.b(source, R.id.text_title, "field 'text_title'", TextView.class);
-    target.text_message = f_2.b(source, R.id.text_message, "field 'text_message'", TextView.class);
-    view = f_2.a(source, R.id.text_sure, "field 'text_sure' and method 'OnClick'");
-    target.text_sure = f_2.c(view, R.id.text_sure, "field 'text_sure'", TextView.class);
+    target.viewBackground = Utils.findRequiredView(source, R.id.viewBackground, "field 'viewBackground'");
+    target.text_title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
+    target.text_message = Utils.findRequiredViewAsType(source, R.id.text_message, "field 'text_message'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_sure, "field 'text_sure' and method 'OnClick'");
+    target.text_sure = Utils.castView(view, R.id.text_sure, "field 'text_sure'", TextView.class);
     // The clickable views are kept in fields so unbind can remove their listeners.
     viewTextSure = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClick(clicked);
       }
     });
-    view = f_2.a(source, R.id.text_cancel, "field 'text_cancel' and method 'OnClick'");
-    target.text_cancel = f_2.c(view, R.id.text_cancel, "field 'text_cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_cancel, "field 'text_cancel' and method 'OnClick'");
+    target.text_cancel = Utils.castView(view, R.id.text_cancel, "field 'text_cancel'", TextView.class);
     viewTextCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClick(clicked);
       }
     });

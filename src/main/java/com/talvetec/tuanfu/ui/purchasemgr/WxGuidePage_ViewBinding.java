@@ -19,7 +19,7 @@ public class WxGuidePage_ViewBinding implements Unbinder {
     public WxGuidePage_ViewBinding(WxGuidePage target, View source) {
         this.target = target;
 
-        target.qr = Utils.b(source, R.id.iv_qr_code, "field 'qr'", AppCompatImageView.class);
+        target.qr = Utils.findRequiredViewAsType(source, R.id.iv_qr_code, "field 'qr'", AppCompatImageView.class);
     }
 
     @Override

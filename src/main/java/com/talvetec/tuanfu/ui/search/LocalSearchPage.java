@@ -804,7 +804,7 @@ public class LocalSearchPage extends Page{
             });
             tagLayout.addView(tagText, layoutParams);
         }
-        tagLayout.b();
+        tagLayout.relayoutToAlign();
     }
 
     /**

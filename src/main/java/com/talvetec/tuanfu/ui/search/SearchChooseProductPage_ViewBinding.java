@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.lankton.flowlayout.FlowLayout;
@@ -39,9 +39,9 @@ public class SearchChooseProductPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onClick'");
     target.clear = Utils.castView(view, R.id.clear, "field 'clear'", ImageView.class);
     clearView = view;
-    // DebouncingClickListener ignores rapid repeat taps, so onClick is not re-entered by a double
+    // DebouncingOnClickListener ignores rapid repeat taps, so onClick is not re-entered by a double
     // tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -50,7 +50,7 @@ public class SearchChooseProductPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
     target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -60,7 +60,7 @@ public class SearchChooseProductPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.clear_history, "field 'clearHistory' and method 'onClick'");
     target.clearHistory = Utils.castView(view, R.id.clear_history, "field 'clearHistory'", ImageButton.class);
     clearHistoryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.lankton.flowlayout.FlowLayout;
@@ -39,39 +39,39 @@ public class SearchPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editSearch = Utils.b(source, R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onClick'");
-    target.clear = Utils.c(view, R.id.clear, "field 'clear'", ImageView.class);
+    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", ImageView.class);
     clearView = view;
     // A debouncing listener, so rapid repeat taps do not reach onClick again.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
-    target.cancel = Utils.c(view, R.id.cancel, "field 'cancel'", TextView.class);
+    target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.clear_history, "field 'clearHistory' and method 'onClick'");
-    target.clearHistory = Utils.c(view, R.id.clear_history, "field 'clearHistory'", ImageButton.class);
+    target.clearHistory = Utils.castView(view, R.id.clear_history, "field 'clearHistory'", ImageButton.class);
     clearHistoryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tagLayout = Utils.b(source, R.id.tag_layout, "field 'tagLayout'", FlowLayout.class);
-    target.tipStub = Utils.b(source, R.id.tip_stub, "field 'tipStub'", ViewStub.class);
-    target.recentLayout = Utils.b(source, R.id.recent_layout, "field 'recentLayout'", LinearLayout.class);
-    target.resultFragment = Utils.b(source, R.id.result_fragment, "field 'resultFragment'", FrameLayout.class);
+    target.tagLayout = Utils.findRequiredViewAsType(source, R.id.tag_layout, "field 'tagLayout'", FlowLayout.class);
+    target.tipStub = Utils.findRequiredViewAsType(source, R.id.tip_stub, "field 'tipStub'", ViewStub.class);
+    target.recentLayout = Utils.findRequiredViewAsType(source, R.id.recent_layout, "field 'recentLayout'", LinearLayout.class);
+    target.resultFragment = Utils.findRequiredViewAsType(source, R.id.result_fragment, "field 'resultFragment'", FrameLayout.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class SearchPhoneContactFragment_ViewBinding implements Unbinder {
   public SearchPhoneContactFragment_ViewBinding(SearchPhoneContactFragment target, View source) {
     this.target = target;
 
-    target.recyclerList = Utils.b(source, R.id.recycler_list, "field 'recyclerList'", RecyclerView.class);
-    target.rootView = Utils.b(source, R.id.root_view, "field 'rootView'", FrameLayout.class);
-    target.nodata = Utils.b(source, R.id.no_data, "field 'nodata'", TextView.class);
+    target.recyclerList = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerList'", RecyclerView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", FrameLayout.class);
+    target.nodata = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'nodata'", TextView.class);
   }
 
   @Override

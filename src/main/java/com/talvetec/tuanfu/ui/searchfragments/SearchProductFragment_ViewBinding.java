@@ -22,15 +22,15 @@ public class SearchProductFragment_ViewBinding implements Unbinder {
   public SearchProductFragment_ViewBinding(SearchProductFragment target, View source) {
     this.target = target;
 
-    target.firstTab = Utils.b(source, R.id.first_tab, "field 'firstTab'", TextView.class);
-    target.firstDropdown = Utils.b(source, R.id.first_dropdown, "field 'firstDropdown'", ImageView.class);
-    target.sortLayout = Utils.b(source, R.id.sort_layout, "field 'sortLayout'", LinearLayout.class);
-    target.secondTab = Utils.b(source, R.id.second_tab, "field 'secondTab'", TextView.class);
-    target.hotProductLayout = Utils.b(source, R.id.hot_product_layout, "field 'hotProductLayout'", LinearLayout.class);
-    target.thirdTab = Utils.b(source, R.id.category_tab, "field 'thirdTab'", TextView.class);
-    target.filterLayout = Utils.b(source, R.id.category_layout, "field 'filterLayout'", LinearLayout.class);
-    target.productListView = Utils.b(source, R.id.recycler_view, "field 'productListView'", RecyclerView.class);
-    target.rootView = Utils.b(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    target.firstTab = Utils.findRequiredViewAsType(source, R.id.first_tab, "field 'firstTab'", TextView.class);
+    target.firstDropdown = Utils.findRequiredViewAsType(source, R.id.first_dropdown, "field 'firstDropdown'", ImageView.class);
+    target.sortLayout = Utils.findRequiredViewAsType(source, R.id.sort_layout, "field 'sortLayout'", LinearLayout.class);
+    target.secondTab = Utils.findRequiredViewAsType(source, R.id.second_tab, "field 'secondTab'", TextView.class);
+    target.hotProductLayout = Utils.findRequiredViewAsType(source, R.id.hot_product_layout, "field 'hotProductLayout'", LinearLayout.class);
+    target.thirdTab = Utils.findRequiredViewAsType(source, R.id.category_tab, "field 'thirdTab'", TextView.class);
+    target.filterLayout = Utils.findRequiredViewAsType(source, R.id.category_layout, "field 'filterLayout'", LinearLayout.class);
+    target.productListView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'productListView'", RecyclerView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
   }
 
   @Override

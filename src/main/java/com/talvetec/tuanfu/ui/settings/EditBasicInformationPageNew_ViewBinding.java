@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.lankton.flowlayout.FlowLayout;
@@ -74,9 +74,9 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_main_product, "field 'tvMainProduct' and method 'onClick'");
     target.tvMainProduct = Utils.castView(view, R.id.tv_main_product, "field 'tvMainProduct'", AppCompatTextView.class);
     viewMainProduct = view;
-    // Butter Knife's DebouncingClickListener drops clicks arriving in quick succession. Every
+    // Butter Knife's DebouncingOnClickListener drops clicks arriving in quick succession. Every
     // listener here forwards to target.onClick(v), which must tell the views apart by v's id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -85,7 +85,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_online_shop, "field 'tvOnlineShop' and method 'onClick'");
     target.tvOnlineShop = Utils.castView(view, R.id.tv_online_shop, "field 'tvOnlineShop'", AppCompatTextView.class);
     viewOnlineShop = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -95,7 +95,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_two_img, "field 'tvTwoImg' and method 'onClick'");
     target.tvTwoImg = Utils.castView(view, R.id.tv_two_img, "field 'tvTwoImg'", AppCompatTextView.class);
     viewTwoImg = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -104,7 +104,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_second_img, "field 'tvSecondImg' and method 'onClick'");
     target.tvSecondImg = Utils.castView(view, R.id.tv_second_img, "field 'tvSecondImg'", AppCompatTextView.class);
     viewSecondImg = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -113,7 +113,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_first_img, "field 'tvFirstImg' and method 'onClick'");
     target.tvFirstImg = Utils.castView(view, R.id.tv_first_img, "field 'tvFirstImg'", AppCompatTextView.class);
     viewFirstImg = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -122,7 +122,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     // From here on, views are bound only to receive clicks and are not stored on the page.
     view = Utils.findRequiredView(source, R.id.tv_desc, "method 'onClick'");
     viewDesc = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -130,7 +130,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add_identity, "method 'onClick'");
     viewAddIdentity = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -138,7 +138,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_change_identity_type, "method 'onClick'");
     viewChangeIdentityType = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -146,7 +146,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_main_product_input, "method 'onClick'");
     viewMainProductInput = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -154,7 +154,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add_first_img, "method 'onClick'");
     viewAddFirstImg = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -162,7 +162,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add_online_shop, "method 'onClick'");
     viewAddOnlineShop = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -170,7 +170,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add_brand_website, "method 'onClick'");
     viewAddBrandWebsite = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -178,7 +178,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_brand_website, "method 'onClick'");
     viewBrandWebsite = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -186,7 +186,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add_two_img, "method 'onClick'");
     viewAddTwoImg = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -194,7 +194,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add_second_img, "method 'onClick'");
     viewAddSecondImg = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -202,7 +202,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_industry, "method 'onClick'");
     viewIndustry = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -210,7 +210,7 @@ public class EditBasicInformationPageNew_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add_industry, "method 'onClick'");
     viewAddIndustry = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

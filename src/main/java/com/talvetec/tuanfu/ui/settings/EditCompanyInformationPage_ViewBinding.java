@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -36,9 +36,9 @@ public class EditCompanyInformationPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.text_company_type, "field 'textCompanyType' and method 'onClick'");
         target.textCompanyType = Utils.castView(view, R.id.text_company_type, "field 'textCompanyType'", TextView.class);
         view2131299188 = view;
-        // DebouncingClickListener ignores a tap that arrives before the previous one has been let
+        // DebouncingOnClickListener ignores a tap that arrives before the previous one has been let
         // through and reset. A quick double tap therefore does not open two pickers.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -47,7 +47,7 @@ public class EditCompanyInformationPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.text_model, "field 'textModel' and method 'onClick'");
         target.textModel = Utils.castView(view, R.id.text_model, "field 'textModel'", TextView.class);
         view2131299216 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -56,7 +56,7 @@ public class EditCompanyInformationPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.text_person, "field 'textPerson' and method 'onClick'");
         target.textPerson = Utils.castView(view, R.id.text_person, "field 'textPerson'", TextView.class);
         view2131299129 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -68,7 +68,7 @@ public class EditCompanyInformationPage_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.text_address, "field 'textAddress' and method 'onClick'");
         target.textAddress = Utils.castView(view, R.id.text_address, "field 'textAddress'", TextView.class);
         view2131299099 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -3,7 +3,7 @@ package com.talvetec.tuanfu.ui.specifics;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -26,7 +26,7 @@ public class BaseSpecificFragment_ViewBinding implements Unbinder {
     // A required view; binding throws if the id is missing from the inflated layout.
     view = Utils.findRequiredView(source, R.id.text_serial_number_copy, "method 'onViewClicked'");
     serialNumberCopyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -34,7 +34,7 @@ public class BaseSpecificFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_article_number_copy, "method 'onViewClicked'");
     articleNumberCopyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -36,7 +36,7 @@ public class KnitFragment_ViewBinding extends BaseSpecificFragment_ViewBinding {
     serialNumberCopyView = view;
     // The debouncing listener suppresses repeated clicks in quick succession, so a fast double tap
     // does not copy and toast twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // Calls the captured final constructor parameter, not this.target, so the call does not
@@ -51,7 +51,7 @@ public class KnitFragment_ViewBinding extends BaseSpecificFragment_ViewBinding {
     view = Utils.findRequiredView(source, R.id.text_article_number_copy, "field 'textArticleNumberCopy' and method 'onViewClicked'");
     target.textArticleNumberCopy = Utils.castView(view, R.id.text_article_number_copy, "field 'textArticleNumberCopy'", TextView.class);
     articleNumberCopyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
 
@@ -23,33 +23,33 @@ public class LeatherFragment_ViewBinding extends BaseSpecificFragment_ViewBindin
 
     // Each id must be present in the view LeatherFragment binds, which is its inflated
     // specific_leather_data_layout. The class argument must match the field's type.
-    target.productSn = Utils.b(source, R.id.product_sn, "field 'productSn'", TextView.class);
-    target.textSerialNumberCopy = Utils.b(source, R.id.text_serial_number_copy, "field 'textSerialNumberCopy'", TextView.class);
-    target.productSnLayout = Utils.b(source, R.id.product_sn_layout, "field 'productSnLayout'", LinearLayout.class);
-    target.productNo = Utils.b(source, R.id.product_no, "field 'productNo'", TextView.class);
-    target.textArticleNumberCopy = Utils.b(source, R.id.text_article_number_copy, "field 'textArticleNumberCopy'", TextView.class);
-    target.productNoLayout = Utils.b(source, R.id.product_no_layout, "field 'productNoLayout'", LinearLayout.class);
-    target.category = Utils.b(source, R.id.category, "field 'category'", TextView.class);
-    target.productName = Utils.b(source, R.id.product_name, "field 'productName'", TextView.class);
-    target.productNameLayout = Utils.b(source, R.id.product_name_layout, "field 'productNameLayout'", LinearLayout.class);
-    target.quaStandard = Utils.b(source, R.id.qua_standard, "field 'quaStandard'", TextView.class);
-    target.quaStandardLayout = Utils.b(source, R.id.qua_standard_layout, "field 'quaStandardLayout'", LinearLayout.class);
-    target.ingredients = Utils.b(source, R.id.ingredients, "field 'ingredients'", TextView.class);
-    target.componentLayout = Utils.b(source, R.id.component_layout, "field 'componentLayout'", LinearLayout.class);
-    target.thickness = Utils.b(source, R.id.thickness, "field 'thickness'", TextView.class);
-    target.thicknessLayout = Utils.b(source, R.id.thickness_layout, "field 'thicknessLayout'", LinearLayout.class);
-    target.gram = Utils.b(source, R.id.gram, "field 'gram'", TextView.class);
-    target.gramLayout = Utils.b(source, R.id.gram_layout, "field 'gramLayout'", LinearLayout.class);
-    target.pWidth = Utils.b(source, R.id.p_width, "field 'pWidth'", TextView.class);
-    target.widthLayout = Utils.b(source, R.id.width_layout, "field 'widthLayout'", LinearLayout.class);
-    target.process = Utils.b(source, R.id.process, "field 'process'", TextView.class);
-    target.processLayout = Utils.b(source, R.id.process_layout, "field 'processLayout'", LinearLayout.class);
-    target.flower = Utils.b(source, R.id.flower, "field 'flower'", TextView.class);
-    target.flowerLayout = Utils.b(source, R.id.flower_layout, "field 'flowerLayout'", LinearLayout.class);
-    target.uses = Utils.b(source, R.id.uses, "field 'uses'", TextView.class);
-    target.usesLayout = Utils.b(source, R.id.uses_layout, "field 'usesLayout'", LinearLayout.class);
-    target.season = Utils.b(source, R.id.season, "field 'season'", TextView.class);
-    target.seasonLayout = Utils.b(source, R.id.season_layout, "field 'seasonLayout'", LinearLayout.class);
+    target.productSn = Utils.findRequiredViewAsType(source, R.id.product_sn, "field 'productSn'", TextView.class);
+    target.textSerialNumberCopy = Utils.findRequiredViewAsType(source, R.id.text_serial_number_copy, "field 'textSerialNumberCopy'", TextView.class);
+    target.productSnLayout = Utils.findRequiredViewAsType(source, R.id.product_sn_layout, "field 'productSnLayout'", LinearLayout.class);
+    target.productNo = Utils.findRequiredViewAsType(source, R.id.product_no, "field 'productNo'", TextView.class);
+    target.textArticleNumberCopy = Utils.findRequiredViewAsType(source, R.id.text_article_number_copy, "field 'textArticleNumberCopy'", TextView.class);
+    target.productNoLayout = Utils.findRequiredViewAsType(source, R.id.product_no_layout, "field 'productNoLayout'", LinearLayout.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
+    target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+    target.productNameLayout = Utils.findRequiredViewAsType(source, R.id.product_name_layout, "field 'productNameLayout'", LinearLayout.class);
+    target.quaStandard = Utils.findRequiredViewAsType(source, R.id.qua_standard, "field 'quaStandard'", TextView.class);
+    target.quaStandardLayout = Utils.findRequiredViewAsType(source, R.id.qua_standard_layout, "field 'quaStandardLayout'", LinearLayout.class);
+    target.ingredients = Utils.findRequiredViewAsType(source, R.id.ingredients, "field 'ingredients'", TextView.class);
+    target.componentLayout = Utils.findRequiredViewAsType(source, R.id.component_layout, "field 'componentLayout'", LinearLayout.class);
+    target.thickness = Utils.findRequiredViewAsType(source, R.id.thickness, "field 'thickness'", TextView.class);
+    target.thicknessLayout = Utils.findRequiredViewAsType(source, R.id.thickness_layout, "field 'thicknessLayout'", LinearLayout.class);
+    target.gram = Utils.findRequiredViewAsType(source, R.id.gram, "field 'gram'", TextView.class);
+    target.gramLayout = Utils.findRequiredViewAsType(source, R.id.gram_layout, "field 'gramLayout'", LinearLayout.class);
+    target.pWidth = Utils.findRequiredViewAsType(source, R.id.p_width, "field 'pWidth'", TextView.class);
+    target.widthLayout = Utils.findRequiredViewAsType(source, R.id.width_layout, "field 'widthLayout'", LinearLayout.class);
+    target.process = Utils.findRequiredViewAsType(source, R.id.process, "field 'process'", TextView.class);
+    target.processLayout = Utils.findRequiredViewAsType(source, R.id.process_layout, "field 'processLayout'", LinearLayout.class);
+    target.flower = Utils.findRequiredViewAsType(source, R.id.flower, "field 'flower'", TextView.class);
+    target.flowerLayout = Utils.findRequiredViewAsType(source, R.id.flower_layout, "field 'flowerLayout'", LinearLayout.class);
+    target.uses = Utils.findRequiredViewAsType(source, R.id.uses, "field 'uses'", TextView.class);
+    target.usesLayout = Utils.findRequiredViewAsType(source, R.id.uses_layout, "field 'usesLayout'", LinearLayout.class);
+    target.season = Utils.findRequiredViewAsType(source, R.id.season, "field 'season'", TextView.class);
+    target.seasonLayout = Utils.findRequiredViewAsType(source, R.id.season_layout, "field 'seasonLayout'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -52,7 +52,7 @@ public class StoreSearchPage_ViewBinding implements Unbinder {
     viewTextSearch = view;
     // The debouncing listener collapses rapid repeated taps into a single onClick call. All views
     // share one handler, so onClick tells them apart by id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -61,7 +61,7 @@ public class StoreSearchPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
     target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
     viewCancel = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -70,7 +70,7 @@ public class StoreSearchPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.text_comprehensive, "field 'textComprehensive' and method 'onClick'");
     target.textComprehensive = Utils.castView(view, R.id.text_comprehensive, "field 'textComprehensive'", TextView.class);
     viewTextComprehensive = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -79,7 +79,7 @@ public class StoreSearchPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.text_new, "field 'textNew' and method 'onClick'");
     target.textNew = Utils.castView(view, R.id.text_new, "field 'textNew'", TextView.class);
     viewTextNew = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -92,7 +92,7 @@ public class StoreSearchPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_back_top, "field 'imgBackTop' and method 'onClick'");
     target.imgBackTop = Utils.castView(view, R.id.img_back_top, "field 'imgBackTop'", ImageView.class);
     viewImgBackTop = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -101,7 +101,7 @@ public class StoreSearchPage_ViewBinding implements Unbinder {
     // layout_price only gets a click handler. No target field refers to it.
     view = Utils.findRequiredView(source, R.id.layout_price, "method 'onClick'");
     viewLayoutPrice = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.ptr.PtrClassicFrameLayout;
@@ -79,7 +79,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     viewCustom = view;
     // Debounced so that quick double taps reach onClick once. Every view here shares that one
     // handler, so onClick must branch on the view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -88,7 +88,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onClick'");
     target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
     viewSure = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -97,7 +97,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onClick'");
     target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
     viewTvSure = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -107,7 +107,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fraSearch, "field 'fraSearch' and method 'onClick'");
     target.fraSearch = Utils.castView(view, R.id.fraSearch, "field 'fraSearch'", FrameLayout.class);
     viewFraSearch = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -118,7 +118,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     // The view at imgChoose must be a TextView or a subclass, or castView throws.
     target.imgChoose = Utils.castView(view, R.id.imgChoose, "field 'imgChoose'", TextView.class);
     viewImgChoose = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -127,7 +127,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textDelete, "field 'textDelete' and method 'onClick'");
     target.textDelete = Utils.castView(view, R.id.textDelete, "field 'textDelete'", TextView.class);
     viewTextDelete = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -137,7 +137,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lblSubmit, "field 'lblSubmit' and method 'onClick'");
     target.lblSubmit = Utils.castView(view, R.id.lblSubmit, "field 'lblSubmit'", TextView.class);
     viewLblSubmit = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -146,7 +146,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textBack, "field 'textBack' and method 'onClick'");
     target.textBack = Utils.castView(view, R.id.textBack, "field 'textBack'", TextView.class);
     viewTextBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -157,7 +157,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layoutChoose, "field 'layoutChoose' and method 'onClick'");
     target.layoutChoose = Utils.castView(view, R.id.layoutChoose, "field 'layoutChoose'", LinearLayout.class);
     viewLayoutChoose = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -170,7 +170,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     // only so their listeners can be removed.
     view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
     viewCancel = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -178,7 +178,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.clear, "method 'onClick'");
     viewClear = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -186,7 +186,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_release, "method 'onClick'");
     viewTextRelease = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -194,7 +194,7 @@ public class SelectProductPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_auth, "method 'onClick'");
     viewTextAuth = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

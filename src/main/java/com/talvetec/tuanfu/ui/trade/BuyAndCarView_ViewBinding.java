@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -54,76 +54,76 @@ public class BuyAndCarView_ViewBinding implements Unbinder {
     viewCloseView = view;
     // The debouncing listener drops rapid repeated clicks. Each listener captures target, which is
     // why unbind removes every one of them.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.imgIcon, "field 'imgIcon' and method 'onViewClicked'");
-    target.imgIcon = Utils.c(view, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+    target.imgIcon = Utils.castView(view, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
     imgIconView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.presentPrice = Utils.b(source, R.id.presentPrice, "field 'presentPrice'", TextView.class);
-    target.originalPrice = Utils.b(source, R.id.originalPrice, "field 'originalPrice'", TextView.class);
-    target.layoutOriginalPrice = Utils.b(source, R.id.layoutOriginalPrice, "field 'layoutOriginalPrice'", LinearLayout.class);
+    target.presentPrice = Utils.findRequiredViewAsType(source, R.id.presentPrice, "field 'presentPrice'", TextView.class);
+    target.originalPrice = Utils.findRequiredViewAsType(source, R.id.originalPrice, "field 'originalPrice'", TextView.class);
+    target.layoutOriginalPrice = Utils.findRequiredViewAsType(source, R.id.layoutOriginalPrice, "field 'layoutOriginalPrice'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
-    target.imgClose = Utils.c(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     imgCloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.lblTitle = Utils.b(source, R.id.lblTitle, "field 'lblTitle'", TextView.class);
-    target.layoutType = Utils.b(source, R.id.layoutType, "field 'layoutType'", TextView.class);
-    target.lblCount = Utils.b(source, R.id.lblCount, "field 'lblCount'", TextView.class);
-    target.mFlowLayout = Utils.b(source, R.id.flow_layout_color, "field 'mFlowLayout'", TagFlowLayout.class);
-    target.selectAmount = Utils.b(source, R.id.selectAmount, "field 'selectAmount'", TextView.class);
+    target.lblTitle = Utils.findRequiredViewAsType(source, R.id.lblTitle, "field 'lblTitle'", TextView.class);
+    target.layoutType = Utils.findRequiredViewAsType(source, R.id.layoutType, "field 'layoutType'", TextView.class);
+    target.lblCount = Utils.findRequiredViewAsType(source, R.id.lblCount, "field 'lblCount'", TextView.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout_color, "field 'mFlowLayout'", TagFlowLayout.class);
+    target.selectAmount = Utils.findRequiredViewAsType(source, R.id.selectAmount, "field 'selectAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgReduct, "field 'imgReduct' and method 'onViewClicked'");
-    target.imgReduct = Utils.c(view, R.id.imgReduct, "field 'imgReduct'", ImageView.class);
+    target.imgReduct = Utils.castView(view, R.id.imgReduct, "field 'imgReduct'", ImageView.class);
     imgReductView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mLblAmount = Utils.b(source, R.id.lblAmount, "field 'mLblAmount'", EditText.class);
+    target.mLblAmount = Utils.findRequiredViewAsType(source, R.id.lblAmount, "field 'mLblAmount'", EditText.class);
     view = Utils.findRequiredView(source, R.id.imgAdd, "field 'imgAdd' and method 'onViewClicked'");
-    target.imgAdd = Utils.c(view, R.id.imgAdd, "field 'imgAdd'", ImageView.class);
+    target.imgAdd = Utils.castView(view, R.id.imgAdd, "field 'imgAdd'", ImageView.class);
     imgAddView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.lblSubmit, "field 'lblSubmit' and method 'onViewClicked'");
-    target.lblSubmit = Utils.c(view, R.id.lblSubmit, "field 'lblSubmit'", TextView.class);
+    target.lblSubmit = Utils.castView(view, R.id.lblSubmit, "field 'lblSubmit'", TextView.class);
     lblSubmitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.layoutBig, "field 'layoutBig' and method 'onViewClicked'");
-    target.layoutBig = Utils.c(view, R.id.layoutBig, "field 'layoutBig'", LinearLayout.class);
+    target.layoutBig = Utils.castView(view, R.id.layoutBig, "field 'layoutBig'", LinearLayout.class);
     layoutBigView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.relativeTop = Utils.b(source, R.id.relative_top, "field 'relativeTop'", RelativeLayout.class);
+    target.relativeTop = Utils.findRequiredViewAsType(source, R.id.relative_top, "field 'relativeTop'", RelativeLayout.class);
   }
 
   /**

@@ -16,13 +16,13 @@ public class CartPage$HeaderViewHolder_ViewBinding implements Unbinder {
   public CartPage$HeaderViewHolder_ViewBinding(CartPage.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.mWholeheader = Utils.b(source, R.id.whole_header, "field 'mWholeheader'", LinearLayout.class);
-    target.mAgreementCheckbox = Utils.b(source, R.id.agreement_checkbox, "field 'mAgreementCheckbox'", CheckBox.class);
-    target.mStoreName = Utils.b(source, R.id.store_name, "field 'mStoreName'", TextView.class);
+    target.mWholeheader = Utils.findRequiredViewAsType(source, R.id.whole_header, "field 'mWholeheader'", LinearLayout.class);
+    target.mAgreementCheckbox = Utils.findRequiredViewAsType(source, R.id.agreement_checkbox, "field 'mAgreementCheckbox'", CheckBox.class);
+    target.mStoreName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'mStoreName'", TextView.class);
     // mSpace is declared as a plain View, so no cast class is passed.
     target.mSpace = Utils.findRequiredView(source, R.id.space, "field 'mSpace'");
-    target.mContent = Utils.b(source, R.id.content, "field 'mContent'", LinearLayout.class);
-    target.mStoreTitle = Utils.b(source, R.id.store_title, "field 'mStoreTitle'", LinearLayout.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", LinearLayout.class);
+    target.mStoreTitle = Utils.findRequiredViewAsType(source, R.id.store_title, "field 'mStoreTitle'", LinearLayout.class);
   }
 
   @Override

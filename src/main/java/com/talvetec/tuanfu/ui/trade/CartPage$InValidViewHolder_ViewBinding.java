@@ -15,10 +15,10 @@ public class CartPage$InValidViewHolder_ViewBinding implements Unbinder {
   public CartPage$InValidViewHolder_ViewBinding(CartPage.InValidViewHolder target, View source) {
     this.target = target;
 
-    target.mImageIcon = Utils.b(source, R.id.image_icon, "field 'mImageIcon'", ImageView.class);
-    target.mType = Utils.b(source, R.id.type, "field 'mType'", TextView.class);
-    target.mProName = Utils.b(source, R.id.pro_name, "field 'mProName'", TextView.class);
-    target.mPrice = Utils.b(source, R.id.price, "field 'mPrice'", TextView.class);
+    target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'mImageIcon'", ImageView.class);
+    target.mType = Utils.findRequiredViewAsType(source, R.id.type, "field 'mType'", TextView.class);
+    target.mProName = Utils.findRequiredViewAsType(source, R.id.pro_name, "field 'mProName'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class CartPage$InvalidFooterViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mAllClean = Utils.b(source, R.id.clean_all_invalid, "field 'mAllClean'", ImageView.class);
+    target.mAllClean = Utils.findRequiredViewAsType(source, R.id.clean_all_invalid, "field 'mAllClean'", ImageView.class);
   }
 
   @Override

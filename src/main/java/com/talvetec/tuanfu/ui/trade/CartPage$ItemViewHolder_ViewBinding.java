@@ -25,22 +25,22 @@ public class CartPage$ItemViewHolder_ViewBinding implements Unbinder {
 
     // This list must match the @BindView fields of ItemViewHolder, and unbind below must clear the
     // same fields.
-    target.mAgreementCheckbox = Utils.b(source, R.id.agreement_checkbox, "field 'mAgreementCheckbox'", CheckBox.class);
-    target.mImageIcon = Utils.b(source, R.id.image_icon, "field 'mImageIcon'", ImageView.class);
-    target.mType = Utils.b(source, R.id.type, "field 'mType'", TextView.class);
-    target.mProName = Utils.b(source, R.id.pro_name, "field 'mProName'", TextView.class);
-    target.mReduce = Utils.b(source, R.id.reduce, "field 'mReduce'", ImageButton.class);
-    target.mAmount = Utils.b(source, R.id.amount, "field 'mAmount'", EditText.class);
-    target.mIncrease = Utils.b(source, R.id.increase, "field 'mIncrease'", ImageButton.class);
-    target.mAmountSetLayout = Utils.b(source, R.id.amount_set_layout, "field 'mAmountSetLayout'", LinearLayout.class);
-    target.mViewDetail = Utils.b(source, R.id.view_detail, "field 'mViewDetail'", LinearLayout.class);
-    target.mPrice = Utils.b(source, R.id.price, "field 'mPrice'", TextView.class);
-    target.mOriginalPrice = Utils.b(source, R.id.original_price, "field 'mOriginalPrice'", TextView.class);
-    target.amountDisplay = Utils.b(source, R.id.amount_display, "field 'amountDisplay'", TextView.class);
-    target.typeEdit = Utils.b(source, R.id.type_edit, "field 'typeEdit'", TextView.class);
-    target.priceEdit = Utils.b(source, R.id.price_edit, "field 'priceEdit'", TextView.class);
-    target.llNormal = Utils.b(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
-    target.llEdit = Utils.b(source, R.id.ll_edit, "field 'llEdit'", LinearLayout.class);
+    target.mAgreementCheckbox = Utils.findRequiredViewAsType(source, R.id.agreement_checkbox, "field 'mAgreementCheckbox'", CheckBox.class);
+    target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.image_icon, "field 'mImageIcon'", ImageView.class);
+    target.mType = Utils.findRequiredViewAsType(source, R.id.type, "field 'mType'", TextView.class);
+    target.mProName = Utils.findRequiredViewAsType(source, R.id.pro_name, "field 'mProName'", TextView.class);
+    target.mReduce = Utils.findRequiredViewAsType(source, R.id.reduce, "field 'mReduce'", ImageButton.class);
+    target.mAmount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmount'", EditText.class);
+    target.mIncrease = Utils.findRequiredViewAsType(source, R.id.increase, "field 'mIncrease'", ImageButton.class);
+    target.mAmountSetLayout = Utils.findRequiredViewAsType(source, R.id.amount_set_layout, "field 'mAmountSetLayout'", LinearLayout.class);
+    target.mViewDetail = Utils.findRequiredViewAsType(source, R.id.view_detail, "field 'mViewDetail'", LinearLayout.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
+    target.mOriginalPrice = Utils.findRequiredViewAsType(source, R.id.original_price, "field 'mOriginalPrice'", TextView.class);
+    target.amountDisplay = Utils.findRequiredViewAsType(source, R.id.amount_display, "field 'amountDisplay'", TextView.class);
+    target.typeEdit = Utils.findRequiredViewAsType(source, R.id.type_edit, "field 'typeEdit'", TextView.class);
+    target.priceEdit = Utils.findRequiredViewAsType(source, R.id.price_edit, "field 'priceEdit'", TextView.class);
+    target.llNormal = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
+    target.llEdit = Utils.findRequiredViewAsType(source, R.id.ll_edit, "field 'llEdit'", LinearLayout.class);
   }
 
   @Override

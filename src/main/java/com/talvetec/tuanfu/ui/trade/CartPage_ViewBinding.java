@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -37,39 +37,39 @@ public class CartPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCartRecyclerView = Utils.b(source, R.id.recycler, "field 'mCartRecyclerView'", RecyclerView.class);
-    target.mSelectAllBox = Utils.b(source, R.id.select_all, "field 'mSelectAllBox'", CheckBox.class);
-    target.mTotalPrice = Utils.b(source, R.id.total_price, "field 'mTotalPrice'", TextView.class);
+    target.mCartRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mCartRecyclerView'", RecyclerView.class);
+    target.mSelectAllBox = Utils.findRequiredViewAsType(source, R.id.select_all, "field 'mSelectAllBox'", CheckBox.class);
+    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'mTotalPrice'", TextView.class);
     // Submit keeps its raw View so that unbind can remove the listener, which captures target.
     view = Utils.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onClick'");
-    target.mSubmit = Utils.c(view, R.id.submit, "field 'mSubmit'", TextView.class);
+    target.mSubmit = Utils.castView(view, R.id.submit, "field 'mSubmit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mSubmitlayout = Utils.b(source, R.id.submit_layout, "field 'mSubmitlayout'", LinearLayout.class);
+    target.mSubmitlayout = Utils.findRequiredViewAsType(source, R.id.submit_layout, "field 'mSubmitlayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.move_to_fav, "field 'moveToFav' and method 'onViewClicked'");
-    target.moveToFav = Utils.c(view, R.id.move_to_fav, "field 'moveToFav'", TextView.class);
+    target.moveToFav = Utils.castView(view, R.id.move_to_fav, "field 'moveToFav'", TextView.class);
     moveToFavView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.del_bottom, "field 'delBottom' and method 'onViewClicked'");
-    target.delBottom = Utils.c(view, R.id.del_bottom, "field 'delBottom'", TextView.class);
+    target.delBottom = Utils.castView(view, R.id.del_bottom, "field 'delBottom'", TextView.class);
     delBottomView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.eidtBottom = Utils.b(source, R.id.eidt_bottom, "field 'eidtBottom'", LinearLayout.class);
+    target.eidtBottom = Utils.findRequiredViewAsType(source, R.id.eidt_bottom, "field 'eidtBottom'", LinearLayout.class);
   }
 
   /**

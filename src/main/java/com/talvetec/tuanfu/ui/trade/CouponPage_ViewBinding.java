@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -28,14 +28,14 @@ public class CouponPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvContent = Utils.b(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.noCoupon = Utils.b(source, R.id.no_coupon, "field 'noCoupon'", TextView.class);
-    target.layoutNoData = Utils.b(source, R.id.layoutNoData, "field 'layoutNoData'", LinearLayout.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.noCoupon = Utils.findRequiredViewAsType(source, R.id.no_coupon, "field 'noCoupon'", TextView.class);
+    target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layoutNoData, "field 'layoutNoData'", LinearLayout.class);
     // onCreate later sets its own listener on this view, which replaces this one.
     view = Utils.findRequiredView(source, R.id.history_bottom, "field 'historyBottom' and method 'onClick'");
-    target.historyBottom = Utils.c(view, R.id.history_bottom, "field 'historyBottom'", LinearLayout.class);
+    target.historyBottom = Utils.castView(view, R.id.history_bottom, "field 'historyBottom'", LinearLayout.class);
     historyBottomView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

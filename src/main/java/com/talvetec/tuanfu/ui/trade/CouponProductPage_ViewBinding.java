@@ -23,7 +23,7 @@ public class CouponProductPage_ViewBinding implements Unbinder {
     public CouponProductPage_ViewBinding(CouponProductPage target, View source) {
         this.target = target;
 
-        target.productView = Utils.b(source, R.id.store_list, "field 'productView'", RecyclerView.class);
+        target.productView = Utils.findRequiredViewAsType(source, R.id.store_list, "field 'productView'", RecyclerView.class);
     }
 
     @Override

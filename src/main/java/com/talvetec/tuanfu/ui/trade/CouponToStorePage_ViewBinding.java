@@ -23,7 +23,7 @@ public class CouponToStorePage_ViewBinding implements Unbinder {
     public CouponToStorePage_ViewBinding(CouponToStorePage target, View source) {
         this.target = target;
 
-        target.storeList = Utils.b(source, R.id.store_list, "field 'storeList'", RecyclerView.class);
+        target.storeList = Utils.findRequiredViewAsType(source, R.id.store_list, "field 'storeList'", RecyclerView.class);
     }
 
     @Override

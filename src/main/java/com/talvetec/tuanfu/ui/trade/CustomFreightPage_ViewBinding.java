@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.common.widget.MyListView;
@@ -28,26 +28,26 @@ public class CustomFreightPage_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.editFreight = Utils.b(source, R.id.edit_freight, "field 'editFreight'", EditText.class);
-        target.listOrder = Utils.b(source, R.id.listOrder, "field 'listOrder'", MyListView.class);
+        target.editFreight = Utils.findRequiredViewAsType(source, R.id.edit_freight, "field 'editFreight'", EditText.class);
+        target.listOrder = Utils.findRequiredViewAsType(source, R.id.listOrder, "field 'listOrder'", MyListView.class);
         // text_sure is required twice here: once as a View for the click listener and once as a
         // TextView for the field.
         view = Utils.findRequiredView(source, R.id.text_sure, "field 'textSure' and method 'onClick'");
-        target.textSure = Utils.c(view, R.id.text_sure, "field 'textSure'", TextView.class);
+        target.textSure = Utils.castView(view, R.id.text_sure, "field 'textSure'", TextView.class);
         textSureView = view;
-        // DebouncingClickListener drops rapid repeat taps, so setResult and finish are not run
+        // DebouncingOnClickListener drops rapid repeat taps, so setResult and finish are not run
         // twice in a row.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.textPrice = Utils.b(source, R.id.textPrice, "field 'textPrice'", TextView.class);
-        target.textStoreName = Utils.b(source, R.id.text_store_name, "field 'textStoreName'", TextView.class);
-        target.textNum = Utils.b(source, R.id.text_num, "field 'textNum'", TextView.class);
-        target.layoutBottom = Utils.b(source, R.id.layoutBottom, "field 'layoutBottom'", LinearLayout.class);
-        target.textFreightCaption = Utils.b(source, R.id.text_freight_caption, "field 'textFreightCaption'", TextView.class);
+        target.textPrice = Utils.findRequiredViewAsType(source, R.id.textPrice, "field 'textPrice'", TextView.class);
+        target.textStoreName = Utils.findRequiredViewAsType(source, R.id.text_store_name, "field 'textStoreName'", TextView.class);
+        target.textNum = Utils.findRequiredViewAsType(source, R.id.text_num, "field 'textNum'", TextView.class);
+        target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layoutBottom, "field 'layoutBottom'", LinearLayout.class);
+        target.textFreightCaption = Utils.findRequiredViewAsType(source, R.id.text_freight_caption, "field 'textFreightCaption'", TextView.class);
         // viewDotted is bound as a plain View, because only its visibility is used.
         target.viewDotted = Utils.findRequiredView(source, R.id.view_dotted, "field 'viewDotted'");
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -25,14 +25,14 @@ public class ReturnBackCouponPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.returnCouponList = Utils.b(source, R.id.return_coupon_list, "field 'returnCouponList'", RecyclerView.class);
+    target.returnCouponList = Utils.findRequiredViewAsType(source, R.id.return_coupon_list, "field 'returnCouponList'", RecyclerView.class);
     // A required view throws at bind time if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.hidden_close, "field 'hiddenClose' and method 'onViewClicked'");
-    target.hiddenClose = Utils.c(view, R.id.hidden_close, "field 'hiddenClose'", ImageView.class);
+    target.hiddenClose = Utils.castView(view, R.id.hidden_close, "field 'hiddenClose'", ImageView.class);
     hiddenCloseView = view;
     // ButterKnife's debouncing listener ignores rapid repeat taps, so onViewClicked runs once per
     // burst.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

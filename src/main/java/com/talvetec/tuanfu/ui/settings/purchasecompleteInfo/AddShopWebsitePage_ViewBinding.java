@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
@@ -32,9 +32,9 @@ public class AddShopWebsitePage_ViewBinding implements Unbinder {
         target.etWebsite = Utils.findRequiredViewAsType(source, R.id.et_website, "field 'etWebsite'", AppCompatEditText.class);
         view = Utils.findRequiredView(source, R.id.tv_add, "method 'onViewClicked'");
         viewTvAdd = view;
-        // DebouncingClickListener ignores clicks that come in quick succession, so a burst of taps
+        // DebouncingOnClickListener ignores clicks that come in quick succession, so a burst of taps
         // does not call onViewClicked many times.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -26,7 +26,7 @@ public class FactoryImgPage_ViewBinding implements Unbinder {
   public FactoryImgPage_ViewBinding(FactoryImgPage target, View view) {
     this.target = target;
 
-    target.recycler = Utils.b(view, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(view, R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   @Override

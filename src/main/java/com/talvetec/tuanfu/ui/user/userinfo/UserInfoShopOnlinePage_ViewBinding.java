@@ -26,7 +26,7 @@ public class UserInfoShopOnlinePage_ViewBinding implements Unbinder {
   public UserInfoShopOnlinePage_ViewBinding(UserInfoShopOnlinePage target, View view) {
     this.target = target;
 
-    target.recycler = Utils.b(view, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(view, R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   @Override
