@@ -13,7 +13,7 @@ import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.SystemUtils;
 import com.talvetec.tuanfu.util.webview.AdvertClickHandler;
 
-public class BuyAdvertHolder implements com.bigkoo.convenientbanner.b.b_2<BuyAdvert> {
+public class BuyAdvertHolder implements com.bigkoo.convenientbanner.holder.Holder<BuyAdvert> {
 
     private ImageView imageView;
 
@@ -35,7 +35,7 @@ public class BuyAdvertHolder implements com.bigkoo.convenientbanner.b.b_2<BuyAdv
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         imageView = new ImageView(context);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -43,7 +43,7 @@ public class BuyAdvertHolder implements com.bigkoo.convenientbanner.b.b_2<BuyAdv
     }
 
     @Override
-    public void a(final Context context, final int position, final BuyAdvert advert) {
+    public void UpdateUI(final Context context, final int position, final BuyAdvert advert) {
 
         if (useAltLoader) {
             ImageLoader.loadAllRounded(context, imageView, UrlUtil.parseUri(advert.getImg(), AppConstants.imageUrl), R.drawable.common_img_loading, R.drawable.common_img_noimage);

@@ -106,7 +106,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
 
     @BindView(R.id.text_valid)
     TextView textValid;
-    private com.bigkoo.pickerview.view.a_2 validTimePicker = null;
+    private com.bigkoo.pickerview.view.OptionsPickerView validTimePicker = null;
     private List<TimePickerEntity> timeOptions = null;
     private int selectedValidDays = 0;
     @BindView(R.id.high)
@@ -232,9 +232,9 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
         } else {
             textValid.setTextColor(ContextCompat.getColor(context, R.color.color_B1B1B1));
         }
-        validTimePicker = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        validTimePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 textValid.setTextColor(ContextCompat.getColor(context, R.color.text_333333));
                 String text = timeOptions.get(options1).getPickerViewText();
                 textValid.setText(text);
@@ -243,8 +243,8 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                 selectedValidDays = options1 + 1;
                 purchaseParams.ffective_date = selectedValidDays;
             }
-        }).c("找布有效期至").i(15).a(ContextCompat.getColor(context, R.color.assist_63B9FC)).b(ContextCompat.getColor(context, R.color.assist_63B9FC)).a();
-        validTimePicker.a(timeOptions);
+        }).setTitleText("找布有效期至").setContentTextSize(15).setSubmitColor(ContextCompat.getColor(context, R.color.assist_63B9FC)).setCancelColor(ContextCompat.getColor(context, R.color.assist_63B9FC)).build();
+        validTimePicker.setPicker(timeOptions);
     }
 
     /**
@@ -659,9 +659,9 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                     if (selectedValidDays > 0) {
                         // This reverses the mapping to preselect the current choice: 5 days
                         // selects row 4.
-                        validTimePicker.b(selectedValidDays - 1);
+                        validTimePicker.setSelectOptions(selectedValidDays - 1);
                     }
-                    validTimePicker.d();
+                    validTimePicker.show();
                 }
                 break;
             case R.id.drag_tip:

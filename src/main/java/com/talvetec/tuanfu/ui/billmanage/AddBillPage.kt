@@ -236,12 +236,12 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
             val selectedDate = Calendar.getInstance()
             val pvTime = TimePickerBuilder(this@AddBillPage, OnTimeSelectListener {date, v ->
                 tv_date_select.text = DateUtil.format(date)
-            }).c("提醒时间").h(15).setRangDate(selectedDate, null)
-                    .setType(booleanArrayOf(true, true, true, true, true, false)).b(
-                            ContextCompat.getColor(context, R.color.text_orange)).c(
+            }).setTitleText("提醒时间").setContentTextSize(15).setRangDate(selectedDate, null)
+                    .setType(booleanArrayOf(true, true, true, true, true, false)).setSubmitColor(
+                            ContextCompat.getColor(context, R.color.text_orange)).setCancelColor(
                             ContextCompat.getColor(context, R.color.text_orange))
                     .setLabel("年", "月", "日", "时", "分", "秒").build()
-            pvTime.d()
+            pvTime.show()
         }
     }
 

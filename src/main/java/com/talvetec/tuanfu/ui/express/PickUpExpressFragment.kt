@@ -102,11 +102,11 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
                 getExpressDelivertm()
             }
         }))
-                .a("确认")
-                .b("取消")
-                .a(mPage.resources.getColor(R.color.blue_text_1))
-                .b(mPage.resources.getColor(R.color.blue_text_1))
-                .a()
+                .setSubmitText("确认")
+                .setCancelText("取消")
+                .setSubmitColor(mPage.resources.getColor(R.color.blue_text_1))
+                .setCancelColor(mPage.resources.getColor(R.color.blue_text_1))
+                .build()
     }
 
     private fun initClicks() {
@@ -132,7 +132,7 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
         }
         lblPickUpTime.setOnClickListener {
             if (checkUser()) {
-                pickerView.d()
+                pickerView.show()
             }
         }
         lblExpressInfo.setOnClickListener {
@@ -192,7 +192,7 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
                         times.add(timesList)
                     }
 
-                    pickerView.a(days, times)
+                    pickerView.setPicker(days, times)
                 } else if (pickUpTimesResp.status == AppConstants.STATUS_ERROR) {
                     GlobalState.logout3(context)
                 }

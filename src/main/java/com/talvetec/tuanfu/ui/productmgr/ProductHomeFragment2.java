@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -140,7 +140,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        banner.c();//停止自动翻页
+        banner.stopTurning();//停止自动翻页
         marqueeView.stopMarquee();
     }
 
@@ -148,7 +148,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         if (advertList.size() > 1) {
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
         marqueeView.startMarquee();
     }
@@ -211,27 +211,27 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
         advertList.clear();
         advertList.addAll(ads);
 
-        banner.a(new a_2() {
+        banner.setPages(new CBViewHolderCreator() {
             @Override
-            public Object a() {
-                return createHolder();
+            public Object createHolder() {
+                return newHolder();
             }
 
-            public BuyAdvertHolder createHolder() {
+            public BuyAdvertHolder newHolder() {
                 return new BuyAdvertHolder(getActivity(), advertList.size());
             }
-        }, advertList).a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+        }, advertList).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         banner.setVisibility(View.VISIBLE);
 
         if (!CommonUtils.isEmpty(advertList) && advertList.size() == 1) {
             banner.setCanLoop(false);
         } else {
             banner.setCanLoop(true);
-            banner.a(new int[]{});
+            banner.setPageIndicator(new int[]{});
         }
         //设置是否自动轮播
         if (advertList.size() > 1) {
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
     }
 
@@ -249,7 +249,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                banner.c();//停止自动翻页
+                banner.stopTurning();//停止自动翻页
                 loadData(false);
             }
         });

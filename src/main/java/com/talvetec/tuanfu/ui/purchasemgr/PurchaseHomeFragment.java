@@ -204,7 +204,7 @@ public class PurchaseHomeFragment extends BaseFragment {
                 // banner is set only after a non-empty advert list has been shown, so it can still
                 // be null here. This makes the same call as onPause before reloading.
                 if (banner != null) {
-                    banner.c();
+                    banner.stopTurning();
                 }
                 // A pull reloads without the loading dialog.
                 loadHomePage(false);
@@ -388,35 +388,35 @@ public class PurchaseHomeFragment extends BaseFragment {
         // Refilled in place because the holder factory and onResume read this same list.
         advertList.clear();
         advertList.addAll(buyAdvertList);
-        banner.a(new com.bigkoo.convenientbanner.b.a_2() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public BuyAdvertHolder a() {
+            public BuyAdvertHolder createHolder() {
                 // The holder receives the advert count at the time it is created.
                 return new BuyAdvertHolder(getActivity(), advertList.size(), false);
             }
-        }, advertList).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        }, advertList).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         banner.setVisibility(View.VISIBLE);
         // More than one advert loops and shows indicators. A single advert does not loop.
         if (CommonUtils.isListEmpty(advertList) || advertList.size() != 1) {
             banner.setCanLoop(true);
-            banner.a(new int[]{R.drawable.indicator_radio_nor, R.drawable.indicator_radio_sel});
+            banner.setPageIndicator(new int[]{R.drawable.indicator_radio_nor, R.drawable.indicator_radio_sel});
         } else {
             banner.setCanLoop(false);//设置为不开启轮播
         }
 
-        // banner.a(3000L) is reached only with two or more adverts. onResume uses the same
+        // banner.startTurning(3000L) is reached only with two or more adverts. onResume uses the same
         // threshold.
         if (advertList.size() <= 1)
             return;
-        banner.a(3000L);
+        banner.startTurning(3000L);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with the banner.a(3000L) call in onResume.
+        // Paired with the banner.startTurning(3000L) call in onResume.
         if (banner != null)
-            banner.c();
+            banner.stopTurning();
     }
 
     @Override
@@ -425,7 +425,7 @@ public class PurchaseHomeFragment extends BaseFragment {
         // Same threshold as showBanner. This stays quiet for zero or one advert, or before any
         // banner exists.
         if (advertList.size() > 1 && banner != null) {
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
     }
 

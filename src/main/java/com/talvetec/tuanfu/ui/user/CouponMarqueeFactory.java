@@ -28,7 +28,7 @@ public class CouponMarqueeFactory extends MarqueeFactory<RelativeLayout, Coupon>
      * HtmlTextUtils into tv_count.
      */
     @Override
-    public RelativeLayout a(Coupon data) {
+    public RelativeLayout generateMarqueeItemView(Coupon data) {
         RelativeLayout mView = (RelativeLayout) inflater.inflate(R.layout.item_me_marqueeview, null);
         AppCompatTextView tv_count = mView.findViewById(R.id.tv_count);
         tv_count.setText(HtmlTextUtils.getCouponCountHtml(data.getNum(), data.getName()));

@@ -633,16 +633,16 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
         // A new factory is built on every call, so each balance reload replaces the marquee items
         // instead of appending to them.
         MarqueeFactory<RelativeLayout, Coupon> marqueeFactory = new CouponMarqueeFactory(hostPage);
-        marqueeFactory.a(coupon);
-        marqueeView.setOnItemClickListener(new com.gongwen.marqueen.a.b_2<RelativeLayout, Coupon>() {
+        marqueeFactory.setData(coupon);
+        marqueeView.setOnItemClickListener(new com.gongwen.marqueen.util.OnItemClickListener<RelativeLayout, Coupon>() {
             @Override
-            public void a(RelativeLayout view, Coupon mData, int position) {
+            public void onItemClickListener(RelativeLayout view, Coupon mData, int position) {
                 SystemUtils.logEventWithName(getContext(), "UserCenter", "CouponCenter", "Click");
                 WebViewActivity.startWebView(hostPage, mData.getUrl());
             }
         });
 
-        marqueeView.a(R.anim.in_top, R.anim.out_bottom); // 设置进入和退出动画
+        marqueeView.setInAndOutAnim(R.anim.in_top, R.anim.out_bottom); // 设置进入和退出动画
         marqueeView.setMarqueeFactory(marqueeFactory);
         marqueeView.startFlipping();
     }
