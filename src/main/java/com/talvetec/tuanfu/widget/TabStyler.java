@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.talvetec.tuanfu.R;
 
-public class TabStyler implements com.shizhefei.view.indicator.b_2.d_2 {
-    private com.shizhefei.view.a.a_2 evaluator;
+public class TabStyler implements com.shizhefei.view.indicator.Indicator.OnTransitionListener {
+    private com.shizhefei.view.utils.ColorGradient evaluator;
     private float startValue = -1, endValue = -1, delta = -1;
     private boolean useDimens = false;
 
@@ -54,7 +54,7 @@ public class TabStyler implements com.shizhefei.view.indicator.b_2.d_2 {
     }
 
     public final TabStyler setEvaluatorColors(int colorStart, int colorEnd) {
-        this.evaluator = new com.shizhefei.view.a.a_2(colorEnd, colorStart, 100);
+        this.evaluator = new com.shizhefei.view.utils.ColorGradient(colorEnd, colorStart, 100);
         return this;
     }
 
@@ -65,10 +65,10 @@ public class TabStyler implements com.shizhefei.view.indicator.b_2.d_2 {
     }
 
     @Override
-    public void a(View tabItemView, int pos, float selectPercent) {
+    public void onTransition(View tabItemView, int pos, float selectPercent) {
         TextView tv = findTextView(tabItemView, pos);
         if (evaluator != null) {
-            tv.setTextColor(evaluator.a((int) (100 * selectPercent)));
+            tv.setTextColor(evaluator.getColor((int) (100 * selectPercent)));
         }
         if (endValue > 0 && startValue > 0) {
             if (useDimens) {

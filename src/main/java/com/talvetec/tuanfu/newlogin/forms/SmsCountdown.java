@@ -5,8 +5,8 @@ import android.widget.TextView;
 import com.talvetec.common.util.Logger;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
-import d.d.p;
-import d.h_2;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,16 +19,16 @@ public class SmsCountdown {
       // Disabled before subscribing, so the view can't be tapped again while the countdown runs.
       view.setEnabled(false);
       // One tick per second, mapped to the seconds left (seconds down to 1)
-      d.g_2.a(0L, 1L, TimeUnit.SECONDS).j(seconds).t(new p<Long, Long>() {
+      rx.Observable.interval(0L, 1L, TimeUnit.SECONDS).take(seconds).map(new Func1<Long, Long>() {
          @Override
-         public Long a(Long tick) {
+         public Long call(Long tick) {
             // Tick 0 maps to the full count, so with seconds = 60 the ticks show 60, 59, 58 and so
             // on.
             return seconds - tick;
          }
-      }).b(new d.d.b_2() {
+      }).doOnSubscribe(new rx.functions.Action0() {
          @Override
-         public void a() {
+         public void call() {
             TextView target = view;
             if (target != null) {
                target.setEnabled(false);
@@ -36,7 +36,7 @@ public class SmsCountdown {
             }
 
          }
-      }).a(activity.<Long>c()).a(d.a.b.a_2.a()).b(new h_2<Long>() {
+      }).compose(activity.<Long>bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
          @Override
          public void onCompleted() {
             Logger.print("onCompleted: ");

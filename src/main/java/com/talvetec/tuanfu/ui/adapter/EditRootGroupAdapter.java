@@ -20,7 +20,7 @@ import java.util.List;
  * A two-level group list: parent rows are bound as Datum and child rows as SubCate. Because both
  * are cast, the group list must hold only Datum parents whose children are SubCate.
  */
-public class EditRootGroupAdapter extends com.c.a.a.a_2 {
+public class EditRootGroupAdapter extends com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter {
     private LayoutInflater inflater;
     private OnRootGroupActionListener listener;
 
@@ -28,7 +28,7 @@ public class EditRootGroupAdapter extends com.c.a.a.a_2 {
         this.listener = l;
     }
 
-    public EditRootGroupAdapter(Context context, List<? extends com.c.a.b.a_2> groups) {
+    public EditRootGroupAdapter(Context context, List<? extends com.bignerdranch.expandablerecyclerview.Model.ParentListItem> groups) {
         super(groups);
         inflater = LayoutInflater.from(context);
     }
@@ -38,36 +38,36 @@ public class EditRootGroupAdapter extends com.c.a.a.a_2 {
      * this adapter's own holder classes.
      */
     @Override
-    public com.c.a.c.b_2 a(ViewGroup parentViewGroup) {
-        return onCreateParentViewHolder(parentViewGroup);
+    public com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup) {
+        return createParentViewHolder(parentViewGroup);
     }
 
     @Override
-    public void a(com.c.a.c.a_2 childViewHolder, int position, Object child) {
+    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder childViewHolder, int position, Object child) {
         onBindChildViewHolder((GroupChildViewHolder) childViewHolder, position, child);
     }
 
     @Override
-    public void a(com.c.a.c.b_2 parentViewHolder, int parentPosition, com.c.a.b.a_2 parent) {
+    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder parentViewHolder, int parentPosition, com.bignerdranch.expandablerecyclerview.Model.ParentListItem parent) {
         onBindParentViewHolder((GroupParentViewHolder) parentViewHolder, parentPosition, parent);
     }
 
     @Override
-    public com.c.a.c.a_2 b(ViewGroup childViewGroup) {
-        return onCreateChildViewHolder(childViewGroup);
+    public com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder onCreateChildViewHolder(ViewGroup childViewGroup) {
+        return createChildViewHolder(childViewGroup);
     }
 
-    public GroupParentViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup) {
+    public GroupParentViewHolder createParentViewHolder(ViewGroup parentViewGroup) {
         View view = inflater.inflate(R.layout.edit_root_item_layout, parentViewGroup, false);
         return new GroupParentViewHolder(view);
     }
 
-    public GroupChildViewHolder onCreateChildViewHolder(ViewGroup childViewGroup) {
+    public GroupChildViewHolder createChildViewHolder(ViewGroup childViewGroup) {
         View view = inflater.inflate(R.layout.product_child_group_layout, childViewGroup, false);
         return new GroupChildViewHolder(view);
     }
 
-    public void onBindParentViewHolder(GroupParentViewHolder parentViewHolder, int parentPosition, com.c.a.b.a_2 parent) {
+    public void onBindParentViewHolder(GroupParentViewHolder parentViewHolder, int parentPosition, com.bignerdranch.expandablerecyclerview.Model.ParentListItem parent) {
         parentViewHolder.bind((Datum) parent);
     }
 
@@ -75,7 +75,7 @@ public class EditRootGroupAdapter extends com.c.a.a.a_2 {
         childViewHolder.bind((SubCate) child);
     }
 
-    public class GroupParentViewHolder extends com.c.a.c.b_2 {
+    public class GroupParentViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder {
         @BindView(R.id.parent_title)
         TextView parentTitle;
         @BindView(R.id.parent_total)
@@ -117,7 +117,7 @@ public class EditRootGroupAdapter extends com.c.a.a.a_2 {
     /**
      * Child rows only show text. No click handling is set on them.
      */
-    public class GroupChildViewHolder extends com.c.a.c.a_2 {
+    public class GroupChildViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder {
         @BindView(R.id.sub_title)
         TextView subTitle;
         @BindView(R.id.sub_total)

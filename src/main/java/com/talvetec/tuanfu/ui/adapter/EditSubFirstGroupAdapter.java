@@ -21,7 +21,7 @@ import java.util.List;
  * Same two-level structure as the root editor, but a parent row offers one select action instead
  * of edit and delete. Parents are cast to Datum and children to SubCate.
  */
-public class EditSubFirstGroupAdapter extends com.c.a.a.a_2 {
+public class EditSubFirstGroupAdapter extends com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter {
     private LayoutInflater inflater;
     private EditSubFirstGroupAdapter.OnSubFirstGroupClickListener listener;
 
@@ -29,7 +29,7 @@ public class EditSubFirstGroupAdapter extends com.c.a.a.a_2 {
         this.listener = l;
     }
 
-    public EditSubFirstGroupAdapter(Context context, List<? extends com.c.a.b.a_2> groups) {
+    public EditSubFirstGroupAdapter(Context context, List<? extends com.bignerdranch.expandablerecyclerview.Model.ParentListItem> groups) {
         super(groups);
         inflater = LayoutInflater.from(context);
     }
@@ -38,23 +38,23 @@ public class EditSubFirstGroupAdapter extends com.c.a.a.a_2 {
      * These overrides only forward to the typed create and bind methods below.
      */
     @Override
-    public com.c.a.c.b_2 a(ViewGroup parentViewGroup) {
-        return onCreateParentViewHolder(parentViewGroup);
+    public com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup) {
+        return createParentViewHolder(parentViewGroup);
     }
 
     @Override
-    public void a(com.c.a.c.a_2 childViewHolder, int position, Object child) {
+    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder childViewHolder, int position, Object child) {
         onBindChildViewHolder((EditSubFirstGroupAdapter.GroupChildViewHolder) childViewHolder, position, child);
     }
 
     @Override
-    public void a(com.c.a.c.b_2 parentViewHolder, int parentPosition, com.c.a.b.a_2 parent) {
+    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder parentViewHolder, int parentPosition, com.bignerdranch.expandablerecyclerview.Model.ParentListItem parent) {
         onBindParentViewHolder((EditSubFirstGroupAdapter.GroupParentViewHolder) parentViewHolder, parentPosition, parent);
     }
 
     @Override
-    public com.c.a.c.a_2 b(ViewGroup childViewGroup) {
-        return onCreateChildViewHolder(childViewGroup);
+    public com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder onCreateChildViewHolder(ViewGroup childViewGroup) {
+        return createChildViewHolder(childViewGroup);
     }
 
     public EditSubFirstGroupAdapter.GroupParentViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup) {
@@ -67,7 +67,7 @@ public class EditSubFirstGroupAdapter extends com.c.a.a.a_2 {
         return new EditSubFirstGroupAdapter.GroupChildViewHolder(view);
     }
 
-    public void onBindParentViewHolder(EditSubFirstGroupAdapter.GroupParentViewHolder parentViewHolder, int parentPosition, com.c.a.b.a_2 parent) {
+    public void onBindParentViewHolder(EditSubFirstGroupAdapter.GroupParentViewHolder parentViewHolder, int parentPosition, com.bignerdranch.expandablerecyclerview.Model.ParentListItem parent) {
         // The parent position is passed through so the listener receives it together with the
         // datum.
         parentViewHolder.bind((Datum) parent, parentPosition);
@@ -77,7 +77,7 @@ public class EditSubFirstGroupAdapter extends com.c.a.a.a_2 {
         childViewHolder.bind((SubCate) child);
     }
 
-    public class GroupParentViewHolder extends com.c.a.c.b_2 {
+    public class GroupParentViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder {
         @BindView(R.id.parent_title)
         TextView parentTitle;
         @BindView(R.id.parent_total)
@@ -116,7 +116,7 @@ public class EditSubFirstGroupAdapter extends com.c.a.a.a_2 {
         }
     }
 
-    public class GroupChildViewHolder extends com.c.a.c.a_2 {
+    public class GroupChildViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder {
         @BindView(R.id.sub_title)
         TextView subTitle;
         @BindView(R.id.sub_total)

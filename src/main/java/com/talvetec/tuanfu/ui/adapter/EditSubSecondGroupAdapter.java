@@ -61,7 +61,7 @@ public class EditSubSecondGroupAdapter extends RecyclerView.Adapter {
         return subCates.size();
     }
 
-    public class GroupParentViewHolder extends com.c.a.c.b_2 {
+    public class GroupParentViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder {
         @BindView(R.id.parent_title)
         TextView parentTitle;
         @BindView(R.id.parent_total)

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Two-level list where parent rows are Datum and child rows are SubCate.
  */
-public class GroupToAdapter extends com.c.a.a.a_2<GroupToAdapter.GroupParentViewHolder, GroupToAdapter.GroupChildViewHolder> {
+public class GroupToAdapter extends com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter<GroupToAdapter.GroupParentViewHolder, GroupToAdapter.GroupChildViewHolder> {
 
     private LayoutInflater inflater;
     // Only one checkbox across parents and children may stay checked
@@ -31,19 +31,19 @@ public class GroupToAdapter extends com.c.a.a.a_2<GroupToAdapter.GroupParentView
      * ListData goes straight to the superclass. The inflater is taken from context once and reused
      * for every row.
      */
-    public GroupToAdapter(Context context, List<? extends com.c.a.b.a_2> ListData) {
+    public GroupToAdapter(Context context, List<? extends com.bignerdranch.expandablerecyclerview.Model.ParentListItem> ListData) {
         super(ListData);
         inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public GroupParentViewHolder a(ViewGroup parent) {
+    public GroupParentViewHolder onCreateParentViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.group_to_root_item_layout, parent, false);
         return new GroupParentViewHolder(view);
     }
 
     @Override
-    public GroupChildViewHolder b(ViewGroup parent) {
+    public GroupChildViewHolder onCreateChildViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.group_to_sub_item_layout, parent, false);
         return new GroupChildViewHolder(view);
     }
@@ -53,16 +53,16 @@ public class GroupToAdapter extends com.c.a.a.a_2<GroupToAdapter.GroupParentView
      * likewise be SubCate.
      */
     @Override
-    public void a(GroupParentViewHolder parentViewHolder, int position, com.c.a.b.a_2 parent) {
+    public void onBindParentViewHolder(GroupParentViewHolder parentViewHolder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem parent) {
         parentViewHolder.bind((Datum)parent);
     }
 
     @Override
-    public void a(GroupChildViewHolder childViewHolder, int position, Object child) {
+    public void onBindChildViewHolder(GroupChildViewHolder childViewHolder, int position, Object child) {
         childViewHolder.bind((SubCate)child);
     }
 
-    public class GroupParentViewHolder extends com.c.a.c.b_2 {
+    public class GroupParentViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder {
 
         @BindView(R.id.parent_title)
         TextView parentTitle;
@@ -113,15 +113,15 @@ public class GroupToAdapter extends com.c.a.a.a_2<GroupToAdapter.GroupParentView
                 }
             });
 
-            // When b() is true, f() runs and the down arrow shows. Otherwise e() runs and the up
+            // When isExpanded() is true, collapseView() runs and the down arrow shows. Otherwise expandView() runs and the up
             // arrow shows, but only for parents that have subcategories.
             itemView.setOnClickListener((view)->{
-                if (b()) {
-                    f();
+                if (isExpanded()) {
+                    collapseView();
                     arrow.setImageResource(R.drawable.more_arrow_down);
                 } else {
                     if(datum.getSubCate() != null && datum.getSubCate().size()>0) {
-                        e();
+                        expandView();
                         arrow.setImageResource(R.drawable.more_arrow_up);
                     }
                 }
@@ -129,7 +129,7 @@ public class GroupToAdapter extends com.c.a.a.a_2<GroupToAdapter.GroupParentView
         }
     }
 
-    public class GroupChildViewHolder extends com.c.a.c.a_2 {
+    public class GroupChildViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder {
 
         @BindView(R.id.sub_title)
         TextView subTitle;

@@ -81,7 +81,6 @@ public class ImagePagerAdapter extends PagerAdapter {
                 ((Activity) context).finish();
             }
 
-            @Override
             public void onOutsideTap(){
                 ((Activity) context).finish();
             }

@@ -22,7 +22,7 @@ import java.util.List;
  * Two-level list with Datum groups as parents and SubCate entries as children. Tapping a child, or
  * a parent with no children, opens GroupProductPage for that category.
  */
-public class ProductGroupAdapter extends com.c.a.a.a_2 {
+public class ProductGroupAdapter extends com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter {
 
     private Context context;
     private ParentSelectListener listener;
@@ -36,31 +36,31 @@ public class ProductGroupAdapter extends com.c.a.a.a_2 {
         this.listener = listener;
     }
 
-    public ProductGroupAdapter(Context context, List<? extends com.c.a.b.a_2> groups) {
+    public ProductGroupAdapter(Context context, List<? extends com.bignerdranch.expandablerecyclerview.Model.ParentListItem> groups) {
         super(groups);
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public com.c.a.c.b_2 a(ViewGroup parent) {
+    public com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder onCreateParentViewHolder(ViewGroup parent) {
         return createParentViewHolder(parent);
     }
 
     @Override
-    public com.c.a.c.a_2 b(ViewGroup parent) {
+    public com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder onCreateChildViewHolder(ViewGroup parent) {
         return createChildViewHolder(parent);
     }
 
     @Override
-    public void a(com.c.a.c.b_2 holder, int position, com.c.a.b.a_2 group) {
+    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder holder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem group) {
         // This cast holds only while a(ViewGroup) returns holders from createParentViewHolder.
         // Changing one without the other throws ClassCastException.
         bindParentViewHolder((GroupParentViewHolder) holder, position, group);
     }
 
     @Override
-    public void a(com.c.a.c.a_2 holder, int position, Object child) {
+    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder holder, int position, Object child) {
         // Likewise, this relies on b(ViewGroup) returning GroupChildViewHolder.
         bindChildViewHolder((GroupChildViewHolder) holder, position, child);
     }
@@ -77,7 +77,7 @@ public class ProductGroupAdapter extends com.c.a.a.a_2 {
         return new GroupChildViewHolder(view);
     }
 
-    public void bindParentViewHolder(GroupParentViewHolder holder, int position, com.c.a.b.a_2 group) {
+    public void bindParentViewHolder(GroupParentViewHolder holder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem group) {
         // Every group must be a Datum, or this cast throws.
         holder.bind((Datum) group, position);
     }
@@ -86,7 +86,7 @@ public class ProductGroupAdapter extends com.c.a.a.a_2 {
         holder.bind((SubCate) child);
     }
 
-    public class GroupParentViewHolder extends com.c.a.c.b_2 {
+    public class GroupParentViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder {
         @BindView(R.id.divider_bar)
         View dividerBar;
 
@@ -143,15 +143,15 @@ public class ProductGroupAdapter extends com.c.a.a.a_2 {
                     public void onClick(View v) {
                         // Each branch updates the Datum's initial-expand flag and the arrow image
                         // together with the holder call.
-                        if (GroupParentViewHolder.this.b()) {
-                            GroupParentViewHolder.this.f();
+                        if (GroupParentViewHolder.this.isExpanded()) {
+                            GroupParentViewHolder.this.collapseView();
                             datum.setInitialExpand(false);
                             smallArrowLeft.setImageResource(R.drawable.more_arrow_down);
                         } else {
                             // Checked again at tap time. If the list was emptied after binding,
                             // the tap changes nothing.
                             if (datum.getSubCate().size() > 0) {
-                                GroupParentViewHolder.this.e();
+                                GroupParentViewHolder.this.expandView();
                                 datum.setInitialExpand(true);
                                 smallArrowLeft.setImageResource(R.drawable.more_arrow_up);
                             }
@@ -162,7 +162,7 @@ public class ProductGroupAdapter extends com.c.a.a.a_2 {
         }
     }
 
-    public class GroupChildViewHolder extends com.c.a.c.a_2 {
+    public class GroupChildViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder {
         @BindView(R.id.sub_title)
         TextView subTitle;
 

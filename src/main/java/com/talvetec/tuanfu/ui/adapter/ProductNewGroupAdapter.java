@@ -21,7 +21,7 @@ import java.util.List;
  * Editable two-level group list. Edit, delete and add-subcategory taps are passed to
  * GroupActionListener.
  */
-public class ProductNewGroupAdapter extends com.c.a.a.a_2 {
+public class ProductNewGroupAdapter extends com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter {
 
     private Context context;
     private GroupActionListener listener;
@@ -48,29 +48,29 @@ public class ProductNewGroupAdapter extends com.c.a.a.a_2 {
         this.listener = listener;
     }
 
-    public ProductNewGroupAdapter(Context context, List<? extends com.c.a.b.a_2> groups) {
+    public ProductNewGroupAdapter(Context context, List<? extends com.bignerdranch.expandablerecyclerview.Model.ParentListItem> groups) {
         super(groups);
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public com.c.a.c.b_2 a(ViewGroup parent) {
+    public com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder onCreateParentViewHolder(ViewGroup parent) {
         return createParentViewHolder(parent);
     }
 
     @Override
-    public com.c.a.c.a_2 b(ViewGroup parent) {
+    public com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder onCreateChildViewHolder(ViewGroup parent) {
         return createChildViewHolder(parent);
     }
 
     @Override
-    public void a(com.c.a.c.b_2 holder, int position, com.c.a.b.a_2 group) {
+    public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder holder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem group) {
         bindParentViewHolder((GroupParentViewHolder) holder, position, group);
     }
 
     @Override
-    public void a(com.c.a.c.a_2 holder, int position, Object child) {
+    public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder holder, int position, Object child) {
         bindChildViewHolder((GroupChildViewHolder) holder, position, child);
     }
 
@@ -84,7 +84,7 @@ public class ProductNewGroupAdapter extends com.c.a.a.a_2 {
         return new GroupChildViewHolder(view);
     }
 
-    public void bindParentViewHolder(GroupParentViewHolder holder, int position, com.c.a.b.a_2 group) {
+    public void bindParentViewHolder(GroupParentViewHolder holder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem group) {
         holder.bind((Datum) group, position);
     }
 
@@ -109,7 +109,7 @@ public class ProductNewGroupAdapter extends com.c.a.a.a_2 {
      * group holds the entry. Every group must be a Datum, or the cast throws.
      */
     private Datum findParentDatum(SubCate subCate) {
-        List<? extends com.c.a.b.a_2> groups = a();
+        List<? extends com.bignerdranch.expandablerecyclerview.Model.ParentListItem> groups = getParentItemList();
         for (int i = 0; i < groups.size(); i++) {
             for (int k = 0; k < ((Datum) groups.get(i)).getSubCate().size(); k++) {
                 if (subCate.equals(((Datum) groups.get(i)).getSubCate().get(k))) {
@@ -120,7 +120,7 @@ public class ProductNewGroupAdapter extends com.c.a.a.a_2 {
         return null;
     }
 
-    public class GroupParentViewHolder extends com.c.a.c.b_2 {
+    public class GroupParentViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder {
         @BindView(R.id.small_arrow)
         ImageView smallArrow;
 
@@ -205,15 +205,15 @@ public class ProductNewGroupAdapter extends com.c.a.a.a_2 {
                     public void onClick(View v) {
                         // Each branch updates the Datum's initial-expand flag and the arrow image
                         // together with the holder call.
-                        if (GroupParentViewHolder.this.b()) {
-                            GroupParentViewHolder.this.f();
+                        if (GroupParentViewHolder.this.isExpanded()) {
+                            GroupParentViewHolder.this.collapseView();
                             datum.setInitialExpand(false);
                             smallArrow.setImageResource(R.drawable.more_arrow_down);
                         } else {
                             // Checked again at tap time. A list emptied after binding leaves the
                             // row unchanged.
                             if (datum.getSubCate().size() > 0) {
-                                GroupParentViewHolder.this.e();
+                                GroupParentViewHolder.this.expandView();
                                 datum.setInitialExpand(true);
                                 smallArrow.setImageResource(R.drawable.more_arrow_up);
                             }
@@ -224,7 +224,7 @@ public class ProductNewGroupAdapter extends com.c.a.a.a_2 {
         }
     }
 
-    public class GroupChildViewHolder extends com.c.a.c.a_2 {
+    public class GroupChildViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder {
         @BindView(R.id.sub_title)
         TextView subTitle;
 

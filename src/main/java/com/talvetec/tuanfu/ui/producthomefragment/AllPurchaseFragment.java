@@ -58,8 +58,8 @@ import com.talvetec.tuanfu.widget.LayoutDialog;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import d.g_2;
-import d.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,10 +274,10 @@ public class AllPurchaseFragment extends BaseFragment {
                             }
 
                             // hide the update hint after 3 seconds
-                            g_2.a(3L, TimeUnit.SECONDS)
-                                    .j(1)
-                                    .a(d.a.b.a_2.a())
-                                    .b(new h_2<Long>() {
+                            Observable.interval(3L, TimeUnit.SECONDS)
+                                    .take(1)
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new Subscriber<Long>() {
                                         @Override
                                         public void onCompleted() {
                                             if (updateCountView != null)

@@ -44,7 +44,7 @@ import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.util.LoadingFooterUtils;
 import com.talvetec.tuanfu.util.SystemUtils;
 
-import d.h_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -395,7 +395,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
                             final TextView view = updateCountText;
                             // All three callbacks hide the text, so it ends hidden whether the
                             // timer ticks, completes or fails.
-                            d.g_2.a(1L, TimeUnit.SECONDS).j(1).a(d.a.b.a_2.a()).b(new h_2() {
+                            rx.Observable.interval(1L, TimeUnit.SECONDS).take(1).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                                 @Override
                                 public void onNext(Object value) {
                                     onTick((Long) value);

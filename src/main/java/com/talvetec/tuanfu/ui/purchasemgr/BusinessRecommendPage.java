@@ -47,9 +47,9 @@ import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.util.LoadingFooterUtils;
 import com.talvetec.tuanfu.util.SystemUtils;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.h_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -363,10 +363,10 @@ public class BusinessRecommendPage extends Page {
                     // cleared by unbind.
                     if (requestParams.page == 1) {
                         //隐藏刷新条数
-                        g_2.a(1, TimeUnit.SECONDS)
-                                .j(1)
-                                .a(a_2.a())
-                                .b(new h_2<Long>() {
+                        Observable.interval(1, TimeUnit.SECONDS)
+                                .take(1)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<Long>() {
                                     @Override
                                     public void onNext(Long tick) {
                                         if (text_updata_count != null) {

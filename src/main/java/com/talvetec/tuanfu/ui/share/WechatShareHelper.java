@@ -18,13 +18,13 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.a.b.a_2;
-import d.d.b_2;
-import d.d.p;
-import d.d.y;
-import d.g_2;
-import d.i.c;
-import d.n;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.functions.FuncN;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Observer;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -65,10 +65,10 @@ public class WechatShareHelper {
         List observables = new ArrayList<>();
         for (String url : urlList) {
             observables.add(
-                    g_2.a(url)
-                            .t(new p<String, Uri>() {
+                    Observable.just(url)
+                            .map(new Func1<String, Uri>() {
                                 @Override
-                                public Uri a(String url) {
+                                public Uri call(String url) {
                                     try {
                                         Bitmap bitmap = downloadBitmap(url);
                                         File file = saveBitmapToFile(bitmap);
@@ -80,9 +80,9 @@ public class WechatShareHelper {
                             })
             );
         }
-        g_2.c(observables, new y() {
+        Observable.zip(observables, new FuncN() {
             @Override
-            public Object b(Object[] objects) {
+            public Object call(Object... objects) {
                 // The combiner gets one result per URL and casts each one to Uri.
                 return toUriList(objects);
             }
@@ -97,16 +97,16 @@ public class WechatShareHelper {
                 }
                 return uriList;
             }
-        }).d(c.e())
-                .b(new b_2() {
+        }).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         dialog.show();
                     }
                 })
-                .d(a_2.a())
-                .a(a_2.a())
-                .b(new n() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         onImagesReady((ArrayList<Uri>) o);

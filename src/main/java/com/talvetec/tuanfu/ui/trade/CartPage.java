@@ -66,7 +66,7 @@ import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.util.LoadingFooterUtils;
 import com.talvetec.tuanfu.util.SystemUtils;
 
-import io.a.a.a.d_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -172,7 +172,7 @@ public class CartPage extends Page {
      */
     boolean selectAllPending = true;
     boolean editMode = false;
-    d_2 sectionAdapter;
+    SectionedRecyclerViewAdapter sectionAdapter;
     /**
      * Holds the page number and pro_count that are sent as JSON with each load.
      */
@@ -228,7 +228,7 @@ public class CartPage extends Page {
         titleBar.setActionEnabled(false);
 
 
-        sectionAdapter = new d_2();
+        sectionAdapter = new SectionedRecyclerViewAdapter();
         mCartRecyclerView.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(this));
         // The section adapter is wrapped so a loading footer can sit below the cart rows.
         wrapperAdapter = new HeaderFooterAdapter(sectionAdapter);
@@ -463,19 +463,19 @@ public class CartPage extends Page {
                             cartItems.addAll(response.body().getResult().getData());
                             invalidItems.addAll(response.body().getResult().getInvalid());
 
-                            sectionAdapter.a();
+                            sectionAdapter.removeAllSections();
 
 
                             // Shop sections are keyed by their index in cartItems as a string.
                             // deleteCartItems removes sections using the same keys.
                             for (int i = 0; i < cartItems.size(); i++) {
-                                sectionAdapter.a("" + i, new ShopSectionAdapter(cartItems.get(i)));
+                                sectionAdapter.addSection("" + i, new ShopSectionAdapter(cartItems.get(i)));
                             }
                             // The invalid section is added only when there is at least one invalid
                             // item, under the fixed key "invalid".
                             if (invalidItems.size() > 0) {
                                 // invalid items
-                                sectionAdapter.a("invalid", new InvalidSectionAdapter(invalidItems));
+                                sectionAdapter.addSection("invalid", new InvalidSectionAdapter(invalidItems));
                             }
 
                             LoadingFooterUtils.setFooterState(mCartRecyclerView, LoadingFooter.LoadingState.Normal);
@@ -557,7 +557,7 @@ public class CartPage extends Page {
      * Section for one shop. The header row carries the shop name and a shop-wide checkbox, and
      * each item row is one DetailProduct.
      */
-    class ShopSectionAdapter extends io.a.a.a.e_2 {
+    class ShopSectionAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection {
 
         Datum shopDatum;
         /**
@@ -573,12 +573,12 @@ public class CartPage extends Page {
         }
 
         @Override
-        public int a() {
+        public int getContentItemsTotal() {
             return shopDatum.getDetailProduct().size();
         }
 
         @Override
-        public RecyclerView.ViewHolder a(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new ItemViewHolder(view);
         }
 
@@ -586,7 +586,7 @@ public class CartPage extends Page {
          * Binds the shop header and its checkbox.
          */
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             // The first shop hides its top spacer. The match is by name, so any shop named like
             // the first one hides it too.
@@ -666,7 +666,7 @@ public class CartPage extends Page {
         }
 
         @Override
-        public RecyclerView.ViewHolder b(View view) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
             return new HeaderViewHolder(view);
         }
 
@@ -675,7 +675,7 @@ public class CartPage extends Page {
          * and the totals bar.
          */
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             // 读物品信息
             final DetailProduct product = shopDatum.getDetailProduct().get(position);
             final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
@@ -1195,7 +1195,7 @@ public class CartPage extends Page {
                                         // The Datum itself stays in cartItems, so the index keys
                                         // of later shops remain valid.
                                         if (cartItems.get(i).getDetailProduct().size() == 0) {
-                                            sectionAdapter.b(""+i);
+                                            sectionAdapter.removeSection(""+i);
                                         }
                                         break;
                                     }
@@ -1210,7 +1210,7 @@ public class CartPage extends Page {
                                     invalidItems.remove(i);
                                     refreshCartView();
                                     if (invalidItems.size() == 0) {
-                                        sectionAdapter.b("invalid");
+                                        sectionAdapter.removeSection("invalid");
                                     }
                                 }
                             }
@@ -1230,7 +1230,7 @@ public class CartPage extends Page {
                                             cartItems.get(j).getDetailProduct().remove(k);
                                             refreshCartView();
                                             if (cartItems.get(j).getDetailProduct().size() == 0) {
-                                                sectionAdapter.b(""+j);
+                                                sectionAdapter.removeSection(""+j);
                                             }
                                             break;
                                         }
@@ -1268,7 +1268,7 @@ public class CartPage extends Page {
      * Section for invalid items, with a header, a footer holding the clear button, and one row per
      * item.
      */
-    class InvalidSectionAdapter extends io.a.a.a.e_2 {
+    class InvalidSectionAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection {
         // cart_invalid_hearder_layout
         // cart_invalid_footer
         // invalid_cart_item
@@ -1282,21 +1282,21 @@ public class CartPage extends Page {
         }
 
         @Override
-        public int a() {
+        public int getContentItemsTotal() {
             return invalidItems.size();
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         }
 
         @Override
-        public RecyclerView.ViewHolder a(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new InValidViewHolder(view);
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             final InValidViewHolder inValidViewHolder = (InValidViewHolder) holder;
             final Invalid inValidItem = invalidItems.get(position);
             ImageLoader.loadWithResult(CartPage.this,
@@ -1346,17 +1346,17 @@ public class CartPage extends Page {
         }
 
         @Override
-        public RecyclerView.ViewHolder b(View view) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
             return new InvalidHeaderViewHolder(view);
         }
 
         @Override
-        public RecyclerView.ViewHolder c(View view) {
+        public RecyclerView.ViewHolder getFooterViewHolder(View view) {
             return new InvalidFooterViewHolder(view);
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder holder) {
+        public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
             final InvalidFooterViewHolder footerViewHolder = (InvalidFooterViewHolder) holder;
             // The clear button is hidden when the section has no items.
             if (invalidItems.size() == 0) {
@@ -1392,7 +1392,7 @@ public class CartPage extends Page {
                                 }
                                 return;
                             }
-                            sectionAdapter.b("invalid");
+                            sectionAdapter.removeSection("invalid");
                             refreshCartView();
                         } else {
                             showToastRes(R.string.response_body_null);

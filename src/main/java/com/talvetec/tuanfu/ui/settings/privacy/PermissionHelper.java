@@ -16,7 +16,7 @@ import com.talvetec.tuanfu.ui.dialog.IosDialog;
 import com.talvetec.tuanfu.util.SystemUtils;
 import com.talvetec.tuanfu.util.callback.OnStateListener;
 
-import io.b.f.d.e_2;
+import rx.Subscriber;
 
 public class PermissionHelper {
 
@@ -209,9 +209,9 @@ public class PermissionHelper {
 
     private static void requestPermissionsDirect(final Context context, String[] permissions, final OnStateListener listener) {
         // context must be a FragmentActivity, or this cast throws ClassCastException.
-        new com.k.a.d_2((FragmentActivity) context).d(permissions).d(new e_2() {
+        new com.tbruyelle.rxpermissions.RxPermissions((FragmentActivity) context).request(permissions).subscribe(new Subscriber<Object>() {
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 handleResult((Boolean) o);
             }
 
@@ -229,11 +229,12 @@ public class PermissionHelper {
                 }
             }
             @Override
-            public void a_(Throwable t) {
+            public void onError(Throwable t) {
                 if (listener != null) {
                     listener.onStop();
                 }
             }
+            @Override public void onCompleted() { }
         });
     }
 
