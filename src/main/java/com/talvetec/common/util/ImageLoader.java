@@ -274,11 +274,11 @@ public class ImageLoader {
 
         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(),
                 BitmapFactory.decodeResource(context.getResources(), defaultImageId));
-        circularBitmapDrawable.c(true);
+        circularBitmapDrawable.setCircular(true);
 
         RoundedBitmapDrawable errorBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(),
                 BitmapFactory.decodeResource(context.getResources(), errorImageId));
-        errorBitmapDrawable.c(true);
+        errorBitmapDrawable.setCircular(true);
 
         glide.a(uri)
                 .a(circularBitmapDrawable)
@@ -450,11 +450,11 @@ public class ImageLoader {
 
         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(),
                 BitmapFactory.decodeResource(context.getResources(), defaultImageId));
-        circularBitmapDrawable.c(true);
+        circularBitmapDrawable.setCircular(true);
 
         RoundedBitmapDrawable errorBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(),
                 BitmapFactory.decodeResource(context.getResources(), errorImageId));
-        errorBitmapDrawable.c(true);
+        errorBitmapDrawable.setCircular(true);
 
         glide.a(uri).a(circularBitmapDrawable).c(errorBitmapDrawable).a(new CropCircleTransformation(context),new CenterCrop(context)).e()
                 .a(new RequestListener<Uri, GlideDrawable>() {

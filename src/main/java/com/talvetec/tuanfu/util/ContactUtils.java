@@ -33,7 +33,7 @@ public class ContactUtils {
                 null,
                 null);
 
-        Cursor cursor = loader.i();
+        Cursor cursor = loader.loadInBackground();
         if (cursor == null) {
             return null;
         }
@@ -97,7 +97,7 @@ public class ContactUtils {
                 projection,
                 null, null, null);
 
-        Cursor phone = phoneLoader.i();
+        Cursor phone = phoneLoader.loadInBackground();
 
         // A missing phone cursor is thrown so that loadContacts reports it as null, unlike an
         // empty contact list.

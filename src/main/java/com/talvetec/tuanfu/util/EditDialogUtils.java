@@ -23,19 +23,19 @@ public class EditDialogUtils {
     public static void showEditDialog(Context context, Datum datum, View dialogView, String title, String editHint,
                                       DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(title);
+        builder.setTitle(title);
         final EditText editText = dialogView.findViewById(R.id.edit_name);
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
         editText.setHint(editHint);
         if (datum != null) {
             editText.setText(datum.getRootCate());
         }
-        builder.b(dialogView);
-        builder.a("确定", okListener);
-        builder.b("取消", cancelListener);
-        AlertDialog dialog = builder.b();
+        builder.setView(dialogView);
+        builder.setPositiveButton("确定", okListener);
+        builder.setNegativeButton("取消", cancelListener);
+        AlertDialog dialog = builder.create();
         dialog.show();
-        Button okButton = dialog.a(AlertDialog.BUTTON_POSITIVE);
+        Button okButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         // Starts disabled even when text was prefilled, so an unchanged prefill cannot be
         // confirmed until the user edits it.
         okButton.setEnabled(false);
@@ -71,19 +71,19 @@ public class EditDialogUtils {
     public static void showEditDialog(Context context, SubCate subCate, View dialogView, String title, String editHint,
                                       DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(title);
+        builder.setTitle(title);
         final EditText editText = dialogView.findViewById(R.id.edit_name);
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
         editText.setHint(editHint);
         if (subCate !=null){
             editText.setText(subCate.getCateName());
         }
-        builder.b(dialogView);
-        builder.a("确定", okListener);
-        builder.b("取消", cancelListener);
-        AlertDialog dialog = builder.b();
+        builder.setView(dialogView);
+        builder.setPositiveButton("确定", okListener);
+        builder.setNegativeButton("取消", cancelListener);
+        AlertDialog dialog = builder.create();
         dialog.show();
-        Button okButton = dialog.a(AlertDialog.BUTTON_POSITIVE);
+        Button okButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         okButton.setEnabled(false);
         // Same rule as above: only a user edit can enable OK, and an empty field disables it.
         editText.addTextChangedListener(new TextWatcher() {

@@ -400,7 +400,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
         try {
             // The row may have no bound view, for example after scrolling off screen. Then the
             // lookup throws, null is returned, and callers skip the view update.
-            return (ProgressBar) addPhotoRecyclerview.j(index).itemView.findViewById(R.id.progress_bar);
+            return (ProgressBar) addPhotoRecyclerview.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
             return null;
         }
@@ -613,7 +613,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
             return null;
         }
         try {
-            return (TextView) addPhotoRecyclerview.j(index).itemView.findViewById(R.id.percent);
+            return (TextView) addPhotoRecyclerview.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.percent);
         } catch (Exception e) {
             return null;
         }

@@ -29,7 +29,7 @@ public class AlternatingMarginItemDecoration extends RecyclerView.ItemDecoration
         outRect.right = spacing;
         outRect.bottom = spacing;
         outRect.top = spacing;
-        int position = parent.h(view);
+        int position = parent.getChildAdapterPosition(view);
         // Checked before the parity branches, so with 8 items position 9 gets zero offsets
         // although it is odd.
         if (position == items.size()+1) {  //最后一个

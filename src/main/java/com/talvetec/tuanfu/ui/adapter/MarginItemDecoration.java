@@ -31,7 +31,7 @@ public class MarginItemDecoration extends RecyclerView.ItemDecoration {
         outRect.top = spacing;
         // items is read on every call, so it must track the current list; with 10 items, position
         // 11 gets no offsets.
-        int position = parent.h(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position == items.size()+1) {  //最后
             outRect.left = 0;
             outRect.right = 0;

@@ -24,7 +24,7 @@ public class MarginNewNonHeaderDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = spacing;
         outRect.top = spacing;
 
-        int position = parent.h(view);
+        int position = parent.getChildAdapterPosition(view);
         // Even values of parent.h(view) lose the left inset and odd ones lose the right. A pair
         // then sits flush with both outer edges, with 2*spacing between the two items.
         if (position%2 == 0){

@@ -25,7 +25,7 @@ public class MarginNonHeaderDecoration extends RecyclerView.ItemDecoration {
 
         // Even items get 2*spacing on the left and odd ones 2*spacing on the right. With spacing
         // at 6px, the outer edges and the gap within a pair are all 12px.
-        if (parent.h(view)%2 == 0){
+        if (parent.getChildAdapterPosition(view)%2 == 0){
             outRect.left = spacing*2;
             outRect.right = spacing;
             outRect.bottom = spacing;

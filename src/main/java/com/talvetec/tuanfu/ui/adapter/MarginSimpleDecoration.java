@@ -21,7 +21,7 @@ public class MarginSimpleDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (parent.h(view)%2 == 0){
+        if (parent.getChildAdapterPosition(view)%2 == 0){
 
             outRect.right = spacing;
             outRect.bottom = spacing;

@@ -18,7 +18,7 @@ public class MarginSnapBorderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int position = parent.h(view);
+        int position = parent.getChildAdapterPosition(view);
         // Item 0 gets no insets. After it the parity flips: odd items are flush left with spacing
         // on the right, and even items are flush right. Items 1 and 2 form the first pair.
         if(position == 0){

@@ -25,7 +25,7 @@ public class PairedMarginItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.h(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position == 0) {
             outRect.left = 0;
             outRect.right = 0;

@@ -73,7 +73,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
 
         // The item at position 0 gets no inset. Every other item gets itemOffset on all four
         // sides.
-        int position = parent.h(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position == 0) {
             outRect.set(0, 0, 0, 0);
         } else {

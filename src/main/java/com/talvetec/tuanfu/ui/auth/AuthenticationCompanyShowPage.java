@@ -125,9 +125,9 @@ public class AuthenticationCompanyShowPage extends Page implements View.OnClickL
                         }
                         // fragment is never null here, because the default branch returns.
                         getSupportFragmentManager()
-                                .a()
-                                .b(R.id.slidedetails_front, fragment)
-                                .g();
+                                .beginTransaction()
+                                .replace(R.id.slidedetails_front, fragment)
+                                .commit();
                     }
                 }
             }

@@ -149,7 +149,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
                 uploadFragment = UploadDocumentFragment.newInstance((com.talvetec.tuanfu.data.response
                         .getauthoptionresp.Result) getIntent()
                         .getSerializableExtra("type_option"), "", certificationData);
-                fragmentManager.beginTransaction().a(R.id.step_content, uploadFragment, uploadFragment.getClass().getName()).g();
+                fragmentManager.beginTransaction().add(R.id.step_content, uploadFragment, uploadFragment.getClass().getName()).commit();
             }
 
             @Override
@@ -416,7 +416,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
                 uploadFragment = UploadDocumentFragment.newInstance((com.talvetec.tuanfu.data.response
                         .getauthoptionresp.Result) getIntent()
                         .getSerializableExtra("type_option"), "", certificationData);
-                fragmentManager.beginTransaction().a(R.id.step_content, uploadFragment, uploadFragment.getClass().getName()).g();
+                fragmentManager.beginTransaction().add(R.id.step_content, uploadFragment, uploadFragment.getClass().getName()).commit();
             }
 
             @Override

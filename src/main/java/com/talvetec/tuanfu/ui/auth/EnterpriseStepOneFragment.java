@@ -232,8 +232,8 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
     LayoutInflater inflater = LayoutInflater.from(getContext());
     // Inflated with no parent because the dialog supplies its own container.
     View view = inflater.inflate(R.layout.view_sample_unit_type, null);
-    final AlertDialog a = builder.b(view)
-        .b();
+    final AlertDialog a = builder.setView(view)
+        .create();
     a.show();
     // The close view inside the sample layout dismisses this dialog.
     View close = view.findViewById(R.id.close);
@@ -306,7 +306,7 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
 
   private void showUnitTypeDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-    builder.a("请选择单位类型");
+    builder.setTitle("请选择单位类型");
 
     builder.setItems(getUnitTypeNames(), new DialogInterface.OnClickListener() {
 
@@ -330,7 +330,7 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
       }
     });
 
-    AlertDialog dialog = builder.b();
+    AlertDialog dialog = builder.create();
     dialog.show();
   }
 
@@ -379,7 +379,7 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
 
   private void showCertTypeDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-    builder.a("请选择证件类型");
+    builder.setTitle("请选择证件类型");
 
     String[] certTypeString = getCertTypeNames();
     builder.setItems(certTypeString, new DialogInterface.OnClickListener() {
@@ -410,7 +410,7 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
       }
     });
 
-    AlertDialog dialog = builder.b();
+    AlertDialog dialog = builder.create();
     dialog.show();
   }
 

@@ -943,8 +943,8 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
     private void showSampleNoOrgan(){
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.view_sample_enterprise_step_one_none, null);
-        final AlertDialog dialog = builder.b(dialogView)
-                .b();
+        final AlertDialog dialog = builder.setView(dialogView)
+                .create();
         dialog.show();
         View closeView = dialogView.findViewById(R.id.close);
         closeView.setOnClickListener(new View.OnClickListener() {
@@ -958,8 +958,8 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
     private void showSampleEnterpriseOne(){
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.view_sample_enterprise_step_one, null);
-        final AlertDialog dialog = builder.b(dialogView)
-                .b();
+        final AlertDialog dialog = builder.setView(dialogView)
+                .create();
         dialog.show();
         View closeView = dialogView.findViewById(R.id.close);
         closeView.setOnClickListener(new View.OnClickListener() {
@@ -973,8 +973,8 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
     private void showSampleThreeInOne(){
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.view_sample_three_in_one, null);
-        final AlertDialog dialog = builder.b(dialogView)
-                .b();
+        final AlertDialog dialog = builder.setView(dialogView)
+                .create();
         dialog.show();
         View closeView = dialogView.findViewById(R.id.close);
         closeView.setOnClickListener(new View.OnClickListener() {
@@ -1123,7 +1123,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
             return null;
         }
         try {
-            RecyclerView.ViewHolder holder = photoRecycler.j(index);
+            RecyclerView.ViewHolder holder = photoRecycler.findViewHolderForAdapterPosition(index);
             View itemView = holder.itemView;
             return itemView.findViewById(R.id.percent);
         } catch (Exception e){
@@ -1137,7 +1137,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
             return null;
         }
         try {
-            RecyclerView.ViewHolder holder = photoRecycler.j(index);
+            RecyclerView.ViewHolder holder = photoRecycler.findViewHolderForAdapterPosition(index);
             View itemView = holder.itemView;
             return itemView.findViewById(R.id.progress_bar);
         } catch (Exception e){
@@ -1224,8 +1224,8 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
     private void showUnitTypeSample(){
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.view_sample_unit_type, null);
-        final AlertDialog dialog = builder.b(dialogView)
-                .b();
+        final AlertDialog dialog = builder.setView(dialogView)
+                .create();
         dialog.show();
         View closeView = dialogView.findViewById(R.id.close);
         closeView.setOnClickListener(new View.OnClickListener() {
@@ -1239,8 +1239,8 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
     private void showIdCardSample(){
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.view_sample_id_card, null);
-        final AlertDialog dialog = builder.b(dialogView)
-                .b();
+        final AlertDialog dialog = builder.setView(dialogView)
+                .create();
         dialog.show();
         View closeView = dialogView.findViewById(R.id.close);
         closeView.setOnClickListener(new View.OnClickListener() {
@@ -1253,7 +1253,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
 
     private void showUnitTypePicker(){
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.a("请选择单位类型").setItems(unitTypeNames(), new DialogInterface.OnClickListener() {
+        builder.setTitle("请选择单位类型").setItems(unitTypeNames(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -1274,12 +1274,12 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
                 }
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     private void showCertTypePicker(){
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.a("请选择证件类型").setItems(certTypeNames(), new DialogInterface.OnClickListener() {
+        builder.setTitle("请选择证件类型").setItems(certTypeNames(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -1298,7 +1298,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
                 }
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
 

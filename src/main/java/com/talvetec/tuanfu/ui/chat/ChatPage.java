@@ -1833,8 +1833,8 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                         }
                         break;
                     case MotionEvent.ACTION_DOWN:
-                        pointerId = androidx.core.view.n.b(event);
-                        startY = androidx.core.view.n.d(event, pointerId);
+                        pointerId = androidx.core.view.MotionEventCompat.getActionIndex(event);
+                        startY = androidx.core.view.MotionEventCompat.getY(event, pointerId);
                         break;
                 }
 
@@ -1850,7 +1850,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
      * voicePath is kept, so ACTION_UP deletes the file.
      */
     void cancelRecordOnSlide(MotionEvent event) {
-        float y = androidx.core.view.n.d(event, pointerId);
+        float y = androidx.core.view.MotionEventCompat.getY(event, pointerId);
         if (Math.abs(y - startY) > touchSlop && y - startY < 0) {
             try {
                 recorder.setOnErrorListener(null);

@@ -101,7 +101,7 @@ public class PublishCommentPage extends Page implements FooterPublishCommentAdap
         shopId = getIntent().getIntExtra(UID_KEY, 0);
         orderNum = getIntent().getStringExtra(ORDER_NUM_KEY);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentList.setLayoutManager(layoutManager);
         commentList.setHasFixedSize(true);
         // The footer holds the three shop rating bars, so they are looked up on footerView rather
@@ -142,7 +142,7 @@ public class PublishCommentPage extends Page implements FooterPublishCommentAdap
                 commentList.scrollTo(0, 0);
             }
         });
-        commentList.g(0);
+        commentList.scrollToPosition(0);
     }
 
     @OnClick(R.id.lblSubmit)

@@ -445,7 +445,7 @@ public class ReportPage extends Page implements AddNewPurchasePhotoAdapter.Purch
             return null;
         }
         try {
-            RecyclerView.ViewHolder h = photoRecyclerView.j(idx);
+            RecyclerView.ViewHolder h = photoRecyclerView.findViewHolderForAdapterPosition(idx);
             final ProgressBar pb = (ProgressBar) h.itemView.findViewById(R.id.progress_bar);
             return pb;
         } catch (Exception e){
@@ -459,7 +459,7 @@ public class ReportPage extends Page implements AddNewPurchasePhotoAdapter.Purch
             return null;
         }
         try {
-            RecyclerView.ViewHolder h = photoRecyclerView.j(idx);
+            RecyclerView.ViewHolder h = photoRecyclerView.findViewHolderForAdapterPosition(idx);
             final TextView pb = (TextView) h.itemView.findViewById(R.id.percent);
             return pb;
         } catch (Exception e){

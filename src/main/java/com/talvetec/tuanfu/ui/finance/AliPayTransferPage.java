@@ -308,7 +308,7 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener, Ad
             return null;
         }
         try {
-            RecyclerView.ViewHolder holder = addPhotoRecyclerView.j(i);
+            RecyclerView.ViewHolder holder = addPhotoRecyclerView.findViewHolderForAdapterPosition(i);
             return (ProgressBar) holder.itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
             return null;
@@ -321,7 +321,7 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener, Ad
             return null;
         }
         try {
-            RecyclerView.ViewHolder holder = addPhotoRecyclerView.j(i);
+            RecyclerView.ViewHolder holder = addPhotoRecyclerView.findViewHolderForAdapterPosition(i);
             return (TextView) holder.itemView.findViewById(R.id.percent);
         } catch (Exception e) {
             return null;

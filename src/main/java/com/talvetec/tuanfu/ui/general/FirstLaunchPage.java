@@ -35,7 +35,7 @@ public class FirstLaunchPage extends Activity implements ViewPager.OnPageChangeL
 
         bannerPager=(ViewPager)findViewById(R.id.banner_launch);
         bannerPager.setAdapter(new LaunchPagerAdapter(this));
-        bannerPager.a(this);
+        bannerPager.addOnPageChangeListener(this);
         navigated=false;
     }
     @Override

@@ -56,6 +56,6 @@ public class ScreenshotObserver extends FileObserver {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(fragment, "loading");
-        ft.h();
+        ft.commitAllowingStateLoss();
     }
 }

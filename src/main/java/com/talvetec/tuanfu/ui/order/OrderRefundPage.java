@@ -907,7 +907,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
         }
         // Any failure to reach the row's views returns null, and callers skip the update.
         try {
-            RecyclerView.ViewHolder holder = photoRecyclerView.j(p);
+            RecyclerView.ViewHolder holder = photoRecyclerView.findViewHolderForAdapterPosition(p);
             return (ProgressBar) holder.itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
             return null;
@@ -920,7 +920,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
             return null;
         }
         try {
-            RecyclerView.ViewHolder holder = photoRecyclerView.j(p);
+            RecyclerView.ViewHolder holder = photoRecyclerView.findViewHolderForAdapterPosition(p);
             return (TextView) holder.itemView.findViewById(R.id.percent);
         } catch (Exception e) {
             return null;

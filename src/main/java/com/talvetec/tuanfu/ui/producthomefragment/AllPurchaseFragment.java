@@ -105,7 +105,7 @@ public class AllPurchaseFragment extends BaseFragment {
      * Kept in a field so a second initViews on the same instance does not add the decoration
      * twice.
      */
-    private RecyclerView.h itemDecoration = null;
+    private RecyclerView.ItemDecoration itemDecoration = null;
 
 
     @Override
@@ -168,7 +168,7 @@ public class AllPurchaseFragment extends BaseFragment {
             case R.id.fabButton:
                 SystemUtils.logEventWithName(getContext(), "ViewPurchase", "GoTop", "Click");
                 fab.setVisibility(View.INVISIBLE);
-                recyclerView.getLayoutManager().a(recyclerView, null, 0);
+                recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, 0);
                 break;
         }
     }
@@ -439,7 +439,7 @@ public class AllPurchaseFragment extends BaseFragment {
                 if (!hasRead.contains(purchases.get(position).getBid() + "")) {
                     SharedPrefUtil.put("has_read", hasRead + purchases.get(position).getBid() + ",");
                     TextView t = view.findViewById(R.id.lblName);
-                    t.setTextColor(androidx.core.content.b_2.c(getContext(), R.color.black_light));
+                    t.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_light));
                 }
 
             }

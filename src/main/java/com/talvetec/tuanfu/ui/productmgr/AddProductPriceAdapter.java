@@ -97,7 +97,7 @@ public class AddProductPriceAdapter extends BaseQuickAdapter<AddProPriceEntity, 
                 @Override
                 public void onClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                    builder.a("请选择剪样价格单位");
+                    builder.setTitle("请选择剪样价格单位");
                     // findUnitIndex falls back to 0, so an unknown current text preselects the
                     // first option.
                     builder.setSingleChoiceItems(units, findUnitIndex(units, tv_cut_unit.getText().toString()), new DialogInterface.OnClickListener() {
@@ -110,14 +110,14 @@ public class AddProductPriceAdapter extends BaseQuickAdapter<AddProPriceEntity, 
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
             });
             tv_big_unit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                    builder.a("请选择大货单位");
+                    builder.setTitle("请选择大货单位");
                     builder.setSingleChoiceItems(units, findUnitIndex(units, tv_big_unit.getText().toString()), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -130,7 +130,7 @@ public class AddProductPriceAdapter extends BaseQuickAdapter<AddProPriceEntity, 
                             dialog.dismiss();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
             });
         }

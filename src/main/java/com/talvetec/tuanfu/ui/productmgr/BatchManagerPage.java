@@ -150,9 +150,9 @@ public class BatchManagerPage extends Page implements BatchManagerAdapter.Select
                 adapter = new BatchManagerAdapter(this, productList);
         mRecycleList.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleList.setLayoutManager(layoutManager);
-        mRecycleList.a(new VerticalSpaceItemDecoration(this));
+        mRecycleList.addItemDecoration(new VerticalSpaceItemDecoration(this));
         mRecycleList.setHasFixedSize(true);
 
         mSelectAll.setOnClickListener(new View.OnClickListener() {

@@ -208,7 +208,7 @@ public class EditProductPriceInfoPage extends Page {
         if (priceList.size() < 24) {
             priceList.add(new AddProPriceEntity());
             priceAdapter.replaceData(priceList);
-            priceRecyclerView.e(priceAdapter.getItemCount() - 1);
+            priceRecyclerView.smoothScrollToPosition(priceAdapter.getItemCount() - 1);
         } else {
             showToastText("最多只能添加24个价格信息");
         }

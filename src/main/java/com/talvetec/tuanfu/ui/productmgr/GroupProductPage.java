@@ -55,9 +55,9 @@ public class GroupProductPage extends Page {
         title = getIntent().getStringExtra(EXTRA_TITLE);
         setTitleText(title);
         // The fragment receives this category id and the current user's uid.
-        getSupportFragmentManager().beginTransaction().b(R.id.fragment_stub,
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_stub,
                 MyGroupProductFragment.newInstance(cId, GlobalState.currentUser.getUid()))
-                .g();
+                .commit();
 
         // Any "refresh_action" broadcast reloads the fragment while the page lives. The receiver
         // is unregistered in onDestroy.

@@ -129,9 +129,9 @@ public class MyGroupProductFragment
         });
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         myProductList.setLayoutManager(manager);
-        myProductList.a(new VerticalSpaceItemDecoration(getActivity()));
+        myProductList.addItemDecoration(new VerticalSpaceItemDecoration(getActivity()));
         myProductList.setHasFixedSize(true);
 
         productAdapter = new RecyclerMyProductListMgrAdapter(products, getActivity());

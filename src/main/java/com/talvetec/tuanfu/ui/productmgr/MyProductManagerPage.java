@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,22 +95,22 @@ public class MyProductManagerPage extends Page
         mTabLayout.setupWithViewPager(mViewPager,false);
         // Selected styling: highlight colour and blue arrow on tab 3, show mSellSwitch there,
         // track the tab, and set the batch button.
-        mTabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager){
+        mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager){
 
 
             int lastSelectedPosition;
             @Override
-            public void a(TabLayout.Tab tab)
+            public void onTabSelected(TabLayout.Tab tab)
             {
                 // Everything below that reads android.R.id.text1 from tab.b() stays behind this
                 // check.
-                if (tab.b() != null)
+                if (tab.getCustomView() != null)
                 {
                     // Each custom tab layout must contain a TextView with id android.R.id.text1,
                     // or this cast and lookup fail.
-                    TextView tabText = (TextView) tab.b().findViewById(android.R.id.text1);
+                    TextView tabText = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                     tabText.setTextColor(getResources().getColor(R.color.colorBottomButton));
-                    if (tab.d() == 3)
+                    if (tab.getPosition() == 3)
                     {
                         if (tabText.getText().toString().equals("审核失败"))
                         {
@@ -125,15 +125,15 @@ public class MyProductManagerPage extends Page
                }
                 // INVISIBLE rather than GONE keeps the switch's space, so the title row does not
                 // shift between tabs.
-                if (tab.d() == 3) {
+                if (tab.getPosition() == 3) {
                     mSellSwitch.setVisibility(View.VISIBLE);
                 } else {
                     mSellSwitch.setVisibility(View.INVISIBLE);
                 }
 
-                if (tab.b() != null)
+                if (tab.getCustomView() != null)
                 {
-                    switch (tab.d())
+                    switch (tab.getPosition())
                     {
                         case 0:
                             SystemUtils.trackEvent(MyProductManagerPage.this, "MyProduct", "OnSale");
@@ -150,7 +150,7 @@ public class MyProductManagerPage extends Page
                         case 3:
                             // Picks the event from tab 3's current label, which the sort popup
                             // sets. The literal must stay identical to options[0] in SortAdapter.
-                            if (((TextView) tab.b().findViewById(android.R.id.text1)).getText()
+                            if (((TextView) tab.getCustomView().findViewById(android.R.id.text1)).getText()
                                 .toString()
                                 .equals("审核失败"))
                             {
@@ -169,16 +169,16 @@ public class MyProductManagerPage extends Page
 
 
 
-                mViewPager.a(tab.d(), true);
+                mViewPager.setCurrentItem(tab.getPosition(), true);
                 // Tab 3 never allows batch management. Other tabs allow it only when their
                 // fragment holds at least one product. Any exception in the lookup is swallowed,
                 // and the button keeps its previous state.
                 try {
-                    if (tab.d() == 3)
+                    if (tab.getPosition() == 3)
                     {
                         mBatchManagement.setEnabled(false);
                     } else {
-                        if (((MyProductFragment)getSupportFragmentManager().g().get(tab.d())).getProducts().size() > 0)
+                        if (((MyProductFragment)getSupportFragmentManager().getFragments().get(tab.getPosition())).getProducts().size() > 0)
                     {
                         mBatchManagement.setEnabled(true);
                     } else {
@@ -192,26 +192,26 @@ public class MyProductManagerPage extends Page
             }
 
             @Override
-            public void b(TabLayout.Tab tab)
+            public void onTabUnselected(TabLayout.Tab tab)
             {
                 // Reverses the selected styling: hides the switch when leaving tab 3, resets the
                 // text to black and the arrow to gray.
-                if (tab.d() == 3)
+                if (tab.getPosition() == 3)
                 {
                     mSellSwitch.setVisibility(View.INVISIBLE);
                 }
 
                 if (tab != null)
                 {
-                    lastSelectedPosition = tab.d();
+                    lastSelectedPosition = tab.getPosition();
                 }
 
-                if (tab.b() != null)
+                if (tab.getCustomView() != null)
                 {
-                    TextView tabText = (TextView) tab.b().findViewById(android.R.id.text1);
+                    TextView tabText = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
                     tabText.setTextColor(getResources().getColor(R.color.black_general));
 
-                    if (tab.d() == 3)
+                    if (tab.getPosition() == 3)
                     {
 
                         if (tabText.getText().toString().equals("审核失败"))
@@ -228,7 +228,7 @@ public class MyProductManagerPage extends Page
             }
 
             @Override
-            public void c(TabLayout.Tab tab){
+            public void onTabReselected(TabLayout.Tab tab){
 
             }
         });
@@ -278,7 +278,7 @@ public class MyProductManagerPage extends Page
      * apply as when a tab is selected.
      */
     public void updateBatchButton(boolean deleted) {
-        if (((MyProductFragment)getSupportFragmentManager().g().get(mViewPager.getCurrentItem())).getProducts().size() == 0) {
+        if (((MyProductFragment)getSupportFragmentManager().getFragments().get(mViewPager.getCurrentItem())).getProducts().size() == 0) {
             mBatchManagement.setEnabled(false);
         } else {
             mBatchManagement.setEnabled(true);
@@ -296,7 +296,7 @@ public class MyProductManagerPage extends Page
     public void setupTabIcons(TabLayout mTabLayout) {
         for (int i = 0;i<mTabLayout.getTabCount();i++) {
             View tab = null;
-            TabLayout.Tab t = mTabLayout.a(i);
+            TabLayout.Tab t = mTabLayout.getTabAt(i);
             switch (i) {
                 case 0:
                     // Inflating with a null parent means layout params on the XML root are not
@@ -316,7 +316,7 @@ public class MyProductManagerPage extends Page
 
             t.setCustomView(tab);
             if (i == 0) {
-                TextView tabText = (TextView) t.b().findViewById(android.R.id.text1);
+                TextView tabText = (TextView) t.getCustomView().findViewById(android.R.id.text1);
                 tabText.setTextColor(getResources().getColor(R.color.colorBottomButton));
             }
         }
@@ -367,21 +367,21 @@ public class MyProductManagerPage extends Page
                 {
                     case 0:
                         intent.putExtra(EXTRA_PRODUCT_LIST,
-                            (Serializable) ((MyProductFragment) getSupportFragmentManager().g().get(mViewPager.getCurrentItem()))
+                            (Serializable) ((MyProductFragment) getSupportFragmentManager().getFragments().get(mViewPager.getCurrentItem()))
                                 .getProducts());
                         intent.putExtra(EXTRA_SHELVE_TYPE, SHELVE_TYPE_UP);
                         startActivityForResult(intent, REQUEST_BATCH_MANAGEMENT);
                         break;
                     case 1:
                         intent.putExtra(EXTRA_PRODUCT_LIST,
-                            (Serializable) ((MyProductFragment) getSupportFragmentManager().g().get(mViewPager.getCurrentItem()))
+                            (Serializable) ((MyProductFragment) getSupportFragmentManager().getFragments().get(mViewPager.getCurrentItem()))
                                 .getProducts());
                         intent.putExtra(EXTRA_SHELVE_TYPE, SHELVE_TYPE_UP);
                         startActivityForResult(intent, REQUEST_BATCH_MANAGEMENT);
                         break;
                     case 2:
                         intent.putExtra(EXTRA_PRODUCT_LIST,
-                            (Serializable) ((MyProductFragment) getSupportFragmentManager().g().get(mViewPager.getCurrentItem()))
+                            (Serializable) ((MyProductFragment) getSupportFragmentManager().getFragments().get(mViewPager.getCurrentItem()))
                                 .getProducts());
                         intent.putExtra(EXTRA_SHELVE_TYPE, SHELVE_TYPE_DOWN);
                         startActivityForResult(intent, REQUEST_BATCH_MANAGEMENT);
@@ -395,8 +395,8 @@ public class MyProductManagerPage extends Page
                 SystemUtils.trackEvent(this, "MyProduct", "SwitchType");
                 // The arrow points up while the popup is open. The dismiss listener turns it back
                 // down.
-                TabLayout.Tab t = mTabLayout.a(3);
-                TextView tabText = (TextView) t.b().findViewById(android.R.id.text1);
+                TabLayout.Tab t = mTabLayout.getTabAt(3);
+                TextView tabText = (TextView) t.getCustomView().findViewById(android.R.id.text1);
                 tabText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources()
                 .getDrawable(R.drawable.arrow_up_blue), null);
                 showSortPopup(v);
@@ -433,18 +433,18 @@ public class MyProductManagerPage extends Page
                 switch (position) {
                     case 0:
                         SystemUtils.trackEvent(MyProductManagerPage.this, "MyProduct", "AuditFailed");
-                        TabLayout.Tab t = mTabLayout.a(3);
-                        TextView tabText = (TextView) t.b().findViewById(android.R.id.text1);
+                        TabLayout.Tab t = mTabLayout.getTabAt(3);
+                        TextView tabText = (TextView) t.getCustomView().findViewById(android.R.id.text1);
                         tabText.setText("审核失败");
-                        ((MyProductFragment)getSupportFragmentManager().g().get(3)).filterByType(4);
+                        ((MyProductFragment)getSupportFragmentManager().getFragments().get(3)).filterByType(4);
                         sortPopup.dismiss();
                         break;
                     case 1:
                         SystemUtils.trackEvent(MyProductManagerPage.this, "MyProduct", "PendingAudit");
-                        t = mTabLayout.a(3);
-                        tabText = (TextView) t.b().findViewById(android.R.id.text1);
+                        t = mTabLayout.getTabAt(3);
+                        tabText = (TextView) t.getCustomView().findViewById(android.R.id.text1);
                         tabText.setText("审核中");
-                        ((MyProductFragment)getSupportFragmentManager().g().get(3)).filterByType(5);
+                        ((MyProductFragment)getSupportFragmentManager().getFragments().get(3)).filterByType(5);
                         sortPopup.dismiss();
                         break;
                 }
@@ -463,8 +463,8 @@ public class MyProductManagerPage extends Page
         sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                TabLayout.Tab t = mTabLayout.a(3);
-                TextView tabText = (TextView) t.b().findViewById(android.R.id.text1);
+                TabLayout.Tab t = mTabLayout.getTabAt(3);
+                TextView tabText = (TextView) t.getCustomView().findViewById(android.R.id.text1);
                 tabText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources()
                 .getDrawable(R.drawable.arrow_down_blue), null);
             }
@@ -484,20 +484,20 @@ public class MyProductManagerPage extends Page
             switch (requestCode)
             {
                 case REQUEST_BATCH_MANAGEMENT:
-                    ((MyProductFragment) getSupportFragmentManager().g().get(0)).reloadFirstPage();
-                    ((MyProductFragment) getSupportFragmentManager().g().get(1)).reloadFirstPage();
-                    ((MyProductFragment) getSupportFragmentManager().g().get(2)).reloadFirstPage();
-                    ((MyProductFragment) getSupportFragmentManager().g().get(3)).reloadFirstPage();
+                    ((MyProductFragment) getSupportFragmentManager().getFragments().get(0)).reloadFirstPage();
+                    ((MyProductFragment) getSupportFragmentManager().getFragments().get(1)).reloadFirstPage();
+                    ((MyProductFragment) getSupportFragmentManager().getFragments().get(2)).reloadFirstPage();
+                    ((MyProductFragment) getSupportFragmentManager().getFragments().get(3)).reloadFirstPage();
                     break;
             }
         }
     }
 
-    public class ProductTabAdapter extends k
+    public class ProductTabAdapter extends FragmentPagerAdapter
     {
         private List<Fragment> fragments;
         /**
-         * Holds one title per fragment, in pager order. c(position) indexes it directly, so more
+         * Holds one title per fragment, in pager order. getPageTitle(position) indexes it directly, so more
          * fragments than titles would throw.
          */
         String tabTitles[] = new String[] { "出售中", "店铺推荐", "待上架", "审核失败"};
@@ -509,19 +509,19 @@ public class MyProductManagerPage extends Page
         }
 
         @Override
-        public Fragment a(int position)
+        public Fragment getItem(int position)
         {
             return fragments.get(position);
         }
 
         @Override
-        public int b()
+        public int getCount()
         {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position)
+        public CharSequence getPageTitle(int position)
         {
             return tabTitles[position];
         }
@@ -542,10 +542,10 @@ public class MyProductManagerPage extends Page
             }
             if (action.equals(ACTION_REFRESH_PRODUCT_MANAGE))
             {
-                ((MyProductFragment) getSupportFragmentManager().g().get(0)).reloadFirstPage();
-                ((MyProductFragment) getSupportFragmentManager().g().get(1)).reloadFirstPage();
-                ((MyProductFragment) getSupportFragmentManager().g().get(2)).reloadFirstPage();
-                ((MyProductFragment) getSupportFragmentManager().g().get(3)).reloadFirstPage();
+                ((MyProductFragment) getSupportFragmentManager().getFragments().get(0)).reloadFirstPage();
+                ((MyProductFragment) getSupportFragmentManager().getFragments().get(1)).reloadFirstPage();
+                ((MyProductFragment) getSupportFragmentManager().getFragments().get(2)).reloadFirstPage();
+                ((MyProductFragment) getSupportFragmentManager().getFragments().get(3)).reloadFirstPage();
             } else if (action.equals(ACTION_SWITCH_TO_AUDIT))
             {
                 mViewPager.a(0, false);
@@ -554,10 +554,10 @@ public class MyProductManagerPage extends Page
     }
 
     public void refreshAllFragments() {
-        ((MyProductFragment) getSupportFragmentManager().g().get(0)).reloadFirstPage();
-        ((MyProductFragment) getSupportFragmentManager().g().get(1)).reloadFirstPage();
-        ((MyProductFragment) getSupportFragmentManager().g().get(2)).reloadFirstPage();
-        ((MyProductFragment) getSupportFragmentManager().g().get(3)).reloadFirstPage();
+        ((MyProductFragment) getSupportFragmentManager().getFragments().get(0)).reloadFirstPage();
+        ((MyProductFragment) getSupportFragmentManager().getFragments().get(1)).reloadFirstPage();
+        ((MyProductFragment) getSupportFragmentManager().getFragments().get(2)).reloadFirstPage();
+        ((MyProductFragment) getSupportFragmentManager().getFragments().get(3)).reloadFirstPage();
     }
 
     /**
@@ -599,7 +599,7 @@ public class MyProductManagerPage extends Page
             text.setText(options[position]);
 
             // Needs tab 3's custom view, so setupTabIcons must already have run.
-            TextView tabText = (TextView) MyProductManagerPage.this.mTabLayout.a(3).b().findViewById(android.R.id.text1);
+            TextView tabText = (TextView) MyProductManagerPage.this.mTabLayout.getTabAt(3).getCustomView().findViewById(android.R.id.text1);
             String currentTitle = tabText.getText().toString();
             if (position == 0 && currentTitle.equals(options[0])) {
                 text.setTextColor(getResources().getColor(R.color.colorBottomButton));

@@ -76,7 +76,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
 
         aboutMeList = new ArrayList<>();
         recyclerView = (RecyclerView) findView(R.id.rv);
-        recyclerView.a(new AlternatingMarginItemDecoration(getActivity(), aboutMeList));
+        recyclerView.addItemDecoration(new AlternatingMarginItemDecoration(getActivity(), aboutMeList));
         recyclerView.setHasFixedSize(true);
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
@@ -105,7 +105,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 SystemUtils.logClickEvent(getContext(), "Index", "GoTop");
-                recyclerView.g(0);//将列表滚动到顶部
+                recyclerView.scrollToPosition(0);//将列表滚动到顶部
             }
         });
         marqueeView = (MarqueeView) headerView.findViewById(R.id.marqueeView);

@@ -169,7 +169,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
         productAdapter.setOnItemClickListener(this);
         gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(
-                (HeaderFooterAdapter) recyclerView.getAdapter(), gridLayoutManager.c()));
+                (HeaderFooterAdapter) recyclerView.getAdapter(), gridLayoutManager.getSpanCount()));
         recyclerView.setLayoutManager(gridLayoutManager);
         RecyclerViewUtils.setFooterView(recyclerView, new LoadingFooter(this, true));
         recyclerView.addOnScrollListener(loadMoreListener);

@@ -663,9 +663,9 @@ public class ProductNewDetailPage extends Page {
             }
         });
 
-        ViewCompat.e(descImg, false);
-        ViewCompat.e(otherReco, false);
-        ViewCompat.e(neighbourGoods, false);
+        ViewCompat.setNestedScrollingEnabled(descImg, false);
+        ViewCompat.setNestedScrollingEnabled(otherReco, false);
+        ViewCompat.setNestedScrollingEnabled(neighbourGoods, false);
 
         favBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -748,7 +748,7 @@ public class ProductNewDetailPage extends Page {
 
     }
     public void addTab(TabLayout tabLayout, String title) {
-        tabLayout.a(tabLayout.b().a(title));
+        tabLayout.addTab(tabLayout.newTab().setText(title));
     }
 
     private void initArgs() {
@@ -962,7 +962,7 @@ public class ProductNewDetailPage extends Page {
             favBox.setChecked(true);
         }
         imagePager.setAdapter(new ImagePagerAdapter(context, buildTopImages(false)));
-        imagePager.a(new ViewPager.OnPageChangeListener() {
+        imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             boolean pendingScroll = true;
 
 
@@ -979,12 +979,12 @@ public class ProductNewDetailPage extends Page {
                     int toTab;
                     if(tabLayout.getTabCount()==5){
                         toTab=anchorViews.size()-2;
-                        TabLayout.Tab tab=tabLayout.a(toTab);
-                        tab.f();
+                        TabLayout.Tab tab=tabLayout.getTabAt(toTab);
+                        tab.select();
                     }else{
                         toTab=anchorViews.size()-1;
-                        TabLayout.Tab tab=tabLayout.a(toTab);
-                        tab.f();
+                        TabLayout.Tab tab=tabLayout.getTabAt(toTab);
+                        tab.select();
                     }
 
                     // With fabric text the target is the description anchor, lifted by the
@@ -1216,7 +1216,7 @@ public class ProductNewDetailPage extends Page {
         final FragmentManager fm = getSupportFragmentManager();
         // The parameter section is filled only while the window's decor view is shown.
         if (isDecorViewShown()) {
-            fm.a().b(R.id.param_layout, fragment).h();
+            fm.beginTransaction().replace(R.id.param_layout, fragment).commitAllowingStateLoss();
         }
 
 
@@ -1231,7 +1231,7 @@ public class ProductNewDetailPage extends Page {
                 return true;
             }
         });
-        descImg.a(new VerticalSpaceItemDecoration(context));
+        descImg.addItemDecoration(new VerticalSpaceItemDecoration(context));
         descImg.setHasFixedSize(true);
         RecyclerImageAdapter adapter = new RecyclerImageAdapter(buildDetailImages(), context);
         adapter.setClickListener(new RecyclerImageAdapter.OnImageClickListener() {
@@ -1255,7 +1255,7 @@ public class ProductNewDetailPage extends Page {
         otherReco.setLayoutManager(gm);
         OtherProductAdapter otherAdapter = new OtherProductAdapter(productResult.getTheShopRecProducts(), context);
         MarginSimpleDecoration mDecora = new MarginSimpleDecoration(this);
-        otherReco.a(mDecora);
+        otherReco.addItemDecoration(mDecora);
         otherReco.setAdapter(otherAdapter);
 
         // Store recommendations are hidden when empty or when the viewer is the seller. The
@@ -1269,7 +1269,7 @@ public class ProductNewDetailPage extends Page {
         neighbourGoods.setLayoutManager(neiborLayoutM);
         OtherProductAdapter neibourAdapter = new OtherProductAdapter(productResult.getOthers(), context);
         MarginSimpleDecoration neibourDecora = new MarginSimpleDecoration(this);
-        neighbourGoods.a(neibourDecora);
+        neighbourGoods.addItemDecoration(neibourDecora);
         neighbourGoods.setAdapter(neibourAdapter);
 
         if (productResult.getOthers().isEmpty() || productResult.getData()
@@ -1279,7 +1279,7 @@ public class ProductNewDetailPage extends Page {
         int count=productResult.getData().getCartNum();
         cartNumText.setText(""+count);
         cartNumText.setVisibility(count>0?View.VISIBLE : View.GONE);
-        tabLayout.d();
+        tabLayout.removeAllTabs();
 
         // Cleared first because bindProduct runs again on every reload, and anchors would
         // otherwise pile up.
@@ -1816,9 +1816,9 @@ public class ProductNewDetailPage extends Page {
                 }
                 ProductServiceFragment2 productServiceFragment2 = new ProductServiceFragment2();
                 FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction transaction = fm.a();
+                FragmentTransaction transaction = fm.beginTransaction();
                 transaction.add(productServiceFragment2, "loading");
-                transaction.h();
+                transaction.commitAllowingStateLoss();
                 break;
             case R.id.layoutStore:
                 if (!UserInfoChecker.checkUserInfo(context)) {

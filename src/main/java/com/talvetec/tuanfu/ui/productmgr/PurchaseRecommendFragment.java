@@ -75,7 +75,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
     /**
      * padding between two items in recycler view
      */
-    private RecyclerView.h itemDecoration = null;
+    private RecyclerView.ItemDecoration itemDecoration = null;
 
     private OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
@@ -456,7 +456,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
             SystemUtils.logEventWithName(getContext(), "ViewPurchase", "GoTop", "Click");
 
             fabButton.setVisibility(View.INVISIBLE);
-            recyclerView.getLayoutManager().a(recyclerView, null, 0);
+            recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, 0);
         }
     }
 

@@ -62,7 +62,7 @@ public class AddPurchaseSuccessPage extends Page implements GuessInfoAdapter.OnG
             @Override
             public int getSpanSize(int position) {
                 if (adapter.isFooterPosition(position) || adapter.isHeaderPosition(position)) {
-                    return layoutManager.c();
+                    return layoutManager.getSpanCount();
                 } else {
                     return 1;
                 }
@@ -71,7 +71,7 @@ public class AddPurchaseSuccessPage extends Page implements GuessInfoAdapter.OnG
         recommendRecycler.setLayoutManager(layoutManager);
         adapter = new GuessInfoAdapter(headView,footView,guessInfos,this);
         MarginSnapBorderDecoration decoration = new MarginSnapBorderDecoration(this);
-        recommendRecycler.a(decoration);
+        recommendRecycler.addItemDecoration(decoration);
         recommendRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }

@@ -78,7 +78,7 @@ public class BusinessRecommendPage extends Page {
     private GetSubcribePurchaseParams requestParams = null;
     private String requestId = "";
 
-    private RecyclerView.h itemDecoration = null;
+    private RecyclerView.ItemDecoration itemDecoration = null;
 
     /**
      * Tapping a selected item only deselects it. Tapping any other item first clears every

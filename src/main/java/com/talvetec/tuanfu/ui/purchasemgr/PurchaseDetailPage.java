@@ -283,14 +283,14 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         offers = new ArrayList<>();
         offerAdapter = new OfferAdapter(this, offers);
         ((RecyclerView) findViewById(R.id.recycerviewOffer)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) findViewById(R.id.recycerviewOffer)).a(new RecyclerView.ItemDecoration() {
+        ((RecyclerView) findViewById(R.id.recycerviewOffer)).addItemDecoration(new RecyclerView.ItemDecoration() {
             private Paint paint = new Paint();
             private float dividerOffset;
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                if (parent.g(view) == 0)
+                if (parent.getChildLayoutPosition(view) == 0)
                     return;
                 outRect.top = 1;
                 // The draw pass reads this height. It stays 0 until a row other than the first has
@@ -304,7 +304,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                 final int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = parent.getChildAt(i);
-                    if (parent.g(child) == 0)
+                    if (parent.getChildLayoutPosition(child) == 0)
                         continue;
 
                     // Draws the divider inside the 1 px gap above each row, spanning the list
@@ -1511,7 +1511,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
 
             bannerPager.setVisibility(View.VISIBLE);
             bannerPager.setAdapter(new BannerPagerAdapter(this));
-            bannerPager.a(this);
+            bannerPager.addOnPageChangeListener(this);
             LinearLayout pointsLayout = findViewById(R.id.banner_points);
             // The adapter and page listener are already attached at this point. Only the dot
             // indicator is skipped when the layout lacks banner_points.

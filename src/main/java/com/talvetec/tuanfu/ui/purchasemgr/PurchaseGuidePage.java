@@ -57,9 +57,9 @@ public class PurchaseGuidePage extends Page {
         PurchaseGate.openAddPurchase(this, AppConstants.ADD_PURCHASE_TYPE);
     }
 
-    private ViewPager.e_2 pageChangeListener = new ViewPager.e_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i) {
+        public void onPageSelected(int i) {
             // Page 4 shows the buttons and hides the dots. There are only four dots, for pages 0
             // to 3.
             llBottomBtn.setVisibility(i == 4 ? View.VISIBLE : View.GONE);
@@ -68,11 +68,11 @@ public class PurchaseGuidePage extends Page {
         }
 
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
             switch (i) {
                 case ViewPager.SCROLL_STATE_IDLE:
                     // Settling on the last page without a drag leaves the guide

@@ -352,7 +352,7 @@ public class PurchaseHomeFragment extends BaseFragment {
         }
         //水平方向滚动
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         if (mRecycler != null) {
             mRecycler.setLayoutManager(manager);
             // A new adapter is built on each load instead of updating the old one.

@@ -222,7 +222,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
         serverIds = new ArrayList<>();
         purchaseList = new ArrayList<>();
         recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.a(new MarginNewNonHeaderDecoration(this)); // item 间隔
+        recyclerView.addItemDecoration(new MarginNewNonHeaderDecoration(this)); // item 间隔
         recyclerView.setHasFixedSize(true);
 
         findViewById(R.id.smart_look_for).setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
         // The span lookup is built over the header/footer wrapper, so it must be created after
         // setAdapter. This second manager is the one the list keeps.
         layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup((HeaderFooterAdapter) recyclerView.getAdapter(), layoutManager.c()));
+        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup((HeaderFooterAdapter) recyclerView.getAdapter(), layoutManager.getSpanCount()));
         recyclerView.setLayoutManager(layoutManager);
 
         RecyclerViewUtils.setLoadingFooter(recyclerView, new LoadingFooter(this, true));

@@ -47,7 +47,7 @@ public class SmartMatchPage extends Page implements PurchaseSucceedAdapter.OnIte
         recomendShop.setLayoutManager(linearLayoutManager);
         adapter = new PurchaseSucceedAdapter(guessList, this);
         MarginSimpleDecoration decoration = new MarginSimpleDecoration(this);
-        recomendShop.a(decoration);
+        recomendShop.addItemDecoration(decoration);
         recomendShop.setAdapter(adapter);
         adapter.setListener(this);
     }

@@ -802,7 +802,7 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
         }
         // Any failure finding the row's view yields null, and callers then skip the UI update.
         try {
-            return photoRecycler.j(idx).itemView.findViewById(R.id.progress_bar);
+            return photoRecycler.findViewHolderForAdapterPosition(idx).itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
             return null;
         }
@@ -814,7 +814,7 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
             return null;
         }
         try {
-            return photoRecycler.j(idx).itemView.findViewById(R.id.percent);
+            return photoRecycler.findViewHolderForAdapterPosition(idx).itemView.findViewById(R.id.percent);
         } catch (Exception e) {
             return null;
         }

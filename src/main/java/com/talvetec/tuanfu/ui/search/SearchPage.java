@@ -190,9 +190,9 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
         });
         // Inflated only after the switch has set the stub's layout resource.
         tipStub.inflate();
-        fm.a().
-                b(R.id.result_fragment, fragment).
-                g();
+        fm.beginTransaction().
+                replace(R.id.result_fragment, fragment).
+                commit();
         // Set after the fragment exists so its onQueryChanged calls reach this page.
         fragment.setListener(this);
 

@@ -87,7 +87,7 @@ public class SearchPhoneContactFragment extends BaseSearchFragment implements Ph
         View view = inflater.inflate(R.layout.fragment_search_add_friend, container, false);
         ButterKnife.bind(this, view);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(OrientationHelper.VERTICAL);
+        manager.setOrientation(OrientationHelper.VERTICAL);
         recyclerList.setLayoutManager(manager);
 
         // The adapter is given the filteredContacts object itself, and filterContacts clears and

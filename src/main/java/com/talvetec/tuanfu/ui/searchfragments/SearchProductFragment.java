@@ -113,7 +113,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Product
         // A fresh list and adapter are built every time the view is created, so results from an
         // earlier view are dropped.
         products = new ArrayList<>();
-        productListView.a(new MarginNewNonHeaderDecoration(getActivity()));
+        productListView.addItemDecoration(new MarginNewNonHeaderDecoration(getActivity()));
         productListView.setHasFixedSize(true);
         productAdapter = new ProductListAdapter(products, getActivity());
         // The product adapter is wrapped so the loading footer can sit below the grid.

@@ -455,7 +455,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
         }
         // get view
         try {
-            return (ProgressBar) (photoRecyclerView.j(index).itemView)
+            return (ProgressBar) (photoRecyclerView.findViewHolderForAdapterPosition(index).itemView)
                     .findViewById(R.id.progress_bar);
         } catch (Exception ex) {
             return null;
@@ -469,7 +469,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
         }
         // get view
         try {
-            return (TextView) (photoRecyclerView.j(index).itemView)
+            return (TextView) (photoRecyclerView.findViewHolderForAdapterPosition(index).itemView)
                     .findViewById(R.id.percent);
         } catch (Exception ex) {
             return null;

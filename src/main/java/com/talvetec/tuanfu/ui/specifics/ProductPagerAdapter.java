@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.talvetec.tuanfu.util.SystemUtils;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Pages come from the given list. Titles assume page 0 is the image and text details and page 1 is
  * the parameters.
  */
-public class ProductPagerAdapter extends k {
+public class ProductPagerAdapter extends FragmentPagerAdapter {
  
     private List<Fragment> fragments;
     private Context context;

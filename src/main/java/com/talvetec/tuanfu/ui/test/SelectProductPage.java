@@ -431,9 +431,9 @@ public class SelectProductPage extends Page {
 
     private void setupProductList() {
         LinearLayoutManager m = new LinearLayoutManager(this);
-        m.b(OrientationHelper.VERTICAL);
+        m.setOrientation(OrientationHelper.VERTICAL);
         myProductList.setLayoutManager(m);
-        myProductList.a(new VerticalSpaceItemDecoration(this));
+        myProductList.addItemDecoration(new VerticalSpaceItemDecoration(this));
         myProductList.setHasFixedSize(true);
 
         categoryProductAdapter = new SelectProductAdapter(R.layout.right_product_item, categoryProducts, 1);
@@ -497,15 +497,15 @@ public class SelectProductPage extends Page {
      */
     public void scrollToCategory(int categoryIndex) {
         currentCategoryIndex = categoryIndex;
-        int first = leftLayoutManager.t();
-        int last = leftLayoutManager.v();
+        int first = leftLayoutManager.findFirstVisibleItemPosition();
+        int last = leftLayoutManager.findLastVisibleItemPosition();
         if (categoryIndex <= first) {
-            rv_left.g(categoryIndex);
+            rv_left.scrollToPosition(categoryIndex);
         } else if (categoryIndex <= last) {
             int top = rv_left.getChildAt(categoryIndex - first).getTop();
-            rv_left.b(0, top);
+            rv_left.scrollBy(0, top);
         } else {
-            rv_left.g(categoryIndex);
+            rv_left.scrollToPosition(categoryIndex);
             pendingScroll = true;
         }
     }

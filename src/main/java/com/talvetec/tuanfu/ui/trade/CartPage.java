@@ -719,9 +719,9 @@ public class CartPage extends Page {
                     args.putSerializable("data", product);
                     editingProduct = product;
                     editCartDialog.setArguments(args);
-                    FragmentTransaction ft = getSupportFragmentManager().a();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     ft.add(editCartDialog, "loading");
-                    ft.h();
+                    ft.commitAllowingStateLoss();
                 }
             });
             // The current price shown is the discount followed by the unit text, e.g. discount

@@ -150,9 +150,9 @@ public class CouponPage extends Page implements CouponSelectListener {
         });
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-    layoutManager.b(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     rvContent.setLayoutManager(layoutManager);
-    rvContent.a(new VerticalSpaceItemDecoration(this));
+    rvContent.addItemDecoration(new VerticalSpaceItemDecoration(this));
     rvContent.setHasFixedSize(true);
 
     if (useCoupon) {

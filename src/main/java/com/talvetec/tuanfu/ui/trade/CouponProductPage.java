@@ -69,7 +69,7 @@ public class CouponProductPage extends Page {
         setContentView(R.layout.activity_coupon_product_page);
         ButterKnife.bind(this);
         setTitle("指定产品");
-        productView.a(new MarginNewNonHeaderDecoration(this));
+        productView.addItemDecoration(new MarginNewNonHeaderDecoration(this));
         productView.setHasFixedSize(true);
         adapter=new CouponProductAdapter(products,this);
         // The wrapper, not the inner adapter, goes on the view so a footer row can be added.
@@ -79,7 +79,7 @@ public class CouponProductPage extends Page {
         layoutManager = new GridLayoutManager(this,2);
         // The cast holds only because the wrapper was set as the adapter just above. Reordering
         // these lines breaks it.
-        layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup((HeaderFooterAdapter) productView.getAdapter(),layoutManager.c()));
+        layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup((HeaderFooterAdapter) productView.getAdapter(),layoutManager.getSpanCount()));
         productView.setLayoutManager(layoutManager);
         LoadingFooter vFooter = new LoadingFooter(this);
         // The footer's state doubles as the paging guard, and the scroll listener below reads it.

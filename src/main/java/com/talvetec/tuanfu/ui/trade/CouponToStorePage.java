@@ -68,7 +68,7 @@ public class CouponToStorePage extends Page {
         wrapperAdapter = new HeaderFooterAdapter(adapter);
         storeList.setAdapter(wrapperAdapter);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         storeList.setLayoutManager(layoutManager);
         LoadingFooter vFooter = new LoadingFooter(this);
         RecyclerViewUtils.setFooterView(storeList, vFooter);

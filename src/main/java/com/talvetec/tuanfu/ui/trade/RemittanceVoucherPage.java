@@ -278,7 +278,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
         try {
             // Any exception, for example when the cell is not laid out, yields null; every caller
             // null-checks the result.
-            RecyclerView.ViewHolder viewHolder = photoRecyclerView.j(index);
+            RecyclerView.ViewHolder viewHolder = photoRecyclerView.findViewHolderForAdapterPosition(index);
             ProgressBar progressBar = (ProgressBar) viewHolder.itemView.findViewById(R.id.progress_bar);
             return progressBar;
         } catch (Exception e) {
@@ -292,7 +292,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
             return null;
         }
         try {
-            RecyclerView.ViewHolder viewHolder = photoRecyclerView.j(index);
+            RecyclerView.ViewHolder viewHolder = photoRecyclerView.findViewHolderForAdapterPosition(index);
             TextView percentView = (TextView) viewHolder.itemView.findViewById(R.id.percent);
             return percentView;
         } catch (Exception e) {

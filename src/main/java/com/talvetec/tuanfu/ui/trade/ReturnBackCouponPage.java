@@ -42,7 +42,7 @@ public class ReturnBackCouponPage extends Page {
         coupons = (List<ReturnOrderCoupon>) getIntent().getSerializableExtra(RETURN_COUPON_KEY);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         returnCouponList.setLayoutManager(linearLayoutManager);
         returnCouponList.addItemDecoration(new VerticalSpaceItemDecoration(this));
         // The list's own size does not depend on its contents, so adapter updates need no

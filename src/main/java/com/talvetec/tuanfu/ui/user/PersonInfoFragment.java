@@ -413,7 +413,7 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
         if (index == -1)
             return null;
         try {
-            RecyclerView.ViewHolder holder = photoRecyclerView.j(index);
+            RecyclerView.ViewHolder holder = photoRecyclerView.findViewHolderForAdapterPosition(index);
             return (TextView) holder.itemView.findViewById(R.id.percent);
         } catch (Exception e) {
             return null;
@@ -425,7 +425,7 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
         if (index == -1)
             return null;
         try {
-            RecyclerView.ViewHolder holder = photoRecyclerView.j(index);
+            RecyclerView.ViewHolder holder = photoRecyclerView.findViewHolderForAdapterPosition(index);
             return (ProgressBar) holder.itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
             return null;

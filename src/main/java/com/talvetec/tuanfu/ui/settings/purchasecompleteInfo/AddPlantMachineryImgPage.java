@@ -364,7 +364,7 @@ public class AddPlantMachineryImgPage extends Page implements
         if (position == -1) return null;
         // Any exception from the holder lookup yields null, and callers then skip the view update.
         try {
-            RecyclerView.ViewHolder viewHolder = addPhotoRecyclerview.j(position);
+            RecyclerView.ViewHolder viewHolder = addPhotoRecyclerview.findViewHolderForAdapterPosition(position);
             ProgressBar progressBar = viewHolder.itemView.findViewById(R.id.progress_bar);
             return progressBar;
         } catch (Exception e) {
@@ -391,7 +391,7 @@ public class AddPlantMachineryImgPage extends Page implements
             return null;
         } else {
             try {
-                RecyclerView.ViewHolder viewHolder = addPhotoRecyclerview.j(position);
+                RecyclerView.ViewHolder viewHolder = addPhotoRecyclerview.findViewHolderForAdapterPosition(position);
                 TextView textView = viewHolder.itemView.findViewById(R.id.percent);
                 return textView;
             } catch (Exception e) {
@@ -442,7 +442,7 @@ public class AddPlantMachineryImgPage extends Page implements
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
 
