@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.circle.theme.TextToolbarAction;
 import com.talvetec.circle.theme.Theme;
 import com.talvetec.circle.theme.TitleBarConfig;
@@ -47,9 +47,9 @@ import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.util.LoadingFooterUtils;
 import com.talvetec.tuanfu.util.SystemUtils;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.h_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class BusinessRecommendPage extends Page {
     private GetSubcribePurchaseParams requestParams = null;
     private String requestId = "";
 
-    private RecyclerView.h itemDecoration = null;
+    private RecyclerView.ItemDecoration itemDecoration = null;
 
     /**
      * Tapping a selected item only deselects it. Tapping any other item first clears every
@@ -225,10 +225,10 @@ public class BusinessRecommendPage extends Page {
     }
 
     private void initRefresh() {
-        vRefresh.a(false);
-        vRefresh.a(new d_2() {
+        vRefresh.setEnableLoadmore(false);
+        vRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull resets to page 1, so appendPurchases clears the loaded rows before adding
                 // the new ones.
                 requestParams.page = 1;
@@ -247,8 +247,8 @@ public class BusinessRecommendPage extends Page {
 
             }
         });
-        vRefresh.a(header);
-        vRefresh.c(80);
+        vRefresh.setRefreshHeader(header);
+        vRefresh.setHeaderHeightPx(80);
     }
 
 
@@ -328,7 +328,7 @@ public class BusinessRecommendPage extends Page {
                 // body does not leave them running.
                 LoadingDialog.dismissDialogSilently();
                 if (vRefresh != null) {
-                    vRefresh.l();
+                    vRefresh.finishRefresh();
                 }
                 if(null == response.body()){
                     Toast.makeText(context, R.string.response_body_null, Toast.LENGTH_SHORT).show();
@@ -363,10 +363,10 @@ public class BusinessRecommendPage extends Page {
                     // cleared by unbind.
                     if (requestParams.page == 1) {
                         //隐藏刷新条数
-                        g_2.a(1, TimeUnit.SECONDS)
-                                .j(1)
-                                .a(a_2.a())
-                                .b(new h_2<Long>() {
+                        Observable.interval(1, TimeUnit.SECONDS)
+                                .take(1)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<Long>() {
                                     @Override
                                     public void onNext(Long tick) {
                                         if (text_updata_count != null) {
@@ -402,7 +402,7 @@ public class BusinessRecommendPage extends Page {
             public void onFailure(Call<PushListResp> call, Throwable t) {
                 Toast.makeText(context, R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
                 new UploadErrRequest(context, "Push/get_push_list", ThrowableUtil.toErrorString(t));
-                vRefresh.l();
+                vRefresh.finishRefresh();
                 LoadingDialog.dismissDialogSilently();
             }
         });
