@@ -275,7 +275,7 @@ public class App extends Application implements ActivityTracker.ForegroundListen
         registerLifecycleTracker();
 
         //友盟统计初始化
-        UMConfigure.preInit(this,appKey,com.f.a.b.b_2.a(getApplicationContext()));
+        UMConfigure.preInit(this,appKey,com.meituan.android.walle.WalleChannelReader.getChannel(getApplicationContext()));
     }
 
 
@@ -319,7 +319,7 @@ public class App extends Application implements ActivityTracker.ForegroundListen
     private void initUMeng() {
         Log.e("111", "initUMeng");
         if (SystemUtils.getBooleanPref(this, "com.hx.sobu.is_click_agree")) {
-            UMConfigure.init(this, appKey, com.f.a.b.b_2.a(getApplicationContext()), UMConfigure.DEVICE_TYPE_PHONE, appSecret);
+            UMConfigure.init(this, appKey, com.meituan.android.walle.WalleChannelReader.getChannel(getApplicationContext()), UMConfigure.DEVICE_TYPE_PHONE, appSecret);
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
         }
     }
@@ -372,7 +372,7 @@ public class App extends Application implements ActivityTracker.ForegroundListen
             HmsMessaging.getInstance(this).turnOnPush().addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
-                    task.b();
+                    task.isSuccessful();
                 }
             });
         }else if (MzSystemUtils.isBrandMeizu(this)){

@@ -630,7 +630,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
         switch (view.getId()) {
             case R.id.img_service:
                 SystemUtils.logEventWithName(context, "PublishPurchase", "CustomServiceOnline", "Click");
-                startActivity(new MQIntentBuilder(context).a(GlobalState.extraParams).build());
+                startActivity(new MQIntentBuilder(context).setClientInfo(GlobalState.extraParams).build());
                 break;
             case R.id.iv_back:
                 finish();

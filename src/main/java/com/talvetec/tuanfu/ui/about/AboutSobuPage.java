@@ -67,8 +67,8 @@ public class AboutSobuPage extends Page {
                 SystemUtils.logEventWithName(this, "Setting_AboutTalveTec", "CustomServiceOnline", "Click");
                 // Starts the activity built by MQIntentBuilder from GlobalState.extraParams.
                 startActivity(new MQIntentBuilder(AboutSobuPage.this)
-                        .a(GlobalState.extraParams)
-                        .a());
+                        .setClientInfo(GlobalState.extraParams)
+                        .build());
                 break;
             case R.id.tv_protocol_pirvacy:
                 // This is a fixed address, unlike the terms link, which comes from

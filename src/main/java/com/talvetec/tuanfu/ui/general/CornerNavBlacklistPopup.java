@@ -108,8 +108,8 @@ public class CornerNavBlacklistPopup {
                 if(more!=null) more.setVisibility(!App.getInstance().isPrivacyAgreed()&& SystemUtils.getBooleanPref(activity,"com.hx.sobu.nav_onlineservice")?View.INVISIBLE:View.VISIBLE);
 
                 Intent intent = new MQIntentBuilder(activity)
-                        .a(GlobalState.extraParams)
-                        .a();
+                        .setClientInfo(GlobalState.extraParams)
+                        .build();
                 activity.startActivity(intent);
             }
         });

@@ -115,8 +115,8 @@ public class CornerNavFeedbackPopup {
 
                 // Builds the customer service chat intent from GlobalState.extraParams.
                 Intent intent = new MQIntentBuilder(activity)
-                        .a(GlobalState.extraParams)
-                        .a();
+                        .setClientInfo(GlobalState.extraParams)
+                        .build();
                 activity.startActivity(intent);
             }
         });

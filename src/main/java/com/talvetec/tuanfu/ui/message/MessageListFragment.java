@@ -118,7 +118,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
                 @Override
                 public void onClick(View view) {
                     SystemUtils.logClickEvent(getActivity(), "MessageList", "CustomServiceOnline");
-                    Intent intent = new MQIntentBuilder(getActivity()).a(GlobalState.extraParams).build();
+                    Intent intent = new MQIntentBuilder(getActivity()).setClientInfo(GlobalState.extraParams).build();
                     startActivity(intent);
                 }
             });

@@ -103,7 +103,7 @@ public class MyMsgPage extends Page implements AdapterView.OnItemClickListener, 
             public void onClick(View view) {
                 SystemUtils.logClickEvent(MyMsgPage.this, "MessageList", "CustomServiceOnline");
                 // Opens the online customer-service screen, passing GlobalState.extraParams.
-                Intent msgIntent = new MQIntentBuilder(MyMsgPage.this).a(GlobalState.extraParams)
+                Intent msgIntent = new MQIntentBuilder(MyMsgPage.this).setClientInfo(GlobalState.extraParams)
                         .build();
                 startActivity(msgIntent);
             }

@@ -2125,8 +2125,8 @@ public class ProductNewDetailPage extends Page {
                 mView.findViewById(R.id.msg_service_tip_dot).setVisibility(View.GONE);
                 SystemUtils.putBooleanPref(context, "com.hx.sobu.nav_onlineservice", true);
                 Intent intent = new MQIntentBuilder(context)
-                        .a(GlobalState.extraParams)
-                        .a();
+                        .setClientInfo(GlobalState.extraParams)
+                        .build();
                 startActivity(intent);
             }
         });

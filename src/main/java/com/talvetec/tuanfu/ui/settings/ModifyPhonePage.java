@@ -50,7 +50,7 @@ public class ModifyPhonePage extends Page {
             @Override
             public void onClick(View v) {
                 Intent intent = new MQIntentBuilder(ModifyPhonePage.this.context)
-                        .a(GlobalState.extraParams).a();
+                        .setClientInfo(GlobalState.extraParams).build();
                 startActivity(intent);
             }
         });

@@ -65,7 +65,7 @@ public class SmartLookingForLeadPage extends Page {
                 // the chat screen opens.
                 SystemUtils.putBooleanPref(SmartLookingForLeadPage.this,
                         "com.hx.sobu.myinfo_onlineservice", true);
-                Intent intent = new MQIntentBuilder(SmartLookingForLeadPage.this).a(GlobalState.extraParams).a();
+                Intent intent = new MQIntentBuilder(SmartLookingForLeadPage.this).setClientInfo(GlobalState.extraParams).build();
                 startActivity(intent);
             }
         });

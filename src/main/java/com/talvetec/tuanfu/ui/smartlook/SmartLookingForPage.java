@@ -88,7 +88,7 @@ public class SmartLookingForPage extends Page implements IndexedUploadCallback {
         return new IconTitleBar(R.drawable.title_ico_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new MQIntentBuilder(SmartLookingForPage.this).a(GlobalState.extraParams).a();
+                Intent intent = new MQIntentBuilder(SmartLookingForPage.this).setClientInfo(GlobalState.extraParams).build();
                 startActivity(intent);
             }
         });

@@ -307,7 +307,7 @@ public class TalvetecWebViewClient extends WebViewClient {
         } else if (uri.getScheme().equals("logout")) {
             GlobalState.logout(context);
         } else if (uri.getScheme().equals("onlineservice")) {
-            Intent intent = new MQIntentBuilder(context).a(GlobalState.extraParams).a();
+            Intent intent = new MQIntentBuilder(context).setClientInfo(GlobalState.extraParams).build();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (uri.getScheme().equals("protocol")) {
