@@ -1,0 +1,74 @@
+package com.talvetec.tuanfu.chat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.talvetec.tuanfu.App;
+import com.talvetec.tuanfu.util.GlobalState;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+/**
+ * IM (Tencent IM) start-up, login with the stored IM token, read marks and the unread badge.
+ */
+public class ImManager {
+    private static final String TAG = "ImManager";
+    /** The IM application id; left empty in this copy like the other keys. */
+    public static final int SDK_APP_ID = 0;
+
+    public static void initSdk(App app) {
+        V2TIMManager.getInstance().initSDK(app, SDK_APP_ID, new V2TIMSDKConfig());
+    }
+
+    /** Logs the current user in with the IM token stored by GlobalState.setUserCompany. */
+    public static void login2(Context context) {
+        String userId = GlobalState.currentUser.getUid() + "";
+        V2TIMManager.getInstance().login(userId, GlobalState.getUserCompany(), new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                GlobalState.timUserId = userId;
+                refreshUnreadCount();
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                Log.e(TAG, "login failed " + code + " " + desc);
+            }
+        });
+    }
+
+    /** Stores the total unread count on the current user and tells the pages to redraw their badges. */
+    public static void refreshUnreadCount() {
+        V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new V2TIMValueCallback<Long>() {
+            @Override
+            public void onSuccess(Long count) {
+                GlobalState.currentUser.setMsg_red_count(count.intValue());
+                if (App.getInstance() != null) {
+                    App.getInstance().sendBroadcast(new Intent("refresh_pg_red"));
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                Log.e(TAG, "unread count failed " + code + " " + desc);
+            }
+        });
+    }
+
+    public static void markC2cMessageRead(Context context, String userId) {
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(userId, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                refreshUnreadCount();
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                Log.e(TAG, "mark read failed " + code + " " + desc);
+            }
+        });
+    }
+}

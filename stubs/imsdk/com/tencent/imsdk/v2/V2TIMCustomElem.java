@@ -1,0 +1,28 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2; the served AAR needs native libraries
+// that do not run here): a small in-process IM. What is sent or inserted is stored and read back;
+// conversations and unread counts follow from the stored messages.
+package com.tencent.imsdk.v2;
+
+public class V2TIMCustomElem extends V2TIMElem {
+    private final byte[] data;
+    private final String description;
+    private final byte[] extension;
+
+    V2TIMCustomElem(byte[] data, String description, byte[] extension) {
+        this.data = data;
+        this.description = description;
+        this.extension = extension;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public byte[] getExtension() {
+        return extension;
+    }
+}
