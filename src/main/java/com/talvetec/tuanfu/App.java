@@ -372,7 +372,7 @@ public class App extends Application implements ActivityTracker.ForegroundListen
             HmsMessaging.getInstance(this).turnOnPush().addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
-                    task.b();
+                    task.isSuccessful();
                 }
             });
         }else if (MzSystemUtils.isBrandMeizu(this)){
