@@ -188,6 +188,12 @@ public abstract class ExpandableRecyclerAdapter<PVH extends ParentViewHolder, CV
         notifyDataSetChanged();
     }
 
+    /** A child was added to a parent's list at childIndex; shows it if the parent is expanded. */
+    public void notifyChildInserted(int parentIndex, int childIndex) {
+        rebuildRows();
+        notifyDataSetChanged();
+    }
+
     public void notifyParentRangeChanged(int parentIndexStart, int itemCount) {
         rebuildRows();
         notifyDataSetChanged();

@@ -87,7 +87,7 @@ public class ImageLoader {
     }
     /**
      * Loads uri, clips it to the nine-patch resource maskResId and frames it at the view's current
-     * size. Nothing is loaded if context is null or a finishing Activity, if Util.c() is false, or
+     * size. Nothing is loaded if context is null or a finishing Activity, if Util.isOnMainThread() is false, or
      * if Glide.with throws.
      */
     public static void loadMaskedByResource(final Context context, final ImageView mImageView, Uri uri, final int maskResId,
@@ -101,7 +101,7 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        if (!Util.c()) {
+        if (!Util.isOnMainThread()) {
             return;
         }
         RequestManager glide;
@@ -112,8 +112,8 @@ public class ImageLoader {
         } catch (IllegalArgumentException e) {
             return;
         }
-        glide.a(uri).c()
-                .c(defaultImageId).e(errorImageId).e().a(new RequestListener<Uri, GlideDrawable>() {
+        glide.load(uri).centerCrop()
+                .placeholder(defaultImageId).error(errorImageId).crossFade().listener(new RequestListener<Uri, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -153,7 +153,7 @@ public class ImageLoader {
                 mImageView.setImageBitmap(frameWithNinePatch(mask,  maskWithNinePatch(mask, bitmap, mImageView.getWidth(), mImageView.getHeight())));
                 return true;
             }
-        }).a(mImageView);
+        }).into(mImageView);
 
     }
 
@@ -162,7 +162,7 @@ public class ImageLoader {
      * Uses the same guards and error path as the Uri loaders, but shows the loaded drawable
      * unchanged.
      */
-    public static void loadModel(Context context, final ImageView mImageView, com.bumptech.glide.load.model.c uri,
+    public static void loadModel(Context context, final ImageView mImageView, com.bumptech.glide.load.model.GlideUrl uri,
                                 int defaultImageId, final int errorImageId){
 
 
@@ -173,7 +173,7 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        if (!Util.c()) {
+        if (!Util.isOnMainThread()) {
             return;
         }
         RequestManager glide;
@@ -182,21 +182,21 @@ public class ImageLoader {
         } catch (IllegalArgumentException e) {
             return;
         }
-        glide.a(uri).c()
-                .c(defaultImageId).e(errorImageId).e().a(new RequestListener<com.bumptech.glide.load.model.c, GlideDrawable>() {
+        glide.load(uri).centerCrop()
+                .placeholder(defaultImageId).error(errorImageId).crossFade().listener(new RequestListener<com.bumptech.glide.load.model.GlideUrl, GlideDrawable>() {
 
             @Override
-            public boolean onException(Exception e, com.bumptech.glide.load.model.c uri, Target<GlideDrawable> target, boolean isFirstResource) {
+            public boolean onException(Exception e, com.bumptech.glide.load.model.GlideUrl uri, Target<GlideDrawable> target, boolean isFirstResource) {
                 mImageView.setImageResource(errorImageId);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(GlideDrawable resource, com.bumptech.glide.load.model.c uri, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, com.bumptech.glide.load.model.GlideUrl uri, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 mImageView.setImageDrawable(resource);
                 return true;
             }
-        }).a(mImageView);
+        }).into(mImageView);
 
     }
 
@@ -214,7 +214,7 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        if (!Util.c()) {
+        if (!Util.isOnMainThread()) {
             return;
         }
         RequestManager glide;
@@ -223,9 +223,9 @@ public class ImageLoader {
         } catch (IllegalArgumentException e) {
             return;
         }
-        glide.a(uri).c()
-                .c(defaultImageId).e(errorImageId).e()
-                .a(DiskCacheStrategy.RESULT).a(new RequestListener<Uri, GlideDrawable>() {
+        glide.load(uri).centerCrop()
+                .placeholder(defaultImageId).error(errorImageId).crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.RESULT).listener(new RequestListener<Uri, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -247,12 +247,12 @@ public class ImageLoader {
                 runnable.run();
                 return true;
             }
-        }).a(mImageView);
+        }).into(mImageView);
 
     }
 
     /**
-     * This method has no Util.c() check. The placeholder and error images are decoded from
+     * This method has no Util.isOnMainThread() check. The placeholder and error images are decoded from
      * resources on every call, before the request is built.
      */
     public static void loadCircleWithDrawables(final Context context, final ImageView mImageView, Uri uri,
@@ -280,11 +280,11 @@ public class ImageLoader {
                 BitmapFactory.decodeResource(context.getResources(), errorImageId));
         errorBitmapDrawable.setCircular(true);
 
-        glide.a(uri)
-                .a(circularBitmapDrawable)
-                .c(errorBitmapDrawable)
-                .a(new CropCircleTransformation(context),new CenterCrop(context))
-                .e().a(new RequestListener<Uri, GlideDrawable>() {
+        glide.load(uri)
+                .placeholder(circularBitmapDrawable)
+                .error(errorBitmapDrawable)
+                .bitmapTransform(new CropCircleTransformation(context),new CenterCrop(context))
+                .crossFade().listener(new RequestListener<Uri, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
                 mImageView.setImageResource(errorImageId);
@@ -302,7 +302,7 @@ public class ImageLoader {
                 runnable.run();
                 return true;
             }
-        }).a(mImageView);
+        }).into(mImageView);
     }
 
     public static void loadResultOnly(final Context context, final ImageView mImageView, Uri uri,
@@ -316,7 +316,7 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        if (!Util.c()) {
+        if (!Util.isOnMainThread()) {
             return;
         }
         RequestManager glide;
@@ -325,8 +325,8 @@ public class ImageLoader {
         } catch (IllegalArgumentException e) {
             return;
         }
-        glide.a(uri).c(defaultImageId).e(errorImageId).e()
-                .a(DiskCacheStrategy.RESULT).a(new RequestListener<Uri, GlideDrawable>() {
+        glide.load(uri).placeholder(defaultImageId).error(errorImageId).crossFade()
+                .diskCacheStrategy(DiskCacheStrategy.RESULT).listener(new RequestListener<Uri, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -340,7 +340,7 @@ public class ImageLoader {
                 mImageView.setImageDrawable(resource);
                 return true;
             }
-        }).a(mImageView);
+        }).into(mImageView);
 
     }
 
@@ -357,7 +357,7 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        if (!Util.c()) {
+        if (!Util.isOnMainThread()) {
             return;
         }
         RequestManager glide;
@@ -366,8 +366,8 @@ public class ImageLoader {
         } catch (IllegalArgumentException e) {
             return;
         }
-        glide.a(uri).d()
-                .c(defaultImageId).e(errorImageId).e().a(new RequestListener<Uri, GlideDrawable>() {
+        glide.load(uri).fitCenter()
+                .placeholder(defaultImageId).error(errorImageId).crossFade().listener(new RequestListener<Uri, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -380,7 +380,7 @@ public class ImageLoader {
                 mImageView.setImageDrawable(resource);
                 return true;
             }
-        }).a(mImageView);
+        }).into(mImageView);
 
     }
 
@@ -400,7 +400,7 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        if (!Util.c()) {
+        if (!Util.isOnMainThread()) {
             return;
         }
         RequestManager glide;
@@ -409,8 +409,8 @@ public class ImageLoader {
         } catch (IllegalArgumentException e) {
             return;
         }
-        glide.a(uri).d()
-                .c(defaultImageId).e(errorImageId).e().a(new RequestListener<Uri, GlideDrawable>() {
+        glide.load(uri).fitCenter()
+                .placeholder(defaultImageId).error(errorImageId).crossFade().listener(new RequestListener<Uri, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -425,12 +425,12 @@ public class ImageLoader {
                 mProgressBar.setVisibility(View.INVISIBLE);
                 return true;
             }
-        }).a(mImageView);
+        }).into(mImageView);
 
 
     }
     /**
-     * Like loadCircleWithDrawables, this method skips the Util.c() check.
+     * Like loadCircleWithDrawables, this method skips the Util.isOnMainThread() check.
      */
     public static void loadCircleNoCheck(final Context context, final ImageView mImageView, Uri uri,
                            int defaultImageId, final int errorImageId) {
@@ -456,8 +456,8 @@ public class ImageLoader {
                 BitmapFactory.decodeResource(context.getResources(), errorImageId));
         errorBitmapDrawable.setCircular(true);
 
-        glide.a(uri).a(circularBitmapDrawable).c(errorBitmapDrawable).a(new CropCircleTransformation(context),new CenterCrop(context)).e()
-                .a(new RequestListener<Uri, GlideDrawable>() {
+        glide.load(uri).placeholder(circularBitmapDrawable).error(errorBitmapDrawable).bitmapTransform(new CropCircleTransformation(context),new CenterCrop(context)).crossFade()
+                .listener(new RequestListener<Uri, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
                         mImageView.setImageResource(errorImageId);
@@ -469,7 +469,7 @@ public class ImageLoader {
                         mImageView.setImageDrawable(resource);
                         return true;
                     }
-                }).a(mImageView);
+                }).into(mImageView);
     }
 
     public static void loadTopRounded(final Context context, final ImageView mImageView, Uri uri,
@@ -481,7 +481,7 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        if (!Util.c()) {
+        if (!Util.isOnMainThread()) {
             return;
         }
 
@@ -501,10 +501,10 @@ public class ImageLoader {
 
 
 
-        glide.a(uri)
-                .c(defaultImageId).e(errorImageId).e()
-                .a(new CenterCrop(context),mTransformation)
-                .a(new RequestListener<Uri, GlideDrawable>() {
+        glide.load(uri)
+                .placeholder(defaultImageId).error(errorImageId).crossFade()
+                .bitmapTransform(new CenterCrop(context),mTransformation)
+                .listener(new RequestListener<Uri, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
                         mImageView.setImageResource(errorImageId);
@@ -517,7 +517,7 @@ public class ImageLoader {
                         mImageView.setImageDrawable(resource);
                         return true;
                     }
-                }).a(mImageView);
+                }).into(mImageView);
     }
 
 
@@ -530,7 +530,7 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        if (!Util.c()) {
+        if (!Util.isOnMainThread()) {
             return;
         }
 
@@ -550,10 +550,10 @@ public class ImageLoader {
 
 
 
-        glide.a(uri)
-                .c(defaultImageId).e(errorImageId).e()
-                .a(new CenterCrop(context),mTransformation)
-                .a(new RequestListener<Uri, GlideDrawable>() {
+        glide.load(uri)
+                .placeholder(defaultImageId).error(errorImageId).crossFade()
+                .bitmapTransform(new CenterCrop(context),mTransformation)
+                .listener(new RequestListener<Uri, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
                         mImageView.setImageResource(errorImageId);
@@ -566,7 +566,7 @@ public class ImageLoader {
                         mImageView.setImageDrawable(resource);
                         return true;
                     }
-                }).a(mImageView);
+                }).into(mImageView);
     }
 
     public static void loadAny(final Context context, final ImageView mImageView, Object uri,
@@ -582,7 +582,7 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        if (!Util.c()) {
+        if (!Util.isOnMainThread()) {
             return;
         }
 
@@ -602,10 +602,10 @@ public class ImageLoader {
 
 
 
-        glide.a(httpUri != null ? httpUri : strUri)
-                .c(defaultImageId).e(errorImageId).e()
-                .a(new CenterCrop(context),mTransformation)
-                .a(new RequestListener<Comparable<? extends Comparable<?>>, GlideDrawable>() {
+        glide.load(httpUri != null ? httpUri : strUri)
+                .placeholder(defaultImageId).error(errorImageId).crossFade()
+                .bitmapTransform(new CenterCrop(context),mTransformation)
+                .listener(new RequestListener<Comparable<? extends Comparable<?>>, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Comparable<? extends Comparable<?>> uri, Target<GlideDrawable> target, boolean isFirstResource) {
                         mImageView.setImageResource(errorImageId);
@@ -620,12 +620,12 @@ public class ImageLoader {
                         // listener has set it.
                         return false;
                     }
-                }).a(mImageView);
+                }).into(mImageView);
     }
 
 
     /**
-     * This method has no Util.c() check and no try around Glide.with, so an
+     * This method has no Util.isOnMainThread() check and no try around Glide.with, so an
      * IllegalArgumentException from Glide.with reaches the caller.
      */
     public static void loadBlurred(final Context context, final ImageView mImageView, Uri uri,
@@ -639,9 +639,9 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        Glide.with(context).a(uri)
-                .c(defaultImageId).e(errorImageId).a(new BlurTransformation(context))
-                .e().a(new RequestListener<Uri, GlideDrawable>() {
+        Glide.with(context).load(uri)
+                .placeholder(defaultImageId).error(errorImageId).bitmapTransform(new BlurTransformation(context))
+                .crossFade().listener(new RequestListener<Uri, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception e, Uri uri, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -655,7 +655,7 @@ public class ImageLoader {
 
                 return true;
             }
-        }).a(mImageView);
+        }).into(mImageView);
 
 
 

@@ -98,7 +98,7 @@ public class OrderSellAdapter extends BaseListAdapter2<Datum> implements View.On
             }
 
         } else {
-            Glide.with(getContext()).load("").c().e().into(viewHolder.icon);
+            Glide.with(getContext()).load("").centerCrop().crossFade().into(viewHolder.icon);
             viewHolder.typeText.setText("");
         }
 

@@ -84,7 +84,7 @@ public class OrderSellAdapter2 extends BaseListAdapter2 implements View.OnClickL
                 orderSellViewHolder.amountLabel.setText("×"+item.getDetail().get(0).getAmount());
             }
         }else {
-            Glide.with(getContext()).load("").c().e().into(orderSellViewHolder.icon);
+            Glide.with(getContext()).load("").centerCrop().crossFade().into(orderSellViewHolder.icon);
             orderSellViewHolder.typeLabel.setText("");
         }
 

@@ -118,8 +118,8 @@ public class ProductAdapter extends BaseAdapter {
             holder.originalPriceLabel.setText("¥" + productList.getPrice());
         }
 
-        Glide.with(context).a(Uri.parse(UrlUtil.resolveUrl(productList.getCover(), AppConstants.imageUrl)))
-                .c().c(R.drawable.common_img_loading).e().a(holder.iconImage);
+        Glide.with(context).load(Uri.parse(UrlUtil.resolveUrl(productList.getCover(), AppConstants.imageUrl)))
+                .centerCrop().placeholder(R.drawable.common_img_loading).crossFade().into(holder.iconImage);
         return convertView;
     }
 

@@ -81,7 +81,7 @@ public class SellOrderAdapter extends BaseListAdapter2 {
         } else {
             // With no detail list, the image and type label are still reset so the holder does not
             // show values from an earlier bind.
-            Glide.with(getContext()).a("").c().e().a(sellHolder.image);
+            Glide.with(getContext()).load("").centerCrop().crossFade().into(sellHolder.image);
             sellHolder.typeText.setText("");
         }
         sellHolder.statusText.setText("\u5f85\u6536\u8d27");

@@ -61,7 +61,7 @@ public class FirstLaunchPage extends Activity implements ViewPager.OnPageChangeL
         }
     }
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -72,7 +72,7 @@ public class FirstLaunchPage extends Activity implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -91,7 +91,7 @@ public class FirstLaunchPage extends Activity implements ViewPager.OnPageChangeL
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 

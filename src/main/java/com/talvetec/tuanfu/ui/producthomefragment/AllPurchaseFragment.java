@@ -135,7 +135,7 @@ public class AllPurchaseFragment extends BaseFragment {
         if (itemDecoration == null) {
             itemDecoration = new SpacingItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.product_detail_item_padding),
                     purchases);
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
         recyclerView.setHasFixedSize(true);
 
@@ -153,7 +153,7 @@ public class AllPurchaseFragment extends BaseFragment {
         adapter.setOnItemChildClickListener(itemChildClickListener);
         adapter.setOnItemLongClickListener(itemLongClickListener);
         RecyclerViewUtils.setFooterView(recyclerView, new LoadingFooter(getContext(), true));
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         // The initial load shows the blocking dialog. The shield call with true only fills the
         // header count.

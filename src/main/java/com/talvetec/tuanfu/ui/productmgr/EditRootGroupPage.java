@@ -96,7 +96,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
                         // The new name is applied locally only after the server returns STATUS_OK.
                         int position = findRootIndex(params.c_id);
                         groupList.get(position).setRootCate(params.name);
-                        adapter.h(position);
+                        adapter.notifyParentChanged(position);
                     } else {
                         showToastText(response.body().getMsg());
                         // STATUS_ERROR also logs the user out after showing the message.
@@ -131,7 +131,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
                         // The row is removed locally only after the server confirms. The
                         // placeholder is then refreshed because the list may now be empty.
                         groupList.remove(position);
-                        adapter.g(position);
+                        adapter.notifyParentRemoved(position);
                         layoutNoData.setVisibility(groupList.size() == 0 ? View.VISIBLE : View.GONE);
                     } else {
                         showToastText(response.body().getMsg());

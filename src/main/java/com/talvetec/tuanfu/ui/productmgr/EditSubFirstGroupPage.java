@@ -92,7 +92,7 @@ public class EditSubFirstGroupPage extends Page implements EditSubFirstGroupAdap
                 // fields stay as they were.
                 Datum sub_cate = (Datum) data.getSerializableExtra(SUB_DATA_EXTRA);
                 groupList.get(selectedPosition).setSubCate(sub_cate.getSubCate());
-                adapter.h(selectedPosition);
+                adapter.notifyParentChanged(selectedPosition);
             }
         }
     }

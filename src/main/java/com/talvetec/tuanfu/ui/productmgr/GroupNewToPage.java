@@ -247,7 +247,7 @@ public class GroupNewToPage extends Page {
                                 datum.setRootCate(params.name);
                                 datum.setRootId(XResponse.body().getResult().getCId());
                                 categories.add(0, datum);
-                                adapter.f(0);
+                                adapter.notifyParentInserted(0);
                                 // This undoes the empty state set by showCategories, since the
                                 // list now holds at least one entry.
                                 layoutNoData.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class MyProductManagerPage_ViewBinding implements Unbinder {
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -58,7 +58,7 @@ public class MyProductManagerPage_ViewBinding implements Unbinder {
     viewAddProduct = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -67,7 +67,7 @@ public class MyProductManagerPage_ViewBinding implements Unbinder {
     viewBatchManagement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -76,7 +76,7 @@ public class MyProductManagerPage_ViewBinding implements Unbinder {
     viewSearchProduct = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -87,7 +87,7 @@ public class MyProductManagerPage_ViewBinding implements Unbinder {
     viewSellRecoSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -293,7 +293,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
         for (int i = 0; i < groups.size() - 1; i++) {
             groups.get(i).setNewSub(isSubGroupMode);
             groups.get(i).setForceCollapse(isSubGroupMode);
-            adapter.h(i);
+            adapter.notifyParentChanged(i);
         }
         if (isSubGroupMode) {
             setPageTitle("新建二级分类");
@@ -355,15 +355,15 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
                     newGroup.setRootCate(params.name);
                     newGroup.setRootId(response.body().getResult().getCId());
                     groups.add(0, newGroup);
-                    adapter.f(0);
+                    adapter.notifyParentInserted(0);
                 } else {
                     SubCate subCate = new SubCate();
                     subCate.setCateName(params.name);
                     subCate.setCateId(response.body().getResult().getCId());
                     int index = indexOfRoot(params.parent_id);
                     groups.get(index).getSubCate().add(0, subCate);
-                    adapter.g(index, 0);
-                    adapter.c(index);
+                    adapter.notifyChildInserted(index, 0);
+                    adapter.expandParent(index);
                 }
             }
 

@@ -582,7 +582,7 @@ public class ProductNewDetailPage extends Page {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -967,7 +967,7 @@ public class ProductNewDetailPage extends Page {
 
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
                 // Runs when the pager lands on its final page, the detail teaser added by
                 // getCount. It jumps to the 详情 tab and scrolls the page down to the description.
@@ -1018,7 +1018,7 @@ public class ProductNewDetailPage extends Page {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -1222,12 +1222,12 @@ public class ProductNewDetailPage extends Page {
 
         descImg.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return true;
             }
         });

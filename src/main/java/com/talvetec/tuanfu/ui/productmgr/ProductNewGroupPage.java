@@ -312,7 +312,7 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Par
         for (int i = 0; i < groups.size() - 1; i++) {
             groups.get(i).setNewSub(isMode);
             groups.get(i).setForceCollapse(isMode);
-            adapter.h(i);
+            adapter.notifyParentChanged(i);
         }
         if (isMode) {
             setPageTitle("新建二级分类");
@@ -375,7 +375,7 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Par
                     datum.setRootId(response.body().getResult().getCId());
                     groups.add(0, datum);
 
-                    adapter.f(0);
+                    adapter.notifyParentInserted(0);
                 } else {
                     com.talvetec.tuanfu.data.response.productgroupresp.SubCate subCate = new com.talvetec.tuanfu.data.response.productgroupresp.SubCate();
                     subCate.setCateName(param.name);
@@ -383,8 +383,8 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Par
                     // The parent must still be in groups. findRootIndex returns -1 otherwise.
                     int index = findRootIndex(param.parent_id);
                     groups.get(index).getSubCate().add(0, subCate);
-                    adapter.g(index, 0);
-                    adapter.c(index);
+                    adapter.notifyChildInserted(index, 0);
+                    adapter.expandParent(index);
                 }
             }
 

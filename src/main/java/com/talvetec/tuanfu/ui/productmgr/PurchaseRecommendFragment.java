@@ -257,7 +257,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
         if (itemDecoration == null) {
             itemDecoration = new GridSpacingItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.product_detail_item_padding),
                     dataList.size());
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -268,7 +268,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
         adapter.setOnItemClickListener(itemClickListener);
         adapter.setOnItemChildClickListener(itemChildClickListener);
         adapter.setOnItemLongClickListener(itemLongClickListener);
-        recyclerView.a(loadMoreListener);
+        recyclerView.addOnScrollListener(loadMoreListener);
     }
 
     /**

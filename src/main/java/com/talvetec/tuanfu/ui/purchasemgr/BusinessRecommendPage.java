@@ -257,7 +257,7 @@ public class BusinessRecommendPage extends Page {
         // again.
         if (itemDecoration == null) {
             itemDecoration = new GridSpacingItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.product_detail_item_padding), purchaseList.size());
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
@@ -268,7 +268,7 @@ public class BusinessRecommendPage extends Page {
         adapter.setOnItemChildClickListener(itemChildClickListener);
         adapter.setOnItemLongClickListener(itemLongClickListener);
 
-        recyclerView.a(loadMoreListener);
+        recyclerView.addOnScrollListener(loadMoreListener);
     }
 
     /**

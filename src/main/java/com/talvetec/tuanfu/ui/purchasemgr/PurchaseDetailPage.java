@@ -299,8 +299,8 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
             }
 
             @Override
-            public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.a(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
                 final int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = parent.getChildAt(i);
@@ -1838,7 +1838,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Each page view is removed on destroy and rebuilt in instantiateItem. No views are
             // cached.
             container.removeView((View) object);
@@ -1853,7 +1853,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -1867,7 +1867,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         final RadioButton radioButton = (RadioButton) findViewById(R.id.banner_points).findViewWithTag(bannerTagPrefix + position);
         if (radioButton != null)
             radioButton.setChecked(true);

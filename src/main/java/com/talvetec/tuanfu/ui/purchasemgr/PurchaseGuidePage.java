@@ -40,7 +40,7 @@ public class PurchaseGuidePage extends Page {
         setContentView(R.layout.activity_purchase_guide);
         ButterKnife.bind(this);
         viewpager.setAdapter(new PurchaseGuidePagerAdapter(getSupportFragmentManager()));
-        viewpager.a(pageChangeListener);
+        viewpager.addOnPageChangeListener(pageChangeListener);
         // Keeps up to five pages on each side alive, so the guide pages are not rebuilt while
         // swiping.
         viewpager.setOffscreenPageLimit(5);

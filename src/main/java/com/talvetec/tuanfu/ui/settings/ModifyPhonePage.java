@@ -111,7 +111,7 @@ public class ModifyPhonePage extends Page {
         // instead of a cached one. The request carries headerJson in a custom header.
         ImageLoader.loadModel(this, (ImageView) findViewById(R.id.imgGetImage),
                 new GlideUrl(AppConstants.apiUrl + "/User/get_verify_image?timestamp=" + System.currentTimeMillis(), new LazyHeaders.Builder()
-                        .a("IamTalvetec-Agent", headerJson).build()), 0, R.drawable.common_btn_imagecode_fail);
+                        .addHeader("IamTalvetec-Agent", headerJson).build()), 0, R.drawable.common_btn_imagecode_fail);
     }
 
     @Override
