@@ -57,12 +57,12 @@ public class EditSubFirstGroupAdapter extends com.bignerdranch.expandablerecycle
         return createChildViewHolder(childViewGroup);
     }
 
-    public EditSubFirstGroupAdapter.GroupParentViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup) {
+    public EditSubFirstGroupAdapter.GroupParentViewHolder createParentViewHolder(ViewGroup parentViewGroup) {
         View view = inflater.inflate(R.layout.edit_sub_first_item_layout, parentViewGroup, false);
         return new EditSubFirstGroupAdapter.GroupParentViewHolder(view);
     }
 
-    public EditSubFirstGroupAdapter.GroupChildViewHolder onCreateChildViewHolder(ViewGroup childViewGroup) {
+    public EditSubFirstGroupAdapter.GroupChildViewHolder createChildViewHolder(ViewGroup childViewGroup) {
         View view = inflater.inflate(R.layout.product_child_group_layout, childViewGroup, false);
         return new EditSubFirstGroupAdapter.GroupChildViewHolder(view);
     }
