@@ -336,7 +336,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
         startTime = System.currentTimeMillis();
         // 添加图片
         float space = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-        addPhotoRecyclerview.a(new GridSpacingItemDecoration((int) space, 5));
+        addPhotoRecyclerview.addItemDecoration(new GridSpacingItemDecoration((int) space, 5));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
         addPhotoRecyclerview.setLayoutManager(gridLayoutManager);
         // The list layout is fixed: index 0 is the add-photo cell, index 1 is the video slot (an

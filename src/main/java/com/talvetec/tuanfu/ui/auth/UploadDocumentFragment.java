@@ -259,7 +259,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
         // 5dp converted to pixels for the grid gaps. For example, at a density of 3.0 this gives
         // 15 px.
         int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-        photoRecycler.a(new SpaceItemDecoration(spacing));
+        photoRecycler.addItemDecoration(new SpaceItemDecoration(spacing));
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         photoRecycler.setLayoutManager(layoutManager);
 

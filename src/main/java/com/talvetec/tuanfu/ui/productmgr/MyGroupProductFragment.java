@@ -144,7 +144,7 @@ public class MyGroupProductFragment
         // The footer is added before the scroll listener, because the listener reads and updates
         // the footer state.
         RecyclerViewUtils.setFooterView(myProductList, new LoadingFooter(getActivity()));
-        myProductList.a(loadMoreListener);
+        myProductList.addOnScrollListener(loadMoreListener);
 
         // The refresh handler and load-more listener above both dereference listParams. It is
         // assigned here, before the first load can run.

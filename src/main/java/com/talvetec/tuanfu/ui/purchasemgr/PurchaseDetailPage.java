@@ -1518,7 +1518,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
             if (pointsLayout == null) return;
             pointsLayout.removeAllViews();
             // Dots are added only for two or more pages. Each dot is tagged bannerTagPrefix plus
-            // its index, e.g. "banner_tag2", which a(position) looks up to mark the current page.
+            // its index, e.g. "banner_tag2", which onPageSelected(position) looks up to mark the current page.
             if (bannerImages.size() > 1) {
                 for (int i = 0; i < bannerImages.size(); i++) {
                     RadioButton radioButton = new RadioButton(this);
@@ -1862,7 +1862,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         // The dot moves to the left page while the swipe is at most halfway through. Past halfway
         // nothing is updated until the scroll settles and reports a new position.
         if (!(positionOffset > 0.5)) {
-            a(position);
+            onPageSelected(position);
         }
     }
 

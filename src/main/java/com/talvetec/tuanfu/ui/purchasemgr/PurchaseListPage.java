@@ -245,7 +245,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
         recyclerView.setLayoutManager(layoutManager);
 
         RecyclerViewUtils.setFooterView(recyclerView, new LoadingFooter(this, true));
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         sortLayout = findViewById(R.id.sort_layout);
         newLayout = findViewById(R.id.new_layout);
         screeningIcon = findViewById(R.id.screening_layout);

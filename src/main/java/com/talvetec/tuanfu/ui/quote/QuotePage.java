@@ -203,7 +203,7 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
         // 4dp converted to pixels. For example, at density 3.0 the gap is 12px.
         float spacingInPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
                 .getDisplayMetrics());
-        photoRecycler.a(new SpaceItemDecoration((int) spacingInPixels));
+        photoRecycler.addItemDecoration(new SpaceItemDecoration((int) spacingInPixels));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         photoRecycler.setLayoutManager(gridLayoutManager);
         uploadImages = new ArrayList<>();

@@ -124,7 +124,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Product
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         productListView.setLayoutManager(gridLayoutManager);
         RecyclerViewUtils.setFooterView(productListView, new LoadingFooter(getActivity()));
-        productListView.a(loadMoreListener);
+        productListView.addOnScrollListener(loadMoreListener);
 
         sortLayout.setOnClickListener(new View.OnClickListener() {
             @Override

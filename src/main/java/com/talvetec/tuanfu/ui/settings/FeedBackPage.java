@@ -102,7 +102,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
         photoRecyclerView = (RecyclerView) findViewById(R.id.add_photo_recyclerview);//添加的图片列表
         // Converts 4dp to pixels for the spacing between photo cells.
         final float spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, getResources().getDisplayMetrics());
-        photoRecyclerView.a(new GridSpacingItemDecoration((int) spacing, 5));
+        photoRecyclerView.addItemDecoration(new GridSpacingItemDecoration((int) spacing, 5));
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);//四列
         photoRecyclerView.setLayoutManager(layoutManager);
 

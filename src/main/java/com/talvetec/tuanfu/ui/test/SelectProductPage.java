@@ -443,7 +443,7 @@ public class SelectProductPage extends Page {
 
         LoadingFooter mLoadingFooter = new LoadingFooter(this);
         RecyclerViewUtils.setFooterView(myProductList, mLoadingFooter);
-        myProductList.a(loadMoreListener);
+        myProductList.addOnScrollListener(loadMoreListener);
     }
 
     /**

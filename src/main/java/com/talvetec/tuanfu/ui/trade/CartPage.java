@@ -234,7 +234,7 @@ public class CartPage extends Page {
         wrapperAdapter = new HeaderFooterAdapter(sectionAdapter);
         mCartRecyclerView.setAdapter(wrapperAdapter);
         RecyclerViewUtils.setFooterView(mCartRecyclerView, new LoadingFooter(this));
-        mCartRecyclerView.a(loadMoreListener);
+        mCartRecyclerView.addOnScrollListener(loadMoreListener);
 
         // Select-all handler. It runs for user taps and also for setChecked calls made by the row
         // and shop listeners.

@@ -241,7 +241,7 @@ public class CouponPage extends Page implements CouponSelectListener {
     // its state.
     RecyclerViewUtils.setFooterView(rvContent, loadingFooter);
 
-    rvContent.a(loadMoreListener);
+    rvContent.addOnScrollListener(loadMoreListener);
   }
 
   @Override

@@ -84,7 +84,7 @@ public class CouponProductPage extends Page {
         LoadingFooter vFooter = new LoadingFooter(this);
         // The footer's state doubles as the paging guard, and the scroll listener below reads it.
         RecyclerViewUtils.setFooterView(productView, vFooter);
-        productView.a(scrollListener);
+        productView.addOnScrollListener(scrollListener);
 
         // A missing extra gives coupon id 0. The key string is the same as
         // CouponToStorePage.couponIdKey.

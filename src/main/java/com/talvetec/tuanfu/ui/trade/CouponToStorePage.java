@@ -72,7 +72,7 @@ public class CouponToStorePage extends Page {
         storeList.setLayoutManager(layoutManager);
         LoadingFooter vFooter = new LoadingFooter(this);
         RecyclerViewUtils.setFooterView(storeList, vFooter);
-        storeList.a(scrollListener);
+        storeList.addOnScrollListener(scrollListener);
         int couponId=getIntent().getIntExtra(couponIdKey,0);
         // Page 1 makes showStores replace the list instead of appending.
         param.page=1;

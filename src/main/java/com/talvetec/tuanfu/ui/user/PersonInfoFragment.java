@@ -129,7 +129,7 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
         photoRecyclerView = view.findViewById(R.id.add_photo_recyclerview);
         // Converts 5dp to pixels for the grid spacing, e.g. 15px at density 3.
         int offset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-        photoRecyclerView.a(new SpaceItemDecoration(offset));
+        photoRecyclerView.addItemDecoration(new SpaceItemDecoration(offset));
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         photoRecyclerView.setLayoutManager(layoutManager);
         uploadImages = new ArrayList<>();

@@ -106,7 +106,7 @@ public class AddPlantMachineryImgPage extends Page implements
         // 4 dp converted to pixels for the grid spacing. The grid has 4 columns.
         int addPhotoItemInterval = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
                 getResources().getDisplayMetrics());
-        addPhotoRecyclerview.a(new GridSpacingItemDecoration(addPhotoItemInterval, 5));
+        addPhotoRecyclerview.addItemDecoration(new GridSpacingItemDecoration(addPhotoItemInterval, 5));
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         addPhotoRecyclerview.setLayoutManager(layoutManager);
         imageList = new ArrayList<>();
