@@ -139,8 +139,8 @@ public class NewInputCodeActivity extends Page{
         // fails.
         Session.setUserId(System.currentTimeMillis());
         NbWebClient.getInstance().getNbLoginInterface().getCode(req)
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbGetCodeResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbGetCodeResp>>() {
                     @Override
                     public void onNext(NbBaseResp<NbGetCodeResp> result) {
                         switch (result.getStatus()) {
@@ -212,8 +212,8 @@ public class NewInputCodeActivity extends Page{
 
     private void checkWxLogin(String code) {
         NbWebClient.getInstance().getNbLoginInterface().wxCheck(new NbWxCheckReq(registerDto.getMobile(), code))
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbWxCompletionReq>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbWxCompletionReq>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbWxCompletionReq> result) {
 
@@ -238,8 +238,8 @@ public class NewInputCodeActivity extends Page{
 
     private void registerWithWx(String mobile, String openid, String unionid) {
         NbWebClient.getInstance().getNbLoginInterface().wxRegister(NbRegisterReq.createWxRegister(mobile, openid, unionid))
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbRegisterResp> result) {
                         UserSession.saveRegisterInfo(NewInputCodeActivity.this, result.getResult(),registerDto.getMobile(),"3");
@@ -249,8 +249,8 @@ public class NewInputCodeActivity extends Page{
 
     private void registerByPhone(String mobile, String code) {
         NbWebClient.getInstance().getNbLoginInterface().register(NbRegisterReq.createRegister(mobile, code))
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbRegisterResp> result) {
                         UserSession.saveRegisterInfo(NewInputCodeActivity.this, result.getResult(),registerDto.getMobile(),"3");
@@ -261,8 +261,8 @@ public class NewInputCodeActivity extends Page{
     private void loginWithCode(String mobile, String code, String unionid, String openid) {
         NbWebClient.getInstance().getNbLoginInterface()
                 .weilogin(NbLoginReq.createCodeLogin(mobile, code, unionid,openid))
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbLoginResp> result) {
                         UserSession.saveLoginInfo(NewInputCodeActivity.this, result.getResult(), "2");

@@ -236,8 +236,8 @@ public class NewInputMobileActivity extends Page {
         // sending again.
         Session.setUserId(System.currentTimeMillis());
         NbWebClient.getInstance().getNbLoginInterface().getCode(req)
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbGetCodeResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbGetCodeResp>>() {
                     @Override
                     public void onNext(NbBaseResp<NbGetCodeResp> result) {
                         switch (result.getStatus()) {

@@ -147,7 +147,7 @@ public class NewInputNameActivity extends Page implements UploadCallback {
         NbLoginInterface nbLoginInterface = NbWebClient.getInstance().getNbLoginInterface();
         // WeChat users register through a separate endpoint
         (registerReq.getOpenid() == null ? nbLoginInterface.register(registerReq) : nbLoginInterface.wxRegister(registerReq))
-                .a(new LoadingSubscriber(this, this)).b(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
+                .compose(new LoadingSubscriber(this, this)).subscribe(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
             @Override
             public void onSuccess(NbBaseResp<NbRegisterResp> resp) {
                 UserSession.saveRegisterInfo(NewInputNameActivity.this, resp.getResult(), registerDto.getMobile(), "3");

@@ -98,7 +98,7 @@ public class NewInputPasswordActivity extends Page {
         // With no "dto" extra, nothing is sent and no message is shown.
         if (registerDto != null) {
             NbNewPasswordReq newPassword = new NbNewPasswordReq(registerDto.getMobile(), password, registerDto.getCode());
-            NbWebClient.getInstance().getNbLoginInterface().newPassword(newPassword).a(new LoadingSubscriber(this, this)).b(new NbBaseSubriber<NbBaseResp>() {
+            NbWebClient.getInstance().getNbLoginInterface().newPassword(newPassword).compose(new LoadingSubscriber(this, this)).subscribe(new NbBaseSubriber<NbBaseResp>() {
                 @Override
                 public void onSuccess(NbBaseResp resp) {
                     // The automatic login reuses the plain password the user just set.
@@ -114,12 +114,12 @@ public class NewInputPasswordActivity extends Page {
     private void loginAfterReset(String mobile, String newPassword) {
         // The salt must be fetched first because the login request is built from it. Login is sent
         // only after the salt call succeeds.
-        NbWebClient.getInstance().getNbLoginInterface().salt(new NbSaltReq(mobile)).a(new LoadingSubscriber(this, this)).b(new NbBaseSubriber<NbBaseResp<NbSaltResp>>() {
+        NbWebClient.getInstance().getNbLoginInterface().salt(new NbSaltReq(mobile)).compose(new LoadingSubscriber(this, this)).subscribe(new NbBaseSubriber<NbBaseResp<NbSaltResp>>() {
             @Override
             public void onSuccess(NbBaseResp<NbSaltResp> resp) {
                 String salt = resp.getResult().getSalt();
                 NbLoginTestReq loginTestReq = NbLoginTestReq.createPasswordLogin(mobile, newPassword, salt);
-                NbWebClient.getInstance().getNbLoginInterface().login(loginTestReq).a(new LoadingSubscriber(NewInputPasswordActivity.this, NewInputPasswordActivity.this)).b(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
+                NbWebClient.getInstance().getNbLoginInterface().login(loginTestReq).compose(new LoadingSubscriber(NewInputPasswordActivity.this, NewInputPasswordActivity.this)).subscribe(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbLoginResp> resp) {
                         UserSession.saveLoginInfo(NewInputPasswordActivity.this, resp.getResult(), "1");

@@ -108,12 +108,12 @@ public class NewLoginAccountActivity extends Page {
     private void loginWithPassword(String mobile, String password) {
         // The salt is requested first because the login request is built from it. Login is sent
         // only after the salt call succeeds.
-        NbWebClient.getInstance().getNbLoginInterface().salt(new NbSaltReq(mobile)).a(new LoadingSubscriber(this, this)).b(new NbBaseSubriber<NbBaseResp<NbSaltResp>>() {
+        NbWebClient.getInstance().getNbLoginInterface().salt(new NbSaltReq(mobile)).compose(new LoadingSubscriber(this, this)).subscribe(new NbBaseSubriber<NbBaseResp<NbSaltResp>>() {
             @Override
             public void onSuccess(NbBaseResp<NbSaltResp> resp) {
                 String salt = resp.getResult().getSalt();
                 NbLoginTestReq loginTestReq = NbLoginTestReq.createPasswordLogin(mobile, password, salt);
-                NbWebClient.getInstance().getNbLoginInterface().login(loginTestReq).a(new LoadingSubscriber(NewLoginAccountActivity.this, NewLoginAccountActivity.this)).b(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
+                NbWebClient.getInstance().getNbLoginInterface().login(loginTestReq).compose(new LoadingSubscriber(NewLoginAccountActivity.this, NewLoginAccountActivity.this)).subscribe(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbLoginResp> resp) {
                         UserSession.saveLoginInfo(NewLoginAccountActivity.this, resp.getResult(), "1");

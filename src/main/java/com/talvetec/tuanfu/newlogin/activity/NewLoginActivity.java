@@ -307,8 +307,8 @@ public class NewLoginActivity extends Page {
         NbWebClient.getInstance()
                 .getNbLoginInterface()
                 .register(NbRegisterReq.createRegister(mobile))
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbRegisterResp> resp) {
                         handleRegisterResult(resp);
@@ -367,8 +367,8 @@ public class NewLoginActivity extends Page {
         NbWebClient.getInstance()
                 .getNbLoginInterface()
                 .getCode(req)
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbGetCodeResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbGetCodeResp>>() {
                     @Override
                     public void onNext(NbBaseResp<NbGetCodeResp> resp) {
                         handleCodeResult(resp);
@@ -451,8 +451,8 @@ public class NewLoginActivity extends Page {
         NbWebClient.getInstance()
                 .getNbLoginInterface()
                 .verifyCode(new NbVerifyCodeReq(registerDto.getMobile(), code))
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp>() {
                     @Override
                     public void onSuccess(NbBaseResp resp) {
                         handleVerifyResult(resp);
@@ -473,8 +473,8 @@ public class NewLoginActivity extends Page {
         NbWebClient.getInstance()
                 .getNbLoginInterface()
                 .login(NbLoginTestReq.createCodeLogin(mobile, code))
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbLoginResp> resp) {
                         handleLoginResult(resp);
@@ -595,8 +595,8 @@ public class NewLoginActivity extends Page {
         NbWebClient.getInstance()
                 .getNbLoginInterface()
                 .wxLogin(new NbWxLoginReq(code))
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onNext(NbBaseResp<NbLoginResp> resp) {
                         handleWxResult(resp);

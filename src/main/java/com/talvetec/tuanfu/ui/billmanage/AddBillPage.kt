@@ -74,7 +74,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
         val index = getIndexByPath(filePath)
         return if (index != -1) {
             try {
-                val vh = addPhotoRecyclerView!!.j(index)
+                val vh = addPhotoRecyclerView!!.findViewHolderForAdapterPosition(index)
                 (vh?.itemView?.findViewById<View>(R.id.progress_bar) as ProgressBar?)
             } catch (e: Exception) {
                 null
@@ -86,7 +86,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
         val index = getIndexByPath(filePath)
         return if (index != -1) {
             try {
-                val vh = addPhotoRecyclerView!!.j(index)
+                val vh = addPhotoRecyclerView!!.findViewHolderForAdapterPosition(index)
                 (vh?.itemView?.findViewById<View>(R.id.percent) as TextView?)
             } catch (e: Exception) {
                 null
@@ -192,7 +192,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
         // 4dp is converted to pixels for the grid spacing, for example 12px at density 3.0. The
         // column count matches the 4 spans of the layout manager.
         val decoration = GridSpacingItemDecoration(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, size).toInt(), 4)
-        addPhotoRecyclerView!!.a(decoration)
+        addPhotoRecyclerView!!.addItemDecoration(decoration)
         val mLayoutManager = GridLayoutManager(this, 4)
         addPhotoRecyclerView!!.layoutManager = mLayoutManager
         //添加加号控件
