@@ -337,7 +337,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void moveSpinner(int spinner) {
         mSpinner = spinner;
-        if (mRefreshContent != null) {
+        if (content() != null) {
             mRefreshContent.setTranslationY(spinner);
         }
         if (mRefreshHeader != null) {
@@ -390,12 +390,25 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- touch ----
 
+    /** The content view: the first child that is neither the header nor the footer. */
+    private View content() {
+        if (mRefreshContent == null) {
+            for (int i = 0; i < getChildCount(); i++) {
+                if (!isEdgeView(getChildAt(i))) {
+                    mRefreshContent = getChildAt(i);
+                    break;
+                }
+            }
+        }
+        return mRefreshContent;
+    }
+
     private boolean canPullDown() {
-        return mEnableRefresh && mRefreshContent != null && !mRefreshContent.canScrollVertically(-1);
+        return mEnableRefresh && content() != null && !mRefreshContent.canScrollVertically(-1);
     }
 
     private boolean canPullUp() {
-        return mEnableLoadmore && !mLoadmoreFinished && mRefreshContent != null
+        return mEnableLoadmore && !mLoadmoreFinished && content() != null
                 && !mRefreshContent.canScrollVertically(1);
     }
 
