@@ -59,7 +59,7 @@ public class ShopCommentAdapter extends BaseListAdapter2 {
                     ArrayList<ImageEntity> images = new ArrayList<ImageEntity>();
                     // Re-reads the item by pos at click time and opens the full image, not the
                     // thumbnail, as a one-item list starting at index 0.
-                    images.add(new ImageEntity(((Datum) getItem(pos)).getImgList().get(0).img
+                    images.add(new ImageEntity(((Datum) getItem(pos)).getImgList().get(0).getImg
                             ()));
                     Intent intent = new Intent(getContext(), BigImagePage.class);
                     intent.putExtra("images", images);

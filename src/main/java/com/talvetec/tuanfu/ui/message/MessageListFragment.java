@@ -35,7 +35,7 @@ import com.talvetec.tuanfu.data.request.UploadErrRequest;
 import com.talvetec.tuanfu.data.request.UserInfoListRequest;
 import com.talvetec.tuanfu.data.response.BaseResponse;
 import com.talvetec.tuanfu.data.response.getcontactresp.Datum;
-import com.talvetec.tuanfu.data.response.messagebanner.Messagebanner;
+import com.talvetec.tuanfu.data.response.common.MessageBanner;
 import com.talvetec.tuanfu.data.response.messagebanner.MessagebannerResponse;
 import com.talvetec.tuanfu.event.EventMessage;
 import com.talvetec.tuanfu.ui.adapter.ConversationAdapter;
@@ -527,7 +527,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
                         GlobalState.logout3(getActivity());
                     }
                 } else {
-                    final Messagebanner messagebanner = response.body().getResult().getMessage_banner();
+                    final MessageBanner messagebanner = response.body().getResult().getMessage_banner();
                     if (!TextUtils.isEmpty(messagebanner.getImage())){
                         rootView.findViewById(R.id.ll_ad).setVisibility(View.VISIBLE);
                         AppCompatImageView imageview = (AppCompatImageView) rootView.findViewById(R.id.iv_ad);
@@ -543,11 +543,11 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
                 }
             }
 
-            private void openBannerUrl(Messagebanner messagebanner, View view) {
+            private void openBannerUrl(MessageBanner messagebanner, View view) {
                 WebViewActivity.start(getActivity(), messagebanner.getImage_url());
             }
 
-            private void dismissBanner(Messagebanner messagebanner, View view) {
+            private void dismissBanner(MessageBanner messagebanner, View view) {
                 loadBillDetail(messagebanner.getId());
             }
 

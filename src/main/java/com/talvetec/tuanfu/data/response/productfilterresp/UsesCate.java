@@ -1,0 +1,23 @@
+package com.talvetec.tuanfu.data.response.productfilterresp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class UsesCate {
+
+    @SerializedName("uses_id")
+    @Expose
+    private String usesId;
+    @SerializedName("uses_name")
+    @Expose
+    private String usesName;
+
+    public String getUsesId() {
+        return usesId;
+    }
+
+    public String getUsesName() {
+        return usesName;
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.talvetec.tuanfu.data.response.productgroupresp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Datum implements Serializable {
+
+    @SerializedName("sub_cate")
+    @Expose
+    private List<SubCate> subCate = new ArrayList<>();
+    @SerializedName("root_id")
+    @Expose
+    private int rootId;
+    @SerializedName("root_cate")
+    @Expose
+    private String rootCate;
+    @SerializedName("total_num")
+    @Expose
+    private String totalNum;
+    @SerializedName("initially_expanded")
+    @Expose
+    private boolean initiallyExpanded;
+    @SerializedName("uid")
+    @Expose
+    private int uid;
+    @SerializedName("selected")
+    @Expose
+    private boolean selected;
+    @SerializedName("initial_expand")
+    @Expose
+    private boolean initialExpand;
+    @SerializedName("force_collapse")
+    @Expose
+    private boolean forceCollapse;
+    @SerializedName("new_sub")
+    @Expose
+    private boolean newSub;
+
+    public List<SubCate> getSubCate() {
+        return subCate;
+    }
+
+    public void setSubCate(List<SubCate> subCate) {
+        this.subCate = subCate;
+    }
+
+    public int getRootId() {
+        return rootId;
+    }
+
+    public void setRootId(int rootId) {
+        this.rootId = rootId;
+    }
+
+    public String getRootCate() {
+        return rootCate;
+    }
+
+    public void setRootCate(String rootCate) {
+        this.rootCate = rootCate;
+    }
+
+    public String getTotalNum() {
+        return totalNum;
+    }
+
+    public boolean isInitiallyExpanded() {
+        return initiallyExpanded;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setInitialExpand(boolean initialExpand) {
+        this.initialExpand = initialExpand;
+    }
+
+    public void setForceCollapse(boolean forceCollapse) {
+        this.forceCollapse = forceCollapse;
+    }
+
+    public void setNewSub(boolean newSub) {
+        this.newSub = newSub;
+    }
+
+}

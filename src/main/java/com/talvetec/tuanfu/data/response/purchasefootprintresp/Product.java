@@ -1,0 +1,30 @@
+package com.talvetec.tuanfu.data.response.purchasefootprintresp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Product {
+
+    @SerializedName("p_img")
+    @Expose
+    private String p_img;
+    @SerializedName("p_price")
+    @Expose
+    private String p_price;
+    @SerializedName("p_status")
+    @Expose
+    private int p_status;
+
+    public String getP_img() {
+        return p_img;
+    }
+
+    public String getP_price() {
+        return p_price;
+    }
+
+    public int getP_status() {
+        return p_status;
+    }
+
+}

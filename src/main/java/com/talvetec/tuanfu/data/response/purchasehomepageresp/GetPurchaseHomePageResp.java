@@ -1,0 +1,17 @@
+package com.talvetec.tuanfu.data.response.purchasehomepageresp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.talvetec.tuanfu.data.response.BaseResponse;
+
+public class GetPurchaseHomePageResp extends BaseResponse {
+
+    @SerializedName("result")
+    @Expose
+    private Result result;
+
+    public Result getResult() {
+        return result;
+    }
+
+}

@@ -1,0 +1,150 @@
+package com.talvetec.tuanfu.data.response.searchstorelistresp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Datum {
+
+    @SerializedName("products")
+    @Expose
+    private List<Product> products = new ArrayList<>();
+    @SerializedName("safe_price")
+    @Expose
+    private int safePrice;
+    @SerializedName("select")
+    @Expose
+    private boolean select;
+    @SerializedName("user_id")
+    @Expose
+    private int userId;
+    @SerializedName("city")
+    @Expose
+    private String city;
+    @SerializedName("deposit_type")
+    @Expose
+    private String depositType;
+    @SerializedName("deposit_image")
+    @Expose
+    private String deposit_image;
+    @SerializedName("identity")
+    @Expose
+    private String identity;
+    @SerializedName("level")
+    @Expose
+    private String level;
+    @SerializedName("main_product")
+    @Expose
+    private String mainProduct;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("operation_mode")
+    @Expose
+    private String operationMode;
+    @SerializedName("portrait")
+    @Expose
+    private String portrait;
+    @SerializedName("role")
+    @Expose
+    private String role;
+    @SerializedName("spread")
+    @Expose
+    private int spread;
+    @SerializedName("status")
+    @Expose
+    private int status;
+    @SerializedName("click")
+    @Expose
+    private boolean click;
+    @SerializedName("first_recommend")
+    @Expose
+    private boolean firstRecommend;
+
+    public List<Product> getProducts() {
+        return products;
+    }
+
+    public int getSafePrice() {
+        return safePrice;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDepositType() {
+        return depositType;
+    }
+
+    public String getDeposit_image() {
+        return deposit_image;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getMainProduct() {
+        return mainProduct;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOperationMode() {
+        return operationMode;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public int getSpread() {
+        return spread;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public boolean isClick() {
+        return click;
+    }
+
+    public void setClick(boolean click) {
+        this.click = click;
+    }
+
+    public boolean isFirstRecommend() {
+        return firstRecommend;
+    }
+
+    public void setFirstRecommend(boolean firstRecommend) {
+        this.firstRecommend = firstRecommend;
+    }
+
+}
