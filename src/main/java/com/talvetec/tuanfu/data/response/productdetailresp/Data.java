@@ -253,6 +253,12 @@ public class Data implements Serializable {
     @SerializedName("share_link")
     @Expose
     private String shareLink;
+    @SerializedName("style")
+    @Expose
+    private String style;
+    @SerializedName("size")
+    @Expose
+    private List<String> size = new ArrayList<>();
 
     public String getProItem() {
         return proItem;
@@ -580,6 +586,14 @@ public class Data implements Serializable {
 
     public String getShareLink() {
         return shareLink;
+    }
+
+    public String getStyle() {
+        return style;
+    }
+
+    public List<String> getSize() {
+        return size;
     }
 
 }

@@ -90,6 +90,12 @@ public class Imglist implements Serializable {
         this.thumbImg = thumbImg;
     }
 
+    public Imglist(String thumbImg, String ossPath, boolean uploaded) {
+        this.thumbImg = thumbImg;
+        this.ossPath = ossPath;
+        this.uploaded = uploaded;
+    }
+
     public int getCover() {
         return cover;
     }

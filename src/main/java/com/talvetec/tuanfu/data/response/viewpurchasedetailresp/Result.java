@@ -168,7 +168,7 @@ public class Result implements Serializable {
     private int offer_type;
     @SerializedName("operation_mode")
     @Expose
-    private String operationMode;
+    private int operationMode;
     @SerializedName("pay_for_cert")
     @Expose
     private int pay_for_cert;
@@ -429,7 +429,7 @@ public class Result implements Serializable {
         return offer_type;
     }
 
-    public String getOperationMode() {
+    public int getOperationMode() {
         return operationMode;
     }
 
