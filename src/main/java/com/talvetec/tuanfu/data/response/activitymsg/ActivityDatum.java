@@ -13,7 +13,7 @@ public class ActivityDatum {
 
     @SerializedName("time")
     @Expose
-    private String time;
+    private long time;
 
     @SerializedName("read")
     @Expose
@@ -23,11 +23,11 @@ public class ActivityDatum {
         return data;
     }
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 
-    public void setTime(String time) {
+    public void setTime(long time) {
         this.time = time;
     }
 

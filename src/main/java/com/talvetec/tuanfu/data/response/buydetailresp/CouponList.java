@@ -2,6 +2,8 @@ package com.talvetec.tuanfu.data.response.buydetailresp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.talvetec.tuanfu.data.response.coupouresp.CouponGsonData;
+import com.talvetec.tuanfu.data.response.getorderproductresp.BestCoupon;
 
 import java.util.List;
 
@@ -9,7 +11,7 @@ public class CouponList {
 
     @SerializedName("available")
     @Expose
-    private List<String> available;
+    private List<CouponGsonData> available;
 
     @SerializedName("best_coupon")
     @Expose
@@ -17,9 +19,9 @@ public class CouponList {
 
     @SerializedName("unavailable")
     @Expose
-    private String unavailable;
+    private List<CouponGsonData> unavailable;
 
-    public List<String> getAvailable() {
+    public List<CouponGsonData> getAvailable() {
         return available;
     }
 
@@ -27,7 +29,7 @@ public class CouponList {
         return bestCoupon;
     }
 
-    public String getUnavailable() {
+    public List<CouponGsonData> getUnavailable() {
         return unavailable;
     }
 }

@@ -2,6 +2,7 @@ package com.talvetec.tuanfu.data.response.buydetailresp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.talvetec.tuanfu.data.response.orderruleresp.RuleList;
 
 import java.util.List;
 
@@ -145,7 +146,7 @@ public class Data {
 
     @SerializedName("add_time")
     @Expose
-    private String addTime;
+    private long addTime;
 
     @SerializedName("auto_cancel_hour")
     @Expose
@@ -343,7 +344,7 @@ public class Data {
         return userName;
     }
 
-    public String getAddTime() {
+    public long getAddTime() {
         return addTime;
     }
 

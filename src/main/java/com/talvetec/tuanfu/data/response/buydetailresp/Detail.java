@@ -37,7 +37,7 @@ public class Detail {
 
     @SerializedName("amount")
     @Expose
-    private String amount;
+    private int amount;
 
     @SerializedName("pro_price")
     @Expose
@@ -69,11 +69,31 @@ public class Detail {
 
     @SerializedName("pay_time")
     @Expose
-    private String payTime;
+    private int payTime;
 
     @SerializedName("status")
     @Expose
-    private String status;
+    private int status;
+
+    @SerializedName("in_stock")
+    @Expose
+    private int inStock;
+
+    @SerializedName("is_comment")
+    @Expose
+    private int is_comment;
+
+    @SerializedName("limit_num")
+    @Expose
+    private int limitNum;
+
+    @SerializedName("min_order_num")
+    @Expose
+    private int minOrderNum;
+
+    @SerializedName("pro_type")
+    @Expose
+    private int proType;
 
     public List<ImgList> getImgList() {
         return imgList;
@@ -103,7 +123,7 @@ public class Detail {
         return secStatusName;
     }
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
     }
 
@@ -139,11 +159,31 @@ public class Detail {
         return complaint;
     }
 
-    public void setPayTime(String payTime) {
+    public void setPayTime(int payTime) {
         this.payTime = payTime;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
+    }
+
+    public int getInStock() {
+        return inStock;
+    }
+
+    public int getIs_comment() {
+        return is_comment;
+    }
+
+    public int getLimitNum() {
+        return limitNum;
+    }
+
+    public int getMinOrderNum() {
+        return minOrderNum;
+    }
+
+    public int getProType() {
+        return proType;
     }
 }

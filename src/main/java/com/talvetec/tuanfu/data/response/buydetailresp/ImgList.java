@@ -9,7 +9,15 @@ public class ImgList {
     @Expose
     private String img;
 
+    @SerializedName("thumb_img")
+    @Expose
+    private String thumbImg;
+
     public String getImg() {
         return img;
+    }
+
+    public String getThumbImg() {
+        return thumbImg;
     }
 }

@@ -11,21 +11,21 @@ public class RefundButtonInfo {
 
     @SerializedName("is_allow_refund")
     @Expose
-    private String isAllowRefund;
+    private int isAllowRefund;
 
     @SerializedName("is_show_button")
     @Expose
-    private String isShowButton;
+    private int isShowButton;
 
     public String getButtonTitle() {
         return buttonTitle;
     }
 
-    public String getIsAllowRefund() {
+    public int getIsAllowRefund() {
         return isAllowRefund;
     }
 
-    public String getIsShowButton() {
+    public int getIsShowButton() {
         return isShowButton;
     }
 }

@@ -19,7 +19,7 @@ public class BuyInfo {
 
     @SerializedName("is_video")
     @Expose
-    private String is_video;
+    private boolean is_video;
 
     @SerializedName("pic")
     @Expose
@@ -41,7 +41,7 @@ public class BuyInfo {
         return isHaveUnAdoptOffer;
     }
 
-    public String getIs_video() {
+    public boolean getIs_video() {
         return is_video;
     }
 

@@ -2,6 +2,7 @@ package com.talvetec.tuanfu.data.response.buyofferresp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.talvetec.tuanfu.data.response.offerdetailresp.ImgList;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class Datum {
 
     @SerializedName("certification")
     @Expose
-    private String certification;
+    private int certification;
 
     @SerializedName("cut_units")
     @Expose
@@ -79,7 +80,7 @@ public class Datum {
 
     @SerializedName("offer_time")
     @Expose
-    private String offerTime;
+    private long offerTime;
 
     @SerializedName("offer_count")
     @Expose
@@ -91,7 +92,7 @@ public class Datum {
 
     @SerializedName("pay_for_cert")
     @Expose
-    private String pay_for_cert;
+    private int pay_for_cert;
 
     @SerializedName("phone")
     @Expose
@@ -107,7 +108,7 @@ public class Datum {
 
     @SerializedName("safe_price")
     @Expose
-    private String safePrice;
+    private Double safePrice;
 
     @SerializedName("suitable_offer")
     @Expose
@@ -123,7 +124,7 @@ public class Datum {
 
     @SerializedName("close_adopt_button")
     @Expose
-    private String close_adopt_button;
+    private int close_adopt_button;
 
     public List<ImgList> getImgList() {
         return imgList;
@@ -185,7 +186,7 @@ public class Datum {
         return status;
     }
 
-    public String getCertification() {
+    public int getCertification() {
         return certification;
     }
 
@@ -213,7 +214,7 @@ public class Datum {
         return level;
     }
 
-    public String getOfferTime() {
+    public long getOfferTime() {
         return offerTime;
     }
 
@@ -225,7 +226,7 @@ public class Datum {
         return offererId;
     }
 
-    public String getPay_for_cert() {
+    public int getPay_for_cert() {
         return pay_for_cert;
     }
 
@@ -241,7 +242,7 @@ public class Datum {
         return role;
     }
 
-    public String getSafePrice() {
+    public Double getSafePrice() {
         return safePrice;
     }
 
@@ -257,7 +258,7 @@ public class Datum {
         return wakeUpNotice;
     }
 
-    public void setClose_adopt_button(String close_adopt_button) {
+    public void setClose_adopt_button(int close_adopt_button) {
         this.close_adopt_button = close_adopt_button;
     }
 }

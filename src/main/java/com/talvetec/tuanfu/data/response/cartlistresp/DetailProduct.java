@@ -51,7 +51,7 @@ public class DetailProduct {
 
     @SerializedName("moq")
     @Expose
-    private String moq;
+    private int moq;
 
     @SerializedName("name")
     @Expose
@@ -67,7 +67,7 @@ public class DetailProduct {
 
     @SerializedName("limit_num")
     @Expose
-    private String limitNum;
+    private int limitNum;
 
     public int getOrderType() {
         return orderType;
@@ -145,11 +145,11 @@ public class DetailProduct {
         this.discount = discount;
     }
 
-    public String getMoq() {
+    public int getMoq() {
         return moq;
     }
 
-    public void setMoq(String moq) {
+    public void setMoq(int moq) {
         this.moq = moq;
     }
 
@@ -173,11 +173,11 @@ public class DetailProduct {
         this.units = units;
     }
 
-    public String getLimitNum() {
+    public int getLimitNum() {
         return limitNum;
     }
 
-    public void setLimitNum(String limitNum) {
+    public void setLimitNum(int limitNum) {
         this.limitNum = limitNum;
     }
 }

@@ -7,7 +7,7 @@ public class TypeList {
 
     @SerializedName("stock")
     @Expose
-    private String stock;
+    private int stock;
 
     @SerializedName("discount")
     @Expose
@@ -29,7 +29,11 @@ public class TypeList {
     @Expose
     private String units;
 
-    public String getStock() {
+    @SerializedName("order_type")
+    @Expose
+    private int orderType;
+
+    public int getStock() {
         return stock;
     }
 
@@ -51,5 +55,9 @@ public class TypeList {
 
     public String getUnits() {
         return units;
+    }
+
+    public int getOrderType() {
+        return orderType;
     }
 }

@@ -3,6 +3,8 @@ package com.talvetec.tuanfu.data.response.couponstoreresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class Datum {
 
     @SerializedName("certification_type")
@@ -31,7 +33,7 @@ public class Datum {
 
     @SerializedName("pay_for_cert")
     @Expose
-    private String pay_for_cert;
+    private int pay_for_cert;
 
     @SerializedName("portrait")
     @Expose
@@ -39,7 +41,7 @@ public class Datum {
 
     @SerializedName("products")
     @Expose
-    private String products;
+    private List<Product> products;
 
     @SerializedName("role")
     @Expose
@@ -73,7 +75,7 @@ public class Datum {
         return name;
     }
 
-    public String getPay_for_cert() {
+    public int getPay_for_cert() {
         return pay_for_cert;
     }
 
@@ -81,7 +83,7 @@ public class Datum {
         return portrait;
     }
 
-    public String getProducts() {
+    public List<Product> getProducts() {
         return products;
     }
 

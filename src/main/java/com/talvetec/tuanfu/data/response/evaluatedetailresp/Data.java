@@ -3,11 +3,13 @@ package com.talvetec.tuanfu.data.response.evaluatedetailresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class Data {
 
     @SerializedName("add_time")
     @Expose
-    private String addTime;
+    private long addTime;
 
     @SerializedName("portrait")
     @Expose
@@ -35,13 +37,17 @@ public class Data {
 
     @SerializedName("order_num")
     @Expose
-    private int orderNum;
+    private String orderNum;
 
     @SerializedName("role")
     @Expose
     private int role;
 
-    public String getAddTime() {
+    @SerializedName("eval_list")
+    @Expose
+    private List<EvalList> evalList;
+
+    public long getAddTime() {
         return addTime;
     }
 
@@ -69,11 +75,15 @@ public class Data {
         return operationMode;
     }
 
-    public int getOrderNum() {
+    public String getOrderNum() {
         return orderNum;
     }
 
     public int getRole() {
         return role;
+    }
+
+    public List<EvalList> getEvalList() {
+        return evalList;
     }
 }

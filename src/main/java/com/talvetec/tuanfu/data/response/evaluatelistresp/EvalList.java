@@ -41,7 +41,7 @@ public class EvalList {
 
     @SerializedName("add_time")
     @Expose
-    private String addTime;
+    private long addTime;
 
     @SerializedName("pic")
     @Expose
@@ -49,7 +49,7 @@ public class EvalList {
 
     @SerializedName("rating")
     @Expose
-    private String rating;
+    private Double rating;
 
     @SerializedName("type")
     @Expose
@@ -87,7 +87,7 @@ public class EvalList {
         return weight;
     }
 
-    public String getAddTime() {
+    public long getAddTime() {
         return addTime;
     }
 
@@ -95,7 +95,7 @@ public class EvalList {
         return pic;
     }
 
-    public String getRating() {
+    public Double getRating() {
         return rating;
     }
 

@@ -3,6 +3,7 @@ package com.talvetec.tuanfu.data.response.fabricassistantmsgresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.talvetec.tuanfu.data.response.BaseResponse;
+import com.talvetec.tuanfu.data.response.publishpurchaseresp.RecommendShop;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ public class FabricAssistantMsgResp extends BaseResponse {
 
     @SerializedName("commend_user")
     @Expose
-    private List<CommendUser> commendUser;
+    private List<RecommendShop> commendUser;
 
     @SerializedName("content")
     @Expose
@@ -40,7 +41,7 @@ public class FabricAssistantMsgResp extends BaseResponse {
         return showData;
     }
 
-    public List<CommendUser> getCommendUser() {
+    public List<RecommendShop> getCommendUser() {
         return commendUser;
     }
 

@@ -7,7 +7,7 @@ public class ShowData {
 
     @SerializedName("amount")
     @Expose
-    private String amount;
+    private int amount;
 
     @SerializedName("id")
     @Expose
@@ -33,7 +33,7 @@ public class ShowData {
     @Expose
     private String unit;
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
     }
 

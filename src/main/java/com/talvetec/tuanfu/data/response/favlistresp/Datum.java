@@ -35,7 +35,7 @@ public class Datum {
 
     @SerializedName("is_video")
     @Expose
-    private String is_video;
+    private boolean is_video;
 
     @SerializedName("name")
     @Expose
@@ -89,7 +89,7 @@ public class Datum {
         return type;
     }
 
-    public String getIs_video() {
+    public boolean getIs_video() {
         return is_video;
     }
 

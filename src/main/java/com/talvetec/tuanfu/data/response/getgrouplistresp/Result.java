@@ -2,12 +2,15 @@ package com.talvetec.tuanfu.data.response.getgrouplistresp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.talvetec.tuanfu.data.response.productmgrlistresp.Datum;
+
+import java.util.List;
 
 public class Result {
 
     @SerializedName("data")
     @Expose
-    private String data;
+    private List<Datum> data;
 
     @SerializedName("refresh_count")
     @Expose
@@ -17,7 +20,7 @@ public class Result {
     @Expose
     private int total;
 
-    public String getData() {
+    public List<Datum> getData() {
         return data;
     }
 

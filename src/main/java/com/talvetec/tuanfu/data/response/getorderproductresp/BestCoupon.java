@@ -9,7 +9,15 @@ public class BestCoupon {
     @Expose
     private int couponId;
 
+    @SerializedName("coupon_rule_price")
+    @Expose
+    private Double couponRulePrice;
+
     public int getCouponId() {
         return couponId;
+    }
+
+    public Double getCouponRulePrice() {
+        return couponRulePrice;
     }
 }

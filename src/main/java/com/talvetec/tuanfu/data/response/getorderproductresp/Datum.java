@@ -41,7 +41,7 @@ public class Datum {
 
     @SerializedName("ship_type_list")
     @Expose
-    private String shipTypeList;
+    private List<Integer> shipTypeList;
 
     @SerializedName("shop_name")
     @Expose
@@ -87,7 +87,7 @@ public class Datum {
         return proCount;
     }
 
-    public String getShipTypeList() {
+    public List<Integer> getShipTypeList() {
         return shipTypeList;
     }
 

@@ -15,7 +15,7 @@ public class Detail {
 
     @SerializedName("amount")
     @Expose
-    private String amount;
+    private int amount;
 
     @SerializedName("cover")
     @Expose
@@ -49,7 +49,7 @@ public class Detail {
         return orderType;
     }
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
     }
 

@@ -9,7 +9,7 @@ public class PurchaserRoleType {
 
     @SerializedName("background")
     @Expose
-    private List<Background> background;
+    private List<PurchaserRoleTypeBackground> background;
 
     @SerializedName("name")
     @Expose
@@ -19,7 +19,7 @@ public class PurchaserRoleType {
     @Expose
     private String parent_name;
 
-    public List<Background> getBackground() {
+    public List<PurchaserRoleTypeBackground> getBackground() {
         return background;
     }
 

@@ -9,7 +9,15 @@ public class PurchaserRoleTypeBackground {
     @Expose
     private String name;
 
+    @SerializedName("is_show_brand")
+    @Expose
+    private int is_show_brand;
+
     public String getName() {
         return name;
+    }
+
+    public int getIs_show_brand() {
+        return is_show_brand;
     }
 }

@@ -11,11 +11,23 @@ public class SubList {
     @Expose
     private String name;
 
+    @SerializedName("id")
+    @Expose
+    private int id;
+
     public boolean isSelect() {
         return select;
     }
 
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public int getId() {
+        return id;
     }
 }

@@ -29,7 +29,7 @@ public class Data {
 
     @SerializedName("work_imglist")
     @Expose
-    private List<String> workImglist;
+    private List<WorkImg> workImglist;
 
     @SerializedName("c_id")
     @Expose
@@ -85,7 +85,7 @@ public class Data {
 
     @SerializedName("pay_for_cert")
     @Expose
-    private String payForCert;
+    private int payForCert;
 
     @SerializedName("company_profile")
     @Expose
@@ -125,7 +125,7 @@ public class Data {
 
     @SerializedName("shop_score")
     @Expose
-    private String shop_score;
+    private float shop_score;
 
     @SerializedName("default_returns_address")
     @Expose
@@ -169,7 +169,7 @@ public class Data {
 
     @SerializedName("safe_price")
     @Expose
-    private String safePrice;
+    private Double safePrice;
 
     @SerializedName("show_purchase_info")
     @Expose
@@ -201,7 +201,7 @@ public class Data {
 
     @SerializedName("deposit")
     @Expose
-    private String deposit;
+    private int deposit;
 
     @SerializedName("desc_score")
     @Expose
@@ -214,6 +214,10 @@ public class Data {
     @SerializedName("service_score")
     @Expose
     private String service_score;
+
+    @SerializedName("visiters_nums")
+    @Expose
+    private int visiters_nums;
 
     public int getUserId() {
         return userId;
@@ -235,7 +239,7 @@ public class Data {
         return operationMode;
     }
 
-    public List<String> getWorkImglist() {
+    public List<WorkImg> getWorkImglist() {
         return workImglist;
     }
 
@@ -299,7 +303,7 @@ public class Data {
         this.nickName = nickName;
     }
 
-    public String getPayForCert() {
+    public int getPayForCert() {
         return payForCert;
     }
 
@@ -343,7 +347,7 @@ public class Data {
         return seven_return_goods;
     }
 
-    public String getShop_score() {
+    public float getShop_score() {
         return shop_score;
     }
 
@@ -391,7 +395,7 @@ public class Data {
         return purchase_times;
     }
 
-    public String getSafePrice() {
+    public Double getSafePrice() {
         return safePrice;
     }
 
@@ -423,7 +427,7 @@ public class Data {
         return delivery_score;
     }
 
-    public String getDeposit() {
+    public int getDeposit() {
         return deposit;
     }
 
@@ -437,5 +441,9 @@ public class Data {
 
     public String getService_score() {
         return service_score;
+    }
+
+    public int getVisiters_nums() {
+        return visiters_nums;
     }
 }

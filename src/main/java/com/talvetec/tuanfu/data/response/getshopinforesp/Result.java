@@ -3,6 +3,8 @@ package com.talvetec.tuanfu.data.response.getshopinforesp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class Result {
 
     @SerializedName("data")
@@ -11,13 +13,13 @@ public class Result {
 
     @SerializedName("tlist")
     @Expose
-    private Tlist tlist;
+    private List<Tlist> tlist;
 
     public Data getData() {
         return data;
     }
 
-    public Tlist getTlist() {
+    public List<Tlist> getTlist() {
         return tlist;
     }
 }

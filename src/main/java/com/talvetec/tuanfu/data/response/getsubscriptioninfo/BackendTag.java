@@ -3,6 +3,8 @@ package com.talvetec.tuanfu.data.response.getsubscriptioninfo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class BackendTag {
 
     @SerializedName("name")
@@ -11,7 +13,7 @@ public class BackendTag {
 
     @SerializedName("child")
     @Expose
-    private String child;
+    private List<BackendTagChild> child;
 
     @SerializedName("tag_id")
     @Expose
@@ -25,7 +27,7 @@ public class BackendTag {
         this.name = name;
     }
 
-    public String getChild() {
+    public List<BackendTagChild> getChild() {
         return child;
     }
 

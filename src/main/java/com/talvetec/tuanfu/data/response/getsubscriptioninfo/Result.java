@@ -3,21 +3,23 @@ package com.talvetec.tuanfu.data.response.getsubscriptioninfo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class Result {
 
     @SerializedName("backend_tag")
     @Expose
-    private BackendTag backend_tag;
+    private List<BackendTag> backend_tag;
 
     @SerializedName("custom_tag")
     @Expose
-    private CustomTag custom_tag;
+    private List<CustomTag> custom_tag;
 
-    public BackendTag getBackend_tag() {
+    public List<BackendTag> getBackend_tag() {
         return backend_tag;
     }
 
-    public CustomTag getCustom_tag() {
+    public List<CustomTag> getCustom_tag() {
         return custom_tag;
     }
 }

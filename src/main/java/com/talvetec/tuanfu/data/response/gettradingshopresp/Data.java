@@ -47,7 +47,7 @@ public class Data {
 
     @SerializedName("pay_for_cert")
     @Expose
-    private String payForCert;
+    private int payForCert;
 
     @SerializedName("role")
     @Expose
@@ -55,7 +55,7 @@ public class Data {
 
     @SerializedName("safe_price")
     @Expose
-    private String safePrice;
+    private Double safePrice;
 
     public int getUid() {
         return uid;
@@ -97,7 +97,7 @@ public class Data {
         return level;
     }
 
-    public String getPayForCert() {
+    public int getPayForCert() {
         return payForCert;
     }
 
@@ -105,7 +105,7 @@ public class Data {
         return role;
     }
 
-    public String getSafePrice() {
+    public Double getSafePrice() {
         return safePrice;
     }
 }

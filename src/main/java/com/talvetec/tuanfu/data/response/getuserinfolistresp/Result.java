@@ -2,6 +2,7 @@ package com.talvetec.tuanfu.data.response.getuserinfolistresp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.talvetec.tuanfu.data.response.getcontactresp.Datum;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ public class Datum {
 
     @SerializedName("is_video")
     @Expose
-    private String is_video;
+    private boolean is_video;
 
     @SerializedName("remark")
     @Expose
@@ -41,7 +41,7 @@ public class Datum {
         return pic;
     }
 
-    public String getIs_video() {
+    public boolean getIs_video() {
         return is_video;
     }
 

@@ -47,7 +47,7 @@ public class Datum {
 
     @SerializedName("is_video")
     @Expose
-    private String is_video;
+    private boolean is_video;
 
     @SerializedName("offer_unread_count")
     @Expose
@@ -63,7 +63,7 @@ public class Datum {
 
     @SerializedName("alter_time")
     @Expose
-    private String alterTime;
+    private long alterTime;
 
     @SerializedName("cause")
     @Expose
@@ -71,11 +71,11 @@ public class Datum {
 
     @SerializedName("clicks")
     @Expose
-    private String clicks;
+    private int clicks;
 
     @SerializedName("is_videoInt")
     @Expose
-    private String is_videoInt;
+    private int is_videoInt;
 
     @SerializedName("qrcode_link")
     @Expose
@@ -133,7 +133,7 @@ public class Datum {
         return isCompletingLabel;
     }
 
-    public String getIs_video() {
+    public boolean getIs_video() {
         return is_video;
     }
 
@@ -149,7 +149,7 @@ public class Datum {
         this.hasTips = hasTips;
     }
 
-    public String getAlterTime() {
+    public long getAlterTime() {
         return alterTime;
     }
 
@@ -157,11 +157,11 @@ public class Datum {
         return cause;
     }
 
-    public String getClicks() {
+    public int getClicks() {
         return clicks;
     }
 
-    public String getIs_videoInt() {
+    public int getIs_videoInt() {
         return is_videoInt;
     }
 

@@ -17,7 +17,7 @@ public class Result {
 
     @SerializedName("help_list")
     @Expose
-    private HelpList helpList;
+    private List<HelpList> helpList;
 
     @SerializedName("offer_unread_total")
     @Expose
@@ -43,7 +43,7 @@ public class Result {
         return data_type;
     }
 
-    public HelpList getHelpList() {
+    public List<HelpList> getHelpList() {
         return helpList;
     }
 

@@ -3,6 +3,8 @@ package com.talvetec.tuanfu.data.response.getuservisitinforesp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class Result {
 
     @SerializedName("user_info")
@@ -21,6 +23,14 @@ public class Result {
     @Expose
     private String notCanSeeGotoLink;
 
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data;
+
+    @SerializedName("total")
+    @Expose
+    private int total;
+
     public UserInfo getUserInfo() {
         return userInfo;
     }
@@ -35,5 +45,13 @@ public class Result {
 
     public String getNotCanSeeGotoLink() {
         return notCanSeeGotoLink;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public int getTotal() {
+        return total;
     }
 }
