@@ -140,7 +140,7 @@ public class Data {
     @Expose
     private String ruleTypeName;
 
-    @SerializedName("user_name")
+    @SerializedName("userName")
     @Expose
     private String userName;
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class Detail {
 
-    @SerializedName("img_list")
+    @SerializedName("imgList")
     @Expose
     private List<ImgList> imgList;
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class Datum {
 
-    @SerializedName("img_list")
+    @SerializedName("imgList")
     @Expose
     private List<ImgList> imgList;
 

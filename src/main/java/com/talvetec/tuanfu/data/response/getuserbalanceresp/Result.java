@@ -16,25 +16,13 @@ public class Result {
     @Expose
     private String coupon_url;
 
-    @SerializedName("wait_take_count")
+    @SerializedName("is_simple_cert")
     @Expose
-    private int waitTakeCount;
-
-    @SerializedName("safe_price_notice")
-    @Expose
-    private String safe_price_notice;
+    private int is_simple_cert;
 
     @SerializedName("safe_price")
     @Expose
     private Double safePrice;
-
-    @SerializedName("balance")
-    @Expose
-    private String balance;
-
-    @SerializedName("order_count")
-    @Expose
-    private int orderCount;
 
     @SerializedName("certification_status")
     @Expose
@@ -44,25 +32,37 @@ public class Result {
     @Expose
     private String totalBalance;
 
-    @SerializedName("need_safe_price")
+    @SerializedName("buyer_unnormal_count")
     @Expose
-    private Double needSafePrice;
+    private int buyerUnnormalCount;
 
-    @SerializedName("is_simple_cert")
+    @SerializedName("balance")
     @Expose
-    private int is_simple_cert;
+    private String balance;
 
-    @SerializedName("to_be_total")
+    @SerializedName("order_count")
     @Expose
-    private String toBeTotal;
+    private int orderCount;
+
+    @SerializedName("wait_take_count")
+    @Expose
+    private int waitTakeCount;
 
     @SerializedName("will_score")
     @Expose
     private int willScore;
 
-    @SerializedName("buyer_unnormal_count")
+    @SerializedName("to_be_total")
     @Expose
-    private int buyerUnnormalCount;
+    private String toBeTotal;
+
+    @SerializedName("safe_price_notice")
+    @Expose
+    private String safe_price_notice;
+
+    @SerializedName("need_safe_price")
+    @Expose
+    private Double needSafePrice;
 
     @SerializedName("buyer_order_count")
     @Expose
@@ -88,24 +88,12 @@ public class Result {
         return coupon_url;
     }
 
-    public int getWaitTakeCount() {
-        return waitTakeCount;
-    }
-
-    public String getSafe_price_notice() {
-        return safe_price_notice;
+    public int getIs_simple_cert() {
+        return is_simple_cert;
     }
 
     public Double getSafePrice() {
         return safePrice;
-    }
-
-    public String getBalance() {
-        return balance;
-    }
-
-    public int getOrderCount() {
-        return orderCount;
     }
 
     public String getCertification_status() {
@@ -116,24 +104,36 @@ public class Result {
         return totalBalance;
     }
 
-    public Double getNeedSafePrice() {
-        return needSafePrice;
+    public int getBuyerUnnormalCount() {
+        return buyerUnnormalCount;
     }
 
-    public int getIs_simple_cert() {
-        return is_simple_cert;
+    public String getBalance() {
+        return balance;
     }
 
-    public String getToBeTotal() {
-        return toBeTotal;
+    public int getOrderCount() {
+        return orderCount;
+    }
+
+    public int getWaitTakeCount() {
+        return waitTakeCount;
     }
 
     public int getWillScore() {
         return willScore;
     }
 
-    public int getBuyerUnnormalCount() {
-        return buyerUnnormalCount;
+    public String getToBeTotal() {
+        return toBeTotal;
+    }
+
+    public String getSafe_price_notice() {
+        return safe_price_notice;
+    }
+
+    public Double getNeedSafePrice() {
+        return needSafePrice;
     }
 
     public int getBuyerOrderCount() {

@@ -77,7 +77,7 @@ public class Datum {
     @Expose
     private int is_videoInt;
 
-    @SerializedName("qrcode_link")
+    @SerializedName("qrcodeLink")
     @Expose
     private String qrcodeLink;
 
@@ -85,7 +85,7 @@ public class Datum {
     @Expose
     private int refresh_status;
 
-    @SerializedName("share_link")
+    @SerializedName("shareLink")
     @Expose
     private String shareLink;
 
