@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.ViewIds
+import com.talvetec.tuanfu.R as ViewIds
 import com.talvetec.tuanfu.data.request.AuthStatusRequest
 import com.talvetec.tuanfu.ui.finance.MarginPage
 
@@ -19,7 +19,7 @@ class ActivityStoreTipsPage : Page() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_store_tips_pg)
-        setToolbarTitle("开通普通店铺")
+        setPageTitle("开通普通店铺")
         initClick()
     }
 

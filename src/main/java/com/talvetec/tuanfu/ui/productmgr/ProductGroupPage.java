@@ -91,7 +91,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
 
         setContentView(R.layout.product_group_layout);
         ButterKnife.bind(this);
-        setTitleText("产品分类");
+        setPageTitle("产品分类");
         loadGroups();
         // Any REFRESH_ACTION broadcast reloads the list. The receiver lives from onCreate until
         // onDestroy unregisters it.
@@ -103,7 +103,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
 
     public void loadGroups() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.getCategoryList(new Gson().toJson(new GetGroupParam(GlobalState.currentUser.getUid(), 1))).enqueue(new Callback<GetProductGroupListResp>() {
+        App.webConfig.getProductCategoryList(new Gson().toJson(new GetGroupParam(GlobalState.currentUser.getUid(), 1))).enqueue(new Callback<GetProductGroupListResp>() {
             @Override
             public void onResponse(Call<GetProductGroupListResp> call, Response<GetProductGroupListResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -176,7 +176,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
     public void finish() {
         // The title doubles as the sub-group mode flag. While it reads as in 274, back leaves that
         // mode instead of closing the page, so both strings must stay identical.
-        if (getTitleText().equals("新建二级分类")) {
+        if (getPageTitle().equals("新建二级分类")) {
             setSubGroupMode(false);
         } else {
             super.finish();
@@ -296,10 +296,10 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
             adapter.h(i);
         }
         if (isSubGroupMode) {
-            setTitleText("新建二级分类");
+            setPageTitle("新建二级分类");
             newAndEditBar.setVisibility(View.GONE);
         } else {
-            setTitleText("产品分类");
+            setPageTitle("产品分类");
             newAndEditBar.setVisibility(View.VISIBLE);
         }
         if (isSubGroupMode) {
@@ -331,7 +331,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
 
     private void submitNewCategory(final NewModGroupParams params) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.addCategory(new Gson().toJson(params)).enqueue(new Callback<NewModGroupResp>() {
+        App.webConfig.addProductCategory(new Gson().toJson(params)).enqueue(new Callback<NewModGroupResp>() {
             @Override
             public void onResponse(Call<NewModGroupResp> call, Response<NewModGroupResp> response) {
                 LoadingDialog.dismissDialogSilently();

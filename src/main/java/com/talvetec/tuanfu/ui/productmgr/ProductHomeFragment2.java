@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.widget.MarqueeView;
@@ -76,7 +76,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
 
         aboutMeList = new ArrayList<>();
         recyclerView = (RecyclerView) findView(R.id.rv);
-        recyclerView.a(new AlternatingMarginItemDecoration(getActivity(), aboutMeList));
+        recyclerView.addItemDecoration(new AlternatingMarginItemDecoration(getActivity(), aboutMeList));
         recyclerView.setHasFixedSize(true);
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
@@ -105,7 +105,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 SystemUtils.logClickEvent(getContext(), "Index", "GoTop");
-                recyclerView.g(0);//将列表滚动到顶部
+                recyclerView.scrollToPosition(0);//将列表滚动到顶部
             }
         });
         marqueeView = (MarqueeView) headerView.findViewById(R.id.marqueeView);
@@ -140,17 +140,17 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        banner.c();//停止自动翻页
-        marqueeView.stopMarquee();
+        banner.stopTurning();//停止自动翻页
+        marqueeView.stop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (advertList.size() > 1) {
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
-        marqueeView.startMarquee();
+        marqueeView.start();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
             case REFRESH_INDUSTRY_DYNAMIC:
                 if (GlobalState.currentUser.getInfo() != null && GlobalState.currentUser.getInfo().size() > 0) {
                     marqueeView.setVisibility(View.INVISIBLE);
-                    marqueeView.setData(GlobalState.currentUser.getInfo(), GlobalState.currentUser.getInfo2());
+                    marqueeView.setNoticeLists(GlobalState.currentUser.getInfo(), GlobalState.currentUser.getInfo2());
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -211,27 +211,27 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
         advertList.clear();
         advertList.addAll(ads);
 
-        banner.a(new a_2() {
+        banner.setPages(new CBViewHolderCreator() {
             @Override
-            public Object a() {
-                return createHolder();
+            public Object createHolder() {
+                return newHolder();
             }
 
-            public BuyAdvertHolder createHolder() {
+            public BuyAdvertHolder newHolder() {
                 return new BuyAdvertHolder(getActivity(), advertList.size());
             }
-        }, advertList).a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+        }, advertList).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         banner.setVisibility(View.VISIBLE);
 
         if (!CommonUtils.isEmpty(advertList) && advertList.size() == 1) {
             banner.setCanLoop(false);
         } else {
             banner.setCanLoop(true);
-            banner.a(new int[]{});
+            banner.setPageIndicator(new int[]{});
         }
         //设置是否自动轮播
         if (advertList.size() > 1) {
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
     }
 
@@ -245,11 +245,11 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
      * 初始化RefreshLayout的状态、属性
      */
     private void initRefreshLayout() {
-        refreshLayout.a(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
-                banner.c();//停止自动翻页
+            public void onRefresh(RefreshLayout refreshLayout) {
+                banner.stopTurning();//停止自动翻页
                 loadData(false);
             }
         });
@@ -272,8 +272,8 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
             }
 
         });
-        refreshLayout.a(header);
-        refreshLayout.c(80.0F);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setHeaderHeight(80.0F);
     }
 
     /************************* 埋点事件 *********************************/
@@ -314,7 +314,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
 
         BaseTypeParams params = new BaseTypeParams(getActivity(), 1);
         String jsonData = new Gson().toJson(params);
-        App.apiService.getPurchaseHomePage(jsonData).enqueue(new Callback<GetPurchaseHomePageResp>() {
+        App.webConfig.getPurchaseHomePage(jsonData).enqueue(new Callback<GetPurchaseHomePageResp>() {
 
             @Override
             public void onResponse(Call<GetPurchaseHomePageResp> call, Response<GetPurchaseHomePageResp> response) {
@@ -323,7 +323,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
                     ((HomePage) getActivity()).scheduleLoadTask();
                 }
 
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
 
                 if (response.body() == null) {
                     showToastResId(R.string.response_body_null);
@@ -370,7 +370,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
                 showToastResId(R.string.onFailure_hint);
                 new UploadErrRequest(getContext(), "Index/index", ThrowableUtil.getStackTrace(t));
                 LoadingDialog.dismissDialogSilently();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
                 if(getActivity()!=null){
                     ((HomePage) getActivity()).scheduleLoadTask();
                 }

@@ -336,14 +336,14 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 		// userListParams is shared by both lists, so the page must be written just before each
 		// call. The response handler reads it back to detect page 1.
 		userListParams.page = purchasePage;
-		favCall = App.webConfig.collectionBuyList(new Gson().toJson(userListParams));
+		favCall = App.webConfig.getCollectBuyList(new Gson().toJson(userListParams));
 		favCall.enqueue(new Callback<FavListResp>() {
 			@Override
 			public void onResponse(Call<FavListResp> call, Response<FavListResp> response) {
 				// Both the swipe container and the loading dialog are closed before any result
 				// check, so neither stays open on an error response.
-				swipeContainer.d();
-				LoadingDialog.dismiss();
+				swipeContainer.refreshComplete();
+				LoadingDialog.dismissDialog();
 				if (null == response.body()) {
 					showToastRes(R.string.response_body_null);
 					return;
@@ -384,22 +384,22 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 			public void onFailure(Call<FavListResp> call, Throwable t) {
 				showToastRes(R.string.onFailure_hint);
 				new UploadErrRequest(MyFavPage.this, "Collection/collection_buy_list", ThrowableUtil.getErrorMessage(t));
-				LoadingDialog.dismiss();
-				swipeContainer.d();
+				LoadingDialog.dismissDialog();
+				swipeContainer.refreshComplete();
 			}
 		});
 	}
 
 	private void loadProducts(final int selectType) {
 		// Unlike purchases, every product page request shows the blocking loading dialog.
-		LoadingDialog.show(this, getResources().getString(R.string.loading));
+		LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
 		userListParams.page = productPage;
-		favCall = App.webConfig.collectionProductList(new Gson().toJson(userListParams));
+		favCall = App.webConfig.getCollectProductList(new Gson().toJson(userListParams));
 		favCall.enqueue(new Callback<FavListResp>() {
 			@Override
 			public void onResponse(Call<FavListResp> call, Response<FavListResp> response) {
-				swipeContainer.d();
-				LoadingDialog.dismiss();
+				swipeContainer.refreshComplete();
+				LoadingDialog.dismissDialog();
 				if (null == response.body()) {
 					showToastRes(R.string.response_body_null);
 					return;
@@ -430,8 +430,8 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 			public void onFailure(Call<FavListResp> call, Throwable t) {
 				showToastRes(R.string.onFailure_hint);
 				new UploadErrRequest(MyFavPage.this, "Collection/collection_product_list", ThrowableUtil.getErrorMessage(t));
-				LoadingDialog.dismiss();
-				swipeContainer.d();
+				LoadingDialog.dismissDialog();
+				swipeContainer.refreshComplete();
 			}
 		});
 	}
@@ -562,7 +562,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 		// confirm handler then reads that same index.
 		if ((selectType == R.id.layoutPurchase && position < purchaseList.size()) || (selectType == R.id.layoutProduct && position < productList.size())) {
 			IosDialog dialog = new IosDialog(this, 2, "您确定删除该收藏吗？");
-			dialog.setOnButtonClickListener(new IosDialog.ButtonClickListener() {
+			dialog.setRightListener(new IosDialog.ButtonClickListener() {
 				@Override
 				public void OnClick(IosDialog dialog, View which) {
 					dialog.dismiss();
@@ -590,13 +590,13 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 	}
 
 	private void removePurchase(int bid, final int position) {
-		LoadingDialog.show(this, getResources().getString(R.string.loading));
+		LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
 		PurchaseParams deleteFavParams = new PurchaseParams(this, bid);
-		Call<FavResp> call = App.webConfig.collectionBuy(new Gson().toJson(deleteFavParams));
+		Call<FavResp> call = App.webConfig.collectBuy(new Gson().toJson(deleteFavParams));
 		call.enqueue(new Callback<FavResp>() {
 			@Override
 			public void onResponse(Call<FavResp> call, Response<FavResp> response) {
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 				if (null == response.body()) {
 					showToastRes(R.string.response_body_null);
 					return;
@@ -635,19 +635,19 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 			public void onFailure(Call<FavResp> call, Throwable t) {
 				showToastRes(R.string.onFailure_hint);
 				new UploadErrRequest(MyFavPage.this, "Collection/collection_buy", ThrowableUtil.getErrorMessage(t));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 			}
 		});
 	}
 
 	private void removeProduct(int proid, final int position) {
-		LoadingDialog.show(this, getResources().getString(R.string.loading));
+		LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
 		FavProductParams deleteFavParams = new FavProductParams(this, proid);
-		Call<FavResp> call = App.webConfig.collectionProduct(new Gson().toJson(deleteFavParams));
+		Call<FavResp> call = App.webConfig.collectProduct(new Gson().toJson(deleteFavParams));
 		call.enqueue(new Callback<FavResp>() {
 			@Override
 			public void onResponse(Call<FavResp> call, Response<FavResp> response) {
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 				if (null == response.body()) {
 					showToastRes(R.string.response_body_null);
 					return;
@@ -682,19 +682,19 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 			public void onFailure(Call<FavResp> call, Throwable t) {
 				showToastRes(R.string.onFailure_hint);
 				new UploadErrRequest(MyFavPage.this, "Collection/collection_product", ThrowableUtil.getErrorMessage(t));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 			}
 		});
 	}
 
 	private void removeNiceFabric(int niceFabricId, final int position) {
-		LoadingDialog.show(this, getResources().getString(R.string.loading));
+		LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
 		FavFineParams deleteFavParams = new FavFineParams(this, niceFabricId);
 		Call<FavResp> call = App.webConfig.collectNiceFabric(new Gson().toJson(deleteFavParams));
 		call.enqueue(new Callback<FavResp>() {
 			@Override
 			public void onResponse(Call<FavResp> call, Response<FavResp> response) {
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 				if (null == response.body()) {
 					showToastRes(R.string.response_body_null);
 					return;
@@ -723,7 +723,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 			public void onFailure(Call<FavResp> call, Throwable t) {
 				showToastRes(R.string.onFailure_hint);
 				new UploadErrRequest(MyFavPage.this, "Collection/collect_nice_fabric", ThrowableUtil.getErrorMessage(t));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissDialog();
 			}
 		});
 	}

@@ -88,7 +88,7 @@ public class SmartLookingForPage extends Page implements IndexedUploadCallback {
         return new IconTitleBar(R.drawable.title_ico_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new MQIntentBuilder(SmartLookingForPage.this).a(GlobalState.extraParams).a();
+                Intent intent = new MQIntentBuilder(SmartLookingForPage.this).setClientInfo(GlobalState.extraParams).build();
                 startActivity(intent);
             }
         });
@@ -97,7 +97,7 @@ public class SmartLookingForPage extends Page implements IndexedUploadCallback {
     @Override
     public void onRefreshData() {
         super.onRefreshData();
-        setTitleText("智能找货");
+        setPageTitle("智能找货");
 
         // params is rebuilt on every refresh. oss_img comes from the "oss_img" extra that
         // SmartLookingForLeadPage sets.

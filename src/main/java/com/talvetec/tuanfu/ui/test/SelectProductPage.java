@@ -431,9 +431,9 @@ public class SelectProductPage extends Page {
 
     private void setupProductList() {
         LinearLayoutManager m = new LinearLayoutManager(this);
-        m.b(OrientationHelper.VERTICAL);
+        m.setOrientation(OrientationHelper.VERTICAL);
         myProductList.setLayoutManager(m);
-        myProductList.a(new VerticalSpaceItemDecoration(this));
+        myProductList.addItemDecoration(new VerticalSpaceItemDecoration(this));
         myProductList.setHasFixedSize(true);
 
         categoryProductAdapter = new SelectProductAdapter(R.layout.right_product_item, categoryProducts, 1);
@@ -497,15 +497,15 @@ public class SelectProductPage extends Page {
      */
     public void scrollToCategory(int categoryIndex) {
         currentCategoryIndex = categoryIndex;
-        int first = leftLayoutManager.t();
-        int last = leftLayoutManager.v();
+        int first = leftLayoutManager.findFirstVisibleItemPosition();
+        int last = leftLayoutManager.findLastVisibleItemPosition();
         if (categoryIndex <= first) {
-            rv_left.g(categoryIndex);
+            rv_left.scrollToPosition(categoryIndex);
         } else if (categoryIndex <= last) {
             int top = rv_left.getChildAt(categoryIndex - first).getTop();
-            rv_left.b(0, top);
+            rv_left.scrollBy(0, top);
         } else {
-            rv_left.g(categoryIndex);
+            rv_left.scrollToPosition(categoryIndex);
             pendingScroll = true;
         }
     }
@@ -519,10 +519,10 @@ public class SelectProductPage extends Page {
             LoadingDialog.showDialog(SelectProductPage.this, getResources().getString(R.string.loading));
         }
         String paramsJson = new Gson().toJson(productListParams);
-        App.webConfig.getCategoryProductList(paramsJson).enqueue(new Callback<GetCateGoryProductListRespNew>() {
+        App.webConfig.getCurrentCategoryProducts(paramsJson).enqueue(new Callback<GetCateGoryProductListRespNew>() {
             @Override
             public void onResponse(Call<GetCateGoryProductListRespNew> call, Response<GetCateGoryProductListRespNew> response) {
-                mPtrFrame.d();
+                mPtrFrame.refreshComplete();
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
@@ -558,7 +558,7 @@ public class SelectProductPage extends Page {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(context, "shop_product_manager", ThrowableUtil.toErrorString(t));
                 LoadingDialog.dismissDialogSilently();
-                mPtrFrame.d();
+                mPtrFrame.refreshComplete();
             }
         });
     }
@@ -840,10 +840,10 @@ public class SelectProductPage extends Page {
         params.keyword = keyword;
 
         String paramsJson = new Gson().toJson(params);
-        App.webConfig.searchShopProducts(paramsJson).enqueue(new Callback<GetCateGoryProductListRespSearch>() {
+        App.webConfig.getShopProductSearch(paramsJson).enqueue(new Callback<GetCateGoryProductListRespSearch>() {
             @Override
             public void onResponse(Call<GetCateGoryProductListRespSearch> call, Response<GetCateGoryProductListRespSearch> response) {
-                mPtrFrame.d();
+                mPtrFrame.refreshComplete();
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
@@ -1062,7 +1062,7 @@ public class SelectProductPage extends Page {
     private void postSignUp(SignSubmitParams params) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         String paramsJson = new Gson().toJson(params);
-        App.webConfig.submitActivitySign(paramsJson).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.signUpActivity(paramsJson).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -89,7 +89,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
     @Override
     public void onInitData(Bundle data) {
         super.onInitData(data);
-        setTitleText("\u6c47\u6b3e\u51ed\u8bc1");
+        setPageTitle("\u6c47\u6b3e\u51ed\u8bc1");
         findViewById(R.id.btnSubmit).setOnClickListener(this);
         params = new RemittanceVoucherParams();
         // If the intent carries no order_num, updateSubmitButton never enables the submit button.
@@ -278,7 +278,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
         try {
             // Any exception, for example when the cell is not laid out, yields null; every caller
             // null-checks the result.
-            RecyclerView.ViewHolder viewHolder = photoRecyclerView.j(index);
+            RecyclerView.ViewHolder viewHolder = photoRecyclerView.findViewHolderForAdapterPosition(index);
             ProgressBar progressBar = (ProgressBar) viewHolder.itemView.findViewById(R.id.progress_bar);
             return progressBar;
         } catch (Exception e) {
@@ -292,7 +292,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
             return null;
         }
         try {
-            RecyclerView.ViewHolder viewHolder = photoRecyclerView.j(index);
+            RecyclerView.ViewHolder viewHolder = photoRecyclerView.findViewHolderForAdapterPosition(index);
             TextView percentView = (TextView) viewHolder.itemView.findViewById(R.id.percent);
             return percentView;
         } catch (Exception e) {

@@ -86,7 +86,7 @@ public class BlackListPage extends Page {
         recycler.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BlackListAdapter(R.layout.adapter_blacklsit, entities);
         recycler.setAdapter(adapter);
-        RecyclerViewUtils.setFooter(recycler, new LoadingFooter(AppContextHolder.getContext(), true));
+        RecyclerViewUtils.setFooterView(recycler, new LoadingFooter(AppContextHolder.getContext(), true));
         recycler.addOnScrollListener(loadMoreListener);
         adapter.setOnItemClickListener(itemClickListener);
         loadBlacklist();
@@ -109,7 +109,7 @@ public class BlackListPage extends Page {
     private void loadBlacklist() {
         // params is serialized on every call, so the current page number travels with each
         // request.
-        App.webService.getBlackList(new Gson().toJson(params)).enqueue(new Callback<BlacklistResp>() {
+        App.webConfig.getBlacklist(new Gson().toJson(params)).enqueue(new Callback<BlacklistResp>() {
             @Override
             public void onResponse(Call<BlacklistResp> call, Response<BlacklistResp> response) {
                 if (response.body() == null) {

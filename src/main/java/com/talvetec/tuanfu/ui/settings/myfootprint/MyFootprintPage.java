@@ -76,14 +76,14 @@ public class MyFootprintPage extends Page {
         recycler.setLayoutManager(new LinearLayoutManager(context));
         adapter = new FootprintAdapter(R.layout.adapter_footprint, entities);
         recycler.setAdapter(adapter);
-        RecyclerViewUtils.setFooter(recycler, new LoadingFooter(AppContextHolder.getContext(), true));
+        RecyclerViewUtils.setFooterView(recycler, new LoadingFooter(AppContextHolder.getContext(), true));
         recycler.addOnScrollListener(loadMoreListener);
         loadFootprints();
     }
 
     private void loadFootprints() {
 
-        App.webService.getBuyFootprint(new Gson().toJson(params)).enqueue(new Callback<FootPrintResp>() {
+        App.webConfig.getBuyFootprint(new Gson().toJson(params)).enqueue(new Callback<FootPrintResp>() {
             @Override
             public void onResponse(Call<FootPrintResp> call, Response<FootPrintResp> response) {
 
