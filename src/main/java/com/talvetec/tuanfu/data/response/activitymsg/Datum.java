@@ -5,10 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class Datum {
 
-    @SerializedName("extra")
-    @Expose
-    private Extra extra;
-
     @SerializedName("image")
     @Expose
     private String image;
@@ -17,9 +13,9 @@ public class Datum {
     @Expose
     private String content;
 
-    public Extra getExtra() {
-        return extra;
-    }
+    @SerializedName("extra")
+    @Expose
+    private Extra extra;
 
     public String getImage() {
         return image;
@@ -27,5 +23,9 @@ public class Datum {
 
     public String getContent() {
         return content;
+    }
+
+    public Extra getExtra() {
+        return extra;
     }
 }

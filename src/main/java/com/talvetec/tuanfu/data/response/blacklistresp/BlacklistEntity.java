@@ -3,7 +3,9 @@ package com.talvetec.tuanfu.data.response.blacklistresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class BlacklistEntity {
+import java.io.Serializable;
+
+public class BlacklistEntity implements Serializable {
 
     @SerializedName("name")
     @Expose

@@ -3,9 +3,10 @@ package com.talvetec.tuanfu.data.response.cartlistresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DetailProduct {
+public class DetailProduct implements Serializable {
 
     @SerializedName("order_type")
     @Expose

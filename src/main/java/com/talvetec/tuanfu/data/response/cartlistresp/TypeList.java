@@ -3,7 +3,9 @@ package com.talvetec.tuanfu.data.response.cartlistresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class TypeList {
+import java.io.Serializable;
+
+public class TypeList implements Serializable {
 
     @SerializedName("stock")
     @Expose

@@ -1,6 +1,16 @@
 package com.talvetec.tuanfu.data.response.expresspickuptimesresp;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.talvetec.tuanfu.data.response.BaseResponse;
 
 public class ExpressPickUpTimesResp extends BaseResponse {
+
+    @SerializedName("result")
+    @Expose
+    private Result result;
+
+    public Result getResult() {
+        return result;
+    }
 }

@@ -1,5 +1,6 @@
 package com.talvetec.tuanfu.data.response.fundinglistresp;
 
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -7,9 +8,9 @@ public class Result {
 
     @SerializedName("data")
     @Expose
-    private String data;
+    private JsonObject data;
 
-    public String getData() {
+    public JsonObject getData() {
         return data;
     }
 }

@@ -3,9 +3,10 @@ package com.talvetec.tuanfu.data.response.getlasterrorcompanyauthinforesp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Data {
+public class Data implements Serializable {
 
     @SerializedName("work_img")
     @Expose

@@ -3,9 +3,10 @@ package com.talvetec.tuanfu.data.response.getpurchaseroleresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Result {
+public class Result implements Serializable {
 
     @SerializedName("sub_list")
     @Expose

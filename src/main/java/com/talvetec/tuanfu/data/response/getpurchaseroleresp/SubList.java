@@ -3,7 +3,9 @@ package com.talvetec.tuanfu.data.response.getpurchaseroleresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class SubList {
+import java.io.Serializable;
+
+public class SubList implements Serializable {
 
     private boolean select;
 

@@ -16,9 +16,21 @@ public class Result {
     @Expose
     private String coupon_url;
 
-    @SerializedName("is_simple_cert")
+    @SerializedName("safe_price_notice")
     @Expose
-    private int is_simple_cert;
+    private String safe_price_notice;
+
+    @SerializedName("total_balance")
+    @Expose
+    private String totalBalance;
+
+    @SerializedName("balance")
+    @Expose
+    private String balance;
+
+    @SerializedName("wait_take_count")
+    @Expose
+    private int waitTakeCount;
 
     @SerializedName("safe_price")
     @Expose
@@ -28,41 +40,29 @@ public class Result {
     @Expose
     private String certification_status;
 
-    @SerializedName("total_balance")
+    @SerializedName("need_safe_price")
     @Expose
-    private String totalBalance;
-
-    @SerializedName("buyer_unnormal_count")
-    @Expose
-    private int buyerUnnormalCount;
-
-    @SerializedName("balance")
-    @Expose
-    private String balance;
+    private Double needSafePrice;
 
     @SerializedName("order_count")
     @Expose
     private int orderCount;
 
-    @SerializedName("wait_take_count")
-    @Expose
-    private int waitTakeCount;
-
     @SerializedName("will_score")
     @Expose
     private int willScore;
 
+    @SerializedName("buyer_unnormal_count")
+    @Expose
+    private int buyerUnnormalCount;
+
+    @SerializedName("is_simple_cert")
+    @Expose
+    private int is_simple_cert;
+
     @SerializedName("to_be_total")
     @Expose
     private String toBeTotal;
-
-    @SerializedName("safe_price_notice")
-    @Expose
-    private String safe_price_notice;
-
-    @SerializedName("need_safe_price")
-    @Expose
-    private Double needSafePrice;
 
     @SerializedName("buyer_order_count")
     @Expose
@@ -88,8 +88,20 @@ public class Result {
         return coupon_url;
     }
 
-    public int getIs_simple_cert() {
-        return is_simple_cert;
+    public String getSafe_price_notice() {
+        return safe_price_notice;
+    }
+
+    public String getTotalBalance() {
+        return totalBalance;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public int getWaitTakeCount() {
+        return waitTakeCount;
     }
 
     public Double getSafePrice() {
@@ -100,40 +112,28 @@ public class Result {
         return certification_status;
     }
 
-    public String getTotalBalance() {
-        return totalBalance;
-    }
-
-    public int getBuyerUnnormalCount() {
-        return buyerUnnormalCount;
-    }
-
-    public String getBalance() {
-        return balance;
+    public Double getNeedSafePrice() {
+        return needSafePrice;
     }
 
     public int getOrderCount() {
         return orderCount;
     }
 
-    public int getWaitTakeCount() {
-        return waitTakeCount;
-    }
-
     public int getWillScore() {
         return willScore;
     }
 
+    public int getBuyerUnnormalCount() {
+        return buyerUnnormalCount;
+    }
+
+    public int getIs_simple_cert() {
+        return is_simple_cert;
+    }
+
     public String getToBeTotal() {
         return toBeTotal;
-    }
-
-    public String getSafe_price_notice() {
-        return safe_price_notice;
-    }
-
-    public Double getNeedSafePrice() {
-        return needSafePrice;
     }
 
     public int getBuyerOrderCount() {

@@ -23,13 +23,13 @@ public class Result {
     @Expose
     private String notCanSeeGotoLink;
 
-    @SerializedName("data")
-    @Expose
-    private List<Datum> data;
-
     @SerializedName("total")
     @Expose
     private int total;
+
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data;
 
     public UserInfo getUserInfo() {
         return userInfo;
@@ -47,11 +47,11 @@ public class Result {
         return notCanSeeGotoLink;
     }
 
-    public List<Datum> getData() {
-        return data;
-    }
-
     public int getTotal() {
         return total;
+    }
+
+    public List<Datum> getData() {
+        return data;
     }
 }
