@@ -28,7 +28,7 @@ import com.talvetec.tuanfu.data.response.buydetailresp.Detail;
 import com.talvetec.tuanfu.data.response.buydetailresp.ImgList;
 import com.talvetec.tuanfu.data.response.coupouresp.CouponGsonData;
 import com.talvetec.tuanfu.data.response.getaddressresp.GetAddressResp;
-import com.talvetec.tuanfu.data.response.getorderproductresp.BestCoupon;
+import com.talvetec.tuanfu.data.response.couponavalible.BestCoupon;
 import com.talvetec.tuanfu.data.response.ordernumresp.OrderNumResp;
 import com.talvetec.tuanfu.data.response.orderruleresp.RuleList;
 import com.talvetec.tuanfu.ui.helper.ChatLauncher;
@@ -254,8 +254,8 @@ public class SellerOrderPayPage extends Page {
 
         // The discount line is written only for a best coupon id above 0. The "no coupon" text
         // below may overwrite it.
-        if (orderData.getCouponList().getBestCoupon().getCouponId() > 0) {
-            ((TextView) findViewById(R.id.textCouponPrice)).setText("- ￥" + df.format(orderData.getCouponList().getBestCoupon().getCouponRulePrice()));
+        if (orderData.getCouponList().getBest_coupon().getCoupon_id() > 0) {
+            ((TextView) findViewById(R.id.textCouponPrice)).setText("- ￥" + df.format(orderData.getCouponList().getBest_coupon().getCoupon_rule_price()));
         }
 
         // The coupon list is rebuilt on every load: available coupons first, with the server's
@@ -263,9 +263,9 @@ public class SellerOrderPayPage extends Page {
         coupons.clear();
         //优惠券
         int selectedLocalCouponId = 0;
-        BestCoupon bestCoupon = orderData.getCouponList().getBestCoupon();
+        BestCoupon bestCoupon = orderData.getCouponList().getBest_coupon();
         if (bestCoupon != null) {
-            selectedLocalCouponId = bestCoupon.getCouponId();   //被选中的优惠券id
+            selectedLocalCouponId = bestCoupon.getCoupon_id();   //被选中的优惠券id
         }
         List<CouponGsonData> availibleCouponGsonDatas = orderData.getCouponList().getAvailable();
         if (availibleCouponGsonDatas != null && availibleCouponGsonDatas.size() > 0) {
@@ -488,8 +488,8 @@ public class SellerOrderPayPage extends Page {
                     if (orderData != null && orderData.getCouponList() != null) {
                         // Each load overwrites both coupon ids with the server's best coupon,
                         // whatever was requested.
-                        buyDetailParams.coupon_id = orderData.getCouponList().getBestCoupon().getCouponId();
-                        orderParams.coupon_id = orderData.getCouponList().getBestCoupon().getCouponId();
+                        buyDetailParams.coupon_id = orderData.getCouponList().getBest_coupon().getCoupon_id();
+                        orderParams.coupon_id = orderData.getCouponList().getBest_coupon().getCoupon_id();
                     }
 
                     // A best coupon id of 0 leaves selectedCouponId alone, so an earlier -1 or

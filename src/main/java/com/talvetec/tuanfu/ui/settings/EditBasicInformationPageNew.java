@@ -37,7 +37,7 @@ import com.talvetec.tuanfu.data.response.completionroletyperesp.CompletionRoleTy
 import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.PurchaserRoleType;
 import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.WebsiteList;
 import com.talvetec.tuanfu.data.response.getpurchaserinforesp.GetPurchaserInfoResp;
-import com.talvetec.tuanfu.data.response.getpurchaserinforesp.MainIndustry;
+import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.MainIndustry;
 import com.talvetec.tuanfu.data.response.getpurchaserinforesp.Result;
 import com.talvetec.tuanfu.data.response.getpurchaseroleresp.GetPurchaserIndustryResp;
 import com.talvetec.tuanfu.data.response.getwebfactoryeresp.SubWebsite;
@@ -647,7 +647,7 @@ public class EditBasicInformationPageNew extends Page {
 		List<String> names = new ArrayList<>();
 		if (isIndustry) {
 			for (int i = 0; i < mainIndustry.size(); i++) {
-				names.add(((MainIndustry) mainIndustry.get(i)).getParentName() + "/" + ((MainIndustry) mainIndustry.get(i)).getName());
+				names.add(((MainIndustry) mainIndustry.get(i)).getParent_name() + "/" + ((MainIndustry) mainIndustry.get(i)).getName());
 			}
 		} else {
 			for (int i = 0; i < mainIndustry.size(); i++) {

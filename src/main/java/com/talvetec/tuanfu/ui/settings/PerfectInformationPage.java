@@ -36,7 +36,7 @@ import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.PurchaserRoleType;
 import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.PurchaserRoleTypeBackground;
 import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.WebsiteList;
 import com.talvetec.tuanfu.data.response.getpurchaserinforesp.GetPurchaserInfoResp;
-import com.talvetec.tuanfu.data.response.getpurchaserinforesp.MainIndustry;
+import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.MainIndustry;
 import com.talvetec.tuanfu.data.response.getpurchaserinforesp.Result;
 import com.talvetec.tuanfu.newlogin.mode.CompanyType;
 import com.talvetec.tuanfu.ui.general.Page;
@@ -581,7 +581,7 @@ public class PerfectInformationPage extends Page {
         //行业
         if (isHangye) {
             for (int i = 0; i < data.size(); i++) {
-                tagList.add(((MainIndustry) data.get(i)).getParentName() + "/" + ((MainIndustry) data.get(i)).getName());
+                tagList.add(((MainIndustry) data.get(i)).getParent_name() + "/" + ((MainIndustry) data.get(i)).getName());
             }
         } else {
             for (int i = 0; i < data.size(); i++) {

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class Datum {
 
+    @SerializedName("extra")
+    @Expose
+    private Extra extra;
+
     @SerializedName("image")
     @Expose
     private String image;
@@ -13,9 +17,9 @@ public class Datum {
     @Expose
     private String content;
 
-    @SerializedName("extra")
-    @Expose
-    private Extra extra;
+    public Extra getExtra() {
+        return extra;
+    }
 
     public String getImage() {
         return image;
@@ -23,9 +27,5 @@ public class Datum {
 
     public String getContent() {
         return content;
-    }
-
-    public Extra getExtra() {
-        return extra;
     }
 }

@@ -26,7 +26,7 @@ public class Data {
 
     @SerializedName("coupon_list")
     @Expose
-    private CouponList couponList;
+    private com.talvetec.tuanfu.data.response.couponavalible.Data couponList;
 
     @SerializedName("portrait")
     @Expose
@@ -220,7 +220,7 @@ public class Data {
         return sellerName;
     }
 
-    public CouponList getCouponList() {
+    public com.talvetec.tuanfu.data.response.couponavalible.Data getCouponList() {
         return couponList;
     }
 

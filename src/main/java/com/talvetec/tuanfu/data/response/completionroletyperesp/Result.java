@@ -3,7 +3,7 @@ package com.talvetec.tuanfu.data.response.completionroletyperesp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.talvetec.tuanfu.data.entity.BaseEntity;
-import com.talvetec.tuanfu.data.response.getpurchaserinforesp.MainIndustry;
+import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.MainIndustry;
 
 import java.util.List;
 

@@ -2,6 +2,7 @@ package com.talvetec.tuanfu.data.response.getpurchaserinforesp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.MainIndustry;
 import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.PurchaserRoleType;
 import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.WebsiteList;
 import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.WorkImg;

@@ -16,29 +16,37 @@ public class Result {
     @Expose
     private String coupon_url;
 
-    @SerializedName("safe_price_notice")
+    @SerializedName("is_simple_cert")
     @Expose
-    private String safe_price_notice;
-
-    @SerializedName("total_balance")
-    @Expose
-    private String totalBalance;
-
-    @SerializedName("balance")
-    @Expose
-    private String balance;
-
-    @SerializedName("wait_take_count")
-    @Expose
-    private int waitTakeCount;
+    private int is_simple_cert;
 
     @SerializedName("safe_price")
     @Expose
     private Double safePrice;
 
+    @SerializedName("balance")
+    @Expose
+    private String balance;
+
+    @SerializedName("to_be_total")
+    @Expose
+    private String toBeTotal;
+
     @SerializedName("certification_status")
     @Expose
     private String certification_status;
+
+    @SerializedName("total_balance")
+    @Expose
+    private String totalBalance;
+
+    @SerializedName("wait_take_count")
+    @Expose
+    private int waitTakeCount;
+
+    @SerializedName("safe_price_notice")
+    @Expose
+    private String safe_price_notice;
 
     @SerializedName("need_safe_price")
     @Expose
@@ -48,21 +56,13 @@ public class Result {
     @Expose
     private int orderCount;
 
-    @SerializedName("will_score")
-    @Expose
-    private int willScore;
-
     @SerializedName("buyer_unnormal_count")
     @Expose
     private int buyerUnnormalCount;
 
-    @SerializedName("is_simple_cert")
+    @SerializedName("will_score")
     @Expose
-    private int is_simple_cert;
-
-    @SerializedName("to_be_total")
-    @Expose
-    private String toBeTotal;
+    private int willScore;
 
     @SerializedName("buyer_order_count")
     @Expose
@@ -88,28 +88,36 @@ public class Result {
         return coupon_url;
     }
 
-    public String getSafe_price_notice() {
-        return safe_price_notice;
-    }
-
-    public String getTotalBalance() {
-        return totalBalance;
-    }
-
-    public String getBalance() {
-        return balance;
-    }
-
-    public int getWaitTakeCount() {
-        return waitTakeCount;
+    public int getIs_simple_cert() {
+        return is_simple_cert;
     }
 
     public Double getSafePrice() {
         return safePrice;
     }
 
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getToBeTotal() {
+        return toBeTotal;
+    }
+
     public String getCertification_status() {
         return certification_status;
+    }
+
+    public String getTotalBalance() {
+        return totalBalance;
+    }
+
+    public int getWaitTakeCount() {
+        return waitTakeCount;
+    }
+
+    public String getSafe_price_notice() {
+        return safe_price_notice;
     }
 
     public Double getNeedSafePrice() {
@@ -120,20 +128,12 @@ public class Result {
         return orderCount;
     }
 
-    public int getWillScore() {
-        return willScore;
-    }
-
     public int getBuyerUnnormalCount() {
         return buyerUnnormalCount;
     }
 
-    public int getIs_simple_cert() {
-        return is_simple_cert;
-    }
-
-    public String getToBeTotal() {
-        return toBeTotal;
+    public int getWillScore() {
+        return willScore;
     }
 
     public int getBuyerOrderCount() {
