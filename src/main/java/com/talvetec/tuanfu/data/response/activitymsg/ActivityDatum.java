@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+/**
+ * An activity message read from an IM custom element. read and time are set from the IM message.
+ */
 public class ActivityDatum {
 
     @SerializedName("data")

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class Datum {
 
+    @SerializedName("content")
+    @Expose
+    private String content;
+
     @SerializedName("extra")
     @Expose
     private Extra extra;
@@ -13,9 +17,9 @@ public class Datum {
     @Expose
     private String image;
 
-    @SerializedName("content")
-    @Expose
-    private String content;
+    public String getContent() {
+        return content;
+    }
 
     public Extra getExtra() {
         return extra;
@@ -23,9 +27,5 @@ public class Datum {
 
     public String getImage() {
         return image;
-    }
-
-    public String getContent() {
-        return content;
     }
 }

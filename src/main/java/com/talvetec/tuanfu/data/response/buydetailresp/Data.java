@@ -78,7 +78,7 @@ public class Data {
 
     @SerializedName("send_time")
     @Expose
-    private int sendTime;
+    private long sendTime;
 
     @SerializedName("snap_up_coupon")
     @Expose
@@ -86,7 +86,7 @@ public class Data {
 
     @SerializedName("take_time")
     @Expose
-    private int takeTime;
+    private long takeTime;
 
     @SerializedName("yunfei")
     @Expose
@@ -94,7 +94,7 @@ public class Data {
 
     @SerializedName("pay_time")
     @Expose
-    private int payTime;
+    private long payTime;
 
     @SerializedName("public_transfer_status")
     @Expose
@@ -118,11 +118,11 @@ public class Data {
 
     @SerializedName("close_time")
     @Expose
-    private int closeTime;
+    private long closeTime;
 
     @SerializedName("coupon_price")
     @Expose
-    private int couponPrice;
+    private double couponPrice;
 
     @SerializedName("express_info")
     @Expose
@@ -154,7 +154,7 @@ public class Data {
 
     @SerializedName("auto_cancel_time")
     @Expose
-    private int autoCancelTime;
+    private long autoCancelTime;
 
     @SerializedName("cancel_reason")
     @Expose
@@ -276,7 +276,7 @@ public class Data {
         return isCart;
     }
 
-    public int getSendTime() {
+    public long getSendTime() {
         return sendTime;
     }
 
@@ -284,7 +284,7 @@ public class Data {
         return snapUpCoupon;
     }
 
-    public int getTakeTime() {
+    public long getTakeTime() {
         return takeTime;
     }
 
@@ -292,7 +292,7 @@ public class Data {
         return yunfei;
     }
 
-    public int getPayTime() {
+    public long getPayTime() {
         return payTime;
     }
 
@@ -316,11 +316,11 @@ public class Data {
         return autoTakeHour;
     }
 
-    public int getCloseTime() {
+    public long getCloseTime() {
         return closeTime;
     }
 
-    public int getCouponPrice() {
+    public double getCouponPrice() {
         return couponPrice;
     }
 
@@ -352,7 +352,7 @@ public class Data {
         return autoCancelHour;
     }
 
-    public int getAutoCancelTime() {
+    public long getAutoCancelTime() {
         return autoCancelTime;
     }
 

@@ -69,7 +69,7 @@ public class Detail {
 
     @SerializedName("pay_time")
     @Expose
-    private int payTime;
+    private long payTime;
 
     @SerializedName("status")
     @Expose
@@ -159,7 +159,7 @@ public class Detail {
         return complaint;
     }
 
-    public void setPayTime(int payTime) {
+    public void setPayTime(long payTime) {
         this.payTime = payTime;
     }
 

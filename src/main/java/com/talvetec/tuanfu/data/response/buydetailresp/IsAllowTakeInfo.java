@@ -3,6 +3,9 @@ package com.talvetec.tuanfu.data.response.buydetailresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * Whether the buyer may confirm receipt now: status 0 refuses, and msg says why.
+ */
 public class IsAllowTakeInfo {
 
     @SerializedName("msg")

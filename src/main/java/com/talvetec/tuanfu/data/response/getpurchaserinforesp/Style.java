@@ -1,5 +1,7 @@
 package com.talvetec.tuanfu.data.response.getpurchaserinforesp;
 
-
+/**
+ * A purchaser's style tag. Callers only test whether the list is empty, so no field is mapped.
+ */
 public class Style {
 }

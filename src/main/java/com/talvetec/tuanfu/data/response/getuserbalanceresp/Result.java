@@ -16,53 +16,53 @@ public class Result {
     @Expose
     private String coupon_url;
 
-    @SerializedName("is_simple_cert")
-    @Expose
-    private int is_simple_cert;
-
-    @SerializedName("safe_price")
-    @Expose
-    private Double safePrice;
-
-    @SerializedName("balance")
-    @Expose
-    private String balance;
-
     @SerializedName("to_be_total")
     @Expose
     private String toBeTotal;
-
-    @SerializedName("certification_status")
-    @Expose
-    private String certification_status;
-
-    @SerializedName("total_balance")
-    @Expose
-    private String totalBalance;
-
-    @SerializedName("wait_take_count")
-    @Expose
-    private int waitTakeCount;
-
-    @SerializedName("safe_price_notice")
-    @Expose
-    private String safe_price_notice;
-
-    @SerializedName("need_safe_price")
-    @Expose
-    private Double needSafePrice;
-
-    @SerializedName("order_count")
-    @Expose
-    private int orderCount;
 
     @SerializedName("buyer_unnormal_count")
     @Expose
     private int buyerUnnormalCount;
 
+    @SerializedName("certification_status")
+    @Expose
+    private String certification_status;
+
+    @SerializedName("safe_price_notice")
+    @Expose
+    private String safe_price_notice;
+
+    @SerializedName("wait_take_count")
+    @Expose
+    private int waitTakeCount;
+
+    @SerializedName("balance")
+    @Expose
+    private String balance;
+
+    @SerializedName("is_simple_cert")
+    @Expose
+    private int is_simple_cert;
+
     @SerializedName("will_score")
     @Expose
     private int willScore;
+
+    @SerializedName("safe_price")
+    @Expose
+    private Double safePrice;
+
+    @SerializedName("order_count")
+    @Expose
+    private int orderCount;
+
+    @SerializedName("total_balance")
+    @Expose
+    private String totalBalance;
+
+    @SerializedName("need_safe_price")
+    @Expose
+    private Double needSafePrice;
 
     @SerializedName("buyer_order_count")
     @Expose
@@ -88,52 +88,52 @@ public class Result {
         return coupon_url;
     }
 
-    public int getIs_simple_cert() {
-        return is_simple_cert;
-    }
-
-    public Double getSafePrice() {
-        return safePrice;
-    }
-
-    public String getBalance() {
-        return balance;
-    }
-
     public String getToBeTotal() {
         return toBeTotal;
-    }
-
-    public String getCertification_status() {
-        return certification_status;
-    }
-
-    public String getTotalBalance() {
-        return totalBalance;
-    }
-
-    public int getWaitTakeCount() {
-        return waitTakeCount;
-    }
-
-    public String getSafe_price_notice() {
-        return safe_price_notice;
-    }
-
-    public Double getNeedSafePrice() {
-        return needSafePrice;
-    }
-
-    public int getOrderCount() {
-        return orderCount;
     }
 
     public int getBuyerUnnormalCount() {
         return buyerUnnormalCount;
     }
 
+    public String getCertification_status() {
+        return certification_status;
+    }
+
+    public String getSafe_price_notice() {
+        return safe_price_notice;
+    }
+
+    public int getWaitTakeCount() {
+        return waitTakeCount;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public int getIs_simple_cert() {
+        return is_simple_cert;
+    }
+
     public int getWillScore() {
         return willScore;
+    }
+
+    public Double getSafePrice() {
+        return safePrice;
+    }
+
+    public int getOrderCount() {
+        return orderCount;
+    }
+
+    public String getTotalBalance() {
+        return totalBalance;
+    }
+
+    public Double getNeedSafePrice() {
+        return needSafePrice;
     }
 
     public int getBuyerOrderCount() {
