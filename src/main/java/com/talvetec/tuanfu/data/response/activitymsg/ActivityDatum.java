@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+/**
+ * An activity message read from an IM custom element. read and time are set from the IM message.
+ */
 public class ActivityDatum {
 
     @SerializedName("data")
@@ -13,7 +16,7 @@ public class ActivityDatum {
 
     @SerializedName("time")
     @Expose
-    private String time;
+    private long time;
 
     @SerializedName("read")
     @Expose
@@ -23,11 +26,11 @@ public class ActivityDatum {
         return data;
     }
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 
-    public void setTime(String time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
