@@ -56,14 +56,14 @@ public class AuthenticationShowPage extends Page implements View.OnClickListener
             }
         });
         ((TextView) findViewById(R.id.lblName)).setText(name);
-        ((TextView) findViewById(R.id.lblDatetime)).setText(TimeFormatter.formatDate(datetime));
+        ((TextView) findViewById(R.id.lblDatetime)).setText(TimeFormatter.yyyyMMdd(datetime));
     }
 
     /**
      * No theme title bar is built; this layout supplies its own back button, btnBack.
      */
     @Override
-    protected Theme createTitleBar(int pageId) {
+    protected Theme createTheme(int pageId) {
         return null;
     }
 }

@@ -129,9 +129,9 @@ public class MyGroupProductFragment
         });
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         myProductList.setLayoutManager(manager);
-        myProductList.a(new VerticalSpaceItemDecoration(getActivity()));
+        myProductList.addItemDecoration(new VerticalSpaceItemDecoration(getActivity()));
         myProductList.setHasFixedSize(true);
 
         productAdapter = new RecyclerMyProductListMgrAdapter(products, getActivity());
@@ -143,7 +143,7 @@ public class MyGroupProductFragment
 
         // The footer is added before the scroll listener, because the listener reads and updates
         // the footer state.
-        RecyclerViewUtils.addFooterView(myProductList, new LoadingFooter(getActivity()));
+        RecyclerViewUtils.setFooterView(myProductList, new LoadingFooter(getActivity()));
         myProductList.a(loadMoreListener);
 
         // The refresh handler and load-more listener above both dereference listParams. It is

@@ -91,7 +91,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
 
         setContentView(R.layout.product_group_layout);
         ButterKnife.bind(this);
-        setTitleText("产品分类");
+        setPageTitle("产品分类");
         loadGroups();
         // Any REFRESH_ACTION broadcast reloads the list. The receiver lives from onCreate until
         // onDestroy unregisters it.
@@ -176,7 +176,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
     public void finish() {
         // The title doubles as the sub-group mode flag. While it reads as in 274, back leaves that
         // mode instead of closing the page, so both strings must stay identical.
-        if (getTitleText().equals("新建二级分类")) {
+        if (getPageTitle().equals("新建二级分类")) {
             setSubGroupMode(false);
         } else {
             super.finish();
@@ -296,10 +296,10 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
             adapter.h(i);
         }
         if (isSubGroupMode) {
-            setTitleText("新建二级分类");
+            setPageTitle("新建二级分类");
             newAndEditBar.setVisibility(View.GONE);
         } else {
-            setTitleText("产品分类");
+            setPageTitle("产品分类");
             newAndEditBar.setVisibility(View.VISIBLE);
         }
         if (isSubGroupMode) {

@@ -65,7 +65,7 @@ public class SmartLookingForLeadPage extends Page {
                 // the chat screen opens.
                 SystemUtils.putBooleanPref(SmartLookingForLeadPage.this,
                         "com.hx.sobu.myinfo_onlineservice", true);
-                Intent intent = new MQIntentBuilder(SmartLookingForLeadPage.this).a(GlobalState.extraParams).a();
+                Intent intent = new MQIntentBuilder(SmartLookingForLeadPage.this).setClientInfo(GlobalState.extraParams).build();
                 startActivity(intent);
             }
         });
@@ -74,7 +74,7 @@ public class SmartLookingForLeadPage extends Page {
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setTitleText("智能找货");
+        setPageTitle("智能找货");
 
         findViewById(R.id.layoutPhoto).setOnClickListener(this);
         findViewById(R.id.text_bottom).setOnClickListener(this);

@@ -45,7 +45,7 @@ import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.util.UrlUtil;
 import com.talvetec.common.util.WXShareHelper;
 import com.talvetec.common.widget.HeaderGridView;
-import com.talvetec.mediapicker.cameralibrary.util.DensityUtil;
+import com.talvetec.common.util.DensityUtils;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.chat.ImManager;
@@ -511,15 +511,15 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
 
     private void showBlackNoticeDialog() {
         IosDialog iosDialog = new IosDialog(StorePage.this, 2, shopInfo.getBlack_notice());
-        iosDialog.setPositiveButton("确定", new IosDialog.ButtonClickListener() {
+        iosDialog.setRightButton("确定", new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog iosDialog, View v) {
                 if (!UserInfoChecker.checkUserInfo(StorePage.this)) return;
                 requestBlackUserChange();
-                iosDialog.dismissDialog();
+                iosDialog.dismiss();
             }
         });
-        iosDialog.showDialog();
+        iosDialog.show();
     }
 
     @Override
@@ -1062,7 +1062,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                 // Chat needs the shop's name, portrait and role, so it stops with a toast until
                 // shopInfo has loaded.
                 if (shopInfo == null) {
-                    ToastUtil.showToast(context, "用户信息不能为空");
+                    ToastUtil.show(context, "用户信息不能为空");
                     return;
                 }
                 ChatLauncher.openChat(context, userId, shopInfo.getName(),
@@ -1356,7 +1356,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
         FrameLayout.LayoutParams lpNoData = (FrameLayout.LayoutParams) findViewById(R.id.layoutNoData).getLayoutParams();
         // The no-data view's bottom margin depends on the shop kind: 70 dp for deposit shops and
         // 140 dp for others.
-        lpNoData.bottomMargin = DensityUtil.dpToPx(context, isDeposit ? 70.0f : 140.0f);
+        lpNoData.bottomMargin = DensityUtils.dpToPx(context, isDeposit ? 70.0f : 140.0f);
         findViewById(R.id.layoutNoData).setLayoutParams(lpNoData);
 
         //动态计算高度
@@ -1886,21 +1886,21 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
     private void confirmOnlineReminder(int concerned){
         if(concerned == 0){
             IosDialog iosDialog = new IosDialog(this,2,"是否打开产品上线提醒？");
-            iosDialog.setNegativeButton( "否",new IosDialog.ButtonClickListener() {
+            iosDialog.setLeftButton( "否",new IosDialog.ButtonClickListener() {
                 @Override
                 public void OnClick(IosDialog iosDialog, View v) {
-                    iosDialog.dismissDialog();
+                    iosDialog.dismiss();
                     followShop(0);
                 }
             });
-            iosDialog.setPositiveButton( "是",new IosDialog.ButtonClickListener() {
+            iosDialog.setRightButton( "是",new IosDialog.ButtonClickListener() {
                 @Override
                 public void OnClick(IosDialog iosDialog, View v) {
-                    iosDialog.dismissDialog();
+                    iosDialog.dismiss();
                     followShop(1);
                 }
             });
-            iosDialog.showDialog();
+            iosDialog.show();
         }else{
             followShop(0);
         }
