@@ -6,7 +6,7 @@ import com.talvetec.circle.gson.GsonUtil;
 import com.talvetec.common.util.Logger;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.data.entity.HeaderEntity;
-import com.talvetec.tuanfu.photo.pick.util.SignUtil;
+import com.talvetec.tuanfu.newlogin.web.MD5Factory;
 
 import java.io.IOException;
 import java.util.Comparator;
@@ -104,7 +104,7 @@ public class NbHeaderInterceptorPro implements Interceptor {
         String tempString = "check_key=" + (headerEntity.getRequest_time() * 3L + 2020L);
         String sign = get_query_sign.toString() + header_query_sign.toString() + tempString;
         sign = sign.replace("null","");
-        bodyMap.put("sign", SignUtil.sign(sign));
+        bodyMap.put("sign", MD5Factory.encoding(sign));
         RequestBody content = new FormBody.Builder()
                 .add("params", JSON.toJSONString(bodyMap, SerializerFeature.WriteMapNullValue))
                 .build();

@@ -13,13 +13,13 @@ public class Result {
 
     @SerializedName("season")
     @Expose
-    private Season season;
+    private List<Season> season;
 
     public List<Datum> getData() {
         return data;
     }
 
-    public Season getSeason() {
+    public List<Season> getSeason() {
         return season;
     }
 }
