@@ -1,0 +1,44 @@
+/*
+ * Part of the stand-in for the marketplace server: the setting that points the app at it. A run
+ * (the start command, a test) calls start(dataDir) before the app builds its clients; it starts
+ * one StubServer and sets the app's URL constants (API base, web and image hosts, OSS endpoint)
+ * to the stand-in's address, so no request leaves 127.0.0.1.
+ */
+package com.talvetec.stub.server;
+
+import com.talvetec.tuanfu.OSSHelper;
+import com.talvetec.tuanfu.util.AppConstants;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class AppBackend {
+    private static StubServer server;
+
+    private AppBackend() {
+    }
+
+    /** Starts the stand-in on dataDir once (later calls return the running one) and points the app at it. */
+    public static synchronized StubServer start(File dataDir) throws IOException {
+        if (server == null) {
+            server = new StubServer();
+            pointAppAt(server.start(dataDir));
+        }
+        return server;
+    }
+
+    /** Sets every URL constant the app reads its server addresses from to url ("http://127.0.0.1:PORT/"). */
+    public static void pointAppAt(String url) {
+        AppConstants.BASE_URL = url;
+        AppConstants.apiUrl = url;
+        AppConstants.apiUrlProd = url;
+        AppConstants.apiUrlTest = url;
+        AppConstants.webUrl = url;
+        AppConstants.webUrlInverse = url;
+        AppConstants.h5ViewUrl = url;
+        // uploads land under the bucket's path (path-style OSS on an IP endpoint), images are read back there
+        AppConstants.imageUrl = url + "tuanfu-online/";
+        AppConstants.IMAGE_URL = AppConstants.imageUrl;
+        OSSHelper.OSS_ENDPOINT = url;
+    }
+}
