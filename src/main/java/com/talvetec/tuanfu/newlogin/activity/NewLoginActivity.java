@@ -57,7 +57,7 @@ import com.talvetec.tuanfu.newlogin.web.NbBaseSubriber;
 import com.talvetec.tuanfu.newlogin.web.NbWebClient;
 import com.talvetec.tuanfu.ui.general.Page;
 import com.talvetec.tuanfu.util.GlobalState;
-import com.talvetec.tuanfu.util.ResponseStatus;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.SystemUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -522,7 +522,7 @@ public class NewLoginActivity extends Page {
                     showToastRes(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
-                    if (status == ResponseStatus.STATUS_OK) {
+                    if (status == AppConstants.STATUS_OK) {
                         App.setWebList(response.body().getResult().getWebList());
                         if (App.getWebList() != null && !TextUtils.isEmpty(App.getWebList().getUserAgreement())) {
                             openAgreementWeb();
@@ -531,7 +531,7 @@ public class NewLoginActivity extends Page {
                         }
                     } else {
                         showToastText(response.body().getMsg());
-                        if (status == ResponseStatus.STATUS_ERROR) {
+                        if (status == AppConstants.STATUS_ERROR) {
                             GlobalState.logout3(context);
                         }
                     }

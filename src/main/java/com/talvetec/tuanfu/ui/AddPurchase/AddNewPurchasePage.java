@@ -68,7 +68,7 @@ import com.talvetec.tuanfu.ui.share.WechatShareHelper;
 import com.talvetec.tuanfu.util.BitmapUtils;
 import com.talvetec.tuanfu.util.CommonUtils;
 import com.talvetec.tuanfu.util.GlobalState;
-import com.talvetec.tuanfu.util.StatusCodes;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.SystemUtils;
 import com.talvetec.tuanfu.util.callback.OnStateListener;
 import com.talvetec.tuanfu.util.photo.ItemDragStartListener;
@@ -424,7 +424,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
             ArrayList<String> fileList = data.getStringArrayListExtra("datalist");
             if (fileList != null) {
                 for (int i = 0; i < fileList.size(); i++) {
-                    File file = BitmapUtils.compressToFile(fileList.get(i));
+                    File file = BitmapUtils.compressImage(fileList.get(i));
                     if (file != null) {
                         uploadingUrls.push(file.getPath());
                         imageList.add(new Imglist(file.getPath()));
@@ -813,10 +813,10 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                     return;
                 }
                 int status = response.body().getStatus();
-                if (status != StatusCodes.STATUS_OK) {
+                if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR also logs the user out, after the message is shown.
-                    if (status == StatusCodes.STATUS_ERROR) {
+                    if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout(context);
                     }
                 } else {
@@ -1045,9 +1045,9 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                     return;
                 }
                 int status = response.body().getStatus();
-                if (status != StatusCodes.STATUS_OK) {
+                if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
-                    if (status == StatusCodes.STATUS_ERROR) {
+                    if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout(context);
                     }
                 } else {

@@ -132,7 +132,7 @@ public class PlaceOrderSpecialAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(datum.getPortrait())) {
                 avatar.setVisibility(View.INVISIBLE);
                 avatarText.setVisibility(View.VISIBLE);
-                avatarText.setBackgroundResource(AvatarColorUtil.getAvatarBackground(datum.getDisplayName()));
+                avatarText.setBackgroundResource(AvatarColorUtil.getBackgroundRes(datum.getDisplayName()));
                 avatarText.setText(datum.getPortraitName());
             } else {
                 avatar.setVisibility(View.VISIBLE);

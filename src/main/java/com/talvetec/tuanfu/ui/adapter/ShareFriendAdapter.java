@@ -107,7 +107,7 @@ public class ShareFriendAdapter extends BaseAdapter {
                 // shift between avatar types.
                 avatar.setVisibility(View.INVISIBLE);
                 avatarText.setVisibility(View.VISIBLE);
-                avatarText.setBackgroundResource(AvatarColorUtil.getAvatarColorRes(contact.getDisplayName()));
+                avatarText.setBackgroundResource(AvatarColorUtil.getBackgroundRes(contact.getDisplayName()));
                 avatarText.setText(contact.getPortraitName());
             } else {
                 // Both branches set both visibilities, so a recycled row does not keep the other

@@ -117,7 +117,7 @@ public class SpecialAdapter extends BaseAdapter {
                 avatar.setVisibility(View.INVISIBLE);
                 avatarText.setVisibility(View.VISIBLE);
 
-                avatarText.setBackgroundResource(AvatarColorUtil.getAvatarColorRes(datum.getDisplayName()));
+                avatarText.setBackgroundResource(AvatarColorUtil.getBackgroundRes(datum.getDisplayName()));
 
                 avatarText.setText(datum.getPortraitName());
 

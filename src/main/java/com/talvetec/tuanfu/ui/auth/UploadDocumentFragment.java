@@ -688,7 +688,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
                     if (mSelectPath != null && mSelectPath.size() > 0) {
                         for (int i = 0; i < mSelectPath.size(); i++) {
                             String path1 = mSelectPath.get(i);
-                            File file1 = BitmapUtils.getImageFile(path1);
+                            File file1 = BitmapUtils.compressImage(path1);
                             if (file1 == null) {
                                 continue;
                             }
@@ -720,7 +720,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
         }
 
         String path = pathList.get(0);
-        File file = BitmapUtils.getImageFile(path);
+        File file = BitmapUtils.compressImage(path);
 
         if (file == null) {
             return;

@@ -301,7 +301,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
                 val dataList = data?.getStringArrayListExtra("datalist")
                 dataList?.let {
                     for (path in it) {
-                        var file = BitmapUtils.getSmallBitmap(path)
+                        var file = BitmapUtils.compressImage(path)
                         if (file != null) {
                             // Each new image goes in at size - 1 so the empty "add" placeholder
                             // stays the last entry in imageList.

@@ -19,7 +19,7 @@ class UserInfoChecker {
          */
         @JvmStatic
         fun checkUserInfo(context: Context): Boolean {
-            val currentUser = GlobalState.mUser
+            val currentUser = GlobalState.currentUser
             // Only is_completed == 1 counts as complete. Any other value shows the completion
             // dialog and returns false, so callers should stop.
             return if (currentUser.is_completed == 1) {

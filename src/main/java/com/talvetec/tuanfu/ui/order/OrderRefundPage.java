@@ -587,7 +587,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
             ArrayList<String> datalist = data.getStringArrayListExtra("datalist");
             if (datalist != null && datalist.size() > 0) {
                 for (int i = 0; i < datalist.size(); i++) {
-                    File file = BitmapUtils.getImageFile(datalist.get(i));
+                    File file = BitmapUtils.compressImage(datalist.get(i));
                     if (file != null) {
                         // Inserting at size - 1 keeps the "add" cell last. Each file starts
                         // uploading right away, keyed by its path.

@@ -45,7 +45,7 @@ import com.talvetec.tuanfu.ui.productmgr.ProductNewDetailPage;
 import com.talvetec.tuanfu.ui.share.ShareView;
 import com.talvetec.tuanfu.ui.store.StorePage;
 import com.talvetec.tuanfu.ui.test.ShareDialog;
-import com.talvetec.tuanfu.util.ApiConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.CommonUtils;
 import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.util.SystemUtils;
@@ -196,8 +196,8 @@ public class PublishPurchaseSucceedPage extends Page implements AdapterView.OnIt
                 intent.putExtra("share_sence", "PublishPurchaseSuccess");//分享场景关于PublishPurchaseSuccess
                 intent.putExtra("title", title);
                 intent.putExtra("content", content);
-                intent.putExtra("url", UrlUtil.resolveUrl(purchaseResult.getShareLink(), ApiConstants.imageUrl));
-                intent.putExtra("bitmap", UrlUtil.resolveUrl(purchaseResult.getImg(), ApiConstants.imageUrl));
+                intent.putExtra("url", UrlUtil.resolveUrl(purchaseResult.getShareLink(), AppConstants.imageUrl));
+                intent.putExtra("bitmap", UrlUtil.resolveUrl(purchaseResult.getImg(), AppConstants.imageUrl));
                 startActivity(intent);
             }
         } else {

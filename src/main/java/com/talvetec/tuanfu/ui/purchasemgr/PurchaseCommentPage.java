@@ -23,7 +23,7 @@ import com.talvetec.tuanfu.data.response.buyofferresp.BuyOfferResp;
 import com.talvetec.tuanfu.event.EventMessage;
 import com.talvetec.tuanfu.event.EventType;
 import com.talvetec.tuanfu.ui.general.Page;
-import com.talvetec.tuanfu.util.ApiConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.GlobalState;
 
 import org.greenrobot.eventbus.EventBus;
@@ -162,10 +162,10 @@ public class PurchaseCommentPage extends Page {
                             return;
                         }
                         int status = response.body().getStatus();
-                        if (status != ApiConstants.STATUS_OK) {
+                        if (status != AppConstants.STATUS_OK) {
                             showToastText(response.body().getMsg());
                             // STATUS_ERROR logs the user out after the message is shown.
-                            if (status == ApiConstants.STATUS_ERROR) {
+                            if (status == AppConstants.STATUS_ERROR) {
                                 GlobalState.logout3(PurchaseCommentPage.this);
                             }
                             return;
@@ -193,9 +193,9 @@ public class PurchaseCommentPage extends Page {
                     return;
                 }
                 int status = response.body().getStatus();
-                if (status != ApiConstants.STATUS_OK) {
+                if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
-                    if (status == ApiConstants.STATUS_ERROR) {
+                    if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(PurchaseCommentPage.this);
                     }
                     return;

@@ -36,7 +36,7 @@ import com.talvetec.tuanfu.ui.adapter.MyPurchaseAdapter;
 import com.talvetec.tuanfu.ui.general.BaseFragment;
 import com.talvetec.tuanfu.ui.helper.PurchaseGate;
 import com.talvetec.tuanfu.util.GlobalState;
-import com.talvetec.tuanfu.util.ResponseStatus;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.SystemUtils;
 
 import java.util.List;
@@ -304,7 +304,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
                 }
 
                 int status = response.body().getStatus();
-                if (status == ResponseStatus.STATUS_OK) {
+                if (status == AppConstants.STATUS_OK) {
                     // The total is read only on page 1, so appended pages are compared against
                     // that first count.
                     if (reqParam.page == 1) {
@@ -380,7 +380,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     showToast(response.body().getMsg());
                     // STATUS_ERROR also logs the user out, after the server message is shown.
-                    if (status == ResponseStatus.STATUS_ERROR) {
+                    if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(getActivity());
                     }
                 }

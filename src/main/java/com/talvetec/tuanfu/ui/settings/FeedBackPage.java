@@ -290,7 +290,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
             //获取选择的图片文件路径列表
             if (photoPathList != null) {
                 for (int i = 0; i < photoPathList.size(); i++) {
-                    File file = BitmapUtils.getImageFile(photoPathList.get(i));
+                    File file = BitmapUtils.compressImage(photoPathList.get(i));
                     if (file != null) {
                         //把每张图片先显示出来
                         photoList.add(photoList.size() - 1, new Imglist(file.getPath()));

@@ -165,9 +165,9 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
                     final ArrayList<String> selectedPaths = data.getStringArrayListExtra("datalist");
                     if (selectedPaths != null) {
                         for (int i = 0; i < selectedPaths.size(); i++) {
-                            // Paths for which BitmapUtils.a returns null are skipped with no
+                            // Paths for which BitmapUtils.compressImage returns null are skipped with no
                             // message.
-                            File file = BitmapUtils.a(selectedPaths.get(i));
+                            File file = BitmapUtils.compressImage(selectedPaths.get(i));
                             if (file != null) {
                                 UploadImageEntity entity = new UploadImageEntity();
                                 //本地图片显示

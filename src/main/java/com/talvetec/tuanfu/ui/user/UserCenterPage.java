@@ -66,7 +66,7 @@ import com.talvetec.tuanfu.ui.share.ShareView;
 import com.talvetec.tuanfu.ui.trade.CartPage;
 import com.talvetec.tuanfu.ui.trade.CouponPage;
 import com.talvetec.tuanfu.util.CommonUtils;
-import com.talvetec.tuanfu.util.Constants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.util.SystemUtils;
 
@@ -512,7 +512,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
         if (user != null) {
             ImageLoader
                     .loadAllRounded(getContext(), portraitView,
-                            UrlUtil.parseUri(user.getPortrait(), Constants.IMAGE_SIZE),
+                            UrlUtil.parseUri(user.getPortrait(), AppConstants.imageUrl),
                             R.drawable.register_ico_head, R.drawable.register_ico_head);
 
             // 保证金
@@ -687,7 +687,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
                     return;
                 }
                 int status = response.body().getStatus();
-                if (status == Constants.STATUS_SUCCESS) {
+                if (status == AppConstants.STATUS_SUCCESS) {
                     if (hostPage!=null && !GlobalState.currentUser.is_home()){
 
                         certStatus = response.body().getResult().getCertStatus();
@@ -702,7 +702,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
                         }
                     }
 
-                } else if (status == Constants.STATUS_LOGOUT) {
+                } else if (status == AppConstants.LOGIN_EXPIRED) {
                     Toast.makeText(hostPage, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     //退出登录状态
                     GlobalState.logout3(hostPage);
@@ -733,7 +733,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
                 }
                 int status = response.body().getStatus();
 
-                if (status == Constants.STATUS_SUCCESS) {
+                if (status == AppConstants.STATUS_SUCCESS) {
                     if(hostPage!=null && !GlobalState.currentUser.is_home()){
 
                         // 获取 并设置 认证状态
@@ -861,7 +861,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
 
                 } else {
                     showToast(response.body().getMsg());
-                    if (status == Constants.STATUS_LOGOUT) {
+                    if (status == AppConstants.LOGIN_EXPIRED) {
                         GlobalState.logout3(hostPage);
                     }
                 }
@@ -932,7 +932,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
                 } else {
 
                     int status = response.body().getStatus();
-                    if (status == Constants.STATUS_SUCCESS) {
+                    if (status == AppConstants.STATUS_SUCCESS) {
 
                         GlobalState.currentUser.setOfferUnReadCount(
                                 response.body().getResult().getOffer_unread_total());
@@ -941,7 +941,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
                     } else {
                         showToast(response.body().getMsg());
 
-                        if (status == Constants.STATUS_LOGOUT) {
+                        if (status == AppConstants.LOGIN_EXPIRED) {
                             GlobalState.logout3(hostPage);
                         }
                     }
@@ -970,7 +970,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
                     showToastResId(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
-                    if (status == Constants.STATUS_SUCCESS) {
+                    if (status == AppConstants.STATUS_SUCCESS) {
 
                         // Walks openPages from the last index down, so removing the current entry
                         // never shifts an entry that has not been visited yet.
@@ -988,7 +988,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
                         hostPage.finish();
                     } else {
                         showToast(response.body().getMsg());
-                        if (status == Constants.STATUS_LOGOUT) {
+                        if (status == AppConstants.LOGIN_EXPIRED) {
                             GlobalState.logout3(hostPage);
                         }
                     }

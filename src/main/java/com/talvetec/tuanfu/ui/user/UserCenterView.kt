@@ -68,7 +68,7 @@ import com.talvetec.tuanfu.ui.store.StorePage
 import com.talvetec.tuanfu.ui.trade.CartPage
 import com.talvetec.tuanfu.ui.trade.CouponPage
 import com.talvetec.tuanfu.util.AppConstants
-import com.talvetec.tuanfu.util.AppConfig
+import com.talvetec.tuanfu.util.GlobalState as AppConfig
 import com.talvetec.tuanfu.util.SystemUtils
 import java.io.Serializable
 import retrofit2.Call
@@ -121,10 +121,10 @@ class UserCenterView : BaseFragment() {
     override fun initData() {
         // The margin label is only ever shown here, never hidden. onResume also hides it when
         // safe_price drops to 0 or below.
-        if (AppConfig.mUser.safe_price > 0) {
+        if (AppConfig.currentUser.safe_price > 0) {
             val saftyLabel =
                 view!!.findViewById<TextView>(ViewIds.text_my_margin)
-            saftyLabel.text = "" + AppConfig.mUser.safe_price
+            saftyLabel.text = "" + AppConfig.currentUser.safe_price
             saftyLabel.visibility = View.VISIBLE
         }
 
@@ -359,14 +359,14 @@ class UserCenterView : BaseFragment() {
                     )
                     // After UserInfoChecker passes, the page still opens only when a current user
                     // exists, because its uid is sent along.
-                    if (AppConfig.mUser != null) {
+                    if (AppConfig.currentUser != null) {
                         val intent = Intent(
                             context,
                             CompanyInformationPage::class.java
                         )
                         intent.putExtra(
                             "uid",
-                            AppConfig.mUser.uid
+                            AppConfig.currentUser.uid
                         )
                         startActivity(intent)
                     }
@@ -510,9 +510,9 @@ class UserCenterView : BaseFragment() {
                         // Recent visitors opens only when type, safe_price and deposit_type are
                         // all above zero. For example, type 0 with deposit_type 2 falls through to
                         // the become-shop dialog, and deposit_type 0 shows the open-shop dialog.
-                        if (AppConfig.mUser.type > 0) {
-                            if (AppConfig.mUser.safe_price > 0) {
-                                if (AppConfig.mUser.deposit_type > 0) {
+                        if (AppConfig.currentUser.type > 0) {
+                            if (AppConfig.currentUser.safe_price > 0) {
+                                if (AppConfig.currentUser.deposit_type > 0) {
                                     //分销商,有保证金
                                     startActivity(recentVisit)
                                     SystemUtils.logEventWithName(
@@ -526,7 +526,7 @@ class UserCenterView : BaseFragment() {
                             }
                         }
 
-                        if (AppConfig.mUser.deposit_type == 0) {
+                        if (AppConfig.currentUser.deposit_type == 0) {
                             //开店
                             FeatureGate.showOpenShopDialog(context)
                         } else {
@@ -644,7 +644,7 @@ class UserCenterView : BaseFragment() {
                             )
                         intent.putExtra(
                             "uid",
-                            AppConfig.mUser.uid
+                            AppConfig.currentUser.uid
                         )
                         startActivity(intent)
                     }
@@ -697,7 +697,7 @@ class UserCenterView : BaseFragment() {
                         // Preview opens the user's own store page in preview scene, keyed by the
                         // current uid.
                         preview.putExtra("scene", SceneConstants.previewScene)
-                        preview.putExtra("uid", AppConfig.mUser.uid)
+                        preview.putExtra("uid", AppConfig.currentUser.uid)
                         startActivity(preview)
                     }
 
@@ -727,7 +727,7 @@ class UserCenterView : BaseFragment() {
                             "Share"
                         )
                         val content: String =
-                            "【推荐】 " + AppConfig.mUser.name
+                            "【推荐】 " + AppConfig.currentUser.name
                         val share =
                             Intent(
                                 context,
@@ -766,7 +766,7 @@ class UserCenterView : BaseFragment() {
         if (view?.findViewById<TextView>(ViewIds.textMyPurchase) == null) {
             return
         }
-        val count: Int = AppConfig.mUser.offerUnReadCount
+        val count: Int = AppConfig.currentUser.offerUnReadCount
         if (count > 0) {
             if (count > 99) {
                 view!!.findViewById<TextView>(ViewIds.textMyPurchase).visibility = View.VISIBLE
@@ -813,7 +813,7 @@ class UserCenterView : BaseFragment() {
                 val result = response.body()!!.result
                 // The count is stored on the shared user before rendering. The "refreshquote" and
                 // "newoffer" broadcasts then redraw from this same field without a network call.
-                AppConfig.mUser.offerUnReadCount = result.offer_unread_total
+                AppConfig.currentUser.offerUnReadCount = result.offer_unread_total
                 showUnReadOfferCount()
             }
 
@@ -881,13 +881,13 @@ class UserCenterView : BaseFragment() {
                 if (mPage != null) {
                     // When is_home is set, a successful response is dropped whole. No shared
                     // field, badge or news list changes.
-                    if (!AppConfig.mUser.is_home) {
+                    if (!AppConfig.currentUser.is_home) {
                         // The certification status and wait-take count go into the shared user
                         // object first. The "refreshmyinfo" broadcast then lets other receivers
                         // read the new values.
-                        AppConfig.mUser.certification_status = response.body()!!.result
+                        AppConfig.currentUser.certification_status = response.body()!!.result
                             .certification_status
-                        AppConfig.mUser.setWaitTakeCount(response.body()!!.result.waitTakeCount)
+                        AppConfig.currentUser.setWaitTakeCount(response.body()!!.result.waitTakeCount)
                         context?.sendBroadcast(Intent("refreshmyinfo"))
                         val waitReceivingNum = response.body()!!.result.waitTakeCount
                         // These counts are kept in fields because the my-evaluation button later
@@ -979,29 +979,29 @@ class UserCenterView : BaseFragment() {
                         // An empty or null relatedNews still clears the old entries, so news from
                         // an earlier response is not kept.
                         if (infoList != null && infoList.size > 0) {
-                            if (AppConfig.mUser.info != null) {
-                                if (AppConfig.mUser.info.size > 0) {
-                                    AppConfig.mUser.info.removeAll(AppConfig.mUser.info)
-                                    AppConfig.mUser.info2.removeAll(AppConfig.mUser.info2)
+                            if (AppConfig.currentUser.info != null) {
+                                if (AppConfig.currentUser.info.size > 0) {
+                                    AppConfig.currentUser.info.removeAll(AppConfig.currentUser.info)
+                                    AppConfig.currentUser.info2.removeAll(AppConfig.currentUser.info2)
                                 }
                             }
                             for (i in infoList.indices) {
-                                AppConfig.mUser.info.add(
+                                AppConfig.currentUser.info.add(
                                     infoList[i].city + "  " +
                                             infoList[i].userName + "     " +
                                             infoList[i].relatedMsg
                                 )
-                                AppConfig.mUser.info2.add(
+                                AppConfig.currentUser.info2.add(
                                     "  " + TimeFormatter.formatRelativeDateTime(
                                         infoList[i].alterTime
                                     )
                                 )
                             }
                         } else {
-                            if (AppConfig.mUser.info != null) {
-                                if (AppConfig.mUser.info.size > 0) {
-                                    AppConfig.mUser.info.removeAll(AppConfig.mUser.info)
-                                    AppConfig.mUser.info2.removeAll(AppConfig.mUser.info2)
+                            if (AppConfig.currentUser.info != null) {
+                                if (AppConfig.currentUser.info.size > 0) {
+                                    AppConfig.currentUser.info.removeAll(AppConfig.currentUser.info)
+                                    AppConfig.currentUser.info2.removeAll(AppConfig.currentUser.info2)
                                 }
                             }
                         }
@@ -1027,7 +1027,7 @@ class UserCenterView : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val currentUser = AppConfig.mUser
+        val currentUser = AppConfig.currentUser
         if (currentUser != null) {
             ImageLoader.loadAllRounded(  // 头像
                 context, view!!.findViewById(
@@ -1073,9 +1073,9 @@ class UserCenterView : BaseFragment() {
             view!!.findViewById<AppCompatTextView>(ViewIds.tv_attention).text =
                 "" + response.body()!!.result.data.concern_nums
             view!!.findViewById<AppCompatTextView>(ViewIds.tv_fav).text =
-                "" + AppConfig.mUser.total_collection_count
+                "" + AppConfig.currentUser.total_collection_count
             view!!.findViewById<AppCompatTextView>(ViewIds.tv_coupons).text =
-                "" + AppConfig.mUser.coupon_num
+                "" + AppConfig.currentUser.coupon_num
             BadgeUtils.setMemberLevelIconWithImage(
                 view!!.findViewById(ViewIds.imageMemberLevel),
                 response.body()!!.result.data.depositType,
@@ -1085,15 +1085,15 @@ class UserCenterView : BaseFragment() {
         UserSession.fetchUserInfo(context)
 
         // Cart badge uses the same cap: hidden at 0 or below, the number up to 99, "99+" above.
-        if (AppConfig.mUser.cart_num > 0) {
+        if (AppConfig.currentUser.cart_num > 0) {
             view!!.findViewById<AppCompatTextView>(ViewIds.tv_shopping_cart_count)
                 .setVisibility(View.VISIBLE)
-            if (AppConfig.mUser.cart_num > 99) {
+            if (AppConfig.currentUser.cart_num > 99) {
                 view!!.findViewById<AppCompatTextView>(ViewIds.tv_shopping_cart_count)
                     .setText("99+")
             } else {
                 view!!.findViewById<AppCompatTextView>(ViewIds.tv_shopping_cart_count)
-                    .setText("" + AppConfig.mUser.cart_num)
+                    .setText("" + AppConfig.currentUser.cart_num)
             }
         } else {
             view!!.findViewById<AppCompatTextView>(ViewIds.tv_shopping_cart_count)

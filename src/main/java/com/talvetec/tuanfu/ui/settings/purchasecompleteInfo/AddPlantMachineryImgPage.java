@@ -462,7 +462,7 @@ public class AddPlantMachineryImgPage extends Page implements
                 for (int i = 0; i < dataList.size(); i++) {
                     // Pictures whose thumbnail cannot be created are skipped. Each of the others
                     // is inserted before the placeholder and uploaded at once.
-                    File thumbFile = BitmapUtils.createThumbFile(dataList.get(i));
+                    File thumbFile = BitmapUtils.compressImage(dataList.get(i));
                     if (thumbFile != null) {
                         uploadingPaths.push(thumbFile.getPath());
                         imageList.add(imageList.size() - 1, new Imglist(thumbFile.getPath()));
