@@ -24,7 +24,7 @@ import com.talvetec.common.util.UrlUtil
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
 import com.talvetec.tuanfu.data.params.SupplierRegInfoParmas
-import com.talvetec.tuanfu.data.request.ApiErrorReporter
+import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.BaseResponse
 import com.talvetec.tuanfu.photo.pick.ImageCropper
 import com.talvetec.tuanfu.photo.pick.MultipleImagePage
@@ -52,11 +52,11 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
         iv_card = findViewById(R.id.iv_card)
         rl_reSelect = findViewById(R.id.rl_reSelect)
         iv_upload_license = findViewById(R.id.iv_upload_license)
-        setHeaderTitle("完善信息")
+        setPageTitle("完善信息")
         initClicks()
     }
 
-    override fun createHeaderDisplayer(): HeaderDisplayer? {
+    override fun createPresenter(): HeaderDisplayer? {
         // Skipping opens the home route first and then finishes every activity held by the app's
         // activity manager.
         return TextHeaderDisplayer("跳过", View.OnClickListener {
@@ -90,7 +90,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
         LoadingDialog.showDialog(context, resources.getString(R.string.loading))
         // params are serialised when the request is made, so uploads that finish later are not
         // included.
-        val call = App.talvetecInterface.updateSupplierInfo(Gson().toJson(params))
+        val call = App.webConfig.perfectData(Gson().toJson(params))
         call.enqueue(object : Callback<BaseResponse> {
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                 LoadingDialog.dismissDialog()
@@ -111,7 +111,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
 
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 showToastRes(R.string.onFailure_hint)
-                ApiErrorReporter(context, "User/perfect_data", ExceptionMessages.getMessage(t))
+                UploadErrRequest(context, "User/perfect_data", ExceptionMessages.getMessage(t))
                 LoadingDialog.dismissDialog()
             }
         })

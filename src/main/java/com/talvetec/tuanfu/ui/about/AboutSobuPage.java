@@ -31,14 +31,14 @@ public class AboutSobuPage extends Page {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_pg);
-        init();
+        initView();
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void initView() {
+        super.initView();
         // Title
-        setTitleText("关于示例应用");
+        setPageTitle("关于示例应用");
         // set Version
         TextView tv_version = (TextView) findViewById(R.id.layoutAboutVision);
         // The shown version is a fixed name prefix followed by the installed version name.
@@ -67,8 +67,8 @@ public class AboutSobuPage extends Page {
                 SystemUtils.logEventWithName(this, "Setting_AboutTalveTec", "CustomServiceOnline", "Click");
                 // Starts the activity built by MQIntentBuilder from GlobalState.extraParams.
                 startActivity(new MQIntentBuilder(AboutSobuPage.this)
-                        .a(GlobalState.extraParams)
-                        .a());
+                        .setClientInfo(GlobalState.extraParams)
+                        .build());
                 break;
             case R.id.tv_protocol_pirvacy:
                 // This is a fixed address, unlike the terms link, which comes from

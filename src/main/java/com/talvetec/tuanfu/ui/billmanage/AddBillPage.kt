@@ -236,12 +236,12 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
             val selectedDate = Calendar.getInstance()
             val pvTime = TimePickerBuilder(this@AddBillPage, OnTimeSelectListener {date, v ->
                 tv_date_select.text = DateUtil.format(date)
-            }).c("提醒时间").h(15).setRangDate(selectedDate, null)
-                    .setType(booleanArrayOf(true, true, true, true, true, false)).b(
-                            ContextCompat.getColor(context, R.color.text_orange)).c(
+            }).setTitleText("提醒时间").setContentTextSize(15).setRangDate(selectedDate, null)
+                    .setType(booleanArrayOf(true, true, true, true, true, false)).setSubmitColor(
+                            ContextCompat.getColor(context, R.color.text_orange)).setCancelColor(
                             ContextCompat.getColor(context, R.color.text_orange))
                     .setLabel("年", "月", "日", "时", "分", "秒").build()
-            pvTime.d()
+            pvTime.show()
         }
     }
 
@@ -333,7 +333,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
     private fun submitBill(){
         val params = AddBillInfoParams()
         if(TextUtils.isEmpty(et_name.text.toString())){
-            ToastUtil.showToast(this,"请输入客户名称")
+            ToastUtil.show(this,"请输入客户名称")
             return
         }
         params.custom_name = et_name.text.toString()
@@ -344,7 +344,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
         if(!TextUtils.isEmpty(statusTxt)) {
             // "请选择" is treated as no choice, the same as empty text.
             if(statusTxt=="请选择"){
-                ToastUtil.showToast(this,"请选择货款状态")
+                ToastUtil.show(this,"请选择货款状态")
                 return
             }
             // Status comes from the label text. "已收款" (statusLabels[0]) is sent as 1, and any
@@ -352,7 +352,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
             params.status = if (statusTxt == "已收款") 1 else 0
 
             if(TextUtils.isEmpty(et_amount.text.toString())){
-                ToastUtil.showToast(this,"请输入收款金额")
+                ToastUtil.show(this,"请输入收款金额")
                 return
             }
             params.collection_amount = et_amount.text.toString()
@@ -362,7 +362,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
                 params.remind_time = tv_date_select.text.toString()
 
         } else {
-            ToastUtil.showToast(this,"请选择货款状态")
+            ToastUtil.show(this,"请选择货款状态")
             return
         }
         if(!TextUtils.isEmpty(et_desc.text.toString())){
@@ -395,9 +395,9 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
         // called instead of the add endpoint.
         if (billId > 0) {
             addbillinfoParams.id = billId
-            call = App.talvetecInterface.editBillInfo(Gson().toJson(addbillinfoParams))
+            call = App.webConfig.editBillInfo(Gson().toJson(addbillinfoParams))
         } else {
-            call = App.talvetecInterface.AddBillInfo(Gson().toJson(addbillinfoParams))
+            call = App.webConfig.addBillInfo(Gson().toJson(addbillinfoParams))
         }
         // The dialog is shown before enqueue, and both callbacks dismiss it.
         LoadingDialog.showDialog(this, resources.getString(R.string.loading))
@@ -431,7 +431,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
     }
 
     private fun getDetailinfo(id: Int) {
-        val call = App.talvetecInterface.getBillDetail(Gson().toJson(BilldetailParams(id)))
+        val call = App.webConfig.getBillInfo(Gson().toJson(BilldetailParams(id)))
         call.enqueue(object : Callback<BillDetailResp> {
             override fun onResponse(call: Call<BillDetailResp>, response: Response<BillDetailResp>) {
                 LoadingDialog.dismissDialogSilently()

@@ -84,7 +84,7 @@ public class ReportPage extends Page implements AddNewPurchasePhotoAdapter.Purch
     public void onRefreshData() {
         super.onRefreshData();
 
-        setTitleText("举报");
+        setPageTitle("举报");
         // Without a "ctype" extra, the report falls back to GlobalState.sortOrder.
         int ctype = getIntent().getIntExtra("ctype", GlobalState.sortOrder);
         int cid = getIntent().getIntExtra("cid", 0);
@@ -280,7 +280,7 @@ public class ReportPage extends Page implements AddNewPurchasePhotoAdapter.Purch
 
     private void submitComplaint() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        Call<BaseResponse> call = App.webConfig.cZ(new Gson().toJson(complaintsParams));
+        Call<BaseResponse> call = App.webConfig.submitComplaint(new Gson().toJson(complaintsParams));
 
         call.enqueue(new Callback<BaseResponse>() {
             @Override
@@ -445,7 +445,7 @@ public class ReportPage extends Page implements AddNewPurchasePhotoAdapter.Purch
             return null;
         }
         try {
-            RecyclerView.ViewHolder h = photoRecyclerView.j(idx);
+            RecyclerView.ViewHolder h = photoRecyclerView.findViewHolderForAdapterPosition(idx);
             final ProgressBar pb = (ProgressBar) h.itemView.findViewById(R.id.progress_bar);
             return pb;
         } catch (Exception e){
@@ -459,7 +459,7 @@ public class ReportPage extends Page implements AddNewPurchasePhotoAdapter.Purch
             return null;
         }
         try {
-            RecyclerView.ViewHolder h = photoRecyclerView.j(idx);
+            RecyclerView.ViewHolder h = photoRecyclerView.findViewHolderForAdapterPosition(idx);
             final TextView pb = (TextView) h.itemView.findViewById(R.id.percent);
             return pb;
         } catch (Exception e){

@@ -288,32 +288,32 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
     @Override
     public void onDeleteMain(final Datum mainCate) {
         IosDialog iosDialog = new IosDialog(context, 2, "确定删除该分类？", "删除后，该分类下的商品将会移至未分类");
-        iosDialog.setConfirmListener(new IosDialog.ButtonClickListener() {
+        iosDialog.setRightListener(new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog dialog, View view) {
                 // Deletion sends only c_id.
                 NewModGroupParams params = new NewModGroupParams();
                 params.c_id = mainCate.getRootId();
                 deleteCategory(params, ACTION_DELETE_ROOT);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        iosDialog.showDialog();
+        iosDialog.show();
     }
 
     @Override
     public void onDeleteSub(final SubCate subCate) {
         IosDialog iosDialog = new IosDialog(context, 2, "确定删除该分类？", "删除后，该分类下的商品将会移至未分类");
-        iosDialog.setConfirmListener(new IosDialog.ButtonClickListener() {
+        iosDialog.setRightListener(new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog dialog, View view) {
                 NewModGroupParams params = new NewModGroupParams();
                 params.c_id = subCate.getCateId();
                 deleteCategory(params, ACTION_DELETE_SUB);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        iosDialog.showDialog();
+        iosDialog.show();
     }
 
     @OnClick(R.id.add_new_root_layout)
@@ -330,7 +330,7 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
     private void saveCategory(final NewModGroupParams params, final int action, final int rootId) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        App.webConfig.addCategory(gson.toJson(params)).enqueue(new Callback<NewModGroupResp>() {
+        App.webConfig.addProductCategory(gson.toJson(params)).enqueue(new Callback<NewModGroupResp>() {
             @Override
             public void onResponse(Call<NewModGroupResp> call, final Response<NewModGroupResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -409,7 +409,7 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
     private void deleteCategory(final NewModGroupParams params, final int action) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        App.webConfig.deleteCategory(gson.toJson(params)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.deleteProductCategory(gson.toJson(params)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, final Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();

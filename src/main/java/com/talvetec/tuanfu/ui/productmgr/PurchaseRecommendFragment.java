@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter.OnItemLongClickListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.common.widget.GridSpacingItemDecoration;
@@ -44,7 +44,7 @@ import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.util.LoadingFooterUtils;
 import com.talvetec.tuanfu.util.SystemUtils;
 
-import d.h_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
     /**
      * padding between two items in recycler view
      */
-    private RecyclerView.h itemDecoration = null;
+    private RecyclerView.ItemDecoration itemDecoration = null;
 
     private OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
@@ -225,10 +225,10 @@ public class PurchaseRecommendFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        refreshLayout.a(false);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 fabButton.setVisibility(View.INVISIBLE);
 
                 // Page 1 makes appendData clear the existing items before adding the fresh ones.
@@ -247,8 +247,8 @@ public class PurchaseRecommendFragment extends BaseFragment {
             public void onPullFinish() {
             }
         });
-        refreshLayout.a(header);
-        refreshLayout.c(80f);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setHeaderHeight(80f);
     }
 
     private void initRecycler() {
@@ -279,7 +279,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
         List<Integer> deleteIds = new ArrayList<>();
         deleteIds.add(bid);
         String jsonStr = new Gson().toJson(deleteIds);
-        App.webConfig.pushMismatch(new Gson().toJson(new BuyIdsParams(jsonStr))).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.reportPushMismatch(new Gson().toJson(new BuyIdsParams(jsonStr))).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> res) {
                 BaseResponse response = res.body();
@@ -348,7 +348,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
                 // even when the body is null.
                 LoadingDialog.dismissDialogSilently();
                 if (refreshLayout != null) {
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
                 }
 
 
@@ -395,7 +395,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
                             final TextView view = updateCountText;
                             // All three callbacks hide the text, so it ends hidden whether the
                             // timer ticks, completes or fails.
-                            d.g_2.a(1L, TimeUnit.SECONDS).j(1).a(d.a.b.a_2.a()).b(new h_2() {
+                            rx.Observable.interval(1L, TimeUnit.SECONDS).take(1).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                                 @Override
                                 public void onNext(Object value) {
                                     onTick((Long) value);
@@ -442,7 +442,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
 
                 // The refresh and dialog are ended here as well, because onResponse is not called
                 // on failure.
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
                 LoadingDialog.dismissDialogSilently();
             }
         });
@@ -456,7 +456,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
             SystemUtils.logEventWithName(getContext(), "ViewPurchase", "GoTop", "Click");
 
             fabButton.setVisibility(View.INVISIBLE);
-            recyclerView.getLayoutManager().a(recyclerView, null, 0);
+            recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, 0);
         }
     }
 

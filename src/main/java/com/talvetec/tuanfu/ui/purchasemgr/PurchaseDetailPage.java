@@ -47,7 +47,7 @@ import butterknife.ButterKnife;
 import cn.lankton.flowlayout.FlowLayout;
 
 import com.google.gson.Gson;
-import com.talvetec.circle.app.AppContextHolder;
+import com.talvetec.circle.util.AppContextHolder;
 import com.talvetec.circle.theme.Theme;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LoadingDialog;
@@ -283,14 +283,14 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         offers = new ArrayList<>();
         offerAdapter = new OfferAdapter(this, offers);
         ((RecyclerView) findViewById(R.id.recycerviewOffer)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) findViewById(R.id.recycerviewOffer)).a(new RecyclerView.ItemDecoration() {
+        ((RecyclerView) findViewById(R.id.recycerviewOffer)).addItemDecoration(new RecyclerView.ItemDecoration() {
             private Paint paint = new Paint();
             private float dividerOffset;
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                if (parent.g(view) == 0)
+                if (parent.getChildLayoutPosition(view) == 0)
                     return;
                 outRect.top = 1;
                 // The draw pass reads this height. It stays 0 until a row other than the first has
@@ -304,7 +304,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                 final int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = parent.getChildAt(i);
-                    if (parent.g(child) == 0)
+                    if (parent.getChildLayoutPosition(child) == 0)
                         continue;
 
                     // Draws the divider inside the 1 px gap above each row, spanning the list
@@ -694,7 +694,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     private void useFreePhone() {
         PurchaseParams params = new PurchaseParams(PurchaseDetailPage.this, buyId);
         String json = new Gson().toJson(params);
-        Call<BasePhoneResp> call = App.webConfig.getFreePhone(json);
+        Call<BasePhoneResp> call = App.webConfig.useFreePhone(json);
         call.enqueue(new Callback<BasePhoneResp>() {
             @Override
             public void onResponse(Call<BasePhoneResp> call, Response<BasePhoneResp> response) {
@@ -903,7 +903,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     private void createOrderAndPay(int pruducId) {
         CreateOrderParams orderParams = new CreateOrderParams(pruducId, 1);
         String jsons = new Gson().toJson(orderParams);
-        Call<CreateOrderResp> orderRespCall = App.webConfig.createOrder(jsons);
+        Call<CreateOrderResp> orderRespCall = App.webConfig.createAppreciationOrder(jsons);
         orderRespCall.enqueue(new Callback<CreateOrderResp>() {
             @Override
             public void onResponse(Call<CreateOrderResp> call, Response<CreateOrderResp> response) {
@@ -1028,7 +1028,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
 
         }
         String json = new Gson().toJson(params);
-        final Call<ViewPurchaseDetailResp> call = App.webConfig.viewPurchaseDetail(json);
+        final Call<ViewPurchaseDetailResp> call = App.webConfig.getBuyInfo(json);
         call.enqueue(new Callback<ViewPurchaseDetailResp>() {
             @Override
             public void onResponse(Call<ViewPurchaseDetailResp> call, Response<ViewPurchaseDetailResp> response) {
@@ -1511,7 +1511,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
 
             bannerPager.setVisibility(View.VISIBLE);
             bannerPager.setAdapter(new BannerPagerAdapter(this));
-            bannerPager.a(this);
+            bannerPager.addOnPageChangeListener(this);
             LinearLayout pointsLayout = findViewById(R.id.banner_points);
             // The adapter and page listener are already attached at this point. Only the dot
             // indicator is skipped when the layout lacks banner_points.
@@ -1691,7 +1691,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         LoadingDialog.showDialog(AppContextHolder.getContext(), "修改中");
         ChangeStatusParams params = new ChangeStatusParams(AppContextHolder.getContext(), detail.getBid(), 1, status);
         String json = new Gson().toJson(params);
-        Call<ChangeStatusResp> statusResp = App.webConfig.changeBuyStatus(json);
+        Call<ChangeStatusResp> statusResp = App.webConfig.keepLooking(json);
         statusResp.enqueue(new Callback<ChangeStatusResp>() {
             @Override
             public void onResponse(Call<ChangeStatusResp> call, Response<ChangeStatusResp> response) {

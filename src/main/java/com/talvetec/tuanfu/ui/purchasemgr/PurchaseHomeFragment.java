@@ -197,14 +197,14 @@ public class PurchaseHomeFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        vRefresh.a(false);
-        vRefresh.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        vRefresh.setEnableLoadmore(false);
+        vRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // banner is set only after a non-empty advert list has been shown, so it can still
                 // be null here. This makes the same call as onPause before reloading.
                 if (banner != null) {
-                    banner.c();
+                    banner.stopTurning();
                 }
                 // A pull reloads without the loading dialog.
                 loadHomePage(false);
@@ -226,8 +226,8 @@ public class PurchaseHomeFragment extends BaseFragment {
                 }
             }
         });
-        vRefresh.a(header);
-        vRefresh.c((float) 80);
+        vRefresh.setRefreshHeader(header);
+        vRefresh.setHeaderHeight((float) 80);
     }
 
     //加载首页数据
@@ -238,7 +238,7 @@ public class PurchaseHomeFragment extends BaseFragment {
             LoadingDialog.showDialog(getActivity(), getResources().getString(R.string.loading));
         BaseTypeParams baseTypeParams = new BaseTypeParams(getActivity(), 2);
         String params = new Gson().toJson(baseTypeParams);
-        Call<GetProductHomePageResp> call = App.webConfig.bW(params);
+        Call<GetProductHomePageResp> call = App.webConfig.getProductHomePage(params);
         call.enqueue(new Callback<GetProductHomePageResp>() {
             @Override
             public void onResponse(Call<GetProductHomePageResp> call, Response<GetProductHomePageResp> response) {
@@ -251,7 +251,7 @@ public class PurchaseHomeFragment extends BaseFragment {
                     ((HomePage) getActivity()).scheduleLoadTask();
                 }
                 if (vRefresh != null) {
-                    vRefresh.l();
+                    vRefresh.finishRefresh();
                 }
                 // The dialog and refresh state are already closed before the body is checked, so
                 // every outcome leaves the UI idle.
@@ -281,7 +281,7 @@ public class PurchaseHomeFragment extends BaseFragment {
                 new UploadErrRequest(getContext(), "Index/index", ThrowableUtil.getErrorInfo(t));
                 LoadingDialog.dismissDialogSilently();
                 if (vRefresh != null) {
-                    vRefresh.l();
+                    vRefresh.finishRefresh();
                 }
 
                 if (getActivity() != null) {
@@ -352,7 +352,7 @@ public class PurchaseHomeFragment extends BaseFragment {
         }
         //水平方向滚动
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         if (mRecycler != null) {
             mRecycler.setLayoutManager(manager);
             // A new adapter is built on each load instead of updating the old one.
@@ -388,35 +388,35 @@ public class PurchaseHomeFragment extends BaseFragment {
         // Refilled in place because the holder factory and onResume read this same list.
         advertList.clear();
         advertList.addAll(buyAdvertList);
-        banner.a(new com.bigkoo.convenientbanner.b.a_2() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public BuyAdvertHolder a() {
+            public BuyAdvertHolder createHolder() {
                 // The holder receives the advert count at the time it is created.
                 return new BuyAdvertHolder(getActivity(), advertList.size(), false);
             }
-        }, advertList).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        }, advertList).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         banner.setVisibility(View.VISIBLE);
         // More than one advert loops and shows indicators. A single advert does not loop.
         if (CommonUtils.isListEmpty(advertList) || advertList.size() != 1) {
             banner.setCanLoop(true);
-            banner.a(new int[]{R.drawable.indicator_radio_nor, R.drawable.indicator_radio_sel});
+            banner.setPageIndicator(new int[]{R.drawable.indicator_radio_nor, R.drawable.indicator_radio_sel});
         } else {
             banner.setCanLoop(false);//设置为不开启轮播
         }
 
-        // banner.a(3000L) is reached only with two or more adverts. onResume uses the same
+        // banner.startTurning(3000L) is reached only with two or more adverts. onResume uses the same
         // threshold.
         if (advertList.size() <= 1)
             return;
-        banner.a(3000L);
+        banner.startTurning(3000L);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with the banner.a(3000L) call in onResume.
+        // Paired with the banner.startTurning(3000L) call in onResume.
         if (banner != null)
-            banner.c();
+            banner.stopTurning();
     }
 
     @Override
@@ -425,7 +425,7 @@ public class PurchaseHomeFragment extends BaseFragment {
         // Same threshold as showBanner. This stays quiet for zero or one advert, or before any
         // banner exists.
         if (advertList.size() > 1 && banner != null) {
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
     }
 

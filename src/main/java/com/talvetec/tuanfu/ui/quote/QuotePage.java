@@ -198,7 +198,7 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
     public void onInitData(Bundle savedInstanceState) {
         super.onRefreshData();
 
-        setTitleText("报价");
+        setPageTitle("报价");
         photoRecycler = findViewById(R.id.add_photo_recyclerview);
         // 4dp converted to pixels. For example, at density 3.0 the gap is 12px.
         float spacingInPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
@@ -535,7 +535,7 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
 
     private void doSubmit(final QuoteParams params) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        quoteCall = App.webConfig.submitQuote(new Gson().toJson(params));
+        quoteCall = App.webConfig.submitOffer(new Gson().toJson(params));
         quoteCall.enqueue(new Callback<QuoteResp>() {
             @Override
             public void onResponse(Call<QuoteResp> call, Response<QuoteResp> response) {
@@ -802,7 +802,7 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
         }
         // Any failure finding the row's view yields null, and callers then skip the UI update.
         try {
-            return photoRecycler.j(idx).itemView.findViewById(R.id.progress_bar);
+            return photoRecycler.findViewHolderForAdapterPosition(idx).itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
             return null;
         }
@@ -814,7 +814,7 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
             return null;
         }
         try {
-            return photoRecycler.j(idx).itemView.findViewById(R.id.percent);
+            return photoRecycler.findViewHolderForAdapterPosition(idx).itemView.findViewById(R.id.percent);
         } catch (Exception e) {
             return null;
         }

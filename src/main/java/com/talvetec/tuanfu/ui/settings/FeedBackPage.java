@@ -310,7 +310,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
      */
     private void submitFeedback() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.feedback(new Gson().toJson(feedbackParams)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.submitFeedback(new Gson().toJson(feedbackParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -455,7 +455,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
         }
         // get view
         try {
-            return (ProgressBar) (photoRecyclerView.j(index).itemView)
+            return (ProgressBar) (photoRecyclerView.findViewHolderForAdapterPosition(index).itemView)
                     .findViewById(R.id.progress_bar);
         } catch (Exception ex) {
             return null;
@@ -469,7 +469,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
         }
         // get view
         try {
-            return (TextView) (photoRecyclerView.j(index).itemView)
+            return (TextView) (photoRecyclerView.findViewHolderForAdapterPosition(index).itemView)
                     .findViewById(R.id.percent);
         } catch (Exception ex) {
             return null;

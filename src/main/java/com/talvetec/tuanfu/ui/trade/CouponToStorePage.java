@@ -68,7 +68,7 @@ public class CouponToStorePage extends Page {
         wrapperAdapter = new HeaderFooterAdapter(adapter);
         storeList.setAdapter(wrapperAdapter);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         storeList.setLayoutManager(layoutManager);
         LoadingFooter vFooter = new LoadingFooter(this);
         RecyclerViewUtils.setFooterView(storeList, vFooter);
@@ -89,7 +89,7 @@ public class CouponToStorePage extends Page {
             LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
         String json = new Gson().toJson(param);
 
-        App.webService.searchShopList(json).enqueue(new Callback<CouponStoreResp>() {
+        App.webConfig.getCouponShopList(json).enqueue(new Callback<CouponStoreResp>() {
             @Override
             public void onResponse(Call<CouponStoreResp> call, Response<CouponStoreResp> response) {
                 // The dialog is dismissed on every outcome, including paging calls that never

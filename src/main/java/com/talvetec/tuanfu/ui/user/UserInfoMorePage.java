@@ -240,14 +240,14 @@ public class UserInfoMorePage extends Page {
                 SystemUtils.logClickEvent(UserInfoMorePage.this, "DetailInfo_More", "Delete");
                 // The request runs only when the positive button is pressed.
                 IosDialog dialog = new IosDialog(UserInfoMorePage.this, 2, "确定删除该好友？");
-                dialog.setPositiveButton("确定", new IosDialog.ButtonClickListener() {
+                dialog.setRightButton("确定", new IosDialog.ButtonClickListener() {
                     @Override
                     public void OnClick(IosDialog dialog, View view) {
                         addOrDeleteFriend();
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 });
-                dialog.showDialog();
+                dialog.show();
                 break;
 
             case R.id.imgChatTop:
@@ -262,14 +262,14 @@ public class UserInfoMorePage extends Page {
                     toggleBlackList();
                 } else {
                     IosDialog blackListDialog = new IosDialog(this, 2, userData.getBlack_notice());
-                    blackListDialog.setPositiveButton("确定", new IosDialog.ButtonClickListener() {
+                    blackListDialog.setRightButton("确定", new IosDialog.ButtonClickListener() {
                         @Override
                         public void OnClick(IosDialog dialog, View view) {
                             toggleBlackList();
-                            dialog.dismissDialog();
+                            dialog.dismiss();
                         }
                     });
-                    blackListDialog.showDialog();
+                    blackListDialog.show();
                 }
                 break;
             case R.id.lblReport:
@@ -370,7 +370,7 @@ public class UserInfoMorePage extends Page {
         UserParams userParams = new UserParams(this, userData.getUserId());
         Gson gson = new Gson();
         String userParam = gson.toJson(userParams);
-        App.webConfig.setBlackUser(userParam).enqueue(new Callback<ResultResp>() {
+        App.webConfig.setChatSticky(userParam).enqueue(new Callback<ResultResp>() {
             @Override
             public void onResponse(Call<ResultResp> call, Response<ResultResp> response) {
                 if (response.body() == null) {
@@ -457,7 +457,7 @@ public class UserInfoMorePage extends Page {
 
         AddContactsParams addB = new AddContactsParams(this, userData.getUserId());
         String params = new Gson().toJson(addB);
-        App.webConfig.addContacts(params).enqueue(new Callback<FollowShopResp>() {
+        App.webConfig.concerns(params).enqueue(new Callback<FollowShopResp>() {
             @Override
             public void onResponse(Call<FollowShopResp> call, Response<FollowShopResp> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.talvetec.circle.app.AppContextHolder;
+import com.talvetec.circle.util.AppContextHolder;
 import com.talvetec.common.widget.headerfooterrecyclerview.EndlessScrollListener;
 import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter;
 import com.talvetec.common.widget.headerfooterrecyclerview.RecyclerViewUtils;
@@ -145,7 +145,7 @@ public class PurchaseFootprintPage extends Page {
     };
 
     private void loadFootprints() {
-        App.webConfig.getPurchaseFootprint(new Gson().toJson(params)).enqueue(new Callback<PurchaseFootPrintResp>() {
+        App.webConfig.getProductFootprint(new Gson().toJson(params)).enqueue(new Callback<PurchaseFootPrintResp>() {
             @Override
             public void onResponse(Call<PurchaseFootPrintResp> call,
                                    Response<PurchaseFootPrintResp> response) {

@@ -99,7 +99,7 @@ public class AddPlantMachineryImgPage extends Page implements
         imageType = getIntent().getIntExtra("type", 0);
         initialImageList = (List<String>) getIntent().getSerializableExtra("img_list");
         dialogType = getIntent().getIntExtra("dialog_type", 0);
-        setTitleText(title);
+        setPageTitle(title);
         tvTip.setText(title + "图片");
         uploadParams = new AddPlantImgParams(this);
         findViewById(R.id.tv_tip).setOnClickListener(v -> onTipClick(v));
@@ -364,7 +364,7 @@ public class AddPlantMachineryImgPage extends Page implements
         if (position == -1) return null;
         // Any exception from the holder lookup yields null, and callers then skip the view update.
         try {
-            RecyclerView.ViewHolder viewHolder = addPhotoRecyclerview.j(position);
+            RecyclerView.ViewHolder viewHolder = addPhotoRecyclerview.findViewHolderForAdapterPosition(position);
             ProgressBar progressBar = viewHolder.itemView.findViewById(R.id.progress_bar);
             return progressBar;
         } catch (Exception e) {
@@ -391,7 +391,7 @@ public class AddPlantMachineryImgPage extends Page implements
             return null;
         } else {
             try {
-                RecyclerView.ViewHolder viewHolder = addPhotoRecyclerview.j(position);
+                RecyclerView.ViewHolder viewHolder = addPhotoRecyclerview.findViewHolderForAdapterPosition(position);
                 TextView textView = viewHolder.itemView.findViewById(R.id.percent);
                 return textView;
             } catch (Exception e) {
@@ -442,7 +442,7 @@ public class AddPlantMachineryImgPage extends Page implements
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
 
@@ -494,7 +494,7 @@ public class AddPlantMachineryImgPage extends Page implements
     private void submitToServer() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        Call<BaseResponse> call = App.webConfig.completeWorkImg(gson.toJson(uploadParams));
+        Call<BaseResponse> call = App.webConfig.completeWorkImage(gson.toJson(uploadParams));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
