@@ -475,6 +475,35 @@ public class GlobalState {
     //代表一级缓存目录的路径
     public static String cachePath = "";
 
+    /** When SystemUtils last counted the app as active (ms). */
+    public static long lastTime;
+    /** Address the share page shares. */
+    public static String shareUrl;
+    /** Unread "with me" messages, kept in the "com.hx.sobu.new_withme<uid>" preference too. */
+    public static int withMeMessageCount;
+    /** Login type saved at start ("com.hx.sobu.logintype"). */
+    public static String defaultLoginType = "";
+    /** Set when the server config asks for HTTPDNS. */
+    public static boolean useHttpDns = false;
+    /** Conversations (by user id) shown highlighted in the conversation list. */
+    public static Map<String, Boolean> highlightedConversations = new HashMap<>();
+    /** From the server config: the phone number pattern, the registration notice, the flash button switch. */
+    public static String phoneRegex = "";
+    public static String regNoticeMsg = "";
+    public static int flashBtn;
+
+    public static void setPhoneRegex(String regex) {
+        phoneRegex = regex;
+    }
+
+    public static void setRegNoticeMsg(String msg) {
+        regNoticeMsg = msg;
+    }
+
+    public static void setFlashBtn(int value) {
+        flashBtn = value;
+    }
+
 
     public static UserEntity currentUser = new UserEntity();
 

@@ -287,9 +287,9 @@ public class SystemUtils {
                 Bitmap bitmap = null;
                 try {
                     bitmap = Glide.with(activity)
-                            .a(url)
-                            .i()
-                            .f(-1, -1)
+                            .load(url)
+                            .asBitmap()
+                            .into(-1, -1)
                             .get();
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -75,7 +75,7 @@ public class ConversationAdapter extends BaseListAdapter2 {
         }
         // The unread conversation count is rebuilt starting from the first row
         if (position == 0) {
-            GlobalState.messageCount.setUnread_messages(0L);
+            GlobalState.currentUser.setUnread_messages(0L);
         }
         // Fixed ids map to built-in channels with their own title and icon. Each one passes an
         // empty URL, with the channel drawable as both placeholder and error image.
@@ -139,23 +139,23 @@ public class ConversationAdapter extends BaseListAdapter2 {
                     holder1.messageText.setText("暂不支持查看该类型消息。您的星河版本过低，请更新至最新版本查看。");
                     return;
                 }
-                // Only conversations whose user is in GlobalState.conversationUsers get an icon
+                // Only conversations whose user is in GlobalState.baseUserInfoMap get an icon
                 // and name and count toward the unread total.
-                if (GlobalState.conversationUsers.get(conversation.getUserID()) != null) {
+                if (GlobalState.baseUserInfoMap.get(conversation.getUserID()) != null) {
                     if (num > 0) {
                         // Adds one per conversation with unread messages, not the number of
                         // messages.
-                        GlobalState.messageCount.setUnread_messages(GlobalState.messageCount.getUnread_messages() + 1);
+                        GlobalState.currentUser.setUnread_messages(GlobalState.currentUser.getUnread_messages() + 1);
                     }
-                    ImageLoader.loadAllRounded(getContext(), holder1.icon, UrlUtil.parseUri(GlobalState.conversationUsers.get(conversation.getUserID()).getIcon().toString(), AppConstants.imageUrl), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                    ImageLoader.loadAllRounded(getContext(), holder1.icon, UrlUtil.parseUri(GlobalState.baseUserInfoMap.get(conversation.getUserID()).getIcon().toString(), AppConstants.imageUrl), R.drawable.register_ico_head, R.drawable.register_ico_head);
                     // The field is overwritten on every bind, so it holds the contact of the last
                     // bound row.
-                    this.currentContact = ContactManager.getContactById(GlobalState.conversationUsers.get(conversation.getUserID()).getUid());
+                    this.currentContact = ContactManager.getContactById(GlobalState.baseUserInfoMap.get(conversation.getUserID()).getUid());
                     // A non-empty contact nickname takes priority over the user's own name.
                     if (this.currentContact != null && !TextUtils.isEmpty(this.currentContact.getNickName())) {
                         holder1.nameLabel.setText(this.currentContact.getNickName());
                     } else {
-                        holder1.nameLabel.setText(GlobalState.conversationUsers.get(conversation.getUserID()).getName());
+                        holder1.nameLabel.setText(GlobalState.baseUserInfoMap.get(conversation.getUserID()).getName());
                     }
                 } else {
                     holder1.nameLabel.setText("");

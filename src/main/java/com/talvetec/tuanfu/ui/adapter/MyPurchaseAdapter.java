@@ -565,7 +565,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 					showToast(response.body().getMsg());
 					// STATUS_ERROR also logs the user out after the message is shown.
 					if (code == AppConstants.STATUS_ERROR) {
-						GlobalState.logout(getContext());
+						GlobalState.logout3(getContext());
 					}
 				} else {
 					((Datum) getItem(position)).setStatus(status);
@@ -612,7 +612,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 				if (status != AppConstants.STATUS_OK) {
 					showToast(response.body().getMsg());
 					if (status == AppConstants.STATUS_ERROR) {
-						GlobalState.logout(getContext());
+						GlobalState.logout3(getContext());
 					}
 				} else {
 					String message;

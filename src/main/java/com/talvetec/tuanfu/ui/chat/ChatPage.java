@@ -229,7 +229,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("update")) {
-                V2TIMMessage message = GlobalState.pendingMessage;
+                V2TIMMessage message = GlobalState.timMessage;
                 // Takes the shared pending message only when its user ID equals
                 // GlobalState.densityDpi, which loadChatInfo sets to otherId and back navigation
                 // resets to 0. The message is cleared after use, so a second broadcast cannot add
@@ -239,7 +239,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                     messages.add(message);
                     adapter.setMessages(messages);
                     ((LinearLayoutManager) messageList.getLayoutManager()).scrollToPositionWithOffset(messages.size() - 1, 0);
-                    GlobalState.pendingMessage = null;
+                    GlobalState.timMessage = null;
                 }
             } else if (action.equals("sendstatuschange")) {
 

@@ -287,7 +287,7 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
                                 // STATUS_ERROR also logs the user out, after the server's message
                                 // is shown.
                                 if (status == AppConstants.STATUS_ERROR) {
-                                    GlobalState.logout(MyToEvaluatePage.this);
+                                    GlobalState.logout3(MyToEvaluatePage.this);
                                 }
                             }
                         }

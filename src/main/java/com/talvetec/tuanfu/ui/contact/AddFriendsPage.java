@@ -71,7 +71,7 @@ public class AddFriendsPage extends Page {
                 break;
             }
             case R.id.my_qrlayout: {
-                SystemUtils.logClickEvent(context, "AddressBook_AddFriend", "QRCode", "Click");
+                SystemUtils.logEventWithName(context, "AddressBook_AddFriend", "QRCode", "Click");
                 QrCodeDialog dialog = new QrCodeDialog();
                 dialog.show(getSupportFragmentManager(), "qrdilog");
                 break;

@@ -284,7 +284,7 @@ public class SelectContactPage extends Page implements SelectContactsAdapter.OnC
                             if (status == AppConstants.STATUS_ERROR) {
                                 // Only STATUS_ERROR logs the user out. Other non-OK statuses just
                                 // show the server message.
-                                GlobalState.logout(context);
+                                GlobalState.logout3(context);
                             }
                         }
                     }

@@ -88,7 +88,7 @@ public class MyWalletPage extends Page {
         findViewById(R.id.layoutMargin).setOnClickListener(this);
 
         // Roles 1 and 5 are buyers; everyone else sees the seller layout
-        if (GlobalState.userInfo.getRole() != 1 && GlobalState.userInfo.getRole() != 5) {
+        if (GlobalState.currentUser.getRole() != 1 && GlobalState.currentUser.getRole() != 5) {
             findViewById(R.id.layoutSeller).setVisibility(View.VISIBLE);
             findViewById(R.id.layoutAuth).setVisibility(View.GONE);
             findViewById(R.id.view_cer_top).setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class MyWalletPage extends Page {
             layoutQuickReceipted.setVisibility(View.VISIBLE);
             // The badge shows while the preference holds 0. The first open of quick receipt stores
             // 1, which hides it for good.
-            if (SystemUtils.getInt(this, "com.hx.sobu.quick_receipted_tips") == 0) {
+            if (SystemUtils.getIntPref(this, "com.hx.sobu.quick_receipted_tips") == 0) {
                 viewNewQuickReceipted.setVisibility(View.VISIBLE);
             }
         } else {
@@ -111,8 +111,8 @@ public class MyWalletPage extends Page {
     @OnClick(R.id.layoutQuickReceipted)
     public void onViewClicked() {
         // The preference is written only on the first open, but the badge is hidden on every open.
-        if (SystemUtils.getInt(this, "com.hx.sobu.quick_receipted_tips") == 0) {
-            SystemUtils.putInt(this, "com.hx.sobu.quick_receipted_tips", 1);
+        if (SystemUtils.getIntPref(this, "com.hx.sobu.quick_receipted_tips") == 0) {
+            SystemUtils.putIntPref(this, "com.hx.sobu.quick_receipted_tips", 1);
         }
         viewNewQuickReceipted.setVisibility(View.GONE);
         startActivity(new Intent(this, QuickReceiptedPage.class));
@@ -124,14 +124,14 @@ public class MyWalletPage extends Page {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.layoutMoneyDetail:
-                SystemUtils.onEvent(this, "MyWallet", "FinancialDetail");
+                SystemUtils.logClickEvent(this, "MyWallet", "FinancialDetail");
                 startActivity(new Intent(MyWalletPage.this, CapitalSubsidiaryPage.class));
                 break;
             case R.id.layoutSafeCenter:
-                SystemUtils.onEvent(this, "MyWallet", "SecurityCenter");
+                SystemUtils.logClickEvent(this, "MyWallet", "SecurityCenter");
                 // A getPayPass() of 0 sends the user to SetPayPwdPage with type 0 instead of the
                 // security center.
-                if (GlobalState.userInfo.getPayPass() == 0) {
+                if (GlobalState.currentUser.getPayPass() == 0) {
                     Intent intent = new Intent(MyWalletPage.this, SetPayPwdPage.class);
                     intent.putExtra("type", 0);
                     startActivity(intent);
@@ -140,13 +140,13 @@ public class MyWalletPage extends Page {
                 }
                 break;
             case R.id.layoutAuth:
-                SystemUtils.onEvent(this, "MyWallet", "Certification");
+                SystemUtils.logClickEvent(this, "MyWallet", "Certification");
                 new AuthStatusRequest(MyWalletPage.this, true).fetchAuthStatus();
                 break;
             case R.id.layoutWithDraw:
-                SystemUtils.onEvent(this, "MyWallet", "Withdraw");
+                SystemUtils.logClickEvent(this, "MyWallet", "Withdraw");
                 // Withdrawing requires a verified identity and a payment password
-                if (GlobalState.userInfo.getUser_verify() != 1 && GlobalState.userInfo.getCertStatus() != 1 && isSimpleCert == 0) {
+                if (GlobalState.currentUser.getUser_verify() != 1 && GlobalState.currentUser.getCertStatus() != 1 && isSimpleCert == 0) {
                     // The prompt shows only when all three checks fail. user_verify 1, certStatus
                     // 1, or a nonzero isSimpleCert each lets the user through. These come from the
                     // onResume loads, so until they answer, the cached userInfo values and
@@ -165,7 +165,7 @@ public class MyWalletPage extends Page {
                 } else {
                     // Past the identity check, a missing payment password leads to the same
                     // set-password page as the security center.
-                    if (GlobalState.userInfo.getPayPass() == 0) {
+                    if (GlobalState.currentUser.getPayPass() == 0) {
                         IosDialog dialog0 = new IosDialog(MyWalletPage.this, 2, "您尚未设置支付密码，请先设置");
                         dialog0.setRightButton("设置密码", new IosDialog.ButtonClickListener() {
                             @Override
@@ -187,7 +187,7 @@ public class MyWalletPage extends Page {
                 }
                 break;
             case R.id.layoutBalance: {
-                SystemUtils.onEvent(this, "MyWallet", "RuleInfo");
+                SystemUtils.logClickEvent(this, "MyWallet", "RuleInfo");
                 sendBroadcast(new Intent("closewebview"));
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("url", App.getWebList().getBalanceDesc());
@@ -195,7 +195,7 @@ public class MyWalletPage extends Page {
                 break;
             }
             case R.id.lblWillBeMoney:
-                SystemUtils.onEvent(this, "MyWallet", "Gathering");
+                SystemUtils.logClickEvent(this, "MyWallet", "Gathering");
                 IosDialog dialog = new IosDialog(MyWalletPage.this, "待收款需买家确认收货后方能提现");
                 dialog.setRightText("知道了");
                 dialog.show();
@@ -249,13 +249,13 @@ public class MyWalletPage extends Page {
                     isSimpleCert = response.body().getResult().getIs_simple_cert();
                     safePriceNotice = response.body().getResult().getSafe_price_notice();
                     needSafePrice = response.body().getResult().getNeedSafePrice();
-                    // Both margin values are also cached in GlobalState.userInfo, and the label
+                    // Both margin values are also cached in GlobalState.currentUser, and the label
                     // below reads the cached value back.
-                    GlobalState.userInfo.setSafe_price(response.body().getResult().getSafePrice());
-                    GlobalState.userInfo.setDeductMargin(response.body().getResult().getNeedSafePrice());
+                    GlobalState.currentUser.setSafe_price(response.body().getResult().getSafePrice());
+                    GlobalState.currentUser.setDeductMargin(response.body().getResult().getNeedSafePrice());
                     // A zero or negative margin leaves the label empty rather than showing "0.00".
-                    if (GlobalState.userInfo.getSafe_price() > 0) {
-                        ((TextView) findViewById(R.id.text_margin)).setText("" + decimalFormat.format(GlobalState.userInfo.getSafe_price()));
+                    if (GlobalState.currentUser.getSafe_price() > 0) {
+                        ((TextView) findViewById(R.id.text_margin)).setText("" + decimalFormat.format(GlobalState.currentUser.getSafe_price()));
                     } else {
                         ((TextView) findViewById(R.id.text_margin)).setText("");
                     }
@@ -288,7 +288,7 @@ public class MyWalletPage extends Page {
     public void loadAuthStatus() {
         LoadingDialog.showDialog(MyWalletPage.this, getResources().getString(R.string.loading));
         Gson gson = new Gson();
-        App.webConfig.getUserCert(gson.toJson(new AuthParam(this, GlobalState.userInfo.getUid()))).enqueue(new Callback<GetAuthStatusResp>() {
+        App.webConfig.getUserCert(gson.toJson(new AuthParam(this, GlobalState.currentUser.getUid()))).enqueue(new Callback<GetAuthStatusResp>() {
             @Override
             public void onResponse(Call<GetAuthStatusResp> call, Response<GetAuthStatusResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -303,8 +303,8 @@ public class MyWalletPage extends Page {
                 if (status == AppConstants.STATUS_OK) {
                     int cert_status = response.body().getResult().getCertStatus();
                     int user_verify = response.body().getResult().getUserVerify();
-                    GlobalState.userInfo.setCertStatus(cert_status);
-                    GlobalState.userInfo.setUser_verify(user_verify);
+                    GlobalState.currentUser.setCertStatus(cert_status);
+                    GlobalState.currentUser.setUser_verify(user_verify);
                 } else if (status == AppConstants.STATUS_ERROR) {
                     Toast.makeText(MyWalletPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     GlobalState.logout3(MyWalletPage.this);

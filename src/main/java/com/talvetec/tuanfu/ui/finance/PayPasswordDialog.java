@@ -134,7 +134,7 @@ public class PayPasswordDialog implements View.OnClickListener {
         rootView.findViewById(R.id.lblCancel).setLayoutParams(layoutParams);
         errorText.setVisibility(View.VISIBLE);
         errorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
-        SpannableStringBuilder builder = StyledTextBuilder.highlight("您的支付密码错误超过4次，账户已被锁定。请在24小时之后再输入或拨打客服电话" + GlobalState.userInfo.getService_tel(), "请在24小时之后再输入或拨打客服电话" + GlobalState.userInfo.getService_tel(), 20, context.getResources().getColor(R.color.black_general));
+        SpannableStringBuilder builder = StyledTextBuilder.highlight("您的支付密码错误超过4次，账户已被锁定。请在24小时之后再输入或拨打客服电话" + GlobalState.currentUser.getService_tel(), "请在24小时之后再输入或拨打客服电话" + GlobalState.currentUser.getService_tel(), 20, context.getResources().getColor(R.color.black_general));
         errorText.setText(builder);
     }
 
@@ -283,7 +283,7 @@ public class PayPasswordDialog implements View.OnClickListener {
                                     rootView.findViewById(R.id.layoutKeyboard).setVisibility(View.GONE);
                                     errorText.setVisibility(View.VISIBLE);
                                     errorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
-                                    SpannableStringBuilder builder = StyledTextBuilder.highlight("您的支付密码错误超过4次，账户已被锁定。请在24小时之后再输入或拨打客服电话" + GlobalState.userInfo.getService_tel(), "请在24小时之后再输入或拨打客服电话" + GlobalState.userInfo.getService_tel(), 20, context.getResources().getColor(R.color.black_general));
+                                    SpannableStringBuilder builder = StyledTextBuilder.highlight("您的支付密码错误超过4次，账户已被锁定。请在24小时之后再输入或拨打客服电话" + GlobalState.currentUser.getService_tel(), "请在24小时之后再输入或拨打客服电话" + GlobalState.currentUser.getService_tel(), 20, context.getResources().getColor(R.color.black_general));
                                     errorText.setText(builder);
                                     if (payMode == 2) {
                                         ((CashPage) context).selectUnionPay();
@@ -298,30 +298,30 @@ public class PayPasswordDialog implements View.OnClickListener {
                     if (bizType == 2) {
                         String key = response.body().getResult().getProduct_key();
                         if (!TextUtils.isEmpty(key) && (key.equals("strength_seller_one_year") || key.equals("strength_seller_two_year"))) {
-                            GlobalState.userInfo.setDeposit(1);
-                            GlobalState.userInfo.setDeposit_type(2);
+                            GlobalState.currentUser.setDeposit(1);
+                            GlobalState.currentUser.setDeposit_type(2);
                         }
                     }
                     if (bizType == 4) {
                         App.getInstance().setPlatformCode(1);
-                        if (GlobalState.userInfo.getSafe_price() > 0) {
+                        if (GlobalState.currentUser.getSafe_price() > 0) {
                             //如果剩余的保证金大于0 则总的保证金+缴纳的保证金
-                            GlobalState.userInfo.setSafe_price(GlobalState.userInfo.getSafe_price() + amount);
-                            if (GlobalState.userInfo.getDeductMargin() > 0) {
+                            GlobalState.currentUser.setSafe_price(GlobalState.currentUser.getSafe_price() + amount);
+                            if (GlobalState.currentUser.getDeductMargin() > 0) {
                                 //如果还有抵押保证金
                                 //当支付的金额大于抵押保证金的金额时
-                                if (amount > GlobalState.userInfo.getDeductMargin()) {
-                                    GlobalState.userInfo.setDeductMargin(0.0);
-                                    GlobalState.userInfo.setBondPayStatus(0);
+                                if (amount > GlobalState.currentUser.getDeductMargin()) {
+                                    GlobalState.currentUser.setDeductMargin(0.0);
+                                    GlobalState.currentUser.setBondPayStatus(0);
                                 } else {
-                                    GlobalState.userInfo.setDeductMargin(GlobalState.userInfo.getDeductMargin() - amount);
+                                    GlobalState.currentUser.setDeductMargin(GlobalState.currentUser.getDeductMargin() - amount);
                                 }
                             }
                         } else {
                             //如果剩余保证金不大于0则总的保证金等于支付的保证金
-                            GlobalState.userInfo.setSafe_price(amount);
+                            GlobalState.currentUser.setSafe_price(amount);
                             //保证金的支付状态改为0
-                            GlobalState.userInfo.setBondPayStatus(0);
+                            GlobalState.currentUser.setBondPayStatus(0);
                         }
                     }
                     dialog.dismiss();
@@ -376,7 +376,7 @@ public class PayPasswordDialog implements View.OnClickListener {
                                 rootView.findViewById(R.id.layoutKeyboard).setVisibility(View.GONE);
                                 errorText.setVisibility(View.VISIBLE);
                                 errorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
-                                SpannableStringBuilder builder = StyledTextBuilder.highlight("您的支付密码错误超过4次，账户已被锁定。请在24小时之后再输入或拨打客服电话" + GlobalState.userInfo.getService_tel(), "请在24小时之后再输入或拨打客服电话" + GlobalState.userInfo.getService_tel(), 20, context.getResources().getColor(R.color.black_general));
+                                SpannableStringBuilder builder = StyledTextBuilder.highlight("您的支付密码错误超过4次，账户已被锁定。请在24小时之后再输入或拨打客服电话" + GlobalState.currentUser.getService_tel(), "请在24小时之后再输入或拨打客服电话" + GlobalState.currentUser.getService_tel(), 20, context.getResources().getColor(R.color.black_general));
                                 errorText.setText(builder);
                             }
                         }

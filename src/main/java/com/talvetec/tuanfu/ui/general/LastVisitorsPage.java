@@ -216,7 +216,7 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
                         showToastText(response.body().getMsg());
                         // An error status is treated as an ended session: the server message is
                         // shown and the user is logged out.
-                        GlobalState.logout(LastVisitorsPage.this);
+                        GlobalState.logout3(LastVisitorsPage.this);
                     }
                 }
             }

@@ -646,7 +646,7 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
 
             public void sent(V2TIMMessage v2tim) {
                 //通知消息列表刷新是否有订单链接了
-                GlobalState.pendingMessage = v2tim;
+                GlobalState.timMessage = v2tim;
                 sendBroadcast(new Intent("update"));
             }
         });

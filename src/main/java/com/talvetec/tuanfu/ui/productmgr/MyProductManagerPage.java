@@ -136,15 +136,15 @@ public class MyProductManagerPage extends Page
                     switch (tab.getPosition())
                     {
                         case 0:
-                            SystemUtils.trackEvent(MyProductManagerPage.this, "MyProduct", "OnSale");
+                            SystemUtils.logClickEvent(MyProductManagerPage.this, "MyProduct", "OnSale");
                             break;
 
                         case 1:
-                            SystemUtils.trackEvent(MyProductManagerPage.this, "MyProduct", "ShopRecommend");
+                            SystemUtils.logClickEvent(MyProductManagerPage.this, "MyProduct", "ShopRecommend");
                             break;
 
                         case 2:
-                            SystemUtils.trackEvent(MyProductManagerPage.this, "MyProduct", "ToBeOnShelves");
+                            SystemUtils.logClickEvent(MyProductManagerPage.this, "MyProduct", "ToBeOnShelves");
                             break;
 
                         case 3:
@@ -154,12 +154,12 @@ public class MyProductManagerPage extends Page
                                 .toString()
                                 .equals("审核失败"))
                             {
-                                SystemUtils.trackEvent(MyProductManagerPage.this,
+                                SystemUtils.logClickEvent(MyProductManagerPage.this,
                                     "MyProduct",
                                     "AuditFailed");
                             } else
                             {
-                                SystemUtils.trackEvent(MyProductManagerPage.this,
+                                SystemUtils.logClickEvent(MyProductManagerPage.this,
                                     "MyProduct",
                                     "PendingAudit");
                             }
@@ -255,7 +255,7 @@ public class MyProductManagerPage extends Page
         mCategory.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
-                SystemUtils.trackEvent(MyProductManagerPage.this, "MyProduct", "Category");
+                SystemUtils.logClickEvent(MyProductManagerPage.this, "MyProduct", "Category");
 
                 startActivity(new Intent(MyProductManagerPage.this, ProductNewGroupPage.class));
             }
@@ -346,18 +346,18 @@ public class MyProductManagerPage extends Page
                 finish();
                 break;
             case R.id.add_product:
-                SystemUtils.trackEvent(this, "MyProduct", "AddProduct");
+                SystemUtils.logClickEvent(this, "MyProduct", "AddProduct");
                 ProductAddNavigator.launch(context,
                     RequestCodes.SCENE_FOUR);
                 break;
             case R.id.search_product:
-                SystemUtils.trackEvent(this, "MyProduct", "Search");
+                SystemUtils.logClickEvent(this, "MyProduct", "Search");
                 Intent intent = new Intent(context, SearchPage.class);
                 intent.putExtra("searchType", 4);
                 startActivity(intent);
                 break;
             case R.id.batch_management:
-                SystemUtils.trackEvent(this, "MyProduct", "Management");
+                SystemUtils.logClickEvent(this, "MyProduct", "Management");
                 intent = new Intent(context, BatchManagerPage.class);
                 // Tabs 0 and 1 open batch management with SHELVE_TYPE_UP and tab 2 with
                 // SHELVE_TYPE_DOWN. Tab 3 opens nothing. The product list travels as an Intent
@@ -392,7 +392,7 @@ public class MyProductManagerPage extends Page
                 }
                 break;
             case R.id.sell_reco_switch:
-                SystemUtils.trackEvent(this, "MyProduct", "SwitchType");
+                SystemUtils.logClickEvent(this, "MyProduct", "SwitchType");
                 // The arrow points up while the popup is open. The dismiss listener turns it back
                 // down.
                 TabLayout.Tab t = mTabLayout.getTabAt(3);
@@ -432,7 +432,7 @@ public class MyProductManagerPage extends Page
                 // was created with. Row 1 filters type 5.
                 switch (position) {
                     case 0:
-                        SystemUtils.trackEvent(MyProductManagerPage.this, "MyProduct", "AuditFailed");
+                        SystemUtils.logClickEvent(MyProductManagerPage.this, "MyProduct", "AuditFailed");
                         TabLayout.Tab t = mTabLayout.getTabAt(3);
                         TextView tabText = (TextView) t.getCustomView().findViewById(android.R.id.text1);
                         tabText.setText("审核失败");
@@ -440,7 +440,7 @@ public class MyProductManagerPage extends Page
                         sortPopup.dismiss();
                         break;
                     case 1:
-                        SystemUtils.trackEvent(MyProductManagerPage.this, "MyProduct", "PendingAudit");
+                        SystemUtils.logClickEvent(MyProductManagerPage.this, "MyProduct", "PendingAudit");
                         t = mTabLayout.getTabAt(3);
                         tabText = (TextView) t.getCustomView().findViewById(android.R.id.text1);
                         tabText.setText("审核中");

@@ -294,7 +294,7 @@ public class BusinessRecommendPage extends Page {
                     adapter.removeItem(position);
                 } else if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                    GlobalState.logout(context);
+                    GlobalState.logout3(context);
                 } else if (response.body().getStatus() == AppConstants.STATUS_PENDING) {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -393,7 +393,7 @@ public class BusinessRecommendPage extends Page {
                 } else {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout(context);
+                        GlobalState.logout3(context);
                     }
                 }
             }

@@ -974,9 +974,9 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                         // with this bid.
                         if (response.body().getResult().getStatus() != 1) {
                             ((ImageView) findViewById(R.id.imgFav)).setImageResource(R.drawable.title_btn_fav);
-                            for (int i = 0; i < GlobalState.purchaseFavorites.size(); i++) {
-                                if (GlobalState.purchaseFavorites.get(i).getBid() == buyId) {
-                                    GlobalState.purchaseFavorites.remove(i);
+                            for (int i = 0; i < GlobalState.purchaseFavList.size(); i++) {
+                                if (GlobalState.purchaseFavList.get(i).getBid() == buyId) {
+                                    GlobalState.purchaseFavList.remove(i);
                                     break;
                                 }
                             }
@@ -984,7 +984,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                             ((ImageView) findViewById(R.id.imgFav)).setImageResource(R.drawable.title_btn_has_fav);
                             // New favourites go to the front of the global list, built from the
                             // detail currently shown.
-                            GlobalState.purchaseFavorites.add(0, new PurchaseFavEntity(buyId, detail.getAmount(), detail.getBuystatus(), detail.getType(), detail.getRemark(), picUrl, detail.getProvince(), detail.getCity(), ""));
+                            GlobalState.purchaseFavList.add(0, new PurchaseFavEntity(buyId, detail.getAmount(), detail.getBuystatus(), detail.getType(), detail.getRemark(), picUrl, detail.getProvince(), detail.getCity(), ""));
                         }
                         showToastText(response.body().getMsg());
                     } else {

@@ -276,7 +276,7 @@ public class NewOfferDetailPage extends Page {
                 // The in-app dialog is used only when the local flag is set and the wake-up status
                 // is 2. Every other case opens the web page with the offer id appended. For
                 // example, offer 15 gives "<quickly_wake_up url>?offer_id=15".
-                if (SystemUtils.getFlag(this,"com.hx.sobu.offer_wakeup")&&offerDetail.getWakeUpStatus()==2){//开通服务展示弹窗
+                if (SystemUtils.getBooleanPref(this,"com.hx.sobu.offer_wakeup")&&offerDetail.getWakeUpStatus()==2){//开通服务展示弹窗
                     showWakeUpDialog(offerDetail.getOfferId(),offerDetail.getWakeUpNotice());
                 }else {
                     Intent intent = new Intent(this, WebViewActivity.class);

@@ -162,7 +162,7 @@ public class ActivitiesToPromoteDetailPage extends Page {
                     showToastText(response.body().getMsg());
                     //检查是否被迫下线
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.forceLogout(ActivitiesToPromoteDetailPage.this);
+                        GlobalState.logout3(ActivitiesToPromoteDetailPage.this);
                     }
                 } else {
                     ImageLoader.loadAny(ActivitiesToPromoteDetailPage.this, imgDetail, UrlUtil.parseUri(detail.getDetailImg(), AppConstants.imageUrl),

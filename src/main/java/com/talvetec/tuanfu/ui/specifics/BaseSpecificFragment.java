@@ -28,7 +28,7 @@ public class BaseSpecificFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        SystemUtils.pauseSession();
+        SystemUtils.recordSessionStart();
     }
 
 

@@ -298,7 +298,7 @@ public class UserCompanyInfoPage extends Page {
                         if (status != AppConstants.STATUS_OK) {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout(UserCompanyInfoPage.this);
+                                GlobalState.logout3(UserCompanyInfoPage.this);
                             }
                             return;
                         }
@@ -350,7 +350,7 @@ public class UserCompanyInfoPage extends Page {
                         if (status != AppConstants.STATUS_OK) {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout(UserCompanyInfoPage.this);
+                                GlobalState.logout3(UserCompanyInfoPage.this);
                             }
                             return;
                         }
@@ -399,7 +399,7 @@ public class UserCompanyInfoPage extends Page {
                             ((TextView) findViewById(R.id.lblEmpty)).setText("请求数据失败");
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout(UserCompanyInfoPage.this);
+                                GlobalState.logout3(UserCompanyInfoPage.this);
                             } else if (AppConstants.REQ_LOGIN == status) {
                                 ((ImageView) findViewById(R.id.imgEmpty)).setImageResource(R.drawable.common_ico_rest);
                                 ((TextView) findViewById(R.id.lblEmpty)).setText("您当前操作过于频繁!");
