@@ -4,9 +4,10 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.impl.client.HttpClients;
 
 /**
- * Hands out the one Apache HttpClient used for plain downloads (the APK update).
+ * The HTTP client of the APK download (one shared client).
  */
 public class HttpClientProvider {
+
     private static HttpClient client;
 
     public static synchronized HttpClient getClient() {

@@ -32,7 +32,7 @@ import com.talvetec.tuanfu.ui.general.Page
 import com.talvetec.tuanfu.ui.general.UploadCallBack
 import com.talvetec.tuanfu.ui.general.UploadManager
 import com.talvetec.tuanfu.util.AppConstants
-import com.talvetec.tuanfu.util.EventTracker
+import com.talvetec.tuanfu.util.SystemUtils
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -60,7 +60,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
         // Skipping opens the home route first and then finishes every activity held by the app's
         // activity manager.
         return TextHeaderDisplayer("跳过", View.OnClickListener {
-            EventTracker.onEvent(context, "Register", "InfoSkip")
+            SystemUtils.logClickEvent(context, "Register", "InfoSkip")
             ARouter.getInstance().build("/app/home").navigation()
             App.getInstance().getActivityManager().finishAll()
         })
@@ -68,7 +68,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
 
     private fun initClicks() {
         findViewById<TextView>(R.id.tv_submit).setOnClickListener {
-            EventTracker.onEvent(context, "Register", "InfoComplete")
+            SystemUtils.logClickEvent(context, "Register", "InfoComplete")
             // Only the licence is required. license_url is set in uploadComplete, so tapping
             // submit before the licence upload finishes still shows this toast.
             if (params.license_url.isEmpty()) {

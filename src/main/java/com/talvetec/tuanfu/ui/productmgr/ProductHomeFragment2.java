@@ -223,7 +223,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
         }, advertList).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         banner.setVisibility(View.VISIBLE);
 
-        if (!CommonUtils.isEmpty(advertList) && advertList.size() == 1) {
+        if (!CommonUtils.isListEmpty(advertList) && advertList.size() == 1) {
             banner.setCanLoop(false);
         } else {
             banner.setCanLoop(true);

@@ -63,7 +63,7 @@ import com.talvetec.common.util.UrlUtil;
 import com.talvetec.common.util.WXShareHelper;
 import com.talvetec.common.widget.CustomRatingBar;
 import com.talvetec.common.widget.SquareImageView;
-import com.talvetec.common.widget.observvablescroll.ObservableScrollView;
+import com.talvetec.common.widget.ObservableScrollView;
 import com.talvetec.common.widget.observvablescroll.TabScrollHelper;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvetec.common.widget.CustomRatingBar;
-import com.talvetec.common.widget.observvablescroll.ObservableScrollView;
+import com.talvetec.common.widget.ObservableScrollView;
 import com.talvetec.tuanfu.R;
 
 /**

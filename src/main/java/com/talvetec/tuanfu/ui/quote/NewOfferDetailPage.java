@@ -270,7 +270,7 @@ public class NewOfferDetailPage extends Page {
                 }, context).run();
                 break;
             case R.id.text_call:
-                PhoneUtils.dial(this, offerDetail.getPhone());
+                PhoneUtils.callPhone(this, offerDetail.getPhone());
                 break;
             case R.id.text_wake_up:
                 // The in-app dialog is used only when the local flag is set and the wake-up status

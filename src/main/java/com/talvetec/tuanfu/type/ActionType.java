@@ -1,0 +1,8 @@
+package com.talvetec.tuanfu.type;
+
+/**
+ * Actions on an express (parcel pick-up) order.
+ */
+public enum ActionType {
+    EXPRESS_CANCEL
+}
