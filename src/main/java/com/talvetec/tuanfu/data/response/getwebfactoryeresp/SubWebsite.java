@@ -1,6 +1,6 @@
 package com.talvetec.tuanfu.data.response.getwebfactoryeresp;
 
-import com.talvetec.common.widget.selector.a_2;
+import com.talvetec.common.widget.selector.SelectorItem;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import lombok.ToString;
  */
 @EqualsAndHashCode
 @ToString
-public class SubWebsite implements a_2, Serializable {
+public class SubWebsite implements SelectorItem, Serializable {
     private int id;
     private String name;
 
@@ -37,7 +37,7 @@ public class SubWebsite implements a_2, Serializable {
     }
 
     /**
-     * Returns the same value as getName, so whatever reads the city name through a_2 shows this
+     * Returns the same value as getName, so whatever reads the city name through SelectorItem shows this
      * site's name.
      */
     @Override

@@ -1,6 +1,6 @@
 package com.talvetec.tuanfu.data.response.getwebfactoryeresp;
 
-import com.talvetec.common.widget.selector.a_2;
+import com.talvetec.common.widget.selector.SelectorItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +14,7 @@ import lombok.ToString;
  */
 @EqualsAndHashCode
 @ToString
-public class SubWebsitePro implements a_2, Serializable {
+public class SubWebsitePro implements SelectorItem, Serializable {
     private int id;
     private String name;
     private List<SubWebsite> sub_website;
@@ -47,7 +47,7 @@ public class SubWebsitePro implements a_2, Serializable {
     }
 
     /**
-     * Same value as getName, so this entry shows under its own name through a_2.
+     * Same value as getName, so this entry shows under its own name through SelectorItem.
      */
     @Override
     public String getCityName() {
