@@ -190,7 +190,7 @@ public class NewInputCodeActivity extends Page{
     }
 
     private void verifyCode(String code) {
-        FormValidator.getInstance().check(code, "请输入验证码", FormValidator.ValidationRule.NO_EMPTY)
+        FormValidator.create().check(code, "请输入验证码", FormValidator.Rule.NO_EMPTY)
                 .validate(new FormValidator.ValidationCallback() {
                     @Override
                     public void onValid() {

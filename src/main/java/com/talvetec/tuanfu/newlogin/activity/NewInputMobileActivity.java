@@ -201,9 +201,9 @@ public class NewInputMobileActivity extends Page {
             showToastText("请勾选《示例网用户协议》");
             return;
         }
-        FormValidator.getInstance()
-                .check(phone, "请输入手机号", FormValidator.ValidationRule.NO_EMPTY)
-                .check(phone, "手机号格式不正确", FormValidator.ValidationRule.MOBILE)
+        FormValidator.create()
+                .check(phone, "请输入手机号", FormValidator.Rule.NO_EMPTY)
+                .check(phone, "手机号格式不正确", FormValidator.Rule.MOBILE)
                 .validate(new FormValidator.ValidationCallback() {
                     @Override
                     public void onValid() {

@@ -89,9 +89,9 @@ public class NewLoginAccountActivity extends Page {
         // Mobile is checked for emptiness before format. Password only has to be non-empty here,
         // with none of the length or digit-and-letter rules used when setting one.
         FormValidator.create()
-                .addRule(mobile, "请输入手机号", FormValidator.ValidationRule.NO_EMPTY)
-                .addRule(mobile, "手机号格式不正确", FormValidator.ValidationRule.MOBILE)
-                .addRule(password, "请输入密码", FormValidator.ValidationRule.NO_EMPTY)
+                .check(mobile, "请输入手机号", FormValidator.Rule.NO_EMPTY)
+                .check(mobile, "手机号格式不正确", FormValidator.Rule.MOBILE)
+                .check(password, "请输入密码", FormValidator.Rule.NO_EMPTY)
                 .validate(new FormValidator.ValidationCallback() {
                     @Override
                     public void onValid() {
