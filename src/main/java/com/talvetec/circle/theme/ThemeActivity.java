@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 /**
  * Base of the app's pages. setContentView puts the page's header (createPresenter) above the
  * content; setPageTitle shows in it; the header's back button finishes the page.
  */
-public class ThemeActivity extends AppCompatActivity {
+public class ThemeActivity extends RxAppCompatActivity {
     private ITheme presenter;
     private String pageTitle;
     /** True once the header view is built and wired (its setters may be called). */
