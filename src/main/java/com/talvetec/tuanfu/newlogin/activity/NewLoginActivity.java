@@ -654,7 +654,7 @@ public class NewLoginActivity extends Page {
     }
 
     @Override
-    protected Theme getTheme(int v) {
+    protected Theme createTheme(int v) {
         return null;
     }
 }

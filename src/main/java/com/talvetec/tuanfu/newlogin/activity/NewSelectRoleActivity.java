@@ -86,7 +86,7 @@ public class NewSelectRoleActivity extends Page {
 
 
     @Override
-    protected Theme getTheme(int v) {
+    protected Theme createTheme(int v) {
         return null;
     }
 }

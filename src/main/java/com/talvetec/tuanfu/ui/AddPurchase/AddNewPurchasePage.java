@@ -144,7 +144,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
     private long startTime;
 
     @Override
-    protected Theme createThemeStyle(int type) {
+    protected Theme createTheme(int type) {
         return null;
     }
 

@@ -12,9 +12,9 @@ import kotlinx.android.synthetic.main.add_purchase_tips_view.*
 
 class AddPurchaseTipsView : BaseFragment() {
 
-    override fun setContentView(): Int = R.layout.add_purchase_tips_view
+    override fun getLayoutId(): Int = R.layout.add_purchase_tips_view
 
-    override fun initData() {
+    override fun initViews() {
         initClick()
     }
 

@@ -36,12 +36,12 @@ public class ActiveListAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected ViewHolder createHolder() {
+    protected ViewHolder createViewHolder() {
         return new ActiveViewHolder();
     }
 
     @Override
-    protected void bindData(ViewHolder holder, final int position) {
+    protected void bindViewHolder(ViewHolder holder, final int position) {
         ActiveViewHolder viewHolder = (ActiveViewHolder) holder;
         final Datum item = (Datum) getItem(position);
         // Both branches set visibility because recycled rows keep the state of the row they last

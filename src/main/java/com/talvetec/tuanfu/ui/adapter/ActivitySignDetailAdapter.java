@@ -31,7 +31,7 @@ public class ActivitySignDetailAdapter extends BaseListAdapter2<Datum> {
     }
 
     @Override
-    protected void bindView(ViewHolder viewHolder, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, int position) {
         SignDetailHolder holder = (SignDetailHolder) viewHolder;
         Datum datum = getItem(position);
         holder.nameText.setText(datum.getName());

@@ -56,7 +56,7 @@ public class AddressListAdapter extends BaseListAdapter2 implements View.OnClick
     }
 
     @Override
-    protected void bindView(ViewHolder vh, int position) {
+    protected void bindViewHolder(ViewHolder vh, int position) {
         AddressViewHolder holder = (AddressViewHolder) vh;
         Data data = (Data) getItem(position);
         holder.name.setText(data.getUsername());

@@ -24,13 +24,13 @@ public class ApplyRecordAdapter extends BaseListAdapter2 {
 	}
 
 	@Override
-	protected ViewHolder createHolder() {
+	protected ViewHolder createViewHolder() {
 		return new ApplyRecordHolder();
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	protected void bindView(ViewHolder superHolder, int position) {
+	protected void bindViewHolder(ViewHolder superHolder, int position) {
 		ApplyRecordHolder holder = (ApplyRecordHolder) superHolder;
 		Datum datum = (Datum) getItem(position);
 
@@ -81,7 +81,7 @@ public class ApplyRecordAdapter extends BaseListAdapter2 {
 	}
 
 	@Override
-	protected int layoutRes() {
+	protected int getLayoutId() {
 		return R.layout.apply_record_item;
 	}
 

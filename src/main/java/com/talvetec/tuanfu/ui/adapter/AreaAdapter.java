@@ -22,7 +22,7 @@ public class AreaAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindView(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         AreaEntity entity = (AreaEntity) getItem(position);
         // Only the area name is shown.
         holder.nameLabel.setText(entity.getName());

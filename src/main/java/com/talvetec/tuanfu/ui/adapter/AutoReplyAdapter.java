@@ -35,12 +35,12 @@ public class AutoReplyAdapter extends BaseListAdapter2 implements View.OnClickLi
     }
 
     @Override
-    protected ViewHolder createHolder() {
+    protected ViewHolder createViewHolder() {
         return new AutoReplyViewHolder();
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         QuestionData item = (QuestionData) getItem(position);
         AutoReplyViewHolder viewHolder = (AutoReplyViewHolder) holder;
         // Status 2 shows the failure reason and greys both texts. Status 0 shows an under-review

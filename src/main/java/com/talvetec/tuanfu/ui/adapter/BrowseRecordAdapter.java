@@ -32,12 +32,12 @@ public class BrowseRecordAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected ViewHolder createHolder() {
+    protected ViewHolder createViewHolder() {
         return new BrowseRecordViewHolder();
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         BrowseRecordViewHolder viewHolder = (BrowseRecordViewHolder) holder;
         final Datum item = (Datum) getItem(position);
         ImageLoader.loadWithResult(getContext(), viewHolder.icon, Uri.parse(UrlUtil.resolveUrl(item.getCover(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.common_img_noimage);

@@ -26,12 +26,12 @@ public class CapitalSubsidiaryAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected ViewHolder createHolder() {
+    protected ViewHolder createViewHolder() {
         return new CapitalSubsidiaryViewHolder();
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         CapitalSubsidiaryViewHolder viewHolder = (CapitalSubsidiaryViewHolder) holder;
         CapitalSubsidiaryEntity next = (CapitalSubsidiaryEntity) getItem(position);
         // The first row always gets a header and no divider. A divider appears only between rows

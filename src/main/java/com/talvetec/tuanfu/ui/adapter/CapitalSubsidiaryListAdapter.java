@@ -24,12 +24,12 @@ public class CapitalSubsidiaryListAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected ViewHolder createHolder() {
+    protected ViewHolder createViewHolder() {
         return new CapitalSubsidiaryListViewHolder();
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         CapitalSubsidiaryListViewHolder viewHolder = (CapitalSubsidiaryListViewHolder) holder;
         CapitalSubsidiaryEntity item = (CapitalSubsidiaryEntity) getItem(position);
         ImageLoader.loadAllRounded(getContext(),viewHolder.icon7, UrlUtil.parseUri(item.getPic(), AppConstants.imageUrl), R.drawable.common_img_loading, R.drawable.common_img_noimage);

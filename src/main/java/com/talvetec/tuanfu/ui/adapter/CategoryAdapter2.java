@@ -37,7 +37,7 @@ public class CategoryAdapter2 extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindView(ViewHolder viewHolder, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, int position) {
         final Datum item = (Datum) getItem(position);
         final CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
 

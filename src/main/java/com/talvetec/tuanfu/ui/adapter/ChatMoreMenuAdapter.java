@@ -32,12 +32,12 @@ public class ChatMoreMenuAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected ViewHolder createHolder() {
+    protected ViewHolder createViewHolder() {
         return new ChatMoreMenuViewHolder();
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         ChatMenuInfo item = (ChatMenuInfo) getItem(position);
         ChatMoreMenuViewHolder viewHolder = (ChatMoreMenuViewHolder) holder;
         viewHolder.icon.setImageResource(item.getId());

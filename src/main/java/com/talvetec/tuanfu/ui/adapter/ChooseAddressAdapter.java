@@ -34,12 +34,12 @@ public class ChooseAddressAdapter extends BaseListAdapter2 implements View.OnCli
     }
 
     @Override
-    protected ViewHolder createHolder() {
+    protected ViewHolder createViewHolder() {
         return new ChooseAddressViewHolder();
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         ChooseAddressViewHolder viewHolder = (ChooseAddressViewHolder) holder;
         Data data = (Data) getItem(position);
         viewHolder.nameLabel.setText(data.getUsername());

@@ -27,7 +27,7 @@ public class ContactListAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindView(ViewHolder vh, int position) {
+    protected void bindViewHolder(ViewHolder vh, int position) {
         ContactViewHolder viewHolder = (ContactViewHolder) vh;
         Datum contact = (Datum) getItem(position);
         // The portrait path is resolved against AppConstants.imageUrl. The same head placeholder

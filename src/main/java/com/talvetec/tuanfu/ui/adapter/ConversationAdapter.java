@@ -47,7 +47,7 @@ public class ConversationAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindView(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         ConversationViewHolder holder1 = (ConversationViewHolder) holder;
         final V2TIMConversation conversation = (V2TIMConversation) getItem(position);
 

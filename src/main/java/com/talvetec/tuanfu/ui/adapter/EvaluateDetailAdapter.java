@@ -33,12 +33,12 @@ public class EvaluateDetailAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected ViewHolder createHolder() {
+    protected ViewHolder createViewHolder() {
         return new EvaluateDetailHolder();
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         EvaluateDetailHolder viewHolder = (EvaluateDetailHolder)holder;
         final EvalList item = (EvalList) getItem(position);
 

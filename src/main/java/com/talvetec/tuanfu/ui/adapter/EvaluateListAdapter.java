@@ -31,12 +31,12 @@ public class EvaluateListAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected ViewHolder createHolder() {
+    protected ViewHolder createViewHolder() {
         return new EvaluateListHolder();
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         EvaluateListHolder viewHolder = (EvaluateListHolder)holder;
         final EvalList item = (EvalList) getItem(position);
 

@@ -39,7 +39,7 @@ public class EvaluationListAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindView(ViewHolder vh, int position) {
+    protected void bindViewHolder(ViewHolder vh, int position) {
         EvaluationViewHolder viewHolder = (EvaluationViewHolder) vh;
         // Final so that the click listeners below read this row's item. The getReply, getName,
         // getTitle, getContent and getImgList values must be non-null, because isEmpty and size

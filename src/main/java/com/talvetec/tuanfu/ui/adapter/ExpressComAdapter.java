@@ -20,12 +20,12 @@ public class ExpressComAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected ViewHolder createHolder() {
+    protected ViewHolder createViewHolder() {
         return new ExpressComHolder();
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         ExpressComHolder viewHolder = (ExpressComHolder)holder;
         NameCode item = (NameCode) getItem(position);
 

@@ -28,7 +28,7 @@ public class FavListAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int pos) {
+    protected void bindViewHolder(ViewHolder holder, int pos) {
 
         FavListViewHolder valueHolder = (FavListViewHolder) holder;
 

@@ -37,7 +37,7 @@ public class FavoriteAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int pos) {
+    protected void bindViewHolder(ViewHolder holder, int pos) {
         FavViewHolder valueHolder = (FavViewHolder) holder;
 
         Datum fav = (Datum) getItem(pos);

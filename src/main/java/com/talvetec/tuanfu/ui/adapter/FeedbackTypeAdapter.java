@@ -23,12 +23,12 @@ public class FeedbackTypeAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected ViewHolder createHolder() {
+    protected ViewHolder createViewHolder() {
         return new FeedbackTypeHolder();
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         Datum item = (Datum) getItem(position);
 
         FeedbackTypeHolder viewHolder = (FeedbackTypeHolder)holder;

@@ -29,12 +29,12 @@ public class GuessInfoAdapter2 extends BaseListAdapter2 {
 	}
 
 	@Override
-	protected ViewHolder createHolder() {
+	protected ViewHolder createViewHolder() {
 		return new GuessInfoHolder();
 	}
 
 	@Override
-	protected void bindView(ViewHolder holder, int position) {
+	protected void bindViewHolder(ViewHolder holder, int position) {
 		GuessInfoHolder guessHolder = (GuessInfoHolder) holder;
 		GuessInfo info = (GuessInfo) getItem(position);
 
@@ -69,7 +69,7 @@ public class GuessInfoAdapter2 extends BaseListAdapter2 {
 	}
 
 	@Override
-	protected int layoutRes() {
+	protected int getLayoutId() {
 		return R.layout.fine_item;
 	}
 

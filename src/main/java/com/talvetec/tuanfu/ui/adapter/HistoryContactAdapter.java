@@ -39,7 +39,7 @@ public class HistoryContactAdapter extends BaseListAdapter2<V2TIMConversation> {
     }
 
     @Override
-    protected void bindView(ViewHolder viewHolder, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, int position) {
         HistoryContactHolder holder = (HistoryContactHolder) viewHolder;
         V2TIMConversation conversation = getItem(position);
         // An uncached peer gets the default head and an empty name, and a user-info request is

@@ -34,7 +34,7 @@ public class JoinActivityAdapter extends BaseListAdapter2<Data> {
     }
 
     @Override
-    protected void bindView(ViewHolder viewHolder, final int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, final int position) {
         JoinActivityHolder holder = (JoinActivityHolder) viewHolder;
         final Data data = getItem(position);
         holder.activeNameText.setText(data.getActiveName());

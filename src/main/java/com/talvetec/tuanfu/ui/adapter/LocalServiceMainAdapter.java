@@ -31,7 +31,7 @@ public class LocalServiceMainAdapter extends BaseListAdapter2 implements View.On
     }
 
     @Override
-    protected void bindView(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         LocalServiceMainViewHolder holder1 = (LocalServiceMainViewHolder) holder;
         LocalServiceMainEntity entity = (LocalServiceMainEntity) getItem(position);
         // The same portrait goes into both the inherited icon and headImage, with the head

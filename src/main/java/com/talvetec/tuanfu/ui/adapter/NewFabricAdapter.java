@@ -30,7 +30,7 @@ public class NewFabricAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindView(ViewHolder holder, int position) {
+    protected void bindViewHolder(ViewHolder holder, int position) {
         NewFabricViewHolder holder1 = (NewFabricViewHolder) holder;
         NewFabricEntity entity = (NewFabricEntity) getItem(position);
         // Shows the loading drawable while the cover loads and the no-image drawable if it fails.

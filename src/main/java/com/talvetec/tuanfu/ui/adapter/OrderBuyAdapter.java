@@ -108,7 +108,7 @@ public class OrderBuyAdapter extends BaseListAdapter2 implements View.OnClickLis
     }
 
     @Override
-    protected void bindItem(ViewHolder viewHolder, final int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, final int position) {
         OrderBuyViewHolder holder = (OrderBuyViewHolder) viewHolder;
         final Datum data = (Datum) getItem(position);
         // Every order must carry at least one detail. The first detail drives the seven-day badge,

@@ -62,7 +62,7 @@ public class OrderMsgAdapter extends BaseListAdapter2 implements View.OnClickLis
     }
 
     @Override
-    protected void bindData(ViewHolder viewHolder, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, int position) {
         V2TIMMessage item = (V2TIMMessage) getItem(position);
         if (item.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             V2TIMCustomElem v2TIMCustomElem = item.getCustomElem();// 获取自定义消息数据

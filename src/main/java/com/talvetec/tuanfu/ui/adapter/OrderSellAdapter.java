@@ -317,7 +317,7 @@ public class OrderSellAdapter extends BaseListAdapter2<Datum> implements View.On
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.order_sell_item;
     }
 

@@ -137,7 +137,7 @@ public class PaymentListAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.get_pay_ment_list_item;
     }
 }

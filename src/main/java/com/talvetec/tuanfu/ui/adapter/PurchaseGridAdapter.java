@@ -43,7 +43,7 @@ public class PurchaseGridAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int pos) {
+    protected void bindViewHolder(ViewHolder holder, int pos) {
         PurchaseGridViewHolder valueViewHolder = (PurchaseGridViewHolder) holder;
         Datum purchase = (Datum) getItem(pos);
         valueViewHolder.nameLabel.setText(purchase.getRemark());

@@ -46,12 +46,12 @@ public class PurchaseGridAdapter2 extends BaseListAdapter2 {
 	}
 
 	@Override
-	protected ViewHolder createHolder() {
+	protected ViewHolder createViewHolder() {
 		return new GridHolder();
 	}
 
 	@Override
-	protected void bindView(ViewHolder superHolder, int position) {
+	protected void bindViewHolder(ViewHolder superHolder, int position) {
 		GridHolder holder = (GridHolder) superHolder;
 		PurchaseListGridEntity info = (PurchaseListGridEntity) getItem(position);
 
@@ -136,7 +136,7 @@ public class PurchaseGridAdapter2 extends BaseListAdapter2 {
 	}
 
 	@Override
-	protected int layoutRes() {
+	protected int getLayoutId() {
 		return R.layout.purchaselist_grid_item;
 	}
 

@@ -38,12 +38,12 @@ public class PurchaseRecommendAdapter extends BaseListAdapter2 {
 	}
 
 	@Override
-	protected ViewHolder createHolder() {
+	protected ViewHolder createViewHolder() {
 		return new RecommendHolder();
 	}
 
 	@Override
-	protected void bindView(ViewHolder superHolder, int position) {
+	protected void bindViewHolder(ViewHolder superHolder, int position) {
 		RecommendHolder holder = (RecommendHolder) superHolder;
 		Datum datum = (Datum) getItem(position);
 
@@ -194,7 +194,7 @@ public class PurchaseRecommendAdapter extends BaseListAdapter2 {
 	}
 
 	@Override
-	protected int layoutRes() {
+	protected int getLayoutId() {
 		return R.layout.purchase_recommend_item;
 	}
 

@@ -31,7 +31,7 @@ public class PurchaseRoleAdapter extends BaseListAdapter2<Result> {
     }
 
     @Override
-    protected void bindView(ViewHolder viewHolder, final int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, final int position) {
         PurchaseRoleHolder holder = (PurchaseRoleHolder) viewHolder;
         Result result = getItem(position);
 

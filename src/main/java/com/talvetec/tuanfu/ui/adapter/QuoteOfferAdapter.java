@@ -28,7 +28,7 @@ public class QuoteOfferAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int pos) {
+    protected void bindViewHolder(ViewHolder holder, int pos) {
         OfferViewHolder offerHolder = (OfferViewHolder) holder;
         Datum data = (Datum) getItem(pos);
         offerHolder.title.setText(data.getRemark());

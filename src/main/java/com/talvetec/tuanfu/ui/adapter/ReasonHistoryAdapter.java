@@ -24,7 +24,7 @@ public class ReasonHistoryAdapter extends BaseListAdapter2<Datum> {
     }
 
     @Override
-    protected void bindView(ViewHolder viewHolder, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, int position) {
         ReasonHolder holder = (ReasonHolder) viewHolder;
         Datum data = getItem(position);
         // With a single row, position 0 is also the last position, so only the top divider shows.

@@ -34,7 +34,7 @@ public class RecommendShopAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int pos) {
+    protected void bindViewHolder(ViewHolder holder, int pos) {
         RecommendShopViewHolder viewHolder = (RecommendShopViewHolder) holder;
 
         RecommendShop product = (RecommendShop) getItem(pos);

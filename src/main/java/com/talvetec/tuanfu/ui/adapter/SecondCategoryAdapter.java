@@ -25,7 +25,7 @@ public class SecondCategoryAdapter extends BaseListAdapter2<SubCate> {
     }
 
     @Override
-    protected void bindView(ViewHolder viewHolder, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, int position) {
         SecondCategoryHolder holder = (SecondCategoryHolder) viewHolder;
         SubCate cate = getItem(position);
         holder.nameText.setText(cate.getCateName());

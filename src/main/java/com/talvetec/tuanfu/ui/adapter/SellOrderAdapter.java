@@ -36,7 +36,7 @@ public class SellOrderAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, final int pos) {
+    protected void bindViewHolder(ViewHolder holder, final int pos) {
         SellViewHolder sellHolder = (SellViewHolder) holder;
         // Callers must pass a List<Datum>; each item is cast back to that type here and in the
         // click listener.

@@ -47,7 +47,7 @@ public class StoreTodoAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindView(ViewHolder viewHolder, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, int position) {
         StoreTodoViewHolder holder = (StoreTodoViewHolder)viewHolder;
         final Data item = (Data)getItem(position);
 

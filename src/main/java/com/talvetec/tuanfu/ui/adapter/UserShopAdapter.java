@@ -65,7 +65,7 @@ public class UserShopAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, int pos) {
+    protected void bindViewHolder(ViewHolder holder, int pos) {
         UserShopViewHolder viewHolder = (UserShopViewHolder)holder;
 
         // Recycled rows may carry hidden views, so the shared views are made visible again before

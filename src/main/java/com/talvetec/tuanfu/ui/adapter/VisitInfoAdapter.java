@@ -39,7 +39,7 @@ public class VisitInfoAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    protected void bindView(ViewHolder viewHolder, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, int position) {
         VisitInfoViewHolder holder = (VisitInfoViewHolder)viewHolder;
         Datum visitInfo = (Datum) getItem(position);
 

@@ -43,7 +43,7 @@ public class VisitorAdapter extends BaseListAdapter2<Datum>{
     }
 
     @Override
-    protected void bindView(ViewHolder viewHolder, int position) {
+    protected void bindViewHolder(ViewHolder viewHolder, int position) {
         VisitorHolder holder = (VisitorHolder) viewHolder;
 
         Datum data = getItem(position);

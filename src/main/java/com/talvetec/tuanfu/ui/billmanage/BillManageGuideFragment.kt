@@ -28,11 +28,11 @@ class BillManageGuideFragment : BaseFragment() {
 
     }
 
-    override fun setContentView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_bill_manage_guide
     }
 
-    override fun initData() {
+    override fun initViews() {
         initViewPager()
     }
 

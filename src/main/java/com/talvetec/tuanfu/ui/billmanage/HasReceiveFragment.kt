@@ -38,12 +38,12 @@ class HasReceiveFragment : BaseFragment() {
         }
     }
 
-    override fun setContentView(): Int {
+    override fun getLayoutId(): Int {
 
         return R.layout.fragment_list
     }
 
-    override fun initData() {
+    override fun initViews() {
 
         // Retrofit delivers the response on the main thread after this call returns, so
         // initRecycler has already created listAdapter before displayBillList can run.
@@ -177,7 +177,7 @@ class HasReceiveFragment : BaseFragment() {
      * Returning true makes this fragment an EventBus subscriber, which getEventBus below relies
      * on.
      */
-    override fun ifNeedEventBus(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
 
     }

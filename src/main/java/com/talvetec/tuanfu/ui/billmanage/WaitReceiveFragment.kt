@@ -40,11 +40,11 @@ class WaitReceiveFragment : BaseFragment() {
     var mRemindAdapter: WaitReceiveRemindAdapter? = null
     var mDataList = ArrayList<BillInfo>()
 
-    override fun setContentView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_wait_receive
     }
 
-    override fun initData() {
+    override fun initViews() {
         // The empty hint stays hidden until the first list response decides whether it should
         // show.
         requireView().findViewById<LinearLayout>(R.id.ll_empty).visibility = View.GONE

@@ -257,7 +257,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
     };
 
     @Override
-    protected Theme createThemeStyle(int themeId) {
+    protected Theme createTheme(int themeId) {
         return null;
     }
 

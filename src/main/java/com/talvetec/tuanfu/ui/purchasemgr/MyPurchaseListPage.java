@@ -118,7 +118,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
     }
 
     @Override
-    protected Theme getTheme(int position) {
+    protected Theme createTheme(int position) {
         return null;
     }
 

@@ -325,7 +325,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
     }
 
     @Override
-    protected Theme createPageTheme(int themeId) {
+    protected Theme createTheme(int themeId) {
         return null;
     }
 

@@ -111,14 +111,14 @@ class UserCenterView : BaseFragment() {
 
     private var storeItemList: MutableList<StoreGridEntity> = ArrayList()
 
-    override fun setContentView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.myinfo_view
     }
 
     /**
      * initData uses view!!, so it must run after the layout has been inflated.
      */
-    override fun initData() {
+    override fun initViews() {
         // The margin label is only ever shown here, never hidden. onResume also hides it when
         // safe_price drops to 0 or below.
         if (AppConfig.mUser.safe_price > 0) {
