@@ -347,6 +347,7 @@ public class App extends Application implements ActivityTracker.ForegroundListen
     //ARouter路由初始化
     private void initRouter() {
         ARouter.init(this);
+        AppRoutes.register();
     }
 
     //接口配置

@@ -89,11 +89,11 @@ public class GetuiIntentService extends GTIntentService {
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "channel_id").a((CharSequence) title)
-                    .b((CharSequence) content).c(5).f(true).a
-                            (System.currentTimeMillis()).a(context
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "channel_id").setContentTitle((CharSequence) title)
+                    .setContentText((CharSequence) content).setDefaults(5).setAutoCancel(true).setWhen
+                            (System.currentTimeMillis()).setSmallIcon(context
                             .getApplicationInfo().icon);
-            Notification notification = notificationBuilder.c();
+            Notification notification = notificationBuilder.build();
 
             if (GlobalState.appContext == null) {
                 Intent intent = new Intent(context, RootActivity.class);

@@ -54,9 +54,9 @@ public class PushReceiver extends BroadcastReceiver {
 
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context).a((CharSequence) title).b((CharSequence) content).c(5).f(true).a(System.currentTimeMillis()).a(context
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context).setContentTitle((CharSequence) title).setContentText((CharSequence) content).setDefaults(5).setAutoCancel(true).setWhen(System.currentTimeMillis()).setSmallIcon(context
                             .getApplicationInfo().icon);
-                    Notification notification = notificationBuilder.c();
+                    Notification notification = notificationBuilder.build();
 
                     if (GlobalState.appContext == null) {
                         Intent rootIntent = new Intent(context, RootActivity.class);

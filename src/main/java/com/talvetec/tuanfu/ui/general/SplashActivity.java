@@ -23,9 +23,9 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.e.a.e_2;
-import com.bumptech.glide.e.b.n;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.talvetec.common.util.SharedPrefUtil;
@@ -508,12 +508,12 @@ public class SplashActivity extends Activity {
                         if (!TextUtils.isEmpty(adUrl)) {
                             final ImageView imageView = (ImageView) findViewById(R.id
                                     .imgLoadUrl);
-                            requestManager.load(UrlUtil.parseUri(adUrl, AppConstants.IMAGE_STYLE)).c().b(new n<ImageView, b_2>(imageView) {
+                            requestManager.load(UrlUtil.parseUri(adUrl, AppConstants.IMAGE_STYLE)).centerCrop().into(new ViewTarget<ImageView, GlideDrawable>(imageView) {
 
                                 // Runs once the ad image is ready. The countdown and the go-to
                                 // button appear only after that, not when the config arrives.
                                 @Override
-                                public void a(b_2 resource, e_2<? super b_2> transition) {
+                                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                                     SystemUtils.trackEvent(context, "Index", "ShowADContent", "Show");
                                     imageView.setImageDrawable(resource);
                                     int time = response.body().getResult().getStatic_time();
