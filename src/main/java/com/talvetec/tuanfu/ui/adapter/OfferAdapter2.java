@@ -121,7 +121,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
         BadgeUtils.bindCompactBadges(item.getSafePrice(), item.getDepositType(), item.getLevel(), item.getCertification(),
                 item.getPay_for_cert(), offerHolder.marginText, offerHolder.depositImage, offerHolder.levelImage,
                 offerHolder.authImage, item.getDeposit_image());
-        offerHolder.datetimeText.setText(TimeFormatter.formatTime(item.getOfferTime()));
+        offerHolder.datetimeText.setText(TimeFormatter.formatSmartDateTime(item.getOfferTime()));
 
         // A non-empty price string must parse as a double. The price row shows only for values
         // above 0, so "0" or "0.00" hides it just as an empty string does.
@@ -392,7 +392,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
     //快速唤醒
     private void showWakeUpDialog(final int offer_id, String wakeUpNotice) {
         IosDialog dialog = new IosDialog(getContext(), 2, wakeUpNotice);
-        dialog.setPositiveButton("立即唤醒", new IosDialog.ButtonClickListener() {
+        dialog.setRightButton("立即唤醒", new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog pop, View v) {
                 pop.dismiss();
@@ -404,7 +404,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
                 });
             }
         });
-        dialog.setNegativeText("暂不唤醒");
+        dialog.setLeftText("暂不唤醒");
         dialog.show();
     }
 

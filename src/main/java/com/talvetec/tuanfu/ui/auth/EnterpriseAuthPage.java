@@ -149,7 +149,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
                 uploadFragment = UploadDocumentFragment.newInstance((com.talvetec.tuanfu.data.response
                         .getauthoptionresp.Result) getIntent()
                         .getSerializableExtra("type_option"), "", certificationData);
-                fragmentManager.beginTransaction().a(R.id.step_content, uploadFragment, uploadFragment.getClass().getName()).g();
+                fragmentManager.beginTransaction().add(R.id.step_content, uploadFragment, uploadFragment.getClass().getName()).commit();
             }
 
             @Override
@@ -165,7 +165,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
 
     private void confirmAbandon() {
         IosDialog dialog = new IosDialog(this, 2, "确定放弃认证");
-        dialog.setPositiveButton("确定", (dialog1, v) -> onAbandonConfirmed(dialog1, v));
+        dialog.setRightButton("确定", (dialog1, v) -> onAbandonConfirmed(dialog1, v));
         dialog.show();
     }
 
@@ -416,7 +416,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
                 uploadFragment = UploadDocumentFragment.newInstance((com.talvetec.tuanfu.data.response
                         .getauthoptionresp.Result) getIntent()
                         .getSerializableExtra("type_option"), "", certificationData);
-                fragmentManager.beginTransaction().a(R.id.step_content, uploadFragment, uploadFragment.getClass().getName()).g();
+                fragmentManager.beginTransaction().add(R.id.step_content, uploadFragment, uploadFragment.getClass().getName()).commit();
             }
 
             @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.ViewIds
+import com.talvetec.tuanfu.R as ViewIds
 import com.talvetec.tuanfu.util.SystemUtils
 
 class NewUserTipsPage : Page() {
@@ -16,7 +16,7 @@ class NewUserTipsPage : Page() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.new_user_tips_pg)
-        setToolbarTitle("成为商家")
+        setPageTitle("成为商家")
 
         val density = SystemUtils.getDeviceDensity(mContext)
         // Image width is the screen width less 30dp, e.g. a 1080px screen at density 3 gives 1080

@@ -12,12 +12,12 @@ import com.google.gson.Gson
 import com.talvetec.common.util.LoadingDialog
 import com.talvetec.common.util.ThrowableUtil
 import com.talvetec.common.widget.headerfooterrecyclerview.EndlessScrollListener
-import com.talvetec.common.widget.headerfooterrecyclerview.GridSpanSizeLookup
-import com.talvetec.common.widget.headerfooterrecyclerview.HeaderAndFooterRecyclerViewAdapter
+import com.talvetec.common.widget.headerfooterrecyclerview.HeaderSpanSizeLookup as GridSpanSizeLookup
+import com.talvetec.common.widget.headerfooterrecyclerview.HeaderFooterAdapter as HeaderAndFooterRecyclerViewAdapter
 import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.ViewIds
+import com.talvetec.tuanfu.R as ViewIds
 import com.talvetec.tuanfu.data.params.SearchParams
 import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.productlistresp.Datum
@@ -57,9 +57,9 @@ class SearchProductListPage : Page() {
         mParams.type = intent.getIntExtra("type", 0)
         val title = intent.getStringExtra("title").toString()
         if (ThrowableUtil.isEmptyString(title)) {
-            setToolbarTitle("")
+            setPageTitle("")
         } else {
-            setToolbarTitle(title)
+            setPageTitle(title)
         }
         initView()
         getSearchProducts()
