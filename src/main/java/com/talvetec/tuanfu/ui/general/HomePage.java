@@ -164,7 +164,8 @@ public class HomePage extends Page {
                 .appendQueryParameter("type", String.valueOf(type))
                 .appendQueryParameter("link", link == null ? "" : link)
                 .build();
-        startActivity(new Intent(this, PushMsgStartAc.class).setData(uri));
+        // The app's own deep link (tuanfu://push), which PushMsgStartAc handles.
+        startActivity(new Intent(Intent.ACTION_VIEW, uri).setPackage(getPackageName()));
     }
 
     /** Runs the deferred start tasks once, shortly after the home tab's first load. */
