@@ -1,0 +1,398 @@
+package com.talvetec.tuanfu.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host's part of running the app under Robolectric: starts the activities the app starts
+ * (following started intents, results and finishes), replays user actions, reads what the top
+ * window shows and saves it as PNG. Used by AppRunner and by the start tests.
+ */
+public class Host {
+
+    /** The started activities, bottom first, with the request code each was started for (-1: none). */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final File shots;
+
+    public Host(File shots) {
+        this.shots = shots;
+    }
+
+    public boolean isEmpty() {
+        return stack.isEmpty();
+    }
+    private int step;
+
+    /** Starts the stand-in server (stubs/) on the data folder and returns its base URL. */
+    public static String startServer(File data) throws Exception {
+        Class<?> server = Class.forName("com.talvetec.stub.server.StubServer");
+        Object instance = server.getDeclaredConstructor().newInstance();
+        return (String) server.getMethod("start", File.class).invoke(instance, data);
+    }
+
+    /** Points the app's server addresses at url, before the app reads them. */
+    public static void pointAppAt(String url) throws Exception {
+        Class<?> constants = Class.forName("com.talvetec.tuanfu.util.AppConstants");
+        for (Field f : constants.getFields()) {
+            if (f.getType() == String.class && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+                Object value = f.get(null);
+                if (value instanceof String && ((String) value).startsWith("http")) {
+                    f.set(null, url);
+                }
+            }
+        }
+        try {
+            Class.forName("com.talvetec.tuanfu.OSSHelper").getField("OSS_ENDPOINT").set(null, url);
+        } catch (ReflectiveOperationException ignored) {
+            // the OSS client is not in the build
+        }
+    }
+
+    public void act(String line) throws Exception {
+        String[] parts = line.split("\\s+", 3);
+        String verb = parts[0];
+        Activity top = top();
+        switch (verb) {
+            case "tap": {
+                View view = Views.find(top, line.substring(4).trim());
+                if (view == null) {
+                    print("no view: " + line);
+                } else {
+                    view.performClick();
+                }
+                break;
+            }
+            case "type": {
+                View view = Views.find(top, parts.length > 1 ? parts[1] : "");
+                if (view instanceof EditText) {
+                    ((EditText) view).setText(parts.length > 2 ? parts[2] : "");
+                } else {
+                    print("no text field: " + line);
+                }
+                break;
+            }
+            case "back":
+                if (!Views.dismissTopDialog()) {
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Long.parseLong(parts[1]), TimeUnit.MILLISECONDS);
+                break;
+            case "shot":
+                shot(top, parts.length > 1 ? parts[1] : "screen-" + step);
+                break;
+            default:
+                print("unknown action: " + line);
+        }
+    }
+
+    /** Runs what the main thread has due, lets network answers arrive, and follows started and finished activities. */
+    public void settle() throws Exception {
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = follow();
+            Thread.sleep(round < 10 ? 30 : 60);
+            shadowOf(Looper.getMainLooper()).idle();
+            changed |= follow();
+            if (!changed && round > 12 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                break;
+            }
+        }
+    }
+
+    /** Starts what was started and drops what finished. True when something changed. */
+    private boolean follow() {
+        boolean changed = false;
+        ShadowActivity.IntentForResult next;
+        while ((next = nextStarted()) != null) {
+            start(next.intent, next.requestCode);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                finish(i);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private ShadowActivity.IntentForResult nextStarted() {
+        Activity any = stack.isEmpty() ? null : top();
+        if (any == null) {
+            return null;
+        }
+        ShadowActivity.IntentForResult next = shadowOf(any).getNextStartedActivityForResult();
+        shadowOf(any).getNextStartedActivity();
+        return next;
+    }
+
+    public void start(Intent intent, int requestCode) {
+        Class<? extends Activity> cls = resolve(intent);
+        if (cls == null) {
+            print("-> outside the app: " + intent);
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                finish(stack.size() - 1);
+            }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).get().getClass() == cls) {
+                    while (stack.size() > i + 1) {
+                        finish(stack.size() - 1);
+                    }
+                    stack.get(i).newIntent(intent).resume();
+                    print("-> " + cls.getSimpleName() + " (brought to front)");
+                    return;
+                }
+            }
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.get().isFinishing()) {
+            below.pause();
+        }
+        print("-> " + cls.getSimpleName() + (requestCode >= 0 ? " (for result " + requestCode + ")" : ""));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        requestCodes.add(requestCode);
+        controller.setup();
+        if (below != null && !below.get().isFinishing()) {
+            below.stop();
+        }
+    }
+
+    /** Ends the activity at index i; the one below it, if it is now on top, gets its result and resumes. */
+    private void finish(int i) {
+        ActivityController<? extends Activity> controller = stack.remove(i);
+        int requestCode = requestCodes.remove(i);
+        Activity activity = controller.get();
+        print("<- " + activity.getClass().getSimpleName() + " finished");
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            print("   (" + e + " while ending it)");
+        }
+        if (i == stack.size() && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(activity);
+                shadowOf(below.get()).receiveResult(new Intent(activity, activity.getClass()),
+                        shadow.getResultCode(), shadow.getResultIntent());
+            }
+            below.restart().resume();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> resolve(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = null;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                name = info.activityInfo.name;
+            }
+        }
+        if (name == null) {
+            return null;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    public void report(String what) throws Exception {
+        step++;
+        print("== " + step + ". " + what);
+        if (stack.isEmpty()) {
+            print("   (no activity)");
+            return;
+        }
+        Activity top = top();
+        print("   activity: " + top.getClass().getName());
+        for (String text : Views.visibleTexts(top)) {
+            print("   | " + text);
+        }
+    }
+
+    private void shot(Activity activity, String name) throws Exception {
+        View root = Views.topWindow(activity);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        shots.mkdirs();
+        File out = new File(shots, name.endsWith(".png") ? name : name + ".png");
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        print("   saved " + out.getPath());
+    }
+
+    static void print(String line) {
+        System.out.println(line);
+    }
+
+    /** Finding views and reading what a window shows. */
+    public static final class Views {
+        private Views() {
+        }
+
+        /** The root views of the shown windows, bottom first. */
+        @SuppressWarnings("unchecked")
+        static List<View> rootViews() {
+            try {
+                Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+                Field views = global.getClass().getDeclaredField("mViews");
+                views.setAccessible(true);
+                return new ArrayList<>((List<View>) views.get(global));
+            } catch (ReflectiveOperationException e) {
+                return new ArrayList<>();
+            }
+        }
+
+        /** The topmost shown window of the activity (a dialog over it, or its own). */
+        static View topWindow(Activity activity) {
+            List<View> roots = rootViews();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View root = roots.get(i);
+                if (root.isShown() && root.getContext() != null && contextOf(root) == activity) {
+                    return root;
+                }
+            }
+            return activity.getWindow().getDecorView();
+        }
+
+        private static Object contextOf(View view) {
+            android.content.Context c = view.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            return c;
+        }
+
+        static boolean dismissTopDialog() {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.onBackPressed();
+                return true;
+            }
+            return false;
+        }
+
+        public static List<String> visibleTexts(Activity activity) {
+            List<String> texts = new ArrayList<>();
+            collect(topWindow(activity), texts);
+            return texts;
+        }
+
+        private static void collect(View view, List<String> texts) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView) {
+                CharSequence text = ((TextView) view).getText();
+                if (text != null && text.toString().trim().length() > 0) {
+                    texts.add(text.toString().trim().replace('\n', ' ') + idSuffix(view));
+                } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+                    texts.add("[" + ((EditText) view).getHint() + "]" + idSuffix(view));
+                }
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    collect(group.getChildAt(i), texts);
+                }
+            }
+        }
+
+        private static String idSuffix(View view) {
+            if (view.getId() == View.NO_ID) {
+                return "";
+            }
+            try {
+                return "  (#" + view.getResources().getResourceEntryName(view.getId()) + ")";
+            } catch (RuntimeException e) {
+                return "";
+            }
+        }
+
+        /** A shown view by id name, or by its text (in quotes or plain), in the topmost window first. */
+        public static View find(Activity activity, String what) {
+            String text = what.startsWith("\"") && what.endsWith("\"") && what.length() > 1
+                    ? what.substring(1, what.length() - 1) : null;
+            View root = topWindow(activity);
+            if (text == null) {
+                int id = activity.getResources().getIdentifier(what, "id", activity.getPackageName());
+                if (id != 0) {
+                    View view = root.findViewById(id);
+                    if (view != null) {
+                        return view;
+                    }
+                }
+                text = what;
+            }
+            return byText(root, text);
+        }
+
+        private static View byText(View view, String text) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+                View clickable = view;
+                while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                    clickable = (View) clickable.getParent();
+                }
+                return clickable.isClickable() ? clickable : view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = byText(group.getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+    }
+}
