@@ -127,7 +127,7 @@ public class SplashActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // SDK and push initialisation run only after consent. Otherwise PrivacyStatementPage
         // returns through onActivityResult, which re-checks the same flag.
-        if (!SystemUtils.getBoolean(this, "com.hx.sobu.is_click_agree")) {
+        if (!SystemUtils.getBooleanPref(this, "com.hx.sobu.is_click_agree")) {
             showPrivacyPage();
         } else {
             // 已经点击同意则初始化app数据
@@ -189,7 +189,7 @@ public class SplashActivity extends Activity {
                 if (status != AppConstants.STATUS_SUCCESS) {
                     showToast(response.body().getMsg());
                     if (status == AppConstants.STATUS_TOKEN_INVALID) {
-                        GlobalState.onTokenInvalid(context);
+                        GlobalState.logout3(context);
                     }
                 } else {
                     App.setWebList(response.body().getResult().getWebList());
@@ -245,7 +245,7 @@ public class SplashActivity extends Activity {
     public void onViewClicked() {
         // The countdown label doubles as the skip button, so a tap leaves the splash before the
         // timer ends.
-        SystemUtils.trackEvent(context, "Index", "ADSkip", "Click");
+        SystemUtils.logClickEvent(context, "Index", "ADSkip", "Click");
         startApp();
     }
 
@@ -300,7 +300,7 @@ public class SplashActivity extends Activity {
                 if (response.body() == null) {
                     // A null body or a non-success status both clear the token and zero the uid
                     // before showing login.
-                    GlobalState.setToken("");
+                    GlobalState.setUserCategory("");
                     if (GlobalState.currentUser != null) {
                         GlobalState.currentUser.setUid(0);
                     }
@@ -309,7 +309,7 @@ public class SplashActivity extends Activity {
                 }
 
                 if (response.body().getStatus() != AppConstants.STATUS_SUCCESS) {
-                    GlobalState.setToken("");
+                    GlobalState.setUserCategory("");
                     if (GlobalState.currentUser != null) {
                         GlobalState.currentUser.setUid(0);
                     }
@@ -340,7 +340,7 @@ public class SplashActivity extends Activity {
                 } else {
                     if (GlobalState.currentUser == null) {
                         Toast.makeText(SplashActivity.this, "获取用户信息失败，请重新登录", Toast.LENGTH_SHORT).show();
-                        GlobalState.setToken("");
+                        GlobalState.setUserCategory("");
                         openLoginPage();
                         return;
                     }
@@ -365,18 +365,18 @@ public class SplashActivity extends Activity {
                     GlobalState.currentUser.setIdentity(response.body().getResult().getData().getIdentity());
                     GlobalState.currentUser.setCompany(response.body().getResult().getData().getCompany());
                     GlobalState.currentUser.setTalvetec_age(response.body().getResult().getData().getTalvetec_age());
-                    GlobalState.setChatToken(response.body().getResult().getData().getChatToken());
-                    GlobalState.setImToken(response.body().getResult().getData().getImToken());
+                    GlobalState.chatToken = response.body().getResult().getData().getChatToken();
+                    GlobalState.timToken = response.body().getResult().getData().getImToken();
                     // Stored so the chat tokens and the user are available from preferences on
                     // later launches.
-                    SystemUtils.putString(SplashActivity.this, "com.hx.sobu.chattoken", GlobalState.getChatToken());
-                    SystemUtils.putString(SplashActivity.this, "com.hx.sobu.timtoken", GlobalState.getImToken());
-                    SystemUtils.putString(SplashActivity.this, "com.hx.sobu.userinfo", new Gson().toJson(GlobalState.currentUser));
+                    SystemUtils.putStringPref(SplashActivity.this, "com.hx.sobu.chattoken", GlobalState.chatToken);
+                    SystemUtils.putStringPref(SplashActivity.this, "com.hx.sobu.timtoken", GlobalState.timToken);
+                    SystemUtils.putStringPref(SplashActivity.this, "com.hx.sobu.userinfo", new Gson().toJson(GlobalState.currentUser));
                     SharedPrefUtil.addHomeBoxItem(response.body().getResult().getData().getHomeBox());
-                    String loginType = SystemUtils.getString(SplashActivity.this, "com.hx.sobu.logintype");
+                    String loginType = SystemUtils.getStringPref(SplashActivity.this, "com.hx.sobu.logintype");
                     // Writes the default login type only when none is stored yet.
                     if (loginType == null || loginType.isEmpty())
-                        SystemUtils.putString(SplashActivity.this, "com.hx.sobu.logintype", GlobalState.defaultLoginType);
+                        SystemUtils.putStringPref(SplashActivity.this, "com.hx.sobu.logintype", GlobalState.defaultLoginType);
                     // Reset before load, so contacts from an earlier session don't carry over.
                     ContactManager.reset();
                     ContactManager.load(SplashActivity.this);
@@ -394,7 +394,7 @@ public class SplashActivity extends Activity {
                 // A network failure is treated like an invalid login: token cleared, uid zeroed,
                 // login page.
                 UploadErrRequest upload = new UploadErrRequest(SplashActivity.this, "User/get_user_info", ThrowableUtil.getStackTrace(t));
-                GlobalState.setToken("");
+                GlobalState.setUserCategory("");
                 if (GlobalState.currentUser != null) {
                     GlobalState.currentUser.setUid(0);
                 }
@@ -411,9 +411,9 @@ public class SplashActivity extends Activity {
 
 
         // The token from preferences is made global before the config request is built.
-        final String token = SystemUtils.getString(this, "com.hx.sobu.token");
-        final String uid = SystemUtils.getString(this, "com.hx.sobu.uid");
-        GlobalState.setToken(token);
+        final String token = SystemUtils.getStringPref(this, "com.hx.sobu.token");
+        final String uid = SystemUtils.getStringPref(this, "com.hx.sobu.uid");
+        GlobalState.setUserCategory(token);
 
         GetConfigParams param = new GetConfigParams(this, 1);
         App.webConfig.getConfigure(new Gson().toJson(param)).enqueue(new Callback<GetConfigResp>() {
@@ -514,7 +514,7 @@ public class SplashActivity extends Activity {
                                 // button appear only after that, not when the config arrives.
                                 @Override
                                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
-                                    SystemUtils.trackEvent(context, "Index", "ShowADContent", "Show");
+                                    SystemUtils.logClickEvent(context, "Index", "ShowADContent", "Show");
                                     imageView.setImageDrawable(resource);
                                     int time = response.body().getResult().getStatic_time();
                                     // The label starts at time + 1 and onTick truncates l / 1000.
@@ -555,7 +555,7 @@ public class SplashActivity extends Activity {
             // Setup starts only with RESULT_OK and the stored agree flag. Otherwise the splash
             // stays without initialising.
             if(resultCode == RESULT_OK){
-                if(SystemUtils.getBoolean(this, "com.hx.sobu.is_click_agree")){
+                if(SystemUtils.getBooleanPref(this, "com.hx.sobu.is_click_agree")){
                     // 已经同意，初始化app数据
                     startLoading();
                 }
