@@ -160,7 +160,7 @@ public class NewInputMobileActivity extends Page {
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR also logs the user out after the message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout(context);
+                        GlobalState.logout3(context);
                     }
                 }
             }
@@ -201,9 +201,9 @@ public class NewInputMobileActivity extends Page {
             showToastText("请勾选《示例网用户协议》");
             return;
         }
-        FormValidator.getInstance()
-                .check(phone, "请输入手机号", FormValidator.ValidationRule.NO_EMPTY)
-                .check(phone, "手机号格式不正确", FormValidator.ValidationRule.MOBILE)
+        FormValidator.create()
+                .check(phone, "请输入手机号", FormValidator.Rule.NO_EMPTY)
+                .check(phone, "手机号格式不正确", FormValidator.Rule.MOBILE)
                 .validate(new FormValidator.ValidationCallback() {
                     @Override
                     public void onValid() {

@@ -3,7 +3,9 @@ package com.talvetec.tuanfu.data.response.getorderproductresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Detail {
+import java.io.Serializable;
+
+public class Detail implements Serializable {
 
     @SerializedName("color")
     @Expose
@@ -15,7 +17,7 @@ public class Detail {
 
     @SerializedName("amount")
     @Expose
-    private String amount;
+    private int amount;
 
     @SerializedName("cover")
     @Expose
@@ -49,7 +51,7 @@ public class Detail {
         return orderType;
     }
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
     }
 
