@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class Datum {
 
+    @SerializedName("image")
+    @Expose
+    private String image;
+
     @SerializedName("content")
     @Expose
     private String content;
@@ -13,9 +17,9 @@ public class Datum {
     @Expose
     private Extra extra;
 
-    @SerializedName("image")
-    @Expose
-    private String image;
+    public String getImage() {
+        return image;
+    }
 
     public String getContent() {
         return content;
@@ -23,9 +27,5 @@ public class Datum {
 
     public Extra getExtra() {
         return extra;
-    }
-
-    public String getImage() {
-        return image;
     }
 }

@@ -2,12 +2,15 @@ package com.talvetec.tuanfu.data.response.fabricassistantmsgresp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.talvetec.tuanfu.data.response.BaseResponse;
 import com.talvetec.tuanfu.data.response.publishpurchaseresp.RecommendShop;
 
 import java.util.List;
 
-public class FabricAssistantMsgResp extends BaseResponse {
+/**
+ * A fabric-assistant IM message, decoded with Gson from the message's custom data; it is no API
+ * response, so it has no status or msg.
+ */
+public class FabricAssistantMsgResp {
 
     @SerializedName("show_data")
     @Expose

@@ -16,53 +16,53 @@ public class Result {
     @Expose
     private String coupon_url;
 
-    @SerializedName("to_be_total")
+    @SerializedName("order_count")
     @Expose
-    private String toBeTotal;
-
-    @SerializedName("buyer_unnormal_count")
-    @Expose
-    private int buyerUnnormalCount;
-
-    @SerializedName("certification_status")
-    @Expose
-    private String certification_status;
-
-    @SerializedName("safe_price_notice")
-    @Expose
-    private String safe_price_notice;
-
-    @SerializedName("wait_take_count")
-    @Expose
-    private int waitTakeCount;
-
-    @SerializedName("balance")
-    @Expose
-    private String balance;
+    private int orderCount;
 
     @SerializedName("is_simple_cert")
     @Expose
     private int is_simple_cert;
 
-    @SerializedName("will_score")
+    @SerializedName("balance")
     @Expose
-    private int willScore;
+    private String balance;
 
-    @SerializedName("safe_price")
+    @SerializedName("to_be_total")
     @Expose
-    private Double safePrice;
+    private String toBeTotal;
 
-    @SerializedName("order_count")
+    @SerializedName("need_safe_price")
     @Expose
-    private int orderCount;
+    private Double needSafePrice;
 
     @SerializedName("total_balance")
     @Expose
     private String totalBalance;
 
-    @SerializedName("need_safe_price")
+    @SerializedName("wait_take_count")
     @Expose
-    private Double needSafePrice;
+    private int waitTakeCount;
+
+    @SerializedName("certification_status")
+    @Expose
+    private String certification_status;
+
+    @SerializedName("safe_price")
+    @Expose
+    private Double safePrice;
+
+    @SerializedName("safe_price_notice")
+    @Expose
+    private String safe_price_notice;
+
+    @SerializedName("will_score")
+    @Expose
+    private int willScore;
+
+    @SerializedName("buyer_unnormal_count")
+    @Expose
+    private int buyerUnnormalCount;
 
     @SerializedName("buyer_order_count")
     @Expose
@@ -88,52 +88,52 @@ public class Result {
         return coupon_url;
     }
 
-    public String getToBeTotal() {
-        return toBeTotal;
-    }
-
-    public int getBuyerUnnormalCount() {
-        return buyerUnnormalCount;
-    }
-
-    public String getCertification_status() {
-        return certification_status;
-    }
-
-    public String getSafe_price_notice() {
-        return safe_price_notice;
-    }
-
-    public int getWaitTakeCount() {
-        return waitTakeCount;
-    }
-
-    public String getBalance() {
-        return balance;
+    public int getOrderCount() {
+        return orderCount;
     }
 
     public int getIs_simple_cert() {
         return is_simple_cert;
     }
 
-    public int getWillScore() {
-        return willScore;
+    public String getBalance() {
+        return balance;
     }
 
-    public Double getSafePrice() {
-        return safePrice;
+    public String getToBeTotal() {
+        return toBeTotal;
     }
 
-    public int getOrderCount() {
-        return orderCount;
+    public Double getNeedSafePrice() {
+        return needSafePrice;
     }
 
     public String getTotalBalance() {
         return totalBalance;
     }
 
-    public Double getNeedSafePrice() {
-        return needSafePrice;
+    public int getWaitTakeCount() {
+        return waitTakeCount;
+    }
+
+    public String getCertification_status() {
+        return certification_status;
+    }
+
+    public Double getSafePrice() {
+        return safePrice;
+    }
+
+    public String getSafe_price_notice() {
+        return safe_price_notice;
+    }
+
+    public int getWillScore() {
+        return willScore;
+    }
+
+    public int getBuyerUnnormalCount() {
+        return buyerUnnormalCount;
     }
 
     public int getBuyerOrderCount() {
