@@ -106,7 +106,7 @@ public class AddPlantMachineryImgPage extends Page implements
         // 4 dp converted to pixels for the grid spacing. The grid has 4 columns.
         int addPhotoItemInterval = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
                 getResources().getDisplayMetrics());
-        addPhotoRecyclerview.a(new GridSpacingItemDecoration(addPhotoItemInterval, 5));
+        addPhotoRecyclerview.addItemDecoration(new GridSpacingItemDecoration(addPhotoItemInterval, 5));
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         addPhotoRecyclerview.setLayoutManager(layoutManager);
         imageList = new ArrayList<>();
@@ -462,7 +462,7 @@ public class AddPlantMachineryImgPage extends Page implements
                 for (int i = 0; i < dataList.size(); i++) {
                     // Pictures whose thumbnail cannot be created are skipped. Each of the others
                     // is inserted before the placeholder and uploaded at once.
-                    File thumbFile = BitmapUtils.createThumbFile(dataList.get(i));
+                    File thumbFile = BitmapUtils.compressImage(dataList.get(i));
                     if (thumbFile != null) {
                         uploadingPaths.push(thumbFile.getPath());
                         imageList.add(imageList.size() - 1, new Imglist(thumbFile.getPath()));
