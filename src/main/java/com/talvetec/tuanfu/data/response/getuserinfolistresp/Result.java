@@ -4,8 +4,6 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.talvetec.tuanfu.data.response.getcontactresp.Datum;
 
-import com.talvetec.tuanfu.data.response.getcontactresp.Datum;
-
 import java.util.List;
 
 public class Result {
