@@ -11,8 +11,6 @@ public class NameCode {
     @SerializedName("ex_code")
     @Expose
     private String exCode;
-    @SerializedName("select")
-    @Expose
     private boolean select;
 
     public String getExName() {

@@ -13,11 +13,7 @@ public class Imglist implements Serializable {
     @SerializedName("thumb_img")
     @Expose
     private String thumbImg;
-    @SerializedName("oss_path")
-    @Expose
     private String ossPath;
-    @SerializedName("upload_failed")
-    @Expose
     private boolean uploadFailed;
     @SerializedName("p_number")
     @Expose
@@ -31,8 +27,6 @@ public class Imglist implements Serializable {
     @SerializedName("img")
     @Expose
     private String img;
-    @SerializedName("uploaded")
-    @Expose
     private boolean uploaded;
 
     public String getThumbImg() {

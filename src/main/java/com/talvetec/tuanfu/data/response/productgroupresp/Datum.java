@@ -21,23 +21,12 @@ public class Datum implements Serializable {
     @SerializedName("total_num")
     @Expose
     private String totalNum;
-    @SerializedName("initially_expanded")
-    @Expose
-    private boolean initiallyExpanded;
     @SerializedName("uid")
     @Expose
     private int uid;
-    @SerializedName("selected")
-    @Expose
     private boolean selected;
-    @SerializedName("initial_expand")
-    @Expose
     private boolean initialExpand;
-    @SerializedName("force_collapse")
-    @Expose
     private boolean forceCollapse;
-    @SerializedName("new_sub")
-    @Expose
     private boolean newSub;
 
     public List<SubCate> getSubCate() {
@@ -68,10 +57,6 @@ public class Datum implements Serializable {
         return totalNum;
     }
 
-    public boolean isInitiallyExpanded() {
-        return initiallyExpanded;
-    }
-
     public int getUid() {
         return uid;
     }
@@ -98,6 +83,13 @@ public class Datum implements Serializable {
 
     public void setNewSub(boolean newSub) {
         this.newSub = newSub;
+    }
+
+    /**
+     * Whether the group opens expanded: the kept expand state, unless a collapse is forced.
+     */
+    public boolean isInitiallyExpanded() {
+        return initialExpand && !forceCollapse;
     }
 
 }

@@ -16,8 +16,6 @@ public class SubCate implements Serializable {
     @SerializedName("cate_num")
     @Expose
     private String cateNum;
-    @SerializedName("selected")
-    @Expose
     private boolean selected;
 
     public String getCateName() {

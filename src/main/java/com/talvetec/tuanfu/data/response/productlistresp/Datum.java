@@ -8,8 +8,6 @@ public class Datum {
     @SerializedName("deposit_type")
     @Expose
     private int depositType;
-    @SerializedName("select")
-    @Expose
     private boolean select;
     @SerializedName("cover")
     @Expose

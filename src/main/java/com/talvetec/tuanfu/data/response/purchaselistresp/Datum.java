@@ -8,8 +8,6 @@ public class Datum {
     @SerializedName("bid")
     @Expose
     private String bid;
-    @SerializedName("click")
-    @Expose
     private boolean click;
     @SerializedName("amount")
     @Expose

@@ -8,8 +8,6 @@ public class Datum {
     @SerializedName("bid")
     @Expose
     private int bid;
-    @SerializedName("select")
-    @Expose
     private boolean select;
     @SerializedName("status")
     @Expose

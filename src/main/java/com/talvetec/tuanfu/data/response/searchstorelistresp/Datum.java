@@ -14,8 +14,6 @@ public class Datum {
     @SerializedName("safe_price")
     @Expose
     private int safePrice;
-    @SerializedName("select")
-    @Expose
     private boolean select;
     @SerializedName("user_id")
     @Expose
@@ -56,11 +54,7 @@ public class Datum {
     @SerializedName("status")
     @Expose
     private int status;
-    @SerializedName("click")
-    @Expose
     private boolean click;
-    @SerializedName("first_recommend")
-    @Expose
     private boolean firstRecommend;
 
     public List<Product> getProducts() {
