@@ -94,7 +94,7 @@ public class NewInputMobileActivity extends Page {
     }
 
     private void setupViews() {
-        setTitleText("");
+        setPageTitle("");
         // The get-code button is enabled only once the input has at least 11 characters.
         InputBinder.create().bindButtonState(etMobile, tvGetCode, new InputBinder.MinLengthValidator(11));
 
@@ -137,7 +137,7 @@ public class NewInputMobileActivity extends Page {
 
     private void fetchUserAgreement() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.getWebUrl(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<WeburlResp>() {
+        App.webConfig.getAppWebUrl(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<WeburlResp>() {
             @Override
             public void onResponse(Call<WeburlResp> call, Response<WeburlResp> response) {
                 // Dismissed before any early return so the loading dialog never stays up.
@@ -160,7 +160,7 @@ public class NewInputMobileActivity extends Page {
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR also logs the user out after the message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout(context);
+                        GlobalState.logout3(context);
                     }
                 }
             }
@@ -201,9 +201,9 @@ public class NewInputMobileActivity extends Page {
             showToastText("请勾选《示例网用户协议》");
             return;
         }
-        FormValidator.getInstance()
-                .check(phone, "请输入手机号", FormValidator.ValidationRule.NO_EMPTY)
-                .check(phone, "手机号格式不正确", FormValidator.ValidationRule.MOBILE)
+        FormValidator.create()
+                .check(phone, "请输入手机号", FormValidator.Rule.NO_EMPTY)
+                .check(phone, "手机号格式不正确", FormValidator.Rule.MOBILE)
                 .validate(new FormValidator.ValidationCallback() {
                     @Override
                     public void onValid() {
@@ -236,8 +236,8 @@ public class NewInputMobileActivity extends Page {
         // sending again.
         Session.setUserId(System.currentTimeMillis());
         NbWebClient.getInstance().getNbLoginInterface().getCode(req)
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbGetCodeResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbGetCodeResp>>() {
                     @Override
                     public void onNext(NbBaseResp<NbGetCodeResp> result) {
                         switch (result.getStatus()) {

@@ -60,7 +60,7 @@ public class NewLoginAccountActivity extends Page {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_login_account);
         ButterKnife.bind(this);
-        setTitleText("");
+        setPageTitle("");
         initListeners();
     }
 
@@ -89,9 +89,9 @@ public class NewLoginAccountActivity extends Page {
         // Mobile is checked for emptiness before format. Password only has to be non-empty here,
         // with none of the length or digit-and-letter rules used when setting one.
         FormValidator.create()
-                .addRule(mobile, "请输入手机号", FormValidator.ValidationRule.NO_EMPTY)
-                .addRule(mobile, "手机号格式不正确", FormValidator.ValidationRule.MOBILE)
-                .addRule(password, "请输入密码", FormValidator.ValidationRule.NO_EMPTY)
+                .check(mobile, "请输入手机号", FormValidator.Rule.NO_EMPTY)
+                .check(mobile, "手机号格式不正确", FormValidator.Rule.MOBILE)
+                .check(password, "请输入密码", FormValidator.Rule.NO_EMPTY)
                 .validate(new FormValidator.ValidationCallback() {
                     @Override
                     public void onValid() {
@@ -108,12 +108,12 @@ public class NewLoginAccountActivity extends Page {
     private void loginWithPassword(String mobile, String password) {
         // The salt is requested first because the login request is built from it. Login is sent
         // only after the salt call succeeds.
-        NbWebClient.getInstance().getNbLoginInterface().salt(new NbSaltReq(mobile)).a(new LoadingSubscriber(this, this)).b(new NbBaseSubriber<NbBaseResp<NbSaltResp>>() {
+        NbWebClient.getInstance().getNbLoginInterface().salt(new NbSaltReq(mobile)).compose(new LoadingSubscriber(this, this)).subscribe(new NbBaseSubriber<NbBaseResp<NbSaltResp>>() {
             @Override
             public void onSuccess(NbBaseResp<NbSaltResp> resp) {
                 String salt = resp.getResult().getSalt();
                 NbLoginTestReq loginTestReq = NbLoginTestReq.createPasswordLogin(mobile, password, salt);
-                NbWebClient.getInstance().getNbLoginInterface().login(loginTestReq).a(new LoadingSubscriber(NewLoginAccountActivity.this, NewLoginAccountActivity.this)).b(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
+                NbWebClient.getInstance().getNbLoginInterface().login(loginTestReq).compose(new LoadingSubscriber(NewLoginAccountActivity.this, NewLoginAccountActivity.this)).subscribe(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbLoginResp> resp) {
                         UserSession.saveLoginInfo(NewLoginAccountActivity.this, resp.getResult(), "1");

@@ -22,9 +22,9 @@ import com.chuanglan.shanyan_sdk.d.f_2;
 import com.chuanglan.shanyan_sdk.d.g_2;
 import com.google.gson.Gson;
 import com.talvetec.circle.dialog.LoadingDialogOneKey;
-import com.talvetec.circle.net.LoadingSubscriber;
+import com.talvetec.circle.rx.LoadingSubscriber;
 import com.talvetec.circle.theme.Theme;
-import com.talvetec.circle.toast.ToastUtil;
+import com.talvetec.circle.util.ToastUtil;
 import com.talvetec.common.util.FormValidator;
 import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.ThrowableUtil;
@@ -57,7 +57,7 @@ import com.talvetec.tuanfu.newlogin.web.NbBaseSubriber;
 import com.talvetec.tuanfu.newlogin.web.NbWebClient;
 import com.talvetec.tuanfu.ui.general.Page;
 import com.talvetec.tuanfu.util.GlobalState;
-import com.talvetec.tuanfu.util.ResponseStatus;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.SystemUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -266,7 +266,7 @@ public class NewLoginActivity extends Page {
         OnekeyLoginParams params = new OnekeyLoginParams(this);
         params.appId = appId;
         params.token = token;
-        App.webConfig.oneStepLogin(new Gson().toJson(params))
+        App.webConfig.checkOneStepLogin(new Gson().toJson(params))
                 .enqueue(new Callback<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onResponse(Call<NbBaseResp<NbLoginResp>> call, Response<NbBaseResp<NbLoginResp>> response) {
@@ -307,8 +307,8 @@ public class NewLoginActivity extends Page {
         NbWebClient.getInstance()
                 .getNbLoginInterface()
                 .register(NbRegisterReq.createRegister(mobile))
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbRegisterResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbRegisterResp> resp) {
                         handleRegisterResult(resp);
@@ -367,8 +367,8 @@ public class NewLoginActivity extends Page {
         NbWebClient.getInstance()
                 .getNbLoginInterface()
                 .getCode(req)
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbGetCodeResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbGetCodeResp>>() {
                     @Override
                     public void onNext(NbBaseResp<NbGetCodeResp> resp) {
                         handleCodeResult(resp);
@@ -451,8 +451,8 @@ public class NewLoginActivity extends Page {
         NbWebClient.getInstance()
                 .getNbLoginInterface()
                 .verifyCode(new NbVerifyCodeReq(registerDto.getMobile(), code))
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp>() {
                     @Override
                     public void onSuccess(NbBaseResp resp) {
                         handleVerifyResult(resp);
@@ -473,8 +473,8 @@ public class NewLoginActivity extends Page {
         NbWebClient.getInstance()
                 .getNbLoginInterface()
                 .login(NbLoginTestReq.createCodeLogin(mobile, code))
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onSuccess(NbBaseResp<NbLoginResp> resp) {
                         handleLoginResult(resp);
@@ -514,7 +514,7 @@ public class NewLoginActivity extends Page {
      */
     private void fetchUserAgreement() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.getWebUrl(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<WeburlResp>() {
+        App.webConfig.getAppWebUrl(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<WeburlResp>() {
             @Override
             public void onResponse(Call<WeburlResp> call, Response<WeburlResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -522,7 +522,7 @@ public class NewLoginActivity extends Page {
                     showToastRes(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
-                    if (status == ResponseStatus.STATUS_OK) {
+                    if (status == AppConstants.STATUS_OK) {
                         App.setWebList(response.body().getResult().getWebList());
                         if (App.getWebList() != null && !TextUtils.isEmpty(App.getWebList().getUserAgreement())) {
                             openAgreementWeb();
@@ -531,7 +531,7 @@ public class NewLoginActivity extends Page {
                         }
                     } else {
                         showToastText(response.body().getMsg());
-                        if (status == ResponseStatus.STATUS_ERROR) {
+                        if (status == AppConstants.STATUS_ERROR) {
                             GlobalState.logout3(context);
                         }
                     }
@@ -595,8 +595,8 @@ public class NewLoginActivity extends Page {
         NbWebClient.getInstance()
                 .getNbLoginInterface()
                 .wxLogin(new NbWxLoginReq(code))
-                .a(new LoadingSubscriber(this, this))
-                .b(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
+                .compose(new LoadingSubscriber(this, this))
+                .subscribe(new NbBaseSubriber<NbBaseResp<NbLoginResp>>() {
                     @Override
                     public void onNext(NbBaseResp<NbLoginResp> resp) {
                         handleWxResult(resp);
@@ -654,7 +654,7 @@ public class NewLoginActivity extends Page {
     }
 
     @Override
-    protected Theme getTheme(int v) {
+    protected Theme createTheme(int v) {
         return null;
     }
 }

@@ -43,7 +43,7 @@ import com.talvetec.common.widget.GridSpacingItemDecoration;
 import com.talvetec.mediapicker.camera.CameraLauncher;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
-import com.talvetec.tuanfu.constant.AppConstants;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.chat.huawei.ValueConsumer;
 import com.talvetec.tuanfu.data.entity.AddPImage;
 import com.talvetec.tuanfu.data.entity.ImageEntity;
@@ -68,7 +68,7 @@ import com.talvetec.tuanfu.ui.share.WechatShareHelper;
 import com.talvetec.tuanfu.util.BitmapUtils;
 import com.talvetec.tuanfu.util.CommonUtils;
 import com.talvetec.tuanfu.util.GlobalState;
-import com.talvetec.tuanfu.util.StatusCodes;
+import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.SystemUtils;
 import com.talvetec.tuanfu.util.callback.OnStateListener;
 import com.talvetec.tuanfu.util.photo.ItemDragStartListener;
@@ -106,7 +106,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
 
     @BindView(R.id.text_valid)
     TextView textValid;
-    private com.bigkoo.pickerview.view.a_2 validTimePicker = null;
+    private com.bigkoo.pickerview.view.OptionsPickerView validTimePicker = null;
     private List<TimePickerEntity> timeOptions = null;
     private int selectedValidDays = 0;
     @BindView(R.id.high)
@@ -144,7 +144,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
     private long startTime;
 
     @Override
-    protected Theme createThemeStyle(int type) {
+    protected Theme createTheme(int type) {
         return null;
     }
 
@@ -232,9 +232,9 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
         } else {
             textValid.setTextColor(ContextCompat.getColor(context, R.color.color_B1B1B1));
         }
-        validTimePicker = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        validTimePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 textValid.setTextColor(ContextCompat.getColor(context, R.color.text_333333));
                 String text = timeOptions.get(options1).getPickerViewText();
                 textValid.setText(text);
@@ -243,8 +243,8 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                 selectedValidDays = options1 + 1;
                 purchaseParams.ffective_date = selectedValidDays;
             }
-        }).c("找布有效期至").i(15).a(ContextCompat.getColor(context, R.color.assist_63B9FC)).b(ContextCompat.getColor(context, R.color.assist_63B9FC)).a();
-        validTimePicker.a(timeOptions);
+        }).setTitleText("找布有效期至").setContentTextSize(15).setSubmitColor(ContextCompat.getColor(context, R.color.assist_63B9FC)).setCancelColor(ContextCompat.getColor(context, R.color.assist_63B9FC)).build();
+        validTimePicker.setPicker(timeOptions);
     }
 
     /**
@@ -336,7 +336,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
         startTime = System.currentTimeMillis();
         // 添加图片
         float space = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
-        addPhotoRecyclerview.a(new GridSpacingItemDecoration((int) space, 5));
+        addPhotoRecyclerview.addItemDecoration(new GridSpacingItemDecoration((int) space, 5));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
         addPhotoRecyclerview.setLayoutManager(gridLayoutManager);
         // The list layout is fixed: index 0 is the add-photo cell, index 1 is the video slot (an
@@ -400,7 +400,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
             ArrayList<String> fileList = data.getStringArrayListExtra("datalist");
             if (fileList != null) {
                 for (int i = 0; i < fileList.size(); i++) {
-                    File file = BitmapUtils.compressToFile(fileList.get(i));
+                    File file = BitmapUtils.compressImage(fileList.get(i));
                     if (file != null) {
                         uploadingUrls.push(file.getPath());
                         imageList.add(new Imglist(file.getPath()));
@@ -589,7 +589,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
         try {
             // The row may have no bound view, for example after scrolling off screen. Then the
             // lookup throws, null is returned, and callers skip the view update.
-            return (ProgressBar) addPhotoRecyclerview.j(index).itemView.findViewById(R.id.progress_bar);
+            return (ProgressBar) addPhotoRecyclerview.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
             return null;
         }
@@ -613,7 +613,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
             return null;
         }
         try {
-            return (TextView) addPhotoRecyclerview.j(index).itemView.findViewById(R.id.percent);
+            return (TextView) addPhotoRecyclerview.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.percent);
         } catch (Exception e) {
             return null;
         }
@@ -630,7 +630,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
         switch (view.getId()) {
             case R.id.img_service:
                 SystemUtils.logEventWithName(context, "PublishPurchase", "CustomServiceOnline", "Click");
-                startActivity(new MQIntentBuilder(context).a(GlobalState.extraParams).build());
+                startActivity(new MQIntentBuilder(context).setClientInfo(GlobalState.extraParams).build());
                 break;
             case R.id.iv_back:
                 finish();
@@ -659,9 +659,9 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                     if (selectedValidDays > 0) {
                         // This reverses the mapping to preselect the current choice: 5 days
                         // selects row 4.
-                        validTimePicker.b(selectedValidDays - 1);
+                        validTimePicker.setSelectOptions(selectedValidDays - 1);
                     }
-                    validTimePicker.d();
+                    validTimePicker.show();
                 }
                 break;
             case R.id.drag_tip:
@@ -813,11 +813,11 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                     return;
                 }
                 int status = response.body().getStatus();
-                if (status != StatusCodes.STATUS_OK) {
+                if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR also logs the user out, after the message is shown.
-                    if (status == StatusCodes.STATUS_ERROR) {
-                        GlobalState.logout(context);
+                    if (status == AppConstants.STATUS_ERROR) {
+                        GlobalState.logout3(context);
                     }
                 } else {
                     // Only new purchases raise the local buy count, which onCreate also reads to
@@ -1037,7 +1037,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
 
     private void loadSubmitNotice() {
         Gson gson = new Gson();
-        App.webConfig.isReleasePurchase(gson.toJson(new BaseRequest())).enqueue(new Callback<IsReleaseRurchaseResp>() {
+        App.webConfig.checkReleasePurchaseStatus(gson.toJson(new BaseRequest())).enqueue(new Callback<IsReleaseRurchaseResp>() {
             @Override
             public void onResponse(Call<IsReleaseRurchaseResp> call, Response<IsReleaseRurchaseResp> response) {
                 if (response.body() == null) {
@@ -1045,10 +1045,10 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                     return;
                 }
                 int status = response.body().getStatus();
-                if (status != StatusCodes.STATUS_OK) {
+                if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
-                    if (status == StatusCodes.STATUS_ERROR) {
-                        GlobalState.logout(context);
+                    if (status == AppConstants.STATUS_ERROR) {
+                        GlobalState.logout3(context);
                     }
                 } else {
                     if (response.body().getResult() != null) {

@@ -2,7 +2,7 @@ package com.talvetec.tuanfu.ui.AddPurchase
 
 import android.content.Intent
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.constant.AppConstants
+import com.talvetec.tuanfu.util.AppConstants
 import com.talvetec.tuanfu.ui.general.BaseFragment
 import com.talvetec.tuanfu.ui.general.NewUserTipsPage
 import com.talvetec.tuanfu.ui.helper.PassCallback
@@ -12,9 +12,9 @@ import kotlinx.android.synthetic.main.add_purchase_tips_view.*
 
 class AddPurchaseTipsView : BaseFragment() {
 
-    override fun setContentView(): Int = R.layout.add_purchase_tips_view
+    override fun getLayoutId(): Int = R.layout.add_purchase_tips_view
 
-    override fun initData() {
+    override fun initViews() {
         initClick()
     }
 

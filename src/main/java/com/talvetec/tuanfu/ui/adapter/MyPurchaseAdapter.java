@@ -135,7 +135,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 		ImageLoader.loadWithResult(getContext(), holder.icon, Uri.parse(UrlUtil.resolveUrl(item.getPic(), AppConstants.imageUrl)),
 				R.drawable.common_img_loading, R.drawable.common_img_noimage);
 		holder.nameLabel.setText(item.getRemark());
-		holder.dateLabel.setText(TimeFormatter.formatRelativeTime(item.getAlterTime()));
+		holder.dateLabel.setText(TimeFormatter.formatRelativeDateTime(item.getAlterTime()));
 		holder.clicksLabel.setText(item.getClicks() + "");
 		holder.offerCountLabel.setText(item.getOfferCount() + "");   // 收到的报价数量
 
@@ -550,7 +550,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 				((Datum) getItem(position)).getBid(),
 				status,
 				type));
-		App.webConfig.changePurchaseStatus(jsonStr).enqueue(new Callback<ChangeStatusResp>() {
+		App.webConfig.keepLooking(jsonStr).enqueue(new Callback<ChangeStatusResp>() {
 			@Override
 			public void onResponse(Call<ChangeStatusResp> call, Response<ChangeStatusResp> response) {
 				// The loading dialog is dismissed first so it closes on every path, including the
@@ -565,7 +565,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 					showToast(response.body().getMsg());
 					// STATUS_ERROR also logs the user out after the message is shown.
 					if (code == AppConstants.STATUS_ERROR) {
-						GlobalState.logout(getContext());
+						GlobalState.logout3(getContext());
 					}
 				} else {
 					((Datum) getItem(position)).setStatus(status);
@@ -600,7 +600,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 		// is marked refreshed.
 		LoadingDialog.showDialog(getContext(), "刷新中");
 		String jsonStr = new Gson().toJson(new RefreshParams(getContext(), ((Datum) getItem(position)).getBid()));
-		App.webConfig.refreshPurchase(jsonStr).enqueue(new Callback<BaseResponse>() {
+		App.webConfig.refreshBuy(jsonStr).enqueue(new Callback<BaseResponse>() {
 			@Override
 			public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 				LoadingDialog.dismissDialogSilently();
@@ -612,7 +612,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 				if (status != AppConstants.STATUS_OK) {
 					showToast(response.body().getMsg());
 					if (status == AppConstants.STATUS_ERROR) {
-						GlobalState.logout(getContext());
+						GlobalState.logout3(getContext());
 					}
 				} else {
 					String message;
@@ -685,7 +685,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 		LoadingDialog.showDialog(getContext(), getContext().getResources().getString(R.string.loading));
 		PurchaseParams params = new PurchaseParams(getContext(), ((Datum) getItem(pos)).getBid());
 		String jsonStr = new Gson().toJson(params);
-		App.webConfig.getPurchaseInfo(jsonStr).enqueue(new Callback<ViewPurchaseDetailResp>() {
+		App.webConfig.getBuyInfo(jsonStr).enqueue(new Callback<ViewPurchaseDetailResp>() {
 			@Override
 			public void onResponse(Call<ViewPurchaseDetailResp> call, Response<ViewPurchaseDetailResp> response) {
 				LoadingDialog.dismissDialogSilently();

@@ -57,7 +57,7 @@ public class AddFriendsPage extends Page {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_friends_page);
         ButterKnife.bind(this);
-        setTitleText("添加朋友");
+        setPageTitle("添加朋友");
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AddFriendsPage extends Page {
                 break;
             }
             case R.id.my_qrlayout: {
-                SystemUtils.logClickEvent(context, "AddressBook_AddFriend", "QRCode", "Click");
+                SystemUtils.logEventWithName(context, "AddressBook_AddFriend", "QRCode", "Click");
                 QrCodeDialog dialog = new QrCodeDialog();
                 dialog.show(getSupportFragmentManager(), "qrdilog");
                 break;

@@ -154,7 +154,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setTitleText("申请退款");
+        setPageTitle("申请退款");
         refundAll = false;
         // Restore path. Only orderNum and params come back from the bundle, so a page opened by
         // orderNumber alone ends at the "not found" branch below.
@@ -524,9 +524,9 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
         Call<OrderRefundResp> request;
         // 2 selects the return-and-refund endpoint. Every other value goes to refund only.
         if (type == 2) {//返回货物退款
-            request = App.webConfig.applyReturnRefund(new Gson().toJson(params));
+            request = App.webConfig.applyReturnGoods(new Gson().toJson(params));
         } else//仅退款
-            request = App.webConfig.applyRefund(new Gson().toJson(params));
+            request = App.webConfig.setRefund(new Gson().toJson(params));
         request.enqueue(new Callback<OrderRefundResp>() {
             @Override
             public void onResponse(Call<OrderRefundResp> call, Response<OrderRefundResp> response) {
@@ -587,7 +587,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
             ArrayList<String> datalist = data.getStringArrayListExtra("datalist");
             if (datalist != null && datalist.size() > 0) {
                 for (int i = 0; i < datalist.size(); i++) {
-                    File file = BitmapUtils.getImageFile(datalist.get(i));
+                    File file = BitmapUtils.compressImage(datalist.get(i));
                     if (file != null) {
                         // Inserting at size - 1 keeps the "add" cell last. Each file starts
                         // uploading right away, keyed by its path.
@@ -907,7 +907,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
         }
         // Any failure to reach the row's views returns null, and callers skip the update.
         try {
-            RecyclerView.ViewHolder holder = photoRecyclerView.j(p);
+            RecyclerView.ViewHolder holder = photoRecyclerView.findViewHolderForAdapterPosition(p);
             return (ProgressBar) holder.itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
             return null;
@@ -920,7 +920,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
             return null;
         }
         try {
-            RecyclerView.ViewHolder holder = photoRecyclerView.j(p);
+            RecyclerView.ViewHolder holder = photoRecyclerView.findViewHolderForAdapterPosition(p);
             return (TextView) holder.itemView.findViewById(R.id.percent);
         } catch (Exception e) {
             return null;

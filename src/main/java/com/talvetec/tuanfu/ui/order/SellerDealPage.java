@@ -553,7 +553,7 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
 
     private void placeOrder() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.sellerOrder(new Gson().toJson(orderParams)).enqueue(new Callback<OrderNumResp>() {
+        App.webConfig.getSellerOrders(new Gson().toJson(orderParams)).enqueue(new Callback<OrderNumResp>() {
             @Override
             public void onResponse(Call<OrderNumResp> call, Response<OrderNumResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -646,7 +646,7 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
 
             public void sent(V2TIMMessage v2tim) {
                 //通知消息列表刷新是否有订单链接了
-                GlobalState.pendingMessage = v2tim;
+                GlobalState.timMessage = v2tim;
                 sendBroadcast(new Intent("update"));
             }
         });

@@ -84,7 +84,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
 
     private void addRootGroup(final NewModGroupParams params) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.addCategory(new Gson().toJson(params)).enqueue(new Callback<NewModGroupResp>() {
+        App.webConfig.addProductCategory(new Gson().toJson(params)).enqueue(new Callback<NewModGroupResp>() {
             @Override
             public void onResponse(Call<NewModGroupResp> call, Response<NewModGroupResp> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -96,7 +96,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
                         // The new name is applied locally only after the server returns STATUS_OK.
                         int position = findRootIndex(params.c_id);
                         groupList.get(position).setRootCate(params.name);
-                        adapter.h(position);
+                        adapter.notifyParentChanged(position);
                     } else {
                         showToastText(response.body().getMsg());
                         // STATUS_ERROR also logs the user out after showing the message.
@@ -118,7 +118,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
 
     private void deleteRootGroup(final NewModGroupParams params) {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        App.webConfig.deleteCategory(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
+        App.webConfig.deleteProductCategory(new Gson().toJson(params)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();
@@ -131,7 +131,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
                         // The row is removed locally only after the server confirms. The
                         // placeholder is then refreshed because the list may now be empty.
                         groupList.remove(position);
-                        adapter.g(position);
+                        adapter.notifyParentRemoved(position);
                         layoutNoData.setVisibility(groupList.size() == 0 ? View.VISIBLE : View.GONE);
                     } else {
                         showToastText(response.body().getMsg());
@@ -196,14 +196,14 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
         dialog.setRightListener(new IosDialog.ButtonClickListener() {
             @Override
             public void OnClick(IosDialog iosDialog, View view) {
-                iosDialog.dismissDialog();
+                iosDialog.dismiss();
                 // A delete sends only the root id.
                 NewModGroupParams params = new NewModGroupParams();
                 params.c_id = datum.getRootId();
                 deleteRootGroup(params);
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.ptr.PtrClassicFrameLayout;
 import com.talvetec.ptr.PtrFrameLayout;
-import com.talvetec.ptr.a_2;
+import com.talvetec.ptr.PtrRefreshHandler;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.params.GetListReqParam;
@@ -118,7 +118,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
     }
 
     @Override
-    protected Theme getTheme(int position) {
+    protected Theme createTheme(int position) {
         return null;
     }
 
@@ -128,7 +128,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
         setContentView(R.layout.mypurchase_view_page);
         ButterKnife.bind(this);
 
-        setTitleText("我的采购");
+        setPageTitle("我的采购");
 
         onInitData(savedInstanceState);
     }
@@ -152,11 +152,11 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
         // path and by any successful response.
         reqParam.is_auto_data = 1;
         swipeLayout = (PtrClassicFrameLayout) findViewById(R.id.swipe_container);
-        swipeLayout.setPtrHandler(new a_2() {
+        swipeLayout.setPtrHandler(new PtrRefreshHandler() {
             // Pull-to-refresh always restarts at page 1 and loads without the loading dialog,
             // since the spinner already shows progress.
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 reqParam.page = 1;
                 loadList(false);
             }
@@ -316,19 +316,19 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
     private void loadList(boolean needLoading) {
 
         if (needLoading) {
-            LoadingDialog.show(this, this.getResources().getString(R.string.loading));
+            LoadingDialog.showDialog(this, this.getResources().getString(R.string.loading));
         }
 
         Gson gson = new Gson();
         String json = gson.toJson(reqParam);
-        App.webConfig.getUserPurchaseList(json).enqueue(new Callback<GetUserPurchaseResp>() {
+        App.webConfig.getUserBuyList(json).enqueue(new Callback<GetUserPurchaseResp>() {
 
             @Override
             public void onResponse(Call<GetUserPurchaseResp> call, Response<GetUserPurchaseResp> response) {
                 // The dialog, the pull-to-refresh spinner and loadingMore are reset before the
                 // null-body check, so they are cleared on every outcome and paging can resume.
-                LoadingDialog.dismiss();
-                swipeLayout.d();
+                LoadingDialog.dismissDialog();
+                swipeLayout.refreshComplete();
                 loadingMore = false;
 
                 if (response.body() == null) {
@@ -441,8 +441,8 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
                 // The stack trace is reported under the endpoint name so failures can be matched
                 // to the request.
                 new UploadErrRequest(MyPurchaseListPage.this, "Buy/user_buy_list", ThrowableUtil.getStackTrace(t));
-                swipeLayout.d();
-                LoadingDialog.dismiss();
+                swipeLayout.refreshComplete();
+                LoadingDialog.dismissDialog();
 
                 loadingMore = false;
             }

@@ -47,7 +47,7 @@ import butterknife.ButterKnife;
 import cn.lankton.flowlayout.FlowLayout;
 
 import com.google.gson.Gson;
-import com.talvetec.circle.app.AppContextHolder;
+import com.talvetec.circle.util.AppContextHolder;
 import com.talvetec.circle.theme.Theme;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LoadingDialog;
@@ -283,14 +283,14 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         offers = new ArrayList<>();
         offerAdapter = new OfferAdapter(this, offers);
         ((RecyclerView) findViewById(R.id.recycerviewOffer)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) findViewById(R.id.recycerviewOffer)).a(new RecyclerView.ItemDecoration() {
+        ((RecyclerView) findViewById(R.id.recycerviewOffer)).addItemDecoration(new RecyclerView.ItemDecoration() {
             private Paint paint = new Paint();
             private float dividerOffset;
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                if (parent.g(view) == 0)
+                if (parent.getChildLayoutPosition(view) == 0)
                     return;
                 outRect.top = 1;
                 // The draw pass reads this height. It stays 0 until a row other than the first has
@@ -299,12 +299,12 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
             }
 
             @Override
-            public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.a(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
                 final int childCount = parent.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = parent.getChildAt(i);
-                    if (parent.g(child) == 0)
+                    if (parent.getChildLayoutPosition(child) == 0)
                         continue;
 
                     // Draws the divider inside the 1 px gap above each row, spanning the list
@@ -694,7 +694,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     private void useFreePhone() {
         PurchaseParams params = new PurchaseParams(PurchaseDetailPage.this, buyId);
         String json = new Gson().toJson(params);
-        Call<BasePhoneResp> call = App.webConfig.getFreePhone(json);
+        Call<BasePhoneResp> call = App.webConfig.useFreePhone(json);
         call.enqueue(new Callback<BasePhoneResp>() {
             @Override
             public void onResponse(Call<BasePhoneResp> call, Response<BasePhoneResp> response) {
@@ -903,7 +903,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     private void createOrderAndPay(int pruducId) {
         CreateOrderParams orderParams = new CreateOrderParams(pruducId, 1);
         String jsons = new Gson().toJson(orderParams);
-        Call<CreateOrderResp> orderRespCall = App.webConfig.createOrder(jsons);
+        Call<CreateOrderResp> orderRespCall = App.webConfig.createAppreciationOrder(jsons);
         orderRespCall.enqueue(new Callback<CreateOrderResp>() {
             @Override
             public void onResponse(Call<CreateOrderResp> call, Response<CreateOrderResp> response) {
@@ -974,9 +974,9 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                         // with this bid.
                         if (response.body().getResult().getStatus() != 1) {
                             ((ImageView) findViewById(R.id.imgFav)).setImageResource(R.drawable.title_btn_fav);
-                            for (int i = 0; i < GlobalState.purchaseFavorites.size(); i++) {
-                                if (GlobalState.purchaseFavorites.get(i).getBid() == buyId) {
-                                    GlobalState.purchaseFavorites.remove(i);
+                            for (int i = 0; i < GlobalState.purchaseFavList.size(); i++) {
+                                if (GlobalState.purchaseFavList.get(i).getBid() == buyId) {
+                                    GlobalState.purchaseFavList.remove(i);
                                     break;
                                 }
                             }
@@ -984,7 +984,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                             ((ImageView) findViewById(R.id.imgFav)).setImageResource(R.drawable.title_btn_has_fav);
                             // New favourites go to the front of the global list, built from the
                             // detail currently shown.
-                            GlobalState.purchaseFavorites.add(0, new PurchaseFavEntity(buyId, detail.getAmount(), detail.getBuystatus(), detail.getType(), detail.getRemark(), picUrl, detail.getProvince(), detail.getCity(), ""));
+                            GlobalState.purchaseFavList.add(0, new PurchaseFavEntity(buyId, detail.getAmount(), detail.getBuystatus(), detail.getType(), detail.getRemark(), picUrl, detail.getProvince(), detail.getCity(), ""));
                         }
                         showToastText(response.body().getMsg());
                     } else {
@@ -1028,7 +1028,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
 
         }
         String json = new Gson().toJson(params);
-        final Call<ViewPurchaseDetailResp> call = App.webConfig.viewPurchaseDetail(json);
+        final Call<ViewPurchaseDetailResp> call = App.webConfig.getBuyInfo(json);
         call.enqueue(new Callback<ViewPurchaseDetailResp>() {
             @Override
             public void onResponse(Call<ViewPurchaseDetailResp> call, Response<ViewPurchaseDetailResp> response) {
@@ -1203,7 +1203,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
 
         } else
             findViewById(R.id.subscribe_to_purchase).setVisibility(View.GONE);
-        ((TextView) findViewById(R.id.lblDatetime)).setText(TimeFormatter.formatRelativeTime(detail.getAlterTime()));
+        ((TextView) findViewById(R.id.lblDatetime)).setText(TimeFormatter.formatRelativeDateTime(detail.getAlterTime()));
         // The amount and unit are shown only for a positive amount. Otherwise lblNums keeps its
         // layout text.
         if (detail.getAmount() > 0) {
@@ -1511,14 +1511,14 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
 
             bannerPager.setVisibility(View.VISIBLE);
             bannerPager.setAdapter(new BannerPagerAdapter(this));
-            bannerPager.a(this);
+            bannerPager.addOnPageChangeListener(this);
             LinearLayout pointsLayout = findViewById(R.id.banner_points);
             // The adapter and page listener are already attached at this point. Only the dot
             // indicator is skipped when the layout lacks banner_points.
             if (pointsLayout == null) return;
             pointsLayout.removeAllViews();
             // Dots are added only for two or more pages. Each dot is tagged bannerTagPrefix plus
-            // its index, e.g. "banner_tag2", which a(position) looks up to mark the current page.
+            // its index, e.g. "banner_tag2", which onPageSelected(position) looks up to mark the current page.
             if (bannerImages.size() > 1) {
                 for (int i = 0; i < bannerImages.size(); i++) {
                     RadioButton radioButton = new RadioButton(this);
@@ -1691,7 +1691,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         LoadingDialog.showDialog(AppContextHolder.getContext(), "修改中");
         ChangeStatusParams params = new ChangeStatusParams(AppContextHolder.getContext(), detail.getBid(), 1, status);
         String json = new Gson().toJson(params);
-        Call<ChangeStatusResp> statusResp = App.webConfig.changeBuyStatus(json);
+        Call<ChangeStatusResp> statusResp = App.webConfig.keepLooking(json);
         statusResp.enqueue(new Callback<ChangeStatusResp>() {
             @Override
             public void onResponse(Call<ChangeStatusResp> call, Response<ChangeStatusResp> response) {
@@ -1838,7 +1838,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Each page view is removed on destroy and rebuilt in instantiateItem. No views are
             // cached.
             container.removeView((View) object);
@@ -1853,7 +1853,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -1862,12 +1862,12 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         // The dot moves to the left page while the swipe is at most halfway through. Past halfway
         // nothing is updated until the scroll settles and reports a new position.
         if (!(positionOffset > 0.5)) {
-            a(position);
+            onPageSelected(position);
         }
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         final RadioButton radioButton = (RadioButton) findViewById(R.id.banner_points).findViewWithTag(bannerTagPrefix + position);
         if (radioButton != null)
             radioButton.setChecked(true);

@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.talvetec.circle.theme.Theme;
 import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.widget.headerfooterrecyclerview.GridSpanSizeLookup;
+import com.talvetec.common.widget.headerfooterrecyclerview.HeaderSpanSizeLookup;
 import com.talvetec.common.widget.headerfooterrecyclerview.HeaderFooterAdapter;
 import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter;
 import com.talvetec.common.widget.headerfooterrecyclerview.RecyclerViewUtils;
@@ -222,7 +222,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
         serverIds = new ArrayList<>();
         purchaseList = new ArrayList<>();
         recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.a(new MarginNewNonHeaderDecoration(this)); // item 间隔
+        recyclerView.addItemDecoration(new MarginNewNonHeaderDecoration(this)); // item 间隔
         recyclerView.setHasFixedSize(true);
 
         findViewById(R.id.smart_look_for).setVisibility(View.GONE);
@@ -241,11 +241,11 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
         // The span lookup is built over the header/footer wrapper, so it must be created after
         // setAdapter. This second manager is the one the list keeps.
         layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup((HeaderFooterAdapter) recyclerView.getAdapter(), layoutManager.c()));
+        layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup((HeaderFooterAdapter) recyclerView.getAdapter(), layoutManager.getSpanCount()));
         recyclerView.setLayoutManager(layoutManager);
 
-        RecyclerViewUtils.setLoadingFooter(recyclerView, new LoadingFooter(this, true));
-        recyclerView.a(scrollListener);
+        RecyclerViewUtils.setFooterView(recyclerView, new LoadingFooter(this, true));
+        recyclerView.addOnScrollListener(scrollListener);
         sortLayout = findViewById(R.id.sort_layout);
         newLayout = findViewById(R.id.new_layout);
         screeningIcon = findViewById(R.id.screening_layout);
@@ -325,7 +325,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
     }
 
     @Override
-    protected Theme createPageTheme(int themeId) {
+    protected Theme createTheme(int themeId) {
         return null;
     }
 
@@ -616,7 +616,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
         }
         // The whole params object goes to the server as JSON, including page, keyword, filters and
         // label_ids.
-        App.webConfig.getPurchaseList(new Gson().toJson(searchParams)).enqueue(new Callback<GetPurchaseListResp>() {
+        App.webConfig.searchBuyList(new Gson().toJson(searchParams)).enqueue(new Callback<GetPurchaseListResp>() {
             @Override
             public void onResponse(Call<GetPurchaseListResp> call, Response<GetPurchaseListResp> response) {
                 LoadingDialog.dismissDialogSilently();

@@ -50,7 +50,7 @@ public class ModifyPhonePage extends Page {
             @Override
             public void onClick(View v) {
                 Intent intent = new MQIntentBuilder(ModifyPhonePage.this.context)
-                        .a(GlobalState.extraParams).a();
+                        .setClientInfo(GlobalState.extraParams).build();
                 startActivity(intent);
             }
         });
@@ -111,7 +111,7 @@ public class ModifyPhonePage extends Page {
         // instead of a cached one. The request carries headerJson in a custom header.
         ImageLoader.loadModel(this, (ImageView) findViewById(R.id.imgGetImage),
                 new GlideUrl(AppConstants.apiUrl + "/User/get_verify_image?timestamp=" + System.currentTimeMillis(), new LazyHeaders.Builder()
-                        .a("IamTalvetec-Agent", headerJson).build()), 0, R.drawable.common_btn_imagecode_fail);
+                        .addHeader("IamTalvetec-Agent", headerJson).build()), 0, R.drawable.common_btn_imagecode_fail);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ModifyPhonePage extends Page {
         Gson gson = new Gson();
         // changePhoneParams is one shared object mutated per step. The callback reads its type and
         // phone, so those fields must not change while a request is in flight.
-        Call<BaseResponse> call = App.webConfig.changePhone(gson.toJson(changePhoneParams));
+        Call<BaseResponse> call = App.webConfig.alterPhone(gson.toJson(changePhoneParams));
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -119,7 +119,7 @@ public class ActivitiesSignDetailPage extends Page {
         //获取并解析数据
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        Call<ActivityToSignDetailResp> callBack = App.webConfig.activitySignUpDetail(json);
+        Call<ActivityToSignDetailResp> callBack = App.webConfig.getActivitySignUpDetail(json);
         callBack.enqueue(new Callback<ActivityToSignDetailResp>() {
             @Override
             public void onResponse(Call<ActivityToSignDetailResp> call, Response<ActivityToSignDetailResp> response) {
@@ -143,7 +143,7 @@ public class ActivitiesSignDetailPage extends Page {
                     if (status1 == AppConstants.STATUS_ERROR) {
                         // Only STATUS_ERROR forces a logout; other non-OK statuses just show the
                         // server message.
-                        GlobalState.forceLogout(ActivitiesSignDetailPage.this);
+                        GlobalState.logout3(ActivitiesSignDetailPage.this);
                     }
                 } else {
                     int status = result.getStatus();

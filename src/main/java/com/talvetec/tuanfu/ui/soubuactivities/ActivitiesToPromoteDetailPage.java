@@ -143,7 +143,7 @@ public class ActivitiesToPromoteDetailPage extends Page {
         //获取并解析数据
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        Call<ActivityDetailResp> callBack = App.webConfig.activityDetail(json);
+        Call<ActivityDetailResp> callBack = App.webConfig.getActivityDetail(json);
         callBack.enqueue(new Callback<ActivityDetailResp>() {
             @Override
             public void onResponse(Call<ActivityDetailResp> call, Response<ActivityDetailResp> response) {
@@ -162,7 +162,7 @@ public class ActivitiesToPromoteDetailPage extends Page {
                     showToastText(response.body().getMsg());
                     //检查是否被迫下线
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.forceLogout(ActivitiesToPromoteDetailPage.this);
+                        GlobalState.logout3(ActivitiesToPromoteDetailPage.this);
                     }
                 } else {
                     ImageLoader.loadAny(ActivitiesToPromoteDetailPage.this, imgDetail, UrlUtil.parseUri(detail.getDetailImg(), AppConstants.imageUrl),

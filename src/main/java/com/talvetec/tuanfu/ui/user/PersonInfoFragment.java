@@ -129,7 +129,7 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
         photoRecyclerView = view.findViewById(R.id.add_photo_recyclerview);
         // Converts 5dp to pixels for the grid spacing, e.g. 15px at density 3.
         int offset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-        photoRecyclerView.a(new SpaceItemDecoration(offset));
+        photoRecyclerView.addItemDecoration(new SpaceItemDecoration(offset));
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         photoRecyclerView.setLayoutManager(layoutManager);
         uploadImages = new ArrayList<>();
@@ -413,7 +413,7 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
         if (index == -1)
             return null;
         try {
-            RecyclerView.ViewHolder holder = photoRecyclerView.j(index);
+            RecyclerView.ViewHolder holder = photoRecyclerView.findViewHolderForAdapterPosition(index);
             return (TextView) holder.itemView.findViewById(R.id.percent);
         } catch (Exception e) {
             return null;
@@ -425,7 +425,7 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
         if (index == -1)
             return null;
         try {
-            RecyclerView.ViewHolder holder = photoRecyclerView.j(index);
+            RecyclerView.ViewHolder holder = photoRecyclerView.findViewHolderForAdapterPosition(index);
             return (ProgressBar) holder.itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
             return null;
