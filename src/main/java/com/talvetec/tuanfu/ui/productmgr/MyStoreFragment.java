@@ -184,14 +184,14 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
                     String shareText = "【推荐】 " + GlobalState.currentUser.getName();
                     String shopLogo = UrlUtil.resolveUrl(shareLink, AppConstants.imageUrl);
                     String portrait = UrlUtil.resolveUrl(GlobalState.currentUser.getPortrait(), AppConstants.imageUrl);
-                    new WXShareHelper(getContext(), GlobalState.wxAppId).shareMiniProgram(shareText, "我在易织上开了个店铺，欢迎前来惠顾！", shopLogo, portrait);
+                    new WXShareHelper(getContext(), GlobalState.wxAppId).shareWebpageToSession(shareText, "我在易织上开了个店铺，欢迎前来惠顾！", shopLogo, portrait);
 
                     break;
                 case "circle_of_friends_two":
                     String shareText2 = "【推荐】 " + GlobalState.currentUser.getName();
                     String shopLogo2 = UrlUtil.resolveUrl(shareLink, AppConstants.imageUrl);
                     String portrait2 = UrlUtil.resolveUrl(GlobalState.currentUser.getPortrait(), AppConstants.imageUrl);
-                    new WXShareHelper(getContext(), GlobalState.wxAppId).shareToMoments(shareText2, "我在易织上开了个店铺，欢迎前来惠顾！", shopLogo2, portrait2);
+                    new WXShareHelper(getContext(), GlobalState.wxAppId).shareWebpageToTimeline(shareText2, "我在易织上开了个店铺，欢迎前来惠顾！", shopLogo2, portrait2);
                     break;
 
                 default:
