@@ -23,9 +23,9 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.e.a.e_2;
-import com.bumptech.glide.e.b.n;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.talvetec.common.util.SharedPrefUtil;
@@ -127,7 +127,7 @@ public class SplashActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // SDK and push initialisation run only after consent. Otherwise PrivacyStatementPage
         // returns through onActivityResult, which re-checks the same flag.
-        if (!SystemUtils.getBooleanPref(this, "com.hx.sobu.is_click_agree")) {
+        if (!SystemUtils.getBoolean(this, "com.hx.sobu.is_click_agree")) {
             showPrivacyPage();
         } else {
             // 已经点击同意则初始化app数据
@@ -189,7 +189,7 @@ public class SplashActivity extends Activity {
                 if (status != AppConstants.STATUS_SUCCESS) {
                     showToast(response.body().getMsg());
                     if (status == AppConstants.STATUS_TOKEN_INVALID) {
-                        GlobalState.logout3(context);
+                        GlobalState.onTokenInvalid(context);
                     }
                 } else {
                     App.setWebList(response.body().getResult().getWebList());
@@ -245,7 +245,7 @@ public class SplashActivity extends Activity {
     public void onViewClicked() {
         // The countdown label doubles as the skip button, so a tap leaves the splash before the
         // timer ends.
-        SystemUtils.logClickEvent(context, "Index", "ADSkip", "Click");
+        SystemUtils.trackEvent(context, "Index", "ADSkip", "Click");
         startApp();
     }
 
@@ -300,7 +300,7 @@ public class SplashActivity extends Activity {
                 if (response.body() == null) {
                     // A null body or a non-success status both clear the token and zero the uid
                     // before showing login.
-                    GlobalState.setUserCategory("");
+                    GlobalState.setToken("");
                     if (GlobalState.currentUser != null) {
                         GlobalState.currentUser.setUid(0);
                     }
@@ -309,7 +309,7 @@ public class SplashActivity extends Activity {
                 }
 
                 if (response.body().getStatus() != AppConstants.STATUS_SUCCESS) {
-                    GlobalState.setUserCategory("");
+                    GlobalState.setToken("");
                     if (GlobalState.currentUser != null) {
                         GlobalState.currentUser.setUid(0);
                     }
@@ -340,7 +340,7 @@ public class SplashActivity extends Activity {
                 } else {
                     if (GlobalState.currentUser == null) {
                         Toast.makeText(SplashActivity.this, "获取用户信息失败，请重新登录", Toast.LENGTH_SHORT).show();
-                        GlobalState.setUserCategory("");
+                        GlobalState.setToken("");
                         openLoginPage();
                         return;
                     }
@@ -365,18 +365,18 @@ public class SplashActivity extends Activity {
                     GlobalState.currentUser.setIdentity(response.body().getResult().getData().getIdentity());
                     GlobalState.currentUser.setCompany(response.body().getResult().getData().getCompany());
                     GlobalState.currentUser.setTalvetec_age(response.body().getResult().getData().getTalvetec_age());
-                    GlobalState.chatToken = response.body().getResult().getData().getChatToken();
-                    GlobalState.timToken = response.body().getResult().getData().getImToken();
+                    GlobalState.setChatToken(response.body().getResult().getData().getChatToken());
+                    GlobalState.setImToken(response.body().getResult().getData().getImToken());
                     // Stored so the chat tokens and the user are available from preferences on
                     // later launches.
-                    SystemUtils.putStringPref(SplashActivity.this, "com.hx.sobu.chattoken", GlobalState.chatToken);
-                    SystemUtils.putStringPref(SplashActivity.this, "com.hx.sobu.timtoken", GlobalState.timToken);
-                    SystemUtils.putStringPref(SplashActivity.this, "com.hx.sobu.userinfo", new Gson().toJson(GlobalState.currentUser));
+                    SystemUtils.putString(SplashActivity.this, "com.hx.sobu.chattoken", GlobalState.getChatToken());
+                    SystemUtils.putString(SplashActivity.this, "com.hx.sobu.timtoken", GlobalState.getImToken());
+                    SystemUtils.putString(SplashActivity.this, "com.hx.sobu.userinfo", new Gson().toJson(GlobalState.currentUser));
                     SharedPrefUtil.addHomeBoxItem(response.body().getResult().getData().getHomeBox());
-                    String loginType = SystemUtils.getStringPref(SplashActivity.this, "com.hx.sobu.logintype");
+                    String loginType = SystemUtils.getString(SplashActivity.this, "com.hx.sobu.logintype");
                     // Writes the default login type only when none is stored yet.
                     if (loginType == null || loginType.isEmpty())
-                        SystemUtils.putStringPref(SplashActivity.this, "com.hx.sobu.logintype", GlobalState.defaultLoginType);
+                        SystemUtils.putString(SplashActivity.this, "com.hx.sobu.logintype", GlobalState.defaultLoginType);
                     // Reset before load, so contacts from an earlier session don't carry over.
                     ContactManager.reset();
                     ContactManager.load(SplashActivity.this);
@@ -394,7 +394,7 @@ public class SplashActivity extends Activity {
                 // A network failure is treated like an invalid login: token cleared, uid zeroed,
                 // login page.
                 UploadErrRequest upload = new UploadErrRequest(SplashActivity.this, "User/get_user_info", ThrowableUtil.getStackTrace(t));
-                GlobalState.setUserCategory("");
+                GlobalState.setToken("");
                 if (GlobalState.currentUser != null) {
                     GlobalState.currentUser.setUid(0);
                 }
@@ -411,9 +411,9 @@ public class SplashActivity extends Activity {
 
 
         // The token from preferences is made global before the config request is built.
-        final String token = SystemUtils.getStringPref(this, "com.hx.sobu.token");
-        final String uid = SystemUtils.getStringPref(this, "com.hx.sobu.uid");
-        GlobalState.setUserCategory(token);
+        final String token = SystemUtils.getString(this, "com.hx.sobu.token");
+        final String uid = SystemUtils.getString(this, "com.hx.sobu.uid");
+        GlobalState.setToken(token);
 
         GetConfigParams param = new GetConfigParams(this, 1);
         App.webConfig.getConfigure(new Gson().toJson(param)).enqueue(new Callback<GetConfigResp>() {
@@ -508,13 +508,13 @@ public class SplashActivity extends Activity {
                         if (!TextUtils.isEmpty(adUrl)) {
                             final ImageView imageView = (ImageView) findViewById(R.id
                                     .imgLoadUrl);
-                            requestManager.load(UrlUtil.parseUri(adUrl, AppConstants.IMAGE_STYLE)).c().b(new n<ImageView, b_2>(imageView) {
+                            requestManager.load(UrlUtil.parseUri(adUrl, AppConstants.IMAGE_STYLE)).centerCrop().into(new ViewTarget<ImageView, GlideDrawable>(imageView) {
 
                                 // Runs once the ad image is ready. The countdown and the go-to
                                 // button appear only after that, not when the config arrives.
                                 @Override
-                                public void a(b_2 resource, e_2<? super b_2> transition) {
-                                    SystemUtils.logClickEvent(context, "Index", "ShowADContent", "Show");
+                                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+                                    SystemUtils.trackEvent(context, "Index", "ShowADContent", "Show");
                                     imageView.setImageDrawable(resource);
                                     int time = response.body().getResult().getStatic_time();
                                     // The label starts at time + 1 and onTick truncates l / 1000.
@@ -555,7 +555,7 @@ public class SplashActivity extends Activity {
             // Setup starts only with RESULT_OK and the stored agree flag. Otherwise the splash
             // stays without initialising.
             if(resultCode == RESULT_OK){
-                if(SystemUtils.getBooleanPref(this, "com.hx.sobu.is_click_agree")){
+                if(SystemUtils.getBoolean(this, "com.hx.sobu.is_click_agree")){
                     // 已经同意，初始化app数据
                     startLoading();
                 }

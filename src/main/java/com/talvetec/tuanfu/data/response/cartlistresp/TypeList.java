@@ -3,11 +3,13 @@ package com.talvetec.tuanfu.data.response.cartlistresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class TypeList {
+import java.io.Serializable;
+
+public class TypeList implements Serializable {
 
     @SerializedName("stock")
     @Expose
-    private String stock;
+    private int stock;
 
     @SerializedName("discount")
     @Expose
@@ -29,7 +31,11 @@ public class TypeList {
     @Expose
     private String units;
 
-    public String getStock() {
+    @SerializedName("order_type")
+    @Expose
+    private int orderType;
+
+    public int getStock() {
         return stock;
     }
 
@@ -51,5 +57,9 @@ public class TypeList {
 
     public String getUnits() {
         return units;
+    }
+
+    public int getOrderType() {
+        return orderType;
     }
 }
