@@ -144,7 +144,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
     private long startTime;
 
     @Override
-    protected Theme createThemeStyle(int type) {
+    protected Theme createTheme(int type) {
         return null;
     }
 
@@ -424,7 +424,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
             ArrayList<String> fileList = data.getStringArrayListExtra("datalist");
             if (fileList != null) {
                 for (int i = 0; i < fileList.size(); i++) {
-                    File file = BitmapUtils.compressToFile(fileList.get(i));
+                    File file = BitmapUtils.compressImage(fileList.get(i));
                     if (file != null) {
                         uploadingUrls.push(file.getPath());
                         imageList.add(new Imglist(file.getPath()));
@@ -817,7 +817,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR also logs the user out, after the message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout(context);
+                        GlobalState.logout3(context);
                     }
                 } else {
                     // Only new purchases raise the local buy count, which onCreate also reads to
@@ -1048,7 +1048,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout(context);
+                        GlobalState.logout3(context);
                     }
                 } else {
                     if (response.body().getResult() != null) {

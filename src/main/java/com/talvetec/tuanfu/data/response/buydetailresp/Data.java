@@ -2,6 +2,7 @@ package com.talvetec.tuanfu.data.response.buydetailresp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.talvetec.tuanfu.data.response.orderruleresp.RuleList;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class Data {
 
     @SerializedName("coupon_list")
     @Expose
-    private CouponList couponList;
+    private com.talvetec.tuanfu.data.response.couponavalible.Data couponList;
 
     @SerializedName("portrait")
     @Expose
@@ -77,7 +78,7 @@ public class Data {
 
     @SerializedName("send_time")
     @Expose
-    private int sendTime;
+    private long sendTime;
 
     @SerializedName("snap_up_coupon")
     @Expose
@@ -85,7 +86,7 @@ public class Data {
 
     @SerializedName("take_time")
     @Expose
-    private int takeTime;
+    private long takeTime;
 
     @SerializedName("yunfei")
     @Expose
@@ -93,7 +94,7 @@ public class Data {
 
     @SerializedName("pay_time")
     @Expose
-    private int payTime;
+    private long payTime;
 
     @SerializedName("public_transfer_status")
     @Expose
@@ -117,11 +118,11 @@ public class Data {
 
     @SerializedName("close_time")
     @Expose
-    private int closeTime;
+    private long closeTime;
 
     @SerializedName("coupon_price")
     @Expose
-    private int couponPrice;
+    private double couponPrice;
 
     @SerializedName("express_info")
     @Expose
@@ -139,13 +140,13 @@ public class Data {
     @Expose
     private String ruleTypeName;
 
-    @SerializedName("user_name")
+    @SerializedName("userName")
     @Expose
     private String userName;
 
     @SerializedName("add_time")
     @Expose
-    private String addTime;
+    private long addTime;
 
     @SerializedName("auto_cancel_hour")
     @Expose
@@ -153,7 +154,7 @@ public class Data {
 
     @SerializedName("auto_cancel_time")
     @Expose
-    private int autoCancelTime;
+    private long autoCancelTime;
 
     @SerializedName("cancel_reason")
     @Expose
@@ -219,7 +220,7 @@ public class Data {
         return sellerName;
     }
 
-    public CouponList getCouponList() {
+    public com.talvetec.tuanfu.data.response.couponavalible.Data getCouponList() {
         return couponList;
     }
 
@@ -275,7 +276,7 @@ public class Data {
         return isCart;
     }
 
-    public int getSendTime() {
+    public long getSendTime() {
         return sendTime;
     }
 
@@ -283,7 +284,7 @@ public class Data {
         return snapUpCoupon;
     }
 
-    public int getTakeTime() {
+    public long getTakeTime() {
         return takeTime;
     }
 
@@ -291,7 +292,7 @@ public class Data {
         return yunfei;
     }
 
-    public int getPayTime() {
+    public long getPayTime() {
         return payTime;
     }
 
@@ -315,11 +316,11 @@ public class Data {
         return autoTakeHour;
     }
 
-    public int getCloseTime() {
+    public long getCloseTime() {
         return closeTime;
     }
 
-    public int getCouponPrice() {
+    public double getCouponPrice() {
         return couponPrice;
     }
 
@@ -343,7 +344,7 @@ public class Data {
         return userName;
     }
 
-    public String getAddTime() {
+    public long getAddTime() {
         return addTime;
     }
 
@@ -351,7 +352,7 @@ public class Data {
         return autoCancelHour;
     }
 
-    public int getAutoCancelTime() {
+    public long getAutoCancelTime() {
         return autoCancelTime;
     }
 

@@ -3,9 +3,10 @@ package com.talvetec.tuanfu.data.response.cartlistresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class DetailProduct {
+public class DetailProduct implements Serializable {
 
     @SerializedName("order_type")
     @Expose
@@ -51,7 +52,7 @@ public class DetailProduct {
 
     @SerializedName("moq")
     @Expose
-    private String moq;
+    private int moq;
 
     @SerializedName("name")
     @Expose
@@ -67,7 +68,7 @@ public class DetailProduct {
 
     @SerializedName("limit_num")
     @Expose
-    private String limitNum;
+    private int limitNum;
 
     public int getOrderType() {
         return orderType;
@@ -145,11 +146,11 @@ public class DetailProduct {
         this.discount = discount;
     }
 
-    public String getMoq() {
+    public int getMoq() {
         return moq;
     }
 
-    public void setMoq(String moq) {
+    public void setMoq(int moq) {
         this.moq = moq;
     }
 
@@ -173,11 +174,11 @@ public class DetailProduct {
         this.units = units;
     }
 
-    public String getLimitNum() {
+    public int getLimitNum() {
         return limitNum;
     }
 
-    public void setLimitNum(String limitNum) {
+    public void setLimitNum(int limitNum) {
         this.limitNum = limitNum;
     }
 }
