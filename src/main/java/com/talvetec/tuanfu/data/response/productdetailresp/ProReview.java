@@ -27,7 +27,7 @@ public class ProReview implements Serializable {
     private String portrait;
     @SerializedName("rating")
     @Expose
-    private String rating;
+    private double rating;
     @SerializedName("role")
     @Expose
     private int role;
@@ -56,7 +56,7 @@ public class ProReview implements Serializable {
         return portrait;
     }
 
-    public String getRating() {
+    public double getRating() {
         return rating;
     }
 

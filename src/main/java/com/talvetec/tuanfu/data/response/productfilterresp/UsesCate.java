@@ -7,12 +7,12 @@ public class UsesCate {
 
     @SerializedName("uses_id")
     @Expose
-    private String usesId;
+    private int usesId;
     @SerializedName("uses_name")
     @Expose
     private String usesName;
 
-    public String getUsesId() {
+    public int getUsesId() {
         return usesId;
     }
 

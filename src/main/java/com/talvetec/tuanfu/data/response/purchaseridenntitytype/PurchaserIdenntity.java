@@ -2,11 +2,12 @@ package com.talvetec.tuanfu.data.response.purchaseridenntitytype;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.talvetec.common.widget.selector.SelectorItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PurchaserIdenntity {
+public class PurchaserIdenntity implements SelectorItem {
 
     @SerializedName("background_list")
     @Expose
@@ -34,6 +35,14 @@ public class PurchaserIdenntity {
     }
 
     public String getName() {
+        return name;
+    }
+
+    /**
+     * The Selector lists this entry under its name.
+     */
+    @Override
+    public String getCityName() {
         return name;
     }
 

@@ -2,8 +2,9 @@ package com.talvetec.tuanfu.data.response.purchaseridenntitytype;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.talvetec.common.widget.selector.SelectorItem;
 
-public class PurchaserIdenntityCell {
+public class PurchaserIdenntityCell implements SelectorItem {
 
     @SerializedName("id")
     @Expose
@@ -17,6 +18,14 @@ public class PurchaserIdenntityCell {
     }
 
     public String getName() {
+        return name;
+    }
+
+    /**
+     * The Selector lists this entry under its name.
+     */
+    @Override
+    public String getCityName() {
         return name;
     }
 

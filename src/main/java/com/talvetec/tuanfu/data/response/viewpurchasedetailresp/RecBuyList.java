@@ -15,13 +15,13 @@ public class RecBuyList implements Serializable {
     private int amount;
     @SerializedName("bid")
     @Expose
-    private String bid;
+    private int bid;
     @SerializedName("pic")
     @Expose
     private String pic;
     @SerializedName("alter_time")
     @Expose
-    private String alterTime;
+    private long alterTime;
     @SerializedName("city")
     @Expose
     private String city;
@@ -52,7 +52,7 @@ public class RecBuyList implements Serializable {
         return amount;
     }
 
-    public String getBid() {
+    public int getBid() {
         return bid;
     }
 
@@ -60,7 +60,7 @@ public class RecBuyList implements Serializable {
         return pic;
     }
 
-    public String getAlterTime() {
+    public long getAlterTime() {
         return alterTime;
     }
 

@@ -114,7 +114,7 @@ public class Result implements Serializable {
     public String video_url;
     @SerializedName("alter_time")
     @Expose
-    private String alterTime;
+    private long alterTime;
     @SerializedName("buy_count")
     @Expose
     private int buyCount;
@@ -357,7 +357,7 @@ public class Result implements Serializable {
         return video_url;
     }
 
-    public String getAlterTime() {
+    public long getAlterTime() {
         return alterTime;
     }
 
