@@ -16,7 +16,7 @@ public class Data {
     private String activeStartTime;
     @SerializedName("active_id")
     @Expose
-    private String active_id;
+    private int active_id;
     @SerializedName("id")
     @Expose
     private int id;
@@ -45,7 +45,7 @@ public class Data {
         return activeStartTime;
     }
 
-    public String getActive_id() {
+    public int getActive_id() {
         return active_id;
     }
 

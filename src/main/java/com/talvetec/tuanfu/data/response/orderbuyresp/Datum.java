@@ -19,7 +19,7 @@ public class Datum {
     private int sellerId;
     @SerializedName("total_order_price")
     @Expose
-    private String totalOrderPrice;
+    private double totalOrderPrice;
     @SerializedName("is_cart")
     @Expose
     private int isCart;
@@ -105,7 +105,7 @@ public class Datum {
         return sellerId;
     }
 
-    public String getTotalOrderPrice() {
+    public double getTotalOrderPrice() {
         return totalOrderPrice;
     }
 

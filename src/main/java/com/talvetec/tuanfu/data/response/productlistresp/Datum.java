@@ -17,7 +17,7 @@ public class Datum {
     private int dataType;
     @SerializedName("pid")
     @Expose
-    private String pid;
+    private int pid;
     @SerializedName("banner")
     @Expose
     private String banner;
@@ -73,7 +73,7 @@ public class Datum {
         this.dataType = dataType;
     }
 
-    public String getPid() {
+    public int getPid() {
         return pid;
     }
 

@@ -46,7 +46,7 @@ public class Content {
     private String userName;
     @SerializedName("pid")
     @Expose
-    private String pid;
+    private int pid;
 
     public String getBusiness() {
         return business;
@@ -100,7 +100,7 @@ public class Content {
         return userName;
     }
 
-    public String getPid() {
+    public int getPid() {
         return pid;
     }
 

@@ -7,7 +7,7 @@ public class Datum {
 
     @SerializedName("bid")
     @Expose
-    private String bid;
+    private int bid;
     private boolean click;
     @SerializedName("amount")
     @Expose
@@ -43,7 +43,7 @@ public class Datum {
     @Expose
     private long alterTime;
 
-    public String getBid() {
+    public int getBid() {
         return bid;
     }
 

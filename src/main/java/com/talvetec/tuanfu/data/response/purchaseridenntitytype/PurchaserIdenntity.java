@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import com.talvetec.common.widget.selector.SelectorItem;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class PurchaserIdenntity implements SelectorItem {
 

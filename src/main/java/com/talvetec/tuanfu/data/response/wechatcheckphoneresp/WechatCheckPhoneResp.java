@@ -1,10 +1,7 @@
 package com.talvetec.tuanfu.data.response.wechatcheckphoneresp;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 import com.talvetec.tuanfu.data.response.BaseResponse;
 
 public class WechatCheckPhoneResp extends BaseResponse {
-
 
 }
