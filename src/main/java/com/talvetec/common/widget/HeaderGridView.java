@@ -23,6 +23,7 @@ public class HeaderGridView extends GridView {
     private final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
     private RowAdapter rowAdapter;
+    private int requestedColumns;
 
     public HeaderGridView(Context context) {
         super(context);
@@ -64,8 +65,15 @@ public class HeaderGridView extends GridView {
         super.setAdapter(rowAdapter);
     }
 
+    @Override
+    public void setNumColumns(int numColumns) {
+        requestedColumns = numColumns;
+        super.setNumColumns(numColumns);
+    }
+
+    /** The columns asked for (layout or code), else those the grid worked out (auto-fit). */
     private int columns() {
-        return Math.max(1, getNumColumns());
+        return requestedColumns > 0 ? requestedColumns : Math.max(1, getNumColumns());
     }
 
     /** Lays its child out across the whole grid, not only its first column. */
