@@ -245,7 +245,7 @@ public class SplashActivity extends Activity {
     public void onViewClicked() {
         // The countdown label doubles as the skip button, so a tap leaves the splash before the
         // timer ends.
-        SystemUtils.logClickEvent(context, "Index", "ADSkip", "Click");
+        SystemUtils.logClickEvent(context, "Index", "ADSkip");
         startApp();
     }
 
@@ -514,7 +514,7 @@ public class SplashActivity extends Activity {
                                 // button appear only after that, not when the config arrives.
                                 @Override
                                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
-                                    SystemUtils.logClickEvent(context, "Index", "ShowADContent", "Show");
+                                    SystemUtils.logEventWithName(context, "Index", "ShowADContent", "Show");
                                     imageView.setImageDrawable(resource);
                                     int time = response.body().getResult().getStatic_time();
                                     // The label starts at time + 1 and onTick truncates l / 1000.

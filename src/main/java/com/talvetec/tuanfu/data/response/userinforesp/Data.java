@@ -45,6 +45,40 @@ public class Data {
     @Expose
     private List<String> topTags = new ArrayList<>();
 
+    @SerializedName("isset_pwd")
+    @Expose
+    private int isset_pwd;
+    @SerializedName("pay_for_cert")
+    @Expose
+    private int pay_for_cert;
+    @SerializedName("auth_login")
+    @Expose
+    private int authLogin;
+    @SerializedName("cert_status")
+    @Expose
+    private int certStatus;
+    @SerializedName("role")
+    @Expose
+    private int role;
+    @SerializedName("operation_mode")
+    @Expose
+    private int operationMode;
+    @SerializedName("identity")
+    @Expose
+    private int identity;
+    @SerializedName("company")
+    @Expose
+    private String company;
+    @SerializedName("talvetec_age")
+    @Expose
+    private String talvetec_age;
+    @SerializedName("chat_token")
+    @Expose
+    private String chatToken;
+    @SerializedName("im_token")
+    @Expose
+    private String imToken;
+
     public String getHomeBox() {
         return homeBox;
     }
@@ -93,4 +127,47 @@ public class Data {
         return topTags;
     }
 
+    public int getIsset_pwd() {
+        return isset_pwd;
+    }
+
+    public int getPay_for_cert() {
+        return pay_for_cert;
+    }
+
+    public int getAuthLogin() {
+        return authLogin;
+    }
+
+    public int getCertStatus() {
+        return certStatus;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public int getOperationMode() {
+        return operationMode;
+    }
+
+    public int getIdentity() {
+        return identity;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public String getTalvetec_age() {
+        return talvetec_age;
+    }
+
+    public String getChatToken() {
+        return chatToken;
+    }
+
+    public String getImToken() {
+        return imToken;
+    }
 }
