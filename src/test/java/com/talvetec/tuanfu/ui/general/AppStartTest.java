@@ -1,0 +1,155 @@
+package com.talvetec.tuanfu.ui.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.talvetec.tuanfu.R;
+import com.talvetec.tuanfu.run.Host;
+import com.talvetec.tuanfu.run.Launch;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+/**
+ * J01/J04/J40/J41: the start as the host runs it (launcher, started activities), against the
+ * backend stand-in serving src/test/resources/start/base (plus an overlay folder). The screens
+ * are named, not linked, so that these tests wait (skipped) until the start chain is in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStartTest {
+    private static final String PKG = "com.talvetec.tuanfu.";
+    private static final String HOME = PKG + "ui.general.HomePage";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private Host host;
+    private Application app;
+
+    private static boolean inBuild(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Starts the stand-in on start/base plus overlay, sets the saved state, and launches the app. */
+    private void launch(String overlay, boolean agreed, boolean savedLogin) throws Exception {
+        assumeTrue("the start chain is not in the build yet",
+                inBuild(PKG + "App") && inBuild(PKG + "ui.general.SplashActivity") && inBuild(HOME));
+        File data = tmp.newFolder("data");
+        copy(new File("src/test/resources/start/base"), data);
+        if (overlay != null) {
+            copy(new File("src/test/resources/start/" + overlay), data);
+        }
+        Host.pointAppAt(Host.startServer(data));
+        app = Launch.application();
+        SharedPreferences.Editor prefs = app.getSharedPreferences("GeneralInfo", Context.MODE_PRIVATE).edit();
+        if (agreed) {
+            prefs.putBoolean("com.hx.sobu.is_click_agree", true);
+        }
+        if (savedLogin) {
+            prefs.putString("com.hx.sobu.token", "token-1001").putString("com.hx.sobu.uid", "1001");
+        }
+        prefs.commit();
+        host = new Host(tmp.newFolder("shots"));
+        host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        host.settle();
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        try (Stream<Path> files = Files.walk(from.toPath())) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path target = to.toPath().resolve(from.toPath().relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    private Activity top() {
+        return host.top();
+    }
+
+    private String texts() {
+        return String.join("|", Host.Views.visibleTexts(top()));
+    }
+
+    @Test
+    public void firstStartShowsConsentAndAgreeingGoesOn() throws Exception {
+        launch(null, false, false);
+        assertEquals(PKG + "ui.settings.PrivacyStatementPage", top().getClass().getName());
+
+        host.act("tap tv_agree");
+        host.settle();
+
+        assertTrue(app.getSharedPreferences("GeneralInfo", Context.MODE_PRIVATE)
+                .getBoolean("com.hx.sobu.is_click_agree", false));
+        assertEquals(PKG + "newlogin.activity.NewLoginActivity", top().getClass().getName());
+    }
+
+    @Test
+    public void savedLoginReachesHomePageWithItsTabs() throws Exception {
+        launch(null, true, true);
+
+        assertEquals(HOME, top().getClass().getName());
+        assertTrue(texts(), texts().contains("首页") && texts().contains("消息") && texts().contains("求购")
+                && texts().contains("我的"));
+        assertNotNull(((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag("tab0"));
+    }
+
+    @Test
+    public void noSavedLoginReachesTheLoginScreen() throws Exception {
+        launch(null, true, false);
+
+        assertEquals(PKG + "newlogin.activity.NewLoginActivity", top().getClass().getName());
+    }
+
+    @Test
+    public void pushThatStartedTheAppOpensItsScreen() throws Exception {
+        launch(null, true, true);
+        // type 9: all messages, which PushMsgStartAc answers by switching the home page to its messages tab
+        host.start(new Intent().setClassName(app, HOME).putExtra("push_id", "777").putExtra("type", 9).putExtra("id", 5), -1);
+        host.settle();
+
+        assertEquals(HOME, top().getClass().getName());
+        assertTrue(top().findViewById(R.id.tab_msg).isSelected());
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdatePrompt() throws Exception {
+        launch("update", true, true);
+        host.act("wait 1500");
+        host.settle();
+
+        assertNotNull(((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag("update_fragment"));
+        assertTrue(texts(), texts().contains("发现新版本 2.0.0") && texts().contains("立即更新"));
+    }
+}
