@@ -39,6 +39,8 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final File shots;
+    /** The last activity started, whose shadow still reads the started intents once all have finished. */
+    private Activity lastActivity;
 
     public Host(File shots) {
         this.shots = shots;
@@ -114,17 +116,20 @@ public class Host {
         }
     }
 
-    /** Runs what the main thread has due, lets network answers arrive, and follows started and finished activities. */
+    /**
+     * Lets time pass as on a device (the main looper's clock follows real time), so network
+     * answers, posted and delayed work arrive; follows started and finished activities; returns
+     * once nothing has changed for about 1.2 s (at most about 8 s).
+     */
     public void settle() throws Exception {
-        for (int round = 0; round < 40; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = follow();
-            Thread.sleep(round < 10 ? 30 : 60);
-            shadowOf(Looper.getMainLooper()).idle();
-            changed |= follow();
-            if (!changed && round > 12 && shadowOf(Looper.getMainLooper()).isIdle()) {
-                break;
-            }
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+        int quiet = 0;
+        for (int round = 0; round < 200 && quiet < 30; round++) {
+            long before = System.nanoTime();
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor((System.nanoTime() - before) / 1_000_000, TimeUnit.MILLISECONDS);
+            quiet = follow() ? 0 : quiet + 1;
         }
     }
 
@@ -147,7 +152,7 @@ public class Host {
     }
 
     private ShadowActivity.IntentForResult nextStarted() {
-        Activity any = stack.isEmpty() ? null : top();
+        Activity any = stack.isEmpty() ? lastActivity : top();
         if (any == null) {
             return null;
         }
@@ -184,6 +189,7 @@ public class Host {
         }
         print("-> " + cls.getSimpleName() + (requestCode >= 0 ? " (for result " + requestCode + ")" : ""));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        lastActivity = controller.get();
         stack.add(controller);
         requestCodes.add(requestCode);
         controller.setup();
@@ -205,12 +211,12 @@ public class Host {
         }
         if (i == stack.size() && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            below.restart();
             if (requestCode >= 0) {
                 ShadowActivity shadow = shadowOf(activity);
-                shadowOf(below.get()).receiveResult(new Intent(activity, activity.getClass()),
-                        shadow.getResultCode(), shadow.getResultIntent());
+                shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
-            below.restart().resume();
+            below.resume();
         }
     }
 
