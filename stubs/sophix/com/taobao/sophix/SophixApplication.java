@@ -87,6 +87,8 @@ public class SophixApplication extends Application {
     public void onCreate() {
         super.onCreate();
         if (realApplication != null) {
+            // the host has bound this stub by now: point it at the real application again
+            replaceProcessApplication(realApplication);
             realApplication.onCreate();
         }
     }
