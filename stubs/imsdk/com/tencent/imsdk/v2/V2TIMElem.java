@@ -4,6 +4,11 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMElem {
+    /** Messages here carry one element, so there is no next one. */
+    public V2TIMElem getNextElem() {
+        return null;
+    }
+
     public static class V2ProgressInfo {
         private final long currentSize;
         private final long totalSize;
