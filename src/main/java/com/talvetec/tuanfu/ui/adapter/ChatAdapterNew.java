@@ -1458,9 +1458,9 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // handled by the tip layout
                             } else {
                                 if( customElem.getDescription().contains("关于团服网担保交易")){
-                                    ((ChatPage) context).showGuaranteeDetail();
+                                    ((ChatPage) context).openSecuredTrans();
                                 }else if(customElem.getDescription().equals("与对方已达成交易？在线下单售后有保障")) {
-                                    ((ChatPage) context).placeOrderNow();
+                                    ((ChatPage) context).placeOrderFromText();
                                 }else if (customElem.getDescription().contains("立即发布")){
                                     // Errors here are caught and only logged, so this tap cannot
                                     // crash the chat.
@@ -1478,7 +1478,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
 
                                 }else{
-                                    ((ChatPage) context).showTradeNotice();
+                                    ((ChatPage) context).openSecuredTrans();
                                 }
                             }
                         }
@@ -1493,7 +1493,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private static void onTipClick(Context context, View v) {
-            ((ChatPage) context).showGuaranteeDetail();
+            ((ChatPage) context).openSecuredTrans();
         }
     }
 

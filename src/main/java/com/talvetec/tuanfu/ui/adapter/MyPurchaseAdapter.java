@@ -91,6 +91,10 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 		this.helpList = helpList;
 	}
 
+	public void setRefreshCount(int refreshCount) {
+		this.refreshCount = refreshCount;
+	}
+
 	@Override
 	protected ViewHolder createViewHolder()
 	{

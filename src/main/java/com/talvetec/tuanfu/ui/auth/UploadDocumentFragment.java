@@ -989,7 +989,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
      * Copies the form into the request object passed in and returns that same object.
      */
     @Override
-    public EnterAuthParams fillAuthParams(EnterAuthParams p) {
+    public EnterAuthParams fillParams(EnterAuthParams p) {
         p.unit_type = unitTypeCode;
         p.cert_type = certTypeCode;
 
@@ -1342,7 +1342,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
     }
 
     @Override
-    public PersonalAuthParams fillPersonalAuthParams(PersonalAuthParams params) {
+    public PersonalAuthParams fillParams(PersonalAuthParams params) {
         return null;
     }
 

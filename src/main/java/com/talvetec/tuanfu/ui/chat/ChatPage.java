@@ -2113,6 +2113,14 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         startActivity(intent);
     }
 
+    public void openPeerProfile() {
+        Intent intent = new Intent(this, StorePage.class);
+        intent.putExtra("scene", SceneConstants.CHAT);
+        intent.putExtra("uid", otherId);
+        intent.putExtra("fromChat", true);
+        startActivity(intent);
+    }
+
     public void openSecuredTrans() {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("url", GlobalState.currentUser.getRole() == 1 ? App.getWebList().getBuyerSecuredTrans() : App.getWebList().getSellerSecuredTrans());

@@ -122,7 +122,7 @@ public class BigImagePage extends AppCompatActivity {
         if (hasPermission) {
             // The current page path is resolved against AppConstants.imageUrl, and the current
             // time in milliseconds is passed as text.
-            SystemUtils.logClickEvent(this, UrlUtil.parseUri(adapter.getCurrentPath(), AppConstants.imageUrl), "" + System.currentTimeMillis());
+            SystemUtils.downloadAndSaveImage(this, UrlUtil.parseUri(adapter.getCurrentPath(), AppConstants.imageUrl), "" + System.currentTimeMillis());
         } else {
             PermissionHelper.requestPermissionsWithRationale(this,
                     "示例应用想访问读写设备上的照片及文件的权限，便于使用保存图片的功能",
@@ -131,7 +131,7 @@ public class BigImagePage extends AppCompatActivity {
                     new OnStateListener() {
                         @Override
                         public void onStart() {
-                            SystemUtils.logClickEvent(BigImagePage.this, UrlUtil.parseUri(adapter.getCurrentPath(),
+                            SystemUtils.downloadAndSaveImage(BigImagePage.this, UrlUtil.parseUri(adapter.getCurrentPath(),
                                     AppConstants.imageUrl), "" + System.currentTimeMillis());
                         }
 

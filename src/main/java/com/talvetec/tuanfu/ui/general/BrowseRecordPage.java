@@ -209,7 +209,7 @@ public class BrowseRecordPage extends Page implements AbsListView.OnScrollListen
                 adapter = new BrowseRecordAdapter(this, datumList);
                 listView.setAdapter(adapter);
             } else {
-                adapter.setRecords(datumList);
+                adapter.setItems(datumList);
             }
         } else {
             //无权限查看

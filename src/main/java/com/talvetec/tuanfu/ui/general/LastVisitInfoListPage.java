@@ -104,7 +104,7 @@ public class LastVisitInfoListPage extends Page implements AbsListView.OnScrollL
             for (int i = 0; i < resultItems.size(); ++i) {
                 items.add(resultItems.get(i));
             }
-            adapter.setData(items);
+            adapter.setItems(items);
         } else {
             noMoreData = true;
         }

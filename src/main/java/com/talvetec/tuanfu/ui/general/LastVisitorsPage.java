@@ -275,7 +275,7 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
                 visitorAdapter = new VisitorAdapter(this, visitors);
                 visitList.setAdapter(visitorAdapter);
             } else {
-                visitorAdapter.updateData(visitors);
+                visitorAdapter.setItems(visitors);
             }
         }
     }

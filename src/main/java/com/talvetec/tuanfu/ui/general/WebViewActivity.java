@@ -312,7 +312,7 @@ public class WebViewActivity extends Page {
                     i.setType("image/*");
                     startActivityForResult(Intent.createChooser(i, "Image Browser"), FILE_CHOOSER_REQUEST_CODE);
                 } else {
-                    PermissionHelper.requestWithRationale(WebViewActivity.this,
+                    PermissionHelper.requestPermissionsWithRationale(WebViewActivity.this,
                             "示例应用想访问读写设备上的照片及文件的权限，便于使用上传照片的功能",
                             PermissionHelper.storagePermissions, "com.hx.sobu.is_request_storage_permisson",
                             new OnStateListener() {
@@ -342,7 +342,7 @@ public class WebViewActivity extends Page {
                     i.setType("image/*");
                     startActivityForResult(Intent.createChooser(i, "Image Browser"), FILE_CHOOSER_REQUEST_CODE);
                 } else {
-                    PermissionHelper.requestWithRationale(WebViewActivity.this,
+                    PermissionHelper.requestPermissionsWithRationale(WebViewActivity.this,
                             "示例应用想访问读写设备上的照片及文件的权限，便于使用上传照片的功能",
                             PermissionHelper.storagePermissions, "com.hx.sobu.is_request_storage_permisson",
                             new OnStateListener() {

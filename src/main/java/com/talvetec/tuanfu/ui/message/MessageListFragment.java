@@ -216,7 +216,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
                     // them.
                     conversations.addAll(0, stickConversations);
                 }
-                adapter.setConversations(conversations);
+                adapter.setItems(conversations);
 
                 // layoutNoData is hidden when there are rows, but this branch never shows it again
                 // for an empty list.
@@ -544,7 +544,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
             }
 
             private void openBannerUrl(MessageBanner messagebanner, View view) {
-                WebViewActivity.start(getActivity(), messagebanner.getImage_url());
+                WebViewActivity.startWebView(getActivity(), messagebanner.getImage_url());
             }
 
             private void dismissBanner(MessageBanner messagebanner, View view) {

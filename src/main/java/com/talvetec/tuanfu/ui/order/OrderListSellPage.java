@@ -539,7 +539,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
             orders.add(datas.get(i));
         }
         if (adapter != null) {
-            adapter.setData(orders);
+            adapter.setItems(orders);
         } else {
             adapter = new OrderSellAdapter(this, orders);
         }
@@ -886,7 +886,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                     for (int i = 0; i < allOrders.size(); i++) {
                         if (allOrders.get(i).getOrderId() == order_id) {
                             allOrders.get(i).setStatus(3);
-                            allAdapter.setData(allOrders);
+                            allAdapter.setItems(allOrders);
                             break;
                         }
                     }
@@ -899,7 +899,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                         if (refundOrders.get(i).getOrderId() == order_id) {
                             refundOrders.get(i).setStatus(3);
                             if (refundAdapter != null) {
-                                refundAdapter.setData(refundOrders);
+                                refundAdapter.setItems(refundOrders);
                             } else {
                                 refundAdapter = new OrderSellAdapter(OrderListSellPage.this, refundOrders);
                             }
@@ -924,7 +924,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                 for (int i = 0; i < allOrders.size(); i++) {
                     if (allOrders.get(i).getOrderNum().equals(number)) {
                         allOrders.get(i).setPrice(price);
-                        allAdapter.setData(allOrders);
+                        allAdapter.setItems(allOrders);
                         break;
                     }
                 }
@@ -932,7 +932,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                 for (int i = 0; i < notPayingOrders.size(); i++) {
                     if (notPayingOrders.get(i).getOrderNum().equals(number)) {
                         notPayingOrders.get(i).setPrice(price);
-                        notPayingAdapter.setData(notPayingOrders);
+                        notPayingAdapter.setItems(notPayingOrders);
                         break;
                     }
                 }
@@ -943,7 +943,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                 for (int i = 0; i < allOrders.size(); i++) {
                     if (allOrders.get(i).getOrderNum().equals(number)) {
                         allOrders.get(i).setStatus(5);
-                        allAdapter.setData(allOrders);
+                        allAdapter.setItems(allOrders);
                         break;
                     }
                 }
@@ -951,7 +951,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                 for (int i = 0; i < waitSendOrders.size(); i++) {
                     if (waitSendOrders.get(i).getOrderNum().equals(number)) {
                         waitSendOrders.remove(i);
-                        waitSendAdapter.setData(waitSendOrders);
+                        waitSendAdapter.setItems(waitSendOrders);
                         break;
                     }
                 }
@@ -1025,7 +1025,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                     // The adapter may still be null if this tab was never opened, and the list is
                     // updated anyway.
                     if (allAdapter != null) {
-                        allAdapter.setData(allOrders);
+                        allAdapter.setItems(allOrders);
                     }
                     break;
                 }
@@ -1038,7 +1038,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                     notReceivingOrders.remove(i);
                     notReceivingOrders.add(i, datum);
                     if (notReceivingAdapter != null) {
-                        notReceivingAdapter.setData(notReceivingOrders);
+                        notReceivingAdapter.setItems(notReceivingOrders);
                     }
                     break;
                 }

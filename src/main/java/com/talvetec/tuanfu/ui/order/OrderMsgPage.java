@@ -81,7 +81,7 @@ public class OrderMsgPage extends Page {
                     findViewById(R.id.lblNoData).setVisibility(View.VISIBLE);
                 }
 
-                adapter.updateList(messages);
+                adapter.setItems(messages);
             }
         });
     }

@@ -721,7 +721,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
             for (int index = 0; index < completings.size(); index++) {
                 if (bid == completings.get(index).getBid()) {
                     completings.get(index).setStatus(1);
-                    adapter.setData(completings);
+                    adapter.setItems(completings);
                     return;
                 }
             }

@@ -647,7 +647,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
             for (int i = 0; i < GlobalState.userPurchaseList.size(); i++) {
                 if (bid == GlobalState.userPurchaseList.get(i).getBid()) {
                     GlobalState.userPurchaseList.get(i).setStatus(1);
-                    adapter.refreshData(GlobalState.userPurchaseList);
+                    adapter.setItems(GlobalState.userPurchaseList);
                     break;
                 }
             }

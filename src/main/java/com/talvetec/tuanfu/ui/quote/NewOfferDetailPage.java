@@ -310,7 +310,7 @@ public class NewOfferDetailPage extends Page {
     }
 
     private void checkVerificationBeforeChat() {
-        if (App.getAppConfig().getPushStatus() == 1) {
+        if (App.getInstance().getPushStatus() == 1) {
             if (GlobalState.currentUser.getCertStatus() == 1 || GlobalState.currentUser.getUser_verify() == 1)
                 checkBondBeforeChat();
             else
@@ -320,7 +320,7 @@ public class NewOfferDetailPage extends Page {
     }
 
     private void checkBondBeforeChat() {
-        if (App.getAppConfig().getPlatformCode() == 1) {
+        if (App.getInstance().getPlatformCode() == 1) {
             switch (GlobalState.currentUser.getBondPayStatus()) {
                 case -1:
                     FeatureGate.showBondUnpaid(this);

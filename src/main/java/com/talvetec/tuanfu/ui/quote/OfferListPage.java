@@ -284,7 +284,7 @@ public class OfferListPage extends Page
                     layoutNoData.setVisibility(View.VISIBLE);
                 }
             } else {
-                adapter.updateData(offers);
+                adapter.setItems(offers);
             }
         }
     }
@@ -348,7 +348,7 @@ public class OfferListPage extends Page
                 // same.
                 offers.remove(i);
                 offers.add(i, offer);
-                adapter.updateData(offers);
+                adapter.setItems(offers);
                 if (TextUtils.isEmpty(errorMessage)) {
                     showToastText("唤醒成功，已为您激活电话");
                 } else {

@@ -153,7 +153,7 @@ public class SearchResultPage extends Page implements AbsListView.OnScrollListen
                         purchaseList.add(purchaseItem);
                     }
                 }
-                purchaseAdapter.setData(purchaseList);
+                purchaseAdapter.setItems(purchaseList);
 
                 break;
             case 5: //店铺
@@ -163,7 +163,7 @@ public class SearchResultPage extends Page implements AbsListView.OnScrollListen
                         storeList.add(storeItem);
                     }
                 }
-                storeAdapter.setData(storeList);
+                storeAdapter.setItems(storeList);
                 break;
             case 6: //产品
                 for (int i = 0; i < jary.length(); i++) {

@@ -442,7 +442,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                 // The dialog is dismissed before any branching, so every outcome closes it.
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
-                    showToast(R.string.response_body_null);
+                    showToastRes(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_OK) {
@@ -461,7 +461,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
 
             @Override
             public void onFailure(Call<GetShopInfoResp> call, Throwable t) {
-                showToast(R.string.onFailure_hint);
+                showToastRes(R.string.onFailure_hint);
                 // Network failures are reported with the endpoint name so logs can tell the calls
                 // apart.
                 new UploadErrRequest(CompanyInformationPage.this,
@@ -479,7 +479,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
             public void onResponse(Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
-                    showToast(R.string.response_body_null);
+                    showToastRes(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_OK) {
@@ -499,7 +499,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                showToast(R.string.onFailure_hint);
+                showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(CompanyInformationPage.this,
                         "User/alter_name", ThrowableUtil.getErrorInfo(t));
                 LoadingDialog.dismissDialogSilently();
@@ -521,7 +521,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
             public void onResponse(Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
-                    showToast(R.string.response_body_null);
+                    showToastRes(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_OK) {
@@ -604,7 +604,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                showToast(R.string.onFailure_hint);
+                showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(CompanyInformationPage.this,
                         "User/update_user_info", ThrowableUtil.getErrorInfo(t));
                 LoadingDialog.dismissDialogSilently();
@@ -699,7 +699,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
             @Override
             public void onResponse(Call<ChangeBgResp> call, retrofit2.Response<ChangeBgResp> response) {
                 if (response.body() == null) {
-                    showToast(R.string.response_body_null);
+                    showToastRes(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_OK) {
@@ -719,7 +719,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
 
             @Override
             public void onFailure(Call<ChangeBgResp> call, Throwable t) {
-                showToast(R.string.onFailure_hint);
+                showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(CompanyInformationPage.this,
                         "User/alter_bg_image", ThrowableUtil.getErrorInfo(t));
             }
@@ -734,7 +734,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
             public void onResponse(Call<ChangeAvatarResp> call, retrofit2.Response<ChangeAvatarResp> response) {
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
-                    showToast(R.string.response_body_null);
+                    showToastRes(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_OK) {
@@ -760,7 +760,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
 
             @Override
             public void onFailure(Call<ChangeAvatarResp> call, Throwable t) {
-                showToast(R.string.onFailure_hint);
+                showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(CompanyInformationPage.this,
                         "User/alter_icon", ThrowableUtil.getErrorInfo(t));
                 LoadingDialog.dismissDialogSilently();

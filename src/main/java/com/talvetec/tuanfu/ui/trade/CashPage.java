@@ -745,7 +745,7 @@ public class CashPage extends Page {
                         paymentList.get(i).setSelect(false);
                     }
                     paymentList.get(position).setSelect(true);
-                    paymentAdapter.updateList(paymentList);
+                    paymentAdapter.setItems(paymentList);
                     payMethod = 1;
                 } else {
                     // 剩余金额不足
@@ -761,7 +761,7 @@ public class CashPage extends Page {
                     paymentList.get(i).setSelect(false);
                 }
                 paymentList.get(position).setSelect(true);
-                paymentAdapter.updateList(paymentList);
+                paymentAdapter.setItems(paymentList);
                 payMethod = 4;
                 break;
             case 2:
@@ -773,7 +773,7 @@ public class CashPage extends Page {
                     paymentList.get(i).setSelect(false);
                 }
                 paymentList.get(position).setSelect(true);
-                paymentAdapter.updateList(paymentList);
+                paymentAdapter.setItems(paymentList);
                 payMethod = 2;
                 break;
             case 3:
@@ -785,7 +785,7 @@ public class CashPage extends Page {
                     paymentList.get(i).setSelect(false);
                 }
                 paymentList.get(position).setSelect(true);
-                paymentAdapter.updateList(paymentList);
+                paymentAdapter.setItems(paymentList);
                 payMethod = 3;
                 break;
             case 8:
@@ -797,7 +797,7 @@ public class CashPage extends Page {
                     paymentList.get(i).setSelect(false);
                 }
                 paymentList.get(position).setSelect(true);
-                paymentAdapter.updateList(paymentList);
+                paymentAdapter.setItems(paymentList);
                 payMethod = 8;
                 break;
             case 9:
@@ -808,7 +808,7 @@ public class CashPage extends Page {
                     paymentList.get(i).setSelect(false);
                 }
                 paymentList.get(position).setSelect(true);
-                paymentAdapter.updateList(paymentList);
+                paymentAdapter.setItems(paymentList);
                 payMethod = 9;
                 break;
             case 6:
@@ -819,7 +819,7 @@ public class CashPage extends Page {
                     paymentList.get(i).setSelect(false);
                 }
                 paymentList.get(position).setSelect(true);
-                paymentAdapter.updateList(paymentList);
+                paymentAdapter.setItems(paymentList);
                 payMethod = 6;
                 break;
         }
