@@ -26,15 +26,15 @@ import java.util.List;
  * Adapter for the purchase list. Items are raw-typed, but every element of mData must be a Datum,
  * because convert and the lookup helpers cast without checking.
  */
-public class PurchaseAllAdapter extends BaseQuickAdapter {
+public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> {
     private static final String TAG = "PurchaseAllAdapter";
 
-    public PurchaseAllAdapter(int layoutResId, List data) {
+    public PurchaseAllAdapter(int layoutResId, List<Datum> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, Datum item) {
         Datum product = (Datum) item;
         fillItem(helper, product);
     }

@@ -52,6 +52,7 @@ public class PayPasswordDialog implements View.OnClickListener {
     private TextView errorText;
     private GetCashParams cashParams;
     private boolean locked;
+    private boolean passwordMissing;
 
     public void setLocked(boolean locked) {
         this.locked = locked;
@@ -228,9 +229,25 @@ public class PayPasswordDialog implements View.OnClickListener {
                 break;
             case R.id.lblForgetPwd:
                 dialog.dismiss();
-                context.startActivity(new Intent(context, ForgetPayPwdPage.class));
+                context.startActivity(new Intent(context, passwordMissing ? SetPayPwdPage.class : ForgetPayPwdPage.class));
                 break;
         }
+    }
+
+    public void setPasswordMissing(boolean passwordMissing) {
+        this.passwordMissing = passwordMissing;
+    }
+
+    /**
+     * No pay password yet: the keyboard is hidden and the link below opens SetPayPwdPage.
+     */
+    public void showPasswordMissing() {
+        ((TextView) (rootView.findViewById(R.id.lblPayPwdTips))).setText("您还未设置团服网支付密码");
+        rootView.findViewById(R.id.lblPayPwdTips).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.layoutPwd).setVisibility(View.GONE);
+        rootView.findViewById(R.id.layoutKeyboard).setVisibility(View.GONE);
+        ((TextView) (rootView.findViewById(R.id.lblForgetPwd))).setText("设置支付密码");
+        rootView.findViewById(R.id.lblForgetPwd).setVisibility(View.VISIBLE);
     }
 
     public void resetAndShow() {

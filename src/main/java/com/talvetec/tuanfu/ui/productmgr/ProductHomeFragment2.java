@@ -83,7 +83,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return (listAdapter.isHeader(position) || listAdapter.isFooter(position)) ? layoutManager.getSpanCount() : 1;
+                return (listAdapter.isHeaderPosition(position) || listAdapter.isFooterPosition(position)) ? layoutManager.getSpanCount() : 1;
             }
         });
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.product_head_view_new, recyclerView, false);
@@ -98,7 +98,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
 
         listAdapter = new AboutMeAdapter(headerView, footerView, aboutMeList, getActivity());
         recyclerView.setAdapter(listAdapter);
-        listAdapter.setOnAboutMeClickListener(this);
+        listAdapter.setOnItemClickListener(this);
         banner = (ConvenientBanner) headerView.findViewById(R.id.vpBanner);
 
         getActivity().findViewById(R.id.rb_back_top).setOnClickListener(new View.OnClickListener() {
@@ -279,7 +279,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
     /************************* 埋点事件 *********************************/
 
     @Override
-    public void onAboutMeClick(int position) {
+    public void onItemClick3(int position) {
         if (position + 1 > 1 && position - 1 < aboutMeList.size()) {
             SystemUtils.logBidEvent(getActivity(), "Index", "RecommendPurchase", "Click",
                     position - 1, aboutMeList.get(position - 1).getBid(), 1, aboutMeList.size());

@@ -17,15 +17,15 @@ import java.util.List;
 /**
  * Raw adapter: every item must be a Datum, or convert throws ClassCastException.
  */
-public class PurchaseTabAdapter extends BaseQuickAdapter {
+public class PurchaseTabAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> {
     private int layoutResId;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, Datum item) {
         bindItem(helper, (Datum) item);
     }
 
-    public PurchaseTabAdapter(int layoutResId, List datas) {
+    public PurchaseTabAdapter(int layoutResId, List<Datum> datas) {
         super(layoutResId, datas);
     }
 

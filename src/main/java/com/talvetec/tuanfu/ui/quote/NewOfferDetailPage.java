@@ -267,7 +267,7 @@ public class NewOfferDetailPage extends Page {
                     public void onProceed() {
                         startChat();
                     }
-                }, context).run();
+                context).run(); context).run();
                 break;
             case R.id.text_call:
                 PhoneUtils.callPhone(this, offerDetail.getPhone());
@@ -314,7 +314,7 @@ public class NewOfferDetailPage extends Page {
             if (GlobalState.currentUser.getCertStatus() == 1 || GlobalState.currentUser.getUser_verify() == 1)
                 checkBondBeforeChat();
             else
-                FeatureGate.showCertRequired(this);
+                FeatureGate.showAuthRequiredDialog(this);
         } else
             checkBondBeforeChat();
     }
@@ -323,13 +323,13 @@ public class NewOfferDetailPage extends Page {
         if (App.getInstance().getPlatformCode() == 1) {
             switch (GlobalState.currentUser.getBondPayStatus()) {
                 case -1:
-                    FeatureGate.showBondUnpaid(this);
+                    FeatureGate.showMarginDialog(this);
                     break;
                 case 0:
                     startChat();
                     break;
                 case 1:
-                    FeatureGate.showBondProcessing(this);
+                    FeatureGate.showTopUpMarginDialog(this);
                     break;
                 case 2:
                     startChat();

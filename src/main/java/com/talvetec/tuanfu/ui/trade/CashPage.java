@@ -221,7 +221,7 @@ public class CashPage extends Page {
             if(action.equals("resetpwd")) {
                 cashStatus = 1;
                 walletPayHelper.setPasswordMissing(false);
-                walletPayHelper.showPasswordSet();
+                walletPayHelper.showPayTips();
                 loadPaymentList();
                 if (walletBalance >= price) {
                     payMethod = 1;
@@ -321,7 +321,7 @@ public class CashPage extends Page {
                         promptSetPayPassword();
                     } else {
                         // 钱包支付
-                        walletPayHelper.show();
+                        walletPayHelper.resetAndShow();
                     }
                 } else if (payMethod == 4) {
                     // 对公转账
@@ -606,7 +606,7 @@ public class CashPage extends Page {
                     onNoPaymentNeeded();
                 } else if (cashStatus == 1 || cashStatus == 2) {
                     // 1-已设置支付密码 2-密码被锁
-                    walletPayHelper.showPasswordSet();
+                    walletPayHelper.showPayTips();
                     // For example, a balance of 100.00 against a price of 99.50 selects the
                     // wallet, while 99.00 leaves the method unchanged.
                     if (walletBalance >= price) {
@@ -684,7 +684,7 @@ public class CashPage extends Page {
                 // match, no row shows as selected while payMethod still holds the server value.
                 payMethod = response.body().getResult().getSelect_type();
                 for (int i = 0; i < paymentList.size(); i++) {
-                    if (paymentList.get(i).getType().intValue() == response.body().getResult().getSelect_type()) {
+                    if (paymentList.get(i).getType() == response.body().getResult().getSelect_type()) {
                         paymentList.get(i).setSelect(true);
                         break;
                     }
@@ -733,7 +733,7 @@ public class CashPage extends Page {
                     dialog.show();
                 } else if (cashStatus == 0) {
                     // 0-未设置支付密码
-                    walletPayHelper.show();
+                    walletPayHelper.resetAndShow();
                 } else if (cashStatus == 2) {
                     // 2-密码被锁
                     promptSetPayPassword();
