@@ -83,7 +83,7 @@ public class StoreListAdapter extends BaseRecyclerLoaderAdapter {
             holder.feedbackSelectView.setVisibility(View.GONE);
         }
         com.talvetec.tuanfu.ui.general.BadgeUtils.showLevelIcon(item.getLevel(), holder.levelIcon);
-        com.talvetec.tuanfu.ui.general.BadgeUtils.showAuthIcon(holder.authIcon, item.getStatus());
+        com.talvetec.tuanfu.ui.general.BadgeUtils.setAuthenticatedIcon(holder.authIcon, item.getStatus());
         com.talvetec.tuanfu.ui.general.BadgeUtils.showRoleIcon(item.getRole(), item.getIdentity(),item.getOperationMode(), holder.roleIcon);
         if (item.getSpread() == 1) {
             holder.spreadIcon.setVisibility(View.VISIBLE);

@@ -457,4 +457,41 @@ public class BadgeUtils {
         }
     }
 
+
+    /**
+     * String-coded variants for rows whose codes arrive as text; an empty or non-numeric code
+     * counts as 0.
+     */
+    public static void showDepositIcon(ImageView iv_member_level, String depositType, String image) {
+        setMemberLevelIconWithImage(iv_member_level, parseCode(depositType), image);
+    }
+
+    public static void showLevelIcon(String level, ImageView iv_supply_level) {
+        setSupplyLevelIcon(parseCode(level), iv_supply_level);
+    }
+
+    /**
+     * Role 1 shows the trade type from identity, role 2 the supplier type from operationMode.
+     */
+    public static void showRoleIcon(String role, String identity, String operationMode, ImageView audit_company_img) {
+        switch (parseCode(role)) {
+            case 1:
+                setTradeTypeIcon(parseCode(identity), audit_company_img);
+                break;
+            case 2:
+                setSupplierTypeIcon(parseCode(operationMode), audit_company_img);
+                break;
+            default:
+                audit_company_img.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    private static int parseCode(String code) {
+        try {
+            return TextUtils.isEmpty(code) ? 0 : Integer.parseInt(code.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

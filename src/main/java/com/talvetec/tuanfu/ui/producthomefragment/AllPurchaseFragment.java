@@ -754,7 +754,7 @@ public class AllPurchaseFragment extends BaseFragment {
                         } else {
                             if (flag) {
                                 shieldCountView.setVisibility(View.VISIBLE);
-                                String text = HtmlTextUtils.getBlockedProductsHint(response.body().getResult().getTag_list().size());
+                                CharSequence text = HtmlTextUtils.getBlockedProductsHint(response.body().getResult().getTag_list().size());
                                 shieldCountView.setText(text);
                             } else {
                                 showShieldDialog(response.body().getResult().getTag_list());

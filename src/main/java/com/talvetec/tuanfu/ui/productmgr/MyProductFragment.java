@@ -147,9 +147,9 @@ public class MyProductFragment extends BaseSearchFragment implements
         headerAdapter = new HeaderFooterAdapter(adapter);
 
         myProductList.setAdapter(headerAdapter);
-        adapter.setOnProductClickListener((RecyclerMyProductListMgrAdapter.OnProductClickListener) this);
-        adapter.setOnProductLongClickListener((RecyclerMyProductListMgrAdapter.OnProductLongClickListener) this);
-        adapter.setOnProductActionListener((RecyclerMyProductListMgrAdapter.OnProductActionListener) this);
+        adapter.setProductClickListener((RecyclerMyProductListMgrAdapter.OnProductClickListener) this);
+        adapter.setLongClickListener((RecyclerMyProductListMgrAdapter.OnProductLongClickListener) this);
+        adapter.setActionListener((RecyclerMyProductListMgrAdapter.OnProductActionListener) this);
 
         RecyclerViewUtils.setFooterView(myProductList, new LoadingFooter(getActivity()));
         myProductList.addOnScrollListener(loadMoreListener);

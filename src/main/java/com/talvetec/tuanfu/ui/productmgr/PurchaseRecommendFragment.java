@@ -98,7 +98,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
                 // Only items with delStatus 1 open. Any other value shows the deleted toast and
                 // stops here.
                 if (dataList.get(position).getDelStatus() != 1) {
-                    Toast.makeText(context, "该采购信息已删除", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "该采购信息已删除", Toast.LENGTH_SHORT).show();
                     return;
                 }
 

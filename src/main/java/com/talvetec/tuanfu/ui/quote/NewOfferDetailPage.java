@@ -267,7 +267,7 @@ public class NewOfferDetailPage extends Page {
                     public void onProceed() {
                         startChat();
                     }
-                context).run(); context).run();
+                }, context).checkAndProceed();
                 break;
             case R.id.text_call:
                 PhoneUtils.callPhone(this, offerDetail.getPhone());

@@ -1264,7 +1264,7 @@ public class SearchUserPage extends Page implements
      */
     public void addSearchHistory(String searchString) {
         searchHistory.add(0, searchString);
-        SearchPage.removeDuplicates(searchHistory);
+        SearchPage.removeDuplicate(searchHistory);
         if (searchHistory.size() > 10) {
             searchHistory.remove(10);
         }

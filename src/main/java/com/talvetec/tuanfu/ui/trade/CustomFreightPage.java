@@ -24,7 +24,7 @@ import com.talvetec.tuanfu.data.params.AcceptParams;
 import com.talvetec.tuanfu.data.request.UploadErrRequest;
 import com.talvetec.tuanfu.data.response.getorderproductresp.Detail;
 import com.talvetec.tuanfu.data.response.shopfreightresp.ShopFreightResp;
-import com.talvetec.tuanfu.ui.adapter.OrderDetailAdapter;
+import com.talvetec.tuanfu.ui.adapter.ProductAdapter;
 import com.talvetec.tuanfu.ui.general.Page;
 import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.GlobalState;
@@ -71,7 +71,7 @@ public class CustomFreightPage extends Page {
      */
     private Double price;
     private List<Detail> details;
-    private OrderDetailAdapter orderAdapter;
+    private ProductAdapter orderAdapter;
     private String storeName;
     private boolean isShoppingCart;
     private boolean isSendPay;
@@ -140,7 +140,7 @@ public class CustomFreightPage extends Page {
             editFreight.setEnabled(false);
             layoutBottom.setVisibility(View.GONE);
         }
-        orderAdapter = new OrderDetailAdapter(this, details);
+        orderAdapter = new ProductAdapter(this, details);
         listOrder.setAdapter(orderAdapter);
 
         editFreight.addTextChangedListener(new TextWatcher() {
