@@ -44,7 +44,7 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
      * before the holder is reused.
      */
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(BaseViewHolder holder) {
         recycleHolder((BaseViewHolder) holder);
     }
 
