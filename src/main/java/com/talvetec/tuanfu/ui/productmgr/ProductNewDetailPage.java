@@ -2158,7 +2158,7 @@ public class ProductNewDetailPage extends Page {
             public void run() {
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = "http://m.shop.example/page/module/download-app.html";
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                 miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                 miniProgramObj.path = "/pages/product/index?id="+productResult.getPid();            //小程序页面路径
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
