@@ -59,7 +59,7 @@ public class AddressListAdapter extends BaseListAdapter2 implements View.OnClick
     protected void bindViewHolder(ViewHolder vh, int position) {
         AddressViewHolder holder = (AddressViewHolder) vh;
         Data data = (Data) getItem(position);
-        holder.name.setText(data.getUsername());
+        holder.nameLabel.setText(data.getUsername());
         holder.phoneText.setText(data.getPhone());
         holder.addressText.setText(data.getProvince() + data.getCity() + data.getAddress());
         holder.selectLayout.setOnClickListener(this);
@@ -95,7 +95,7 @@ public class AddressListAdapter extends BaseListAdapter2 implements View.OnClick
     @Override
     protected void initViews(ViewHolder vh, View convertView) {
         AddressViewHolder holder = (AddressViewHolder) vh;
-        holder.name = (TextView) convertView.findViewById(R.id.lblName);
+        holder.nameLabel = (TextView) convertView.findViewById(R.id.lblName);
         holder.phoneText = (TextView) convertView.findViewById(R.id.lblPhone);
         holder.addressText = (TextView) convertView.findViewById(R.id.lblRecevieAddress);
         holder.checkImage = (ImageView) convertView.findViewById(R.id.imgSelect);

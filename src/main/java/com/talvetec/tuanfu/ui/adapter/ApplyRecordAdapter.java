@@ -37,7 +37,7 @@ public class ApplyRecordAdapter extends BaseListAdapter2 {
 		// Name, total price, image and type are set only when the detail list is present, and all
 		// of them come from its first entry. The apply time is always set.
 		if (datum.getDetail() != null) {
-			holder.name.setText(((Detail) datum.getDetail().get(0)).getTitle());
+			holder.nameLabel.setText(((Detail) datum.getDetail().get(0)).getTitle());
 			holder.price.setText("合计：￥" + datum.getPrice());
 			ImageLoader.loadWithResult(
 					getContext(),

@@ -61,7 +61,7 @@ public abstract class BaseListAdapter2<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public T getItem(int i) {
         // An index outside the list returns the first item instead of throwing. Null comes back
         // only when the list is null or empty.
         if (items != null && items.size() > 0) {

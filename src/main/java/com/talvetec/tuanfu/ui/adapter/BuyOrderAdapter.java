@@ -62,7 +62,7 @@ public class BuyOrderAdapter extends BaseListAdapter2 implements View.OnClickLis
         BuyOrderItemHolder itemHolder = (BuyOrderItemHolder) holder;
         final Datum item = (Datum) getItem(position);
 
-        itemHolder.name.setText(item.getSellerName());
+        itemHolder.nameLabel.setText(item.getSellerName());
         // remark starts as the buyer's message, and the type switch replaces it with the first
         // line's title only in some branches. For type 4 with rule type 1 or 4, the top layout
         // stays visible and still shows the buyer message.

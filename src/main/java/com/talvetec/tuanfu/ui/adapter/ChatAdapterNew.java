@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -148,7 +149,11 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
         intentFilter.addAction("playVoice");
         // The receiver is not exported, so only broadcasts sent from inside the app reach
         // playVoiceReceiver. It is registered on the context passed in.
-        ContextCompat.registerReceiver(context, playVoiceReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(playVoiceReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(playVoiceReceiver, intentFilter);
+        }
     }
 
     public void setOtherPortrait(String url) {
@@ -463,7 +468,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mImgPortrait.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((ChatPage) context).openPeerProfile();
+                        ((ChatPage) context).openUserInfo();
                     }
                 });
             }
@@ -1458,9 +1463,9 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // handled by the tip layout
                             } else {
                                 if( customElem.getDescription().contains("关于团服网担保交易")){
-                                    ((ChatPage) context).showGuaranteeDetail();
+                                    ((ChatPage) context).openSecuredTrans();
                                 }else if(customElem.getDescription().equals("与对方已达成交易？在线下单售后有保障")) {
-                                    ((ChatPage) context).placeOrderNow();
+                                    ((ChatPage) context).placeOrderFromText();
                                 }else if (customElem.getDescription().contains("立即发布")){
                                     // Errors here are caught and only logged, so this tap cannot
                                     // crash the chat.
@@ -1478,7 +1483,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
 
                                 }else{
-                                    ((ChatPage) context).showTradeNotice();
+                                    ((ChatPage) context).sendDealTips();
                                 }
                             }
                         }
@@ -1493,7 +1498,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private static void onTipClick(Context context, View v) {
-            ((ChatPage) context).showGuaranteeDetail();
+            ((ChatPage) context).openSecuredTrans();
         }
     }
 

@@ -58,7 +58,7 @@ public class FansListAdapter extends BaseQuickAdapter {
         holder.setText(R.id.lblName, fansItem.getName());// 名称
         final CheckedTextView attention = (CheckedTextView) holder.getView(R.id.ct_attention);
         // 加载头像
-        ImageLoader.loadAllRounded(mContext, imgHead, Uri.parse(UrlUtil.parseUri(fansItem.getPortrait(), AppConstants.imageUrl))
+        ImageLoader.loadAllRounded(mContext, imgHead, Uri.parse(UrlUtil.resolveUrl(fansItem.getPortrait(), AppConstants.imageUrl))
                 , R.drawable.register_ico_head, R.drawable.register_ico_head);
         // 是否关注
         attention.setChecked(fansItem.getContacts() == 1);

@@ -419,7 +419,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
                         // or a failure.
                         LoadingDialog.dismissDialogSilently();
                         if (response.body() == null) {
-                            showToastRes(R.string.response_body_null);
+                            showToast(R.string.response_body_null);
                             return;
                         }
 
@@ -461,7 +461,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
 
                     @Override
                     public void onFailure(Call<BuyOfferResp> call, Throwable t) {
-                        showToastRes(R.string.onFailure_hint);
+                        showToast(R.string.onFailure_hint);
                         // The endpoint name and stack trace are uploaded for every network
                         // failure.
                         new UploadErrRequest(getContext(), "Offer/adopt_offer", ThrowableUtil.stackTraceOf(t));
@@ -482,7 +482,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         if (response.body() == null) {
-                            showToastRes(R.string.response_body_null);
+                            showToast(R.string.response_body_null);
                             return;
                         }
 
@@ -504,7 +504,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-                        showToastRes(R.string.onFailure_hint);
+                        showToast(R.string.onFailure_hint);
                         new UploadErrRequest(getContext(), "Offer/offer_unadopt_feedback", ThrowableUtil.stackTraceOf(t));
                     }
                 });

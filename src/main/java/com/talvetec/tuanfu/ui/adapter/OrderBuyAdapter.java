@@ -114,7 +114,7 @@ public class OrderBuyAdapter extends BaseListAdapter2 implements View.OnClickLis
         // Every order must carry at least one detail. The first detail drives the seven-day badge,
         // picture, type label and unit price for the whole row, even for cart orders.
         holder.sevenNoReasonLayout.setVisibility(data.getDetail().get(0).getSeven_return_goods() == 1 ? View.VISIBLE : View.GONE);
-        holder.nameText.setText(data.getSellerName());
+        holder.nameLabel.setText(data.getSellerName());
         holder.remarkText.setText(data.getBuyerMessage());
         // Cart orders (isCart 1) list all their details in a nested ListView in place of the
         // single-order block.

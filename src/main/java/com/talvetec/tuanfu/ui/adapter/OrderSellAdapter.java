@@ -104,7 +104,7 @@ public class OrderSellAdapter extends BaseListAdapter2<Datum> implements View.On
 
         viewHolder.timeText.setText(TimeFormatter.formatDateTimeSeconds(datum.getAddTime()));
 
-        viewHolder.nameText.setText(datum.getBuyerName());
+        viewHolder.nameLabel.setText(datum.getBuyerName());
 
         viewHolder.phoneText.setText(datum.getContactPhone() + " " + datum.getProvince() + " " + datum.getCity());
 

@@ -104,9 +104,9 @@ public class PurchaseGridAdapter2 extends BaseListAdapter2 {
 		} else {
 			holder.amount.setVisibility(View.GONE);
 		}
-        holder.name.setTextColor(getContext().getResources().getColor(R.color.black_light));
+        holder.nameLabel.setTextColor(getContext().getResources().getColor(R.color.black_light));
 
-		holder.name.setText(info.getRemark());
+		holder.nameLabel.setText(info.getRemark());
 		holder.leftTime.setText(TimeFormatter.formatRelativeDateTime(info
 				.getAlterTime()));
 		holder.address.setText(info.getAddress());

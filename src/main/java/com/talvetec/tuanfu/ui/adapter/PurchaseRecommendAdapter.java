@@ -96,7 +96,7 @@ public class PurchaseRecommendAdapter extends BaseListAdapter2 {
 			}
 		}
 
-		holder.name.setText(datum.getRemark());
+		holder.nameLabel.setText(datum.getRemark());
 
 		// The amount is shown only for type 1. For other types it is cleared, so that a recycled
 		// row shows no stale number.

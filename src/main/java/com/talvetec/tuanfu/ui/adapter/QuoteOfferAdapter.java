@@ -31,7 +31,7 @@ public class QuoteOfferAdapter extends BaseListAdapter2 {
     protected void bindViewHolder(ViewHolder holder, int pos) {
         OfferViewHolder offerHolder = (OfferViewHolder) holder;
         Datum data = (Datum) getItem(pos);
-        offerHolder.title.setText(data.getRemark());
+        offerHolder.nameLabel.setText(data.getRemark());
         // offerTime arrives as a string and must parse as a long, or the bind throws
         // NumberFormatException.
         offerHolder.timeText.setText(TimeFormatter.formatShortDateTime(Long.parseLong(data.getOfferTime())));

@@ -53,7 +53,7 @@ public class SearchStoreAdapter extends BaseListAdapter2 {
         viewHolder.addressText.setText(entity.getAddress());
         viewHolder.mainText.setText("主营：" + entity.getMainProduct());
         // The level, auth and role icons are all set in this one call from the entity's codes.
-        bindBadgesFromCodes(entity.getLevel(), entity.getStatus(), entity.getIdentity(),
+        com.talvetec.tuanfu.ui.general.BadgeUtils.bindBadgesFromCodes(entity.getLevel(), entity.getStatus(), entity.getIdentity(),
                 entity.getOperation_mode(), entity.getRole(), entity.getPay_for_cert(),
                 viewHolder.levelIcon, viewHolder.authIcon, viewHolder.roleIcon);
         if (entity.getSpread() == 1) {

@@ -44,7 +44,7 @@ public class SellOrderAdapter extends BaseListAdapter2 {
         // A non-null detail list must hold at least one entry, because only its first entry drives
         // the image, type label, price and amount.
         if (null != data.getDetail()) {
-            ImageLoader.loadWithResult(getContext(), sellHolder.image, Uri.parse(UrlUtil.resolveUrl(((Detail) data.getDetail().get(0)).getPic(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadWithResult(getContext(), sellHolder.icon, Uri.parse(UrlUtil.resolveUrl(((Detail) data.getDetail().get(0)).getPic(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             String type = "";
             // Types 1 and 4 share a label, and any other value leaves the label empty.
             switch (((Detail) data.getDetail().get(0)).getType()) {
@@ -81,12 +81,12 @@ public class SellOrderAdapter extends BaseListAdapter2 {
         } else {
             // With no detail list, the image and type label are still reset so the holder does not
             // show values from an earlier bind.
-            Glide.with(getContext()).load("").centerCrop().crossFade().into(sellHolder.image);
+            Glide.with(getContext()).load("").centerCrop().crossFade().into(sellHolder.icon);
             sellHolder.typeText.setText("");
         }
         sellHolder.statusText.setText("\u5f85\u6536\u8d27");
         sellHolder.timeText.setText(TimeFormatter.formatDateTimeSeconds(data.getAddTime()));
-        sellHolder.title.setText(data.getBuyerName());
+        sellHolder.nameLabel.setText(data.getBuyerName());
         sellHolder.phoneText.setText(data.getContactPhone() + " " + data.getProvince() + " " + data.getCity());
         sellHolder.priceText.setText("\u53ef\u7533\u8bf7\u91d1\u989d\uff1a\uffe5 " + data.getPrice());
         // getConsignee() must not return null, since isEmpty() is called on it directly.

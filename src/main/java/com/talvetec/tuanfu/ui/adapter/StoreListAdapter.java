@@ -76,15 +76,15 @@ public class StoreListAdapter extends BaseRecyclerLoaderAdapter {
         } else {
             holder.topView.setVisibility(View.GONE);
         }
-        com.talvetec.tuanfu.ui.general.BadgeUtils.showDepositIcon(holder.depositIcon, item.getDepositType(),item.getDeposit_image());
+        com.talvetec.tuanfu.ui.general.BadgeUtils.setMemberLevelIconWithImage(holder.depositIcon, item.getDepositType(),item.getDeposit_image());
         if (item.isSelect()) {
             holder.feedbackSelectView.setVisibility(View.VISIBLE);
         } else {
             holder.feedbackSelectView.setVisibility(View.GONE);
         }
-        com.talvetec.tuanfu.ui.general.BadgeUtils.showLevelIcon(item.getLevel(), holder.levelIcon);
-        com.talvetec.tuanfu.ui.general.BadgeUtils.showAuthIcon(holder.authIcon, item.getStatus());
-        com.talvetec.tuanfu.ui.general.BadgeUtils.showRoleIcon(item.getRole(), item.getIdentity(),item.getOperationMode(), holder.roleIcon);
+        com.talvetec.tuanfu.ui.general.BadgeUtils.setSupplyLevelIcon(item.getLevel(), holder.levelIcon);
+        com.talvetec.tuanfu.ui.general.BadgeUtils.setAuthenticatedIcon(holder.authIcon, item.getStatus());
+        com.talvetec.tuanfu.ui.general.BadgeUtils.setTypeIcon(item.getRole(), item.getIdentity(),item.getOperationMode(), holder.roleIcon);
         if (item.getSpread() == 1) {
             holder.spreadIcon.setVisibility(View.VISIBLE);
         } else {

@@ -128,14 +128,14 @@ public class AuthingPage extends Page {
         switch (v.getId()) {
             case R.id.help_prepare:
                 //跳转到web页面
-                openWebPage(App.getConfig().getCertificationInformation());
+                openWebPage(App.getWebList().getCertificationInformation());
                 break;
             case R.id.help_diff:
                 // Role 1 sends role=1. Any other role is sent as role=2.
                 if(GlobalState.currentUser.getRole()==1){
-                    openWebPage(App.getConfig().getCompanyCertAdvantage() + "?role=1");
+                    openWebPage(App.getWebList().getCompanyCertAdvantage() + "?role=1");
                 }else {
-                    openWebPage(App.getConfig().getCompanyCertAdvantage() + "?role=2");
+                    openWebPage(App.getWebList().getCompanyCertAdvantage() + "?role=2");
                 }
 
                 break;

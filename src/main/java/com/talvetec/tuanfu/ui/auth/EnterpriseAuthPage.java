@@ -216,14 +216,14 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
      */
     @Override
     public void onCertTypeSelected(int type) {
-        uploadFragment.setCertType(type);
+        uploadFragment.setDocType(type);
     }
 
     /**
      * Submits to the company-certification endpoint with params built from the company fields.
      */
     @Override
-    public void onBankCardStepDone(Uri uriToUpLoad) {
+    public void onSubmit(Uri uriToUpLoad) {
         bankCardAuthParams = uploadFragment.fillParams(companyAuthParams);
         submitBankCardAuth();
     }
@@ -363,7 +363,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
      * Required by the interface. This page has no work for it.
      */
     @Override
-    public void onFileSelected(Uri uri) {
+    public void onSkip(Uri uri) {
     }
 
     public void loadAuthInfo() {

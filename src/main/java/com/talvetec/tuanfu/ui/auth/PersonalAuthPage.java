@@ -107,7 +107,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
         // 点击跳过时，保存上一步认证时的参数
         return new TextToolbarAction("跳过", v -> {
             SystemUtils.logClickEvent(PersonalAuthPage.this, "Certificate", "Personal_SkipBankCard");
-            skipParams = personInfoFragment.fillAuthParams(personalParams);
+            skipParams = personInfoFragment.fillParams(personalParams);
         });
     }
 
@@ -240,7 +240,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
     @Override
     public void onNextStep(Uri uri) {
         // 获取传过来的参数
-        personalParams = personInfoFragment.fillAuthParams(personalParams);
+        personalParams = personInfoFragment.fillParams(personalParams);
         // 提交注册的方法,传入参数重新组装传到后台，
         submitRegistration();
     }
@@ -381,7 +381,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
     @Override
     public void onPersonInfoSkipped(Uri uri) {
         // 跳过认证的保存参数，然后提交
-        skipParams = personInfoFragment.fillAuthParams(personalParams);
+        skipParams = personInfoFragment.fillParams(personalParams);
         // skipParams is refreshed just before submitting, so the fields entered so far are sent.
         submitSkipRegistration();
     }

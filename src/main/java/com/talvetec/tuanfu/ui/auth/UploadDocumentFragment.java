@@ -989,7 +989,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
      * Copies the form into the request object passed in and returns that same object.
      */
     @Override
-    public EnterAuthParams fillAuthParams(EnterAuthParams p) {
+    public EnterAuthParams fillParams(EnterAuthParams p) {
         p.unit_type = unitTypeCode;
         p.cert_type = certTypeCode;
 
@@ -1183,7 +1183,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
                     public void run() {
                         int pos = indexOfLocalPath(filePath);
                         if (pos != -1){
-                            // The stored path is cleared so fillAuthParams leaves this photo out.
+                            // The stored path is cleared so fillParams leaves this photo out.
                             photoEntities.get(pos).setUploadFailed(true);
                             photoEntities.get(pos).setUploaded(true);
                             photoEntities.get(pos).setOssPath("");
@@ -1342,7 +1342,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
     }
 
     @Override
-    public PersonalAuthParams fillPersonalAuthParams(PersonalAuthParams params) {
+    public PersonalAuthParams fillParams(PersonalAuthParams params) {
         return null;
     }
 

@@ -153,7 +153,7 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
                         for (int i = 0; i < comments.size(); i++) {
                             comments.get(i).setReply_type(listParams.type);
                         }
-                        adapter.setData(comments);
+                        adapter.setItems(comments);
                         // An empty tab hides the grid and shows the no-data placeholder. A
                         // non-empty reply reverses that.
                         if(comments.size() == 0) {

@@ -311,7 +311,7 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
     private void appendEvalList(List<EvalList> appendList){
         evalList.addAll(appendList);
         int k = evalList.size();
-        adapter.setData(evalList);
+        adapter.setItems(evalList);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
                 ((TextView) findViewById(R.id.all_comment)).setText("全部评价 (" + totalCount + ")");
                 ((TextView) headerView.findViewById(R.id.all_comment_head)).setText("全部评价 (" + totalCount + ")");
                 comments.addAll(response.body().getResult().getData());
-                adapter.setData(comments);
+                adapter.setItems(comments);
                 if (comments.size() == 0) {
                     ((ImageView) findViewById(R.id.imgNoData)).setImageResource(R.drawable.common_ico_comment_nodata);
                     ((TextView) findViewById(R.id.lblNoData)).setText("暂无评价");

@@ -114,10 +114,10 @@ public class AddFriendsPage extends Page {
     }
 
     private static void checkStoragePermissionAndShare(Context context, View layoutScreen, String card) {
-        if (PermissionHelper.create((Activity) context).hasAllPermissions(PermissionHelper.STORAGE_PERMISSIONS)) {
+        if (PermissionHelper.create((Activity) context).hasAllPermissions(PermissionHelper.storagePermissions)) {
             SystemUtils.saveViewImage(context, layoutScreen, card);
         } else {
-            PermissionHelper.requestPermissionsWithRationale(context, "示例平台想访问读写设备上的照片及文件的权限，便于使用保存图片的功能", PermissionHelper.STORAGE_PERMISSIONS, "com.hx.sobu.is_request_storage_permisson", new OnStateListener() {
+            PermissionHelper.requestPermissionsWithRationale(context, "示例平台想访问读写设备上的照片及文件的权限，便于使用保存图片的功能", PermissionHelper.storagePermissions, "com.hx.sobu.is_request_storage_permisson", new OnStateListener() {
                 @Override
                 public void onStart() {
                     SystemUtils.saveViewImage(context, layoutScreen, card);

@@ -92,7 +92,7 @@ public class TalvetecFriendPage extends Page {
             public void onResponse(Call<GetContactResp> call, Response<GetContactResp> response) {
                 // A missing body shows a toast and leaves the list unchanged.
                 if (response.body() == null) {
-                    showToast(R.string.response_body_null);
+                    showToastRes(R.string.response_body_null);
                     return;
                 }
                 int status = response.body().getStatus();
@@ -112,7 +112,7 @@ public class TalvetecFriendPage extends Page {
 
             @Override
             public void onFailure(Call<GetContactResp> call, Throwable t) {
-                showToast(R.string.onFailure_hint);
+                showToastRes(R.string.onFailure_hint);
                 // Failure details are reported under the "User/get_contacts" name.
                 new UploadErrRequest(context, "User/get_contacts", ThrowableUtil.getErrorInfo(t));
             }

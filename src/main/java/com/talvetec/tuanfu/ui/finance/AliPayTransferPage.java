@@ -120,7 +120,7 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener, Ad
         imageList.add(new Imglist());
 
         photoAdapter = new AddNewPurchasePhotoAdapter(AliPayTransferPage.this, imageList, this, true);
-        photoAdapter.setDragStartListener(this);
+        photoAdapter.setOnPhotoActionListener(this);
         addPhotoRecyclerView.setAdapter(photoAdapter);
 
         editAlipay.addTextChangedListener(new TextWatcher() {

@@ -87,7 +87,7 @@ public class CompanyTransferPage extends Page {
                 break;
             case R.id.text_process:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", App.getUrlConfig().getTransferProcess());
+                intent.putExtra("url", App.getWebList().getTransferProcess());
                 startActivity(intent);
                 break;
             case R.id.btnNext:

@@ -240,14 +240,14 @@ public class CompleteBankCardFragment extends OssUploadFragment implements Enter
             @Override
             public void OnClick(IosDialog dialog, View v) {
                 dialog.dismiss();
-                openWebPage(App.getUrlConfig().getAddBankCard());
+                openWebPage(App.getWebList().getAddBankCard());
             }
         });
         dialog.show();
     }
 
     @Override
-    public EnterAuthParams fillEnterAuthParams(EnterAuthParams params){
+    public EnterAuthParams fillParams(EnterAuthParams params){
         params.bank = branchBank.getText().toString();
         params.province = province;
         params.province_id = provinceId;
@@ -259,7 +259,7 @@ public class CompleteBankCardFragment extends OssUploadFragment implements Enter
     }
 
     @Override
-    public PersonalAuthParams fillPersonalAuthParams(PersonalAuthParams params){
+    public PersonalAuthParams fillParams(PersonalAuthParams params){
         params.bank = branchBank.getText().toString();
         params.province = province;
         params.province_id = provinceId;

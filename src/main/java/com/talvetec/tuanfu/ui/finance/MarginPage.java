@@ -246,8 +246,8 @@ public class MarginPage extends Page {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 // Without the app config nothing is opened, and the built intent is simply
                 // dropped.
-                if (App.getAppConfig() != null) {
-                    intent.putExtra("url", App.getAppConfig().getSafeMoneyDesc());
+                if (App.getWebList() != null) {
+                    intent.putExtra("url", App.getWebList().getSafeMoneyDesc());
                     startActivity(intent);
                 }
                 break;

@@ -151,7 +151,7 @@ public class SelectSendPruchasePage extends Page implements AbsListView.OnScroll
             adapter = new PurchaseRecordAdapter(this, purchases);
             listViewPurchase.setAdapter(adapter);
         } else {
-            adapter.updateData(purchases);
+            adapter.setItems(purchases);
         }
     }
 

@@ -126,7 +126,7 @@ public class AutoReplySettingPage extends Page {
 
         }
         questionList = settingResult.getQuestionList();
-        adapter.setData(questionList);
+        adapter.setItems(questionList);
     }
 
     /**

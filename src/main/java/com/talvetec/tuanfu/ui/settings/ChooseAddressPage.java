@@ -248,7 +248,7 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
                     addresses.get(i).setSelect(true);//选中的地址
                 }
             }
-            addressAdapter.setData(addresses);
+            addressAdapter.setItems(addresses);
         } else {
             findViewById(R.id.lstEmpty).setVisibility(View.GONE);
             findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);

@@ -788,7 +788,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
     }
 
     @Override
-    public void onOssFailure(PutObjectRequest request, ClientException clientException,
+    public void onUploadError(PutObjectRequest request, ClientException clientException,
                   ServiceException serviceException) {
     }
 

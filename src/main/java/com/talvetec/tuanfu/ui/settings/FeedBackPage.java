@@ -112,7 +112,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
         photoList.add(new Imglist());//预留的加按钮位置
 
         photoAdapter = new AddNewPurchasePhotoAdapter(this, photoList, this, true);
-        photoAdapter.setListener(this);
+        photoAdapter.setOnPhotoActionListener(this);
         photoRecyclerView.setAdapter(photoAdapter);
 
         ((EditText) findViewById(R.id.editData)).addTextChangedListener(new TextWatcher() {

@@ -199,10 +199,10 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 		// Lists may have changed while another page was in front, so they are pushed back into
 		// their adapters on return.
 		if (null != purchaseAdapter) {
-			purchaseAdapter.setData(purchaseList);
+			purchaseAdapter.setItems(purchaseList);
 		}
 		if (null != productAdapter) {
-			productAdapter.setData(productList);
+			productAdapter.setItems(productList);
 		}
 		if (R.id.layoutPurchase == selectType) {
 			// Reload when the tab has no adapter yet, or when its total is still 0 while the
@@ -469,7 +469,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 				purchaseAdapter = new FavoriteAdapter(MyFavPage.this, purchaseList);
 				listView.setAdapter(purchaseAdapter);
 			} else {
-				purchaseAdapter.setData(purchaseList);
+				purchaseAdapter.setItems(purchaseList);
 			}
 			updateEmptyView(purchaseList.size());
 		} else {
@@ -477,7 +477,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 				productAdapter = new FavListAdapter(MyFavPage.this, productList);
 				listView.setAdapter(productAdapter);
 			} else {
-				productAdapter.setData(productList);
+				productAdapter.setItems(productList);
 			}
 			updateEmptyView(productList.size());
 		}
@@ -618,12 +618,12 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 					if (selectType == R.id.layoutPurchase) {
 						purchaseList.remove(position);
 						purchaseTotal--;
-						purchaseAdapter.setData(purchaseList);
+						purchaseAdapter.setItems(purchaseList);
 						updateEmptyView(purchaseList.size());
 					} else if (selectType == R.id.layoutProduct) {
 						productList.remove(position);
 						productTotal--;
-						productAdapter.setData(productList);
+						productAdapter.setItems(productList);
 						updateEmptyView(productList.size());
 					}
 				}
@@ -665,12 +665,12 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 					if (selectType == R.id.layoutPurchase) {
 						purchaseList.remove(position);
 						purchaseTotal--;
-						purchaseAdapter.setData(purchaseList);
+						purchaseAdapter.setItems(purchaseList);
 						updateEmptyView(purchaseList.size());
 					} else if (selectType == R.id.layoutProduct) {
 						productList.remove(position);
 						productTotal--;
-						productAdapter.setData(productList);
+						productAdapter.setItems(productList);
 						updateEmptyView(productList.size());
 					}
 				}
@@ -712,7 +712,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 				if (response.body().getResult().getStatus() == 0) {
 					productList.remove(position);
 					productTotal--;
-					productAdapter.setData(productList);
+					productAdapter.setItems(productList);
 					updateEmptyView(productList.size());
 				}
 

@@ -200,7 +200,7 @@ public class ActivitiesSignDetailPage extends Page {
     private void addProducts(List<Datum> results) {
         // Appends to the list the adapter already holds; only onRefreshData starts a fresh list.
         products.addAll(results);
-        adapter.updateData(products);
+        adapter.setItems(products);
     }
 
 }

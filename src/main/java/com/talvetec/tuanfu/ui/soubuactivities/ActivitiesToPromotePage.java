@@ -226,7 +226,7 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
     private void appendAllActivities(List<Datum> list){
         allList.addAll(list);
         listSize = allList.size();
-        allAdapter.setList(allList);
+        allAdapter.setItems(allList);
     }
 
 
@@ -283,7 +283,7 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
     private void appendJoinedActivities(List<Data> list){
         joinList.addAll(list);
         listSize = joinList.size();
-        joinAdapter.setList(joinList);
+        joinAdapter.setItems(joinList);
     }
 
     @Override

@@ -212,6 +212,7 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
 
     public interface OnNextStepListener {
         void onNextStep(Uri chooseAddressUri);
+        void onPersonInfoSkipped(Uri uri);
     }
 
     /**
@@ -521,7 +522,7 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
      * and failed photos. They go as a JSON array, "[]" when empty.
      */
     @Override
-    public PersonalAuthParams fillAuthParams(PersonalAuthParams params) {
+    public PersonalAuthParams fillParams(PersonalAuthParams params) {
         params.oss_business_card = businessCardUrl;
 
         List<String> urls = new ArrayList<>();

@@ -53,7 +53,7 @@ public class EvalList {
 
     @SerializedName("type")
     @Expose
-    private int type;
+    private String type;
 
     public List<ImgList> getImgList() {
         return imgList;
@@ -99,7 +99,7 @@ public class EvalList {
         return rating;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

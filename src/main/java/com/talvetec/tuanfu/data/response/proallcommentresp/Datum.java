@@ -31,7 +31,7 @@ public class Datum {
     private String portrait;
     @SerializedName("rating")
     @Expose
-    private String rating;
+    private double rating;
     @SerializedName("role")
     @Expose
     private int role;
@@ -64,7 +64,7 @@ public class Datum {
         return portrait;
     }
 
-    public String getRating() {
+    public double getRating() {
         return rating;
     }
 

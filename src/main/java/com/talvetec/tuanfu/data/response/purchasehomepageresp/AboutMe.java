@@ -16,7 +16,7 @@ public class AboutMe {
     private String unit;
     @SerializedName("alter_time")
     @Expose
-    private String alterTime;
+    private long alterTime;
     @SerializedName("amount")
     @Expose
     private String amount;
@@ -45,7 +45,7 @@ public class AboutMe {
         return unit;
     }
 
-    public String getAlterTime() {
+    public long getAlterTime() {
         return alterTime;
     }
 

@@ -41,7 +41,7 @@ public class Datum {
     private int type;
     @SerializedName("alter_time")
     @Expose
-    private String alterTime;
+    private long alterTime;
 
     public String getBid() {
         return bid;
@@ -95,7 +95,7 @@ public class Datum {
         return type;
     }
 
-    public String getAlterTime() {
+    public long getAlterTime() {
         return alterTime;
     }
 

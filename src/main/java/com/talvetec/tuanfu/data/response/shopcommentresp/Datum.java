@@ -34,7 +34,7 @@ public class Datum {
     private long add_time;
     @SerializedName("rating")
     @Expose
-    private String rating;
+    private double rating;
     @SerializedName("certification_type")
     @Expose
     private int certification_type;
@@ -110,7 +110,7 @@ public class Datum {
         return add_time;
     }
 
-    public String getRating() {
+    public double getRating() {
         return rating;
     }
 

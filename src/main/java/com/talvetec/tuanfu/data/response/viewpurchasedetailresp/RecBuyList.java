@@ -21,7 +21,7 @@ public class RecBuyList implements Serializable {
     private String pic;
     @SerializedName("alter_time")
     @Expose
-    private String alterTime;
+    private long alterTime;
     @SerializedName("city")
     @Expose
     private String city;
@@ -60,7 +60,7 @@ public class RecBuyList implements Serializable {
         return pic;
     }
 
-    public String getAlterTime() {
+    public long getAlterTime() {
         return alterTime;
     }
 
