@@ -1483,7 +1483,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
 
                                 }else{
-                                    ((ChatPage) context).sendDealTips();
+                                    ((ChatPage) context).openSecuredTrans();
                                 }
                             }
                         }

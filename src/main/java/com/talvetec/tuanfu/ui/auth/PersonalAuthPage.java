@@ -378,7 +378,6 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
             }
     }
 
-    @Override
     public void onPersonInfoSkipped(Uri uri) {
         // 跳过认证的保存参数，然后提交
         skipParams = personInfoFragment.fillParams(personalParams);
