@@ -1183,7 +1183,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
                     public void run() {
                         int pos = indexOfLocalPath(filePath);
                         if (pos != -1){
-                            // The stored path is cleared so fillAuthParams leaves this photo out.
+                            // The stored path is cleared so fillParams leaves this photo out.
                             photoEntities.get(pos).setUploadFailed(true);
                             photoEntities.get(pos).setUploaded(true);
                             photoEntities.get(pos).setOssPath("");
