@@ -18,7 +18,7 @@ public class PhoneUtils {
         phoneNumber = phone;
         // context must be an Activity, or this cast throws ClassCastException.
         PermissionHelper permissionHelper = PermissionHelper.create((Activity) context);
-        if (permissionHelper.hasPermission(PermissionHelper.callPhonePermissions)) {
+        if (permissionHelper.hasAllPermissions(PermissionHelper.callPhonePermissions)) {
             dialPhoneNumber(context);
         } else {
             PermissionHelper.requestPermissionsWithRationale(context, "衣联汇想访问拨打电话的权限，便于使用拨打电话的功能", PermissionHelper.callPhonePermissions, "com.hx.sobu.is_request_callphone_permisson", new OnStateListener() {

@@ -128,7 +128,7 @@ public class NewLoginActivity extends Page {
         super.onDestroy();
     }
 
-    private void initView() {
+    public void initView() {
         registerDto = new RegisterDTO();
         etMobile.getTextView().setContent(SystemUtils.getStringPref(this, "com.hx.sobu.phone"));
         tvDesc.setText(SpanBuilder.create(this)
