@@ -15,7 +15,7 @@ public class RecBuyList implements Serializable {
     private int amount;
     @SerializedName("bid")
     @Expose
-    private String bid;
+    private int bid;
     @SerializedName("pic")
     @Expose
     private String pic;
@@ -52,7 +52,7 @@ public class RecBuyList implements Serializable {
         return amount;
     }
 
-    public String getBid() {
+    public int getBid() {
         return bid;
     }
 
