@@ -27,7 +27,7 @@ class BusinessLicensePage : Page() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.business_license_pg)
-        setActionBarTitle(TITLE) // 设置页面标题
+        setPageTitle(TITLE) // 设置页面标题
         loadLicense() // 获取并加载布局内容
     }
 

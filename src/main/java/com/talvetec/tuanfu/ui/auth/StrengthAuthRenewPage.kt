@@ -74,7 +74,7 @@ class StrengthAuthRenewPage : Page() {
         initClick()
     }
 
-    private fun initView() {
+    override fun initView() {
         tvShowAuthName.text = AppConfig.currentUser.name
         ImageLoader.loadAllRounded(context, ivShowAuthLogo, UrlUtil.parseUri(AppConfig.currentUser.portrait, AppConstants.imageUrl), R.drawable.register_ico_head, R.drawable.register_ico_head)
 
