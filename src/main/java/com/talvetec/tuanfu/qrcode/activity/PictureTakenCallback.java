@@ -1,7 +1,7 @@
 package com.talvetec.tuanfu.qrcode.activity;
 
 /**
- * Receives the JPEG bytes of a picture taken by CameraManager.prepareCapture().
+ * Gets the JPEG of a picture the scanner's camera took.
  */
 public interface PictureTakenCallback {
     void onPictureTaken(byte[] data);

@@ -9,21 +9,25 @@ import android.view.SurfaceHolder;
 import com.talvetec.tuanfu.qrcode.activity.PictureTakenCallback;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
- * Opens the back camera in portrait on the scan page's surface and hands out preview frames to
- * decode (capture mode 1, scanning) or takes a picture (capture mode 2, photo search).
+ * The scanner's camera (portrait, back camera): opens it on a surface, hands preview frames to
+ * the decoder while in scan mode (1), and takes a picture for the "find by picture" mode (2).
  */
 public class CameraManager {
+
+    public static final int MODE_SCAN = 1;
+    public static final int MODE_CAPTURE = 2;
+
     private final Context context;
     private Camera camera;
     private Point cameraResolution;
-    private boolean previewing;
-    private int captureMode = 1;
+    private int captureMode = MODE_SCAN;
     private PictureTakenCallback pictureCallback;
 
     public CameraManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public synchronized void openDriver(SurfaceHolder holder) throws IOException {
@@ -36,92 +40,97 @@ public class CameraManager {
         camera.setPreviewDisplay(holder);
         camera.setDisplayOrientation(90);
         Camera.Parameters parameters = camera.getParameters();
-        Camera.Size size = parameters.getPreviewSize();
+        Camera.Size best = largestPreviewSize(parameters.getSupportedPreviewSizes());
+        if (best != null) {
+            parameters.setPreviewSize(best.width, best.height);
+        }
+        List<String> focusModes = parameters.getSupportedFocusModes();
+        if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
+        camera.setParameters(parameters);
+        Camera.Size size = camera.getParameters().getPreviewSize();
         cameraResolution = new Point(size.width, size.height);
+        camera.startPreview();
+    }
+
+    private static Camera.Size largestPreviewSize(List<Camera.Size> sizes) {
+        Camera.Size best = null;
+        if (sizes != null) {
+            for (Camera.Size s : sizes) {
+                if (best == null || s.width * s.height > best.width * best.height) {
+                    best = s;
+                }
+            }
+        }
+        return best;
     }
 
     public synchronized boolean isOpen() {
         return camera != null;
     }
 
+    public synchronized Camera getCamera() {
+        return camera;
+    }
+
+    /** Preview size in the camera's own (landscape) orientation: x wide, y high. */
+    public Point getCameraResolution() {
+        return cameraResolution;
+    }
+
     public synchronized void closeDriver() {
         if (camera != null) {
-            stopPreview();
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
             camera.release();
             camera = null;
         }
     }
 
-    public Camera getCamera() {
-        return camera;
-    }
-
-    /**
-     * The preview size in the camera's own (landscape) orientation: x is the long side.
-     */
-    public Point getCameraResolution() {
-        return cameraResolution;
-    }
-
     public synchronized void startPreview() {
-        if (camera != null && !previewing) {
+        if (camera != null) {
             camera.startPreview();
-            previewing = true;
         }
     }
 
-    public synchronized void stopPreview() {
-        if (camera != null && previewing) {
-            camera.setOneShotPreviewCallback(null);
-            camera.stopPreview();
-            previewing = false;
-        }
+    public synchronized void setCaptureMode(int mode) {
+        captureMode = mode;
     }
 
-    public void setCaptureMode(int captureMode) {
-        this.captureMode = captureMode;
-    }
-
-    public int getCaptureMode() {
+    public synchronized int getCaptureMode() {
         return captureMode;
     }
 
-    public void setPictureCallback(PictureTakenCallback pictureCallback) {
-        this.pictureCallback = pictureCallback;
+    public void setPictureCallback(PictureTakenCallback callback) {
+        pictureCallback = callback;
     }
 
-    /**
-     * Takes a picture of what the preview shows and passes its JPEG bytes to the picture callback.
-     */
+    /** Takes a picture; its JPEG goes to the picture callback, then the preview goes on. */
     public synchronized void prepareCapture() {
-        if (camera == null || !previewing) {
+        if (camera == null) {
             return;
         }
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
-                previewing = false;
                 if (pictureCallback != null) {
                     pictureCallback.onPictureTaken(data);
                 }
+                startPreview();
             }
         });
     }
 
-    /**
-     * Sends the next preview frame to handler as message what, with the frame's width and height
-     * as arg1/arg2 and its bytes as obj. Only in capture mode 1.
-     */
+    /** Sends the next preview frame (NV21) to handler as message what (arg1 width, arg2 height). */
     public synchronized void requestPreviewFrame(final Handler handler, final int what) {
-        if (camera == null || !previewing || captureMode != 1) {
+        if (camera == null || captureMode != MODE_SCAN) {
             return;
         }
         camera.setOneShotPreviewCallback(new Camera.PreviewCallback() {
             @Override
             public void onPreviewFrame(byte[] data, Camera cam) {
-                if (cameraResolution != null && handler != null) {
-                    handler.obtainMessage(what, cameraResolution.x, cameraResolution.y, data).sendToTarget();
-                }
+                handler.obtainMessage(what, cameraResolution.x, cameraResolution.y, data).sendToTarget();
             }
         });
     }

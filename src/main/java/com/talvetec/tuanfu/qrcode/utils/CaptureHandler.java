@@ -1,7 +1,6 @@
 package com.talvetec.tuanfu.qrcode.utils;
 
 import android.graphics.Rect;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -19,76 +18,66 @@ import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.qrcode.activity.CaptureActivity;
 import com.talvetec.tuanfu.qrcode.camera.CameraManager;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Runs the scan loop of CaptureActivity: starts the preview, decodes preview frames on a
- * background thread (only the part inside the activity's crop rectangle), and hands the first
- * code found to activity.handleDecode. R.id.restart_preview starts the loop again.
+ * Runs the scan loop of the capture page: asks the camera for a preview frame, decodes it on a
+ * background thread (only the part in the page's crop rectangle), and on success gives the
+ * result to the page; otherwise asks for the next frame.
  */
 public class CaptureHandler extends Handler {
-    private static final int MSG_DECODE = 1;
-    private static final int MSG_DECODED = 2;
-    private static final int MSG_NOT_FOUND = 3;
+
+    /** decodeMode bits: 256 one-dimensional barcodes, 512 QR codes (768 both). */
+    public static final int BARCODE_MODE = 256;
+    public static final int QRCODE_MODE = 512;
 
     private final CaptureActivity activity;
     private final CameraManager cameraManager;
     private final HandlerThread decodeThread;
     private final Handler decodeHandler;
     private final MultiFormatReader reader = new MultiFormatReader();
-    private boolean running;
+    private boolean running = true;
 
-    /**
-     * The mode 768 is the QR code and Data Matrix formats (256 | 512), the app's default; any
-     * other value reads every format.
-     */
     public CaptureHandler(CaptureActivity activity, CameraManager cameraManager, int decodeMode) {
         super(Looper.getMainLooper());
         this.activity = activity;
         this.cameraManager = cameraManager;
-        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        if (decodeMode == 768) {
-            hints.put(DecodeHintType.POSSIBLE_FORMATS, Arrays.asList(BarcodeFormat.QR_CODE, BarcodeFormat.DATA_MATRIX));
-        }
-        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-        reader.setHints(hints);
+        reader.setHints(hints(decodeMode));
         decodeThread = new HandlerThread("decode");
         decodeThread.start();
         decodeHandler = new Handler(decodeThread.getLooper()) {
             @Override
-            public void handleMessage(Message message) {
-                if (message.what == MSG_DECODE) {
-                    decode((byte[]) message.obj, message.arg1, message.arg2);
+            public void handleMessage(Message msg) {
+                if (msg.what == R.id.decode && running) {
+                    decode((byte[]) msg.obj, msg.arg1, msg.arg2);
                 }
             }
         };
         restartPreviewAndDecode();
     }
 
-    @Override
-    public void handleMessage(Message message) {
-        if (message.what == R.id.restart_preview) {
-            restartPreviewAndDecode();
-        } else if (message.what == MSG_DECODED) {
-            running = false;
-            activity.handleDecode((Result) message.obj, message.getData());
-        } else if (message.what == MSG_NOT_FOUND && running) {
-            cameraManager.requestPreviewFrame(decodeHandler, MSG_DECODE);
+    static Map<DecodeHintType, Object> hints(int decodeMode) {
+        List<BarcodeFormat> formats = new ArrayList<>();
+        if ((decodeMode & BARCODE_MODE) != 0) {
+            formats.add(BarcodeFormat.EAN_13);
+            formats.add(BarcodeFormat.EAN_8);
+            formats.add(BarcodeFormat.UPC_A);
+            formats.add(BarcodeFormat.CODE_128);
+            formats.add(BarcodeFormat.CODE_39);
         }
+        if ((decodeMode & QRCODE_MODE) != 0) {
+            formats.add(BarcodeFormat.QR_CODE);
+        }
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        return hints;
     }
 
-    private void restartPreviewAndDecode() {
-        running = true;
-        cameraManager.startPreview();
-        cameraManager.requestPreviewFrame(decodeHandler, MSG_DECODE);
-    }
-
-    /**
-     * The frame comes in the camera's landscape orientation; it is turned to portrait first, since
-     * the crop rectangle is measured on the portrait screen.
-     */
+    /** Decodes a landscape NV21 frame as the portrait picture the user sees. */
     private void decode(byte[] data, int width, int height) {
         byte[] rotated = new byte[width * height];
         for (int y = 0; y < height; y++) {
@@ -96,41 +85,57 @@ public class CaptureHandler extends Handler {
                 rotated[x * height + height - y - 1] = data[x + y * width];
             }
         }
-        int portraitWidth = height;
-        int portraitHeight = width;
         Rect rect = activity.getCropRect();
+        if (rect == null || rect.left < 0 || rect.top < 0 || rect.right > height || rect.bottom > width) {
+            rect = new Rect(0, 0, height, width);
+        }
         Result result = null;
         try {
-            PlanarYUVLuminanceSource source = rect == null || rect.width() <= 0 || rect.right > portraitWidth || rect.bottom > portraitHeight
-                    ? new PlanarYUVLuminanceSource(rotated, portraitWidth, portraitHeight, 0, 0, portraitWidth, portraitHeight, false)
-                    : new PlanarYUVLuminanceSource(rotated, portraitWidth, portraitHeight, rect.left, rect.top, rect.width(), rect.height(), false);
+            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(rotated, height, width,
+                    rect.left, rect.top, rect.width(), rect.height(), false);
             result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (ReaderException | IllegalArgumentException e) {
-            result = null;
+            // nothing readable in this frame
         } finally {
             reader.reset();
         }
         if (result != null) {
-            Message message = obtainMessage(MSG_DECODED, result);
-            message.setData(new Bundle());
-            message.sendToTarget();
+            obtainMessage(R.id.decode_succeeded, result).sendToTarget();
         } else {
-            obtainMessage(MSG_NOT_FOUND).sendToTarget();
+            obtainMessage(R.id.decode_failed).sendToTarget();
         }
     }
 
-    /**
-     * Stops the preview and the decode thread; the handler is not used afterwards.
-     */
+    @Override
+    public void handleMessage(Message msg) {
+        if (!running) {
+            return;
+        }
+        if (msg.what == R.id.restart_preview) {
+            restartPreviewAndDecode();
+        } else if (msg.what == R.id.decode_succeeded) {
+            activity.handleDecode((Result) msg.obj, null);
+        } else if (msg.what == R.id.decode_failed) {
+            cameraManager.requestPreviewFrame(decodeHandler, R.id.decode);
+        }
+    }
+
+    private void restartPreviewAndDecode() {
+        cameraManager.startPreview();
+        cameraManager.requestPreviewFrame(decodeHandler, R.id.decode);
+    }
+
+    /** Stops the scan loop and its thread. */
     public void quitSynchronously() {
         running = false;
-        cameraManager.stopPreview();
         decodeThread.quit();
         try {
             decodeThread.join(500L);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        removeCallbacksAndMessages(null);
+        removeMessages(R.id.decode_succeeded);
+        removeMessages(R.id.decode_failed);
+        removeMessages(R.id.restart_preview);
     }
 }

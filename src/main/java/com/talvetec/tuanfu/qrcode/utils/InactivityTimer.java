@@ -5,33 +5,32 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Closes the scan page after five minutes without a scan result, so the camera is not left on.
+ * Closes the scanner when nothing has been read for five minutes (the camera stays on otherwise).
  */
 public class InactivityTimer {
-    private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
+
+    static final long DELAY_MS = 5 * 60 * 1000L;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable finisher;
+    private final Runnable finish;
 
     public InactivityTimer(final Activity activity) {
-        finisher = new Runnable() {
+        finish = new Runnable() {
             @Override
             public void run() {
                 activity.finish();
             }
         };
-        notifyResult();
+        handler.postDelayed(finish, DELAY_MS);
     }
 
-    /**
-     * A result came in: the five minutes start again.
-     */
+    /** A code was read: the five minutes start again. */
     public void notifyResult() {
-        handler.removeCallbacks(finisher);
-        handler.postDelayed(finisher, INACTIVITY_DELAY_MS);
+        handler.removeCallbacks(finish);
+        handler.postDelayed(finish, DELAY_MS);
     }
 
     public void close() {
-        handler.removeCallbacks(finisher);
+        handler.removeCallbacks(finish);
     }
 }

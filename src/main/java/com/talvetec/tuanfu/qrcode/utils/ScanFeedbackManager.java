@@ -1,55 +1,49 @@
 package com.talvetec.tuanfu.qrcode.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Vibrator;
 
 /**
- * Beeps and vibrates briefly when a code has been read.
+ * Beeps and vibrates briefly when a code has been read (only while the phone is not silenced).
  */
 public class ScanFeedbackManager {
-    private static final long VIBRATE_DURATION_MS = 200L;
 
-    private final Activity activity;
-    private ToneGenerator toneGenerator;
+    private final Context context;
+    private ToneGenerator tone;
 
-    public ScanFeedbackManager(Activity activity) {
-        this.activity = activity;
-        activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+    public ScanFeedbackManager(Context context) {
+        this.context = context;
     }
 
-    public synchronized void start() {
-        if (toneGenerator == null) {
-            try {
-                toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
-            } catch (RuntimeException e) {
-                toneGenerator = null;
-            }
+    public void start() {
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (tone == null && audio != null && audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+            tone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80);
         }
     }
 
-    public synchronized void onDecoded() {
-        if (toneGenerator != null) {
-            toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+    public void onDecoded() {
+        if (tone != null) {
+            tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
         }
-        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        if (vibrator != null) {
-            vibrator.vibrate(VIBRATE_DURATION_MS);
-        }
-    }
-
-    public synchronized void cancel() {
-        if (toneGenerator != null) {
-            toneGenerator.stopTone();
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null && vibrator.hasVibrator()) {
+            vibrator.vibrate(200L);
         }
     }
 
-    public synchronized void shutdown() {
-        if (toneGenerator != null) {
-            toneGenerator.release();
-            toneGenerator = null;
+    public void cancel() {
+        if (tone != null) {
+            tone.stopTone();
+        }
+    }
+
+    public void shutdown() {
+        if (tone != null) {
+            tone.release();
+            tone = null;
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -148,7 +149,11 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
         intentFilter.addAction("playVoice");
         // The receiver is not exported, so only broadcasts sent from inside the app reach
         // playVoiceReceiver. It is registered on the context passed in.
-        ContextCompat.registerReceiver(context, playVoiceReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(playVoiceReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(playVoiceReceiver, intentFilter);
+        }
     }
 
     public void setOtherPortrait(String url) {
@@ -463,7 +468,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mImgPortrait.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((ChatPage) context).openPeerProfile();
+                        ((ChatPage) context).openUserInfo();
                     }
                 });
             }

@@ -212,6 +212,7 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
 
     public interface OnNextStepListener {
         void onNextStep(Uri chooseAddressUri);
+        void onPersonInfoSkipped(Uri uri);
     }
 
     /**

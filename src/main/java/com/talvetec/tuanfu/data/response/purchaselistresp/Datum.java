@@ -7,7 +7,7 @@ public class Datum {
 
     @SerializedName("bid")
     @Expose
-    private String bid;
+    private int bid;
     private boolean click;
     @SerializedName("amount")
     @Expose
@@ -41,9 +41,9 @@ public class Datum {
     private int type;
     @SerializedName("alter_time")
     @Expose
-    private String alterTime;
+    private long alterTime;
 
-    public String getBid() {
+    public int getBid() {
         return bid;
     }
 
@@ -95,7 +95,7 @@ public class Datum {
         return type;
     }
 
-    public String getAlterTime() {
+    public long getAlterTime() {
         return alterTime;
     }
 
