@@ -29,8 +29,8 @@ import com.talvetec.tuanfu.data.response.BaseResponse
 import com.talvetec.tuanfu.photo.pick.ImageCropper
 import com.talvetec.tuanfu.photo.pick.MultipleImagePage
 import com.talvetec.tuanfu.ui.general.Page
-import com.talvetec.tuanfu.ui.general.UploadCallBack
-import com.talvetec.tuanfu.ui.general.UploadManager
+import com.talvetec.tuanfu.ui.general.UploadCallback
+import com.talvetec.tuanfu.ui.general.ImageUploader
 import com.talvetec.tuanfu.util.AppConstants
 import com.talvetec.tuanfu.util.SystemUtils
 
@@ -38,7 +38,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class SupplierRegInfoActivity : Page(), UploadCallBack {
+class SupplierRegInfoActivity : Page(), UploadCallback {
     lateinit var iv_card: ImageView
     lateinit var iv_upload_license: ImageView
     lateinit var rl_reSelect: View
@@ -153,7 +153,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
         if (list != null && list.size > 0) {
             ImageLoader.loadAny(this, findViewById(R.id.iv_upload_license) as ImageView, UrlUtil.resolveUrl(list[0], AppConstants.IMAGE_STYLE),
                     R.drawable.common_img_loading, R.drawable.common_img_noimage)
-            UploadManager.getInstance().upload(this, list[0], "License", this)
+            ImageUploader.create().uploadImage(this, list[0], "License", this)
         }
     }
 
@@ -177,7 +177,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
         val cropFilePath = data.getStringExtra("cropFilePath")
         ImageLoader.loadAny(this, findViewById(R.id.iv_card) as ImageView, UrlUtil.resolveUrl(cropFilePath, AppConstants.IMAGE_STYLE)
                 , R.drawable.common_img_loading, R.drawable.common_img_noimage)
-        UploadManager.getInstance().upload(this, cropFilePath, "BusinessCard", this)
+        ImageUploader.create().uploadImage(this, cropFilePath, "BusinessCard", this)
         // The reselect area is shown only when the cropper returned a non-empty path.
         rl_reSelect.visibility = if (TextUtils.isEmpty(cropFilePath)) View.GONE else View.VISIBLE
     }
@@ -186,7 +186,7 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
      * Routing depends on the returned path alone: a path containing "License" fills the licence
      * field, and any other path is stored as the business card image.
      */
-    override fun uploadComplete(path: String) {
+    override fun onUploadSuccess(path: String) {
         Log.d(TAG, "uploadComplete: " + path)
         if (path.indexOf("License") >= 0) {
             params.license_url = path
@@ -195,10 +195,10 @@ class SupplierRegInfoActivity : Page(), UploadCallBack {
         }
     }
 
-    override fun onImageUploadFailed(putObjectRequest: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
+    override fun onUploadError(putObjectRequest: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
     }
 
-    override fun onError() {
+    override fun onUploadFailed() {
         LoadingDialog.dismissDialog()
         Toast.makeText(this, R.string.upload_image_fail, Toast.LENGTH_SHORT).show()
     }

@@ -16,7 +16,7 @@ import com.talvetec.tuanfu.data.params.ActivitySignDetailParams
 import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.expressinforesp.ExpressInfoResp
 import com.talvetec.tuanfu.data.response.expressinforesp.Result
-import com.talvetec.tuanfu.ui.adapter.ExpressInfoAdapter
+import com.talvetec.tuanfu.ui.adapter.ExrpessInfoAdapter
 import com.talvetec.tuanfu.ui.general.Page
 import com.talvetec.tuanfu.util.AppConstants
 import com.talvetec.tuanfu.util.GlobalState
@@ -27,7 +27,7 @@ import retrofit2.Response
 
 class ExpressDetailPage : Page() {
 
-    var adapter: ExpressInfoAdapter? = null
+    var adapter: ExrpessInfoAdapter? = null
     var sfNum = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ class ExpressDetailPage : Page() {
         // fillViews runs.
         loadExpressInfo()
 
-        adapter = ExpressInfoAdapter(context, arrayListOf())
+        adapter = ExrpessInfoAdapter(context, arrayListOf())
         findViewById<ListView>(ViewIds.listView).adapter = adapter
 
         findViewById<AppCompatTextView>(ViewIds.btnCopy).setOnClickListener {

@@ -80,7 +80,7 @@ import com.talvetec.tuanfu.data.response.viewpurchasedetailresp.ViewPurchaseDeta
 import com.talvetec.tuanfu.event.EventMessage;
 import com.talvetec.tuanfu.event.EventType;
 import com.talvetec.tuanfu.ui.AddPurchase.AddNewPurchasePage;
-import com.talvetec.tuanfu.ui.AddPurchase.VideoPreviewPage;
+import com.talvetec.tuanfu.ui.general.VideoPreviewPage;
 import com.talvetec.tuanfu.ui.adapter.OfferAdapter;
 import com.talvetec.tuanfu.ui.adapter.PurchaseListAdapter;
 import com.talvetec.tuanfu.ui.chat.ChatPage;
@@ -1803,7 +1803,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                     // tap opens the full-screen gallery with galleryImages and the tapped
                     // position.
                     if (!TextUtils.isEmpty(detail.getVideo_url()) && position == 0) {
-                        VideoPreviewPage.start(PurchaseDetailPage.this,detail.video_url,detail.getVideo_cover());
+                        VideoPreviewPage.start2(PurchaseDetailPage.this,detail.video_url,detail.getVideo_cover());
                         SystemUtils.logClickEvent(PurchaseDetailPage.this, "PurchaseDetail", "ShowVideo");
                     } else {
                         SystemUtils.logClickEvent(PurchaseDetailPage.this, "PurchaseDetail", "BigImage");

@@ -65,7 +65,7 @@ import com.talvetec.tuanfu.ui.adapter.LeftCategoryAdapter;
 import com.talvetec.tuanfu.ui.adapter.RecommendProductAdapter;
 import com.talvetec.tuanfu.ui.adapter.SelectProductAdapter;
 import com.talvetec.tuanfu.ui.adapter.VerticalSpaceItemDecoration;
-import com.talvetec.tuanfu.ui.dialog.TipDialog;
+import com.talvetec.tuanfu.ui.dialog.IosDialog;
 import com.talvetec.tuanfu.ui.general.Page;
 import com.talvetec.tuanfu.ui.helper.ProductAddNavigator;
 import com.talvetec.tuanfu.ui.productmgr.AddProductPage;
@@ -661,10 +661,10 @@ public class SelectProductPage extends Page {
 
             // Clearing also unticks every item in both lists and closes the chosen panel.
             case R.id.textDelete:
-                TipDialog dialog = new TipDialog(this, 2, "清空已选商品？");
-                dialog.setRightButton("清空", new TipDialog.ButtonClickListener() {
+                IosDialog dialog = new IosDialog(this, 2, "清空已选商品？");
+                dialog.setRightButton("清空", new IosDialog.ButtonClickListener() {
                     @Override
-                    public void OnClick(TipDialog dialog, View v) {
+                    public void OnClick(IosDialog dialog, View v) {
                         selectedProducts.clear();
                         updateSubmitButton();
                         chooseAdapter.notifyDataSetChanged();

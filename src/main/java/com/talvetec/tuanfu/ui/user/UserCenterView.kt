@@ -35,7 +35,7 @@ import com.talvetec.tuanfu.data.response.getauthoptionresp.Result
 import com.talvetec.tuanfu.data.response.getuserbalanceresp.GetUserBalanceResp
 import com.talvetec.tuanfu.data.response.getuserpurchaseresp.GetUserPurchaseResp
 import com.talvetec.tuanfu.newlogin.forms.UserSession
-import com.talvetec.tuanfu.ui.adapter.HeaderStoreGridAdapter
+import com.talvetec.tuanfu.ui.adapter.StoreGridAdapter
 import com.talvetec.tuanfu.ui.auth.EnterpriseAuthPage
 import com.talvetec.tuanfu.ui.auth.PersonalAuthRpBionlyPage
 import com.talvetec.tuanfu.ui.comment.MyStoreCommentPage
@@ -77,7 +77,7 @@ import retrofit2.Response
 
 class UserCenterView : BaseFragment() {
 
-    private var storeGridAdapter: HeaderStoreGridAdapter? = null
+    private var storeGridAdapter: StoreGridAdapter? = null
     private var waitRefundCount = 0
     private var toEvaluate = 0
     private var sendGoods = 0
@@ -483,7 +483,7 @@ class UserCenterView : BaseFragment() {
         val manager = GridLayoutManager(context, 3)
         view!!.findViewById<RecyclerView>(ViewIds.recyclerStore)
             .layoutManager = manager
-        storeGridAdapter = HeaderStoreGridAdapter(
+        storeGridAdapter = StoreGridAdapter(
             storeItemList, context,
             1
         )
@@ -491,7 +491,7 @@ class UserCenterView : BaseFragment() {
             .adapter = storeGridAdapter
 
         storeGridAdapter!!.setOnQuickItemClickListener(object :
-            HeaderStoreGridAdapter.OnGridItemClickListener {
+            StoreGridAdapter.OnGridItemClickListener {
             override fun onItemClick(pos: Int) {
                 // pos is the index into storeItemList, built in storeIcons order: 0 recent
                 // visitors, 1 sold orders, and so on up to 11 auto reply.
