@@ -1,7 +1,7 @@
 package com.talvetec.tuanfu.qrcode.activity;
 
 /**
- * Receives the JPEG bytes of a picture the camera took (CameraManager capture mode 2).
+ * Gets the JPEG of a picture the scanner's camera took.
  */
 public interface PictureTakenCallback {
     void onPictureTaken(byte[] data);

@@ -5,143 +5,132 @@ import android.graphics.Point;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.view.SurfaceHolder;
-import android.view.WindowManager;
 
 import com.talvetec.tuanfu.qrcode.activity.PictureTakenCallback;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
- * Opens the back camera on a surface and hands out its preview frames. Capture mode 1 scans: each
- * requested preview frame goes to the decoder. Capture mode 2 takes a picture (after
- * prepareCapture) and gives its JPEG to the picture callback.
+ * The scanner's camera (portrait, back camera): opens it on a surface, hands preview frames to
+ * the decoder while in scan mode (1), and takes a picture for the "find by picture" mode (2).
  */
 public class CameraManager {
+
+    public static final int MODE_SCAN = 1;
+    public static final int MODE_CAPTURE = 2;
+
     private final Context context;
     private Camera camera;
     private Point cameraResolution;
-    private boolean previewing;
-    private int captureMode = 1;
+    private int captureMode = MODE_SCAN;
     private PictureTakenCallback pictureCallback;
 
     public CameraManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public synchronized void openDriver(SurfaceHolder holder) throws IOException {
-        Camera theCamera = camera;
-        if (theCamera == null) {
-            theCamera = Camera.open();
-            if (theCamera == null) {
-                throw new IOException("No camera");
+        if (camera == null) {
+            camera = Camera.open();
+            if (camera == null) {
+                throw new IOException("no camera");
             }
-            camera = theCamera;
         }
-        theCamera.setPreviewDisplay(holder);
-        theCamera.setDisplayOrientation(90);
-        Camera.Parameters parameters = theCamera.getParameters();
-        Camera.Size best = parameters.getPreviewSize();
-        Point screen = new Point();
-        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(screen);
-        int screenLong = Math.max(screen.x, screen.y);
-        // The preview size closest to the screen's long side, in the camera's landscape terms.
-        if (parameters.getSupportedPreviewSizes() != null) {
-            for (Camera.Size size : parameters.getSupportedPreviewSizes()) {
-                if (Math.abs(size.width - screenLong) < Math.abs(best.width - screenLong)) {
-                    best = size;
+        camera.setPreviewDisplay(holder);
+        camera.setDisplayOrientation(90);
+        Camera.Parameters parameters = camera.getParameters();
+        Camera.Size best = largestPreviewSize(parameters.getSupportedPreviewSizes());
+        if (best != null) {
+            parameters.setPreviewSize(best.width, best.height);
+        }
+        List<String> focusModes = parameters.getSupportedFocusModes();
+        if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
+        camera.setParameters(parameters);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        cameraResolution = new Point(size.width, size.height);
+        camera.startPreview();
+    }
+
+    private static Camera.Size largestPreviewSize(List<Camera.Size> sizes) {
+        Camera.Size best = null;
+        if (sizes != null) {
+            for (Camera.Size s : sizes) {
+                if (best == null || s.width * s.height > best.width * best.height) {
+                    best = s;
                 }
             }
         }
-        parameters.setPreviewSize(best.width, best.height);
-        theCamera.setParameters(parameters);
-        cameraResolution = new Point(best.width, best.height);
+        return best;
     }
 
     public synchronized boolean isOpen() {
         return camera != null;
     }
 
+    public synchronized Camera getCamera() {
+        return camera;
+    }
+
+    /** Preview size in the camera's own (landscape) orientation: x wide, y high. */
+    public Point getCameraResolution() {
+        return cameraResolution;
+    }
+
     public synchronized void closeDriver() {
         if (camera != null) {
-            stopPreview();
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
             camera.release();
             camera = null;
         }
     }
 
     public synchronized void startPreview() {
-        if (camera != null && !previewing) {
+        if (camera != null) {
             camera.startPreview();
-            previewing = true;
         }
     }
 
-    public synchronized void stopPreview() {
-        if (camera != null && previewing) {
-            camera.setOneShotPreviewCallback(null);
-            camera.stopPreview();
-            previewing = false;
-        }
+    public synchronized void setCaptureMode(int mode) {
+        captureMode = mode;
     }
 
-    /**
-     * Sends the next preview frame to the handler as message "what" (data, width in arg1, height
-     * in arg2), in scan mode only.
-     */
-    public synchronized void requestPreviewFrame(final Handler handler, final int what) {
-        if (camera != null && previewing && captureMode == 1) {
-            camera.setOneShotPreviewCallback(new Camera.PreviewCallback() {
-                @Override
-                public void onPreviewFrame(byte[] data, Camera camera) {
-                    if (handler != null && cameraResolution != null) {
-                        handler.obtainMessage(what, cameraResolution.x, cameraResolution.y, data).sendToTarget();
-                    }
-                }
-            });
-        }
+    public synchronized int getCaptureMode() {
+        return captureMode;
     }
 
-    public Camera getCamera() {
-        return camera;
+    public void setPictureCallback(PictureTakenCallback callback) {
+        pictureCallback = callback;
     }
 
-    /**
-     * The preview size in the camera's landscape terms: x is the long side.
-     */
-    public Point getCameraResolution() {
-        return cameraResolution;
-    }
-
-    public void setCaptureMode(int captureMode) {
-        this.captureMode = captureMode;
-        if (captureMode == 2) {
-            takePicture();
-        }
-    }
-
-    /**
-     * Makes sure the preview runs, so the picture of capture mode 2 can be taken.
-     */
-    public void prepareCapture() {
-        startPreview();
-    }
-
-    public void setPictureCallback(PictureTakenCallback pictureCallback) {
-        this.pictureCallback = pictureCallback;
-    }
-
-    private synchronized void takePicture() {
-        if (camera == null || !previewing) {
+    /** Takes a picture; its JPEG goes to the picture callback, then the preview goes on. */
+    public synchronized void prepareCapture() {
+        if (camera == null) {
             return;
         }
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
-            public void onPictureTaken(byte[] data, Camera camera) {
-                previewing = false;
-                startPreview();
+            public void onPictureTaken(byte[] data, Camera cam) {
                 if (pictureCallback != null) {
                     pictureCallback.onPictureTaken(data);
                 }
+                startPreview();
+            }
+        });
+    }
+
+    /** Sends the next preview frame (NV21) to handler as message what (arg1 width, arg2 height). */
+    public synchronized void requestPreviewFrame(final Handler handler, final int what) {
+        if (camera == null || captureMode != MODE_SCAN) {
+            return;
+        }
+        camera.setOneShotPreviewCallback(new Camera.PreviewCallback() {
+            @Override
+            public void onPreviewFrame(byte[] data, Camera cam) {
+                handler.obtainMessage(what, cameraResolution.x, cameraResolution.y, data).sendToTarget();
             }
         });
     }

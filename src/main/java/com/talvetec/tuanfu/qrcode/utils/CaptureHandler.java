@@ -1,7 +1,6 @@
 package com.talvetec.tuanfu.qrcode.utils;
 
 import android.graphics.Rect;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -25,13 +24,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Runs the scan: asks the camera for preview frames, decodes each on a worker thread with zxing
- * and gives the first result to CaptureActivity.handleDecode. decodeMode 0x100 reads bar codes,
- * 0x200 QR codes, 0x300 (768) both.
+ * Runs the scan loop of the capture page: asks the camera for a preview frame, decodes it on a
+ * background thread (only the part in the page's crop rectangle), and on success gives the
+ * result to the page; otherwise asks for the next frame.
  */
 public class CaptureHandler extends Handler {
-    public static final int BARCODE_MODE = 0x100;
-    public static final int QRCODE_MODE = 0x200;
+
+    /** decodeMode bits: 256 one-dimensional barcodes, 512 QR codes (768 both). */
+    public static final int BARCODE_MODE = 256;
+    public static final int QRCODE_MODE = 512;
 
     private final CaptureActivity activity;
     private final CameraManager cameraManager;
@@ -44,20 +45,7 @@ public class CaptureHandler extends Handler {
         super(Looper.getMainLooper());
         this.activity = activity;
         this.cameraManager = cameraManager;
-        List<BarcodeFormat> formats = new ArrayList<>();
-        if ((decodeMode & BARCODE_MODE) != 0) {
-            formats.add(BarcodeFormat.EAN_13);
-            formats.add(BarcodeFormat.EAN_8);
-            formats.add(BarcodeFormat.UPC_A);
-            formats.add(BarcodeFormat.CODE_39);
-            formats.add(BarcodeFormat.CODE_128);
-        }
-        if ((decodeMode & QRCODE_MODE) != 0) {
-            formats.add(BarcodeFormat.QR_CODE);
-        }
-        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
-        reader.setHints(hints);
+        reader.setHints(hints(decodeMode));
         decodeThread = new HandlerThread("decode");
         decodeThread.start();
         decodeHandler = new Handler(decodeThread.getLooper()) {
@@ -68,72 +56,83 @@ public class CaptureHandler extends Handler {
                 }
             }
         };
-        cameraManager.startPreview();
         restartPreviewAndDecode();
     }
 
-    @Override
-    public void handleMessage(Message message) {
-        if (message.what == R.id.restart_preview) {
-            restartPreviewAndDecode();
-        } else if (message.what == R.id.decode_succeeded) {
-            activity.handleDecode((Result) message.obj, message.getData());
-        } else if (message.what == R.id.decode_failed) {
-            cameraManager.requestPreviewFrame(decodeHandler, R.id.decode);
+    static Map<DecodeHintType, Object> hints(int decodeMode) {
+        List<BarcodeFormat> formats = new ArrayList<>();
+        if ((decodeMode & BARCODE_MODE) != 0) {
+            formats.add(BarcodeFormat.EAN_13);
+            formats.add(BarcodeFormat.EAN_8);
+            formats.add(BarcodeFormat.UPC_A);
+            formats.add(BarcodeFormat.CODE_128);
+            formats.add(BarcodeFormat.CODE_39);
         }
+        if ((decodeMode & QRCODE_MODE) != 0) {
+            formats.add(BarcodeFormat.QR_CODE);
+        }
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        return hints;
     }
 
-    private void restartPreviewAndDecode() {
-        if (running) {
-            cameraManager.startPreview();
-            cameraManager.requestPreviewFrame(decodeHandler, R.id.decode);
-        }
-    }
-
-    /**
-     * Decodes the part of a landscape YUV frame under the activity's scan window.
-     */
+    /** Decodes a landscape NV21 frame as the portrait picture the user sees. */
     private void decode(byte[] data, int width, int height) {
-        // The preview is landscape while the screen is portrait: turn the frame upright first.
         byte[] rotated = new byte[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 rotated[x * height + height - y - 1] = data[x + y * width];
             }
         }
-        int uprightWidth = height;
-        int uprightHeight = width;
-        Rect crop = activity.getCropRect();
-        if (crop == null || crop.right > uprightWidth || crop.bottom > uprightHeight || crop.isEmpty()) {
-            crop = new Rect(0, 0, uprightWidth, uprightHeight);
+        Rect rect = activity.getCropRect();
+        if (rect == null || rect.left < 0 || rect.top < 0 || rect.right > height || rect.bottom > width) {
+            rect = new Rect(0, 0, height, width);
         }
-        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(rotated, uprightWidth, uprightHeight,
-                crop.left, crop.top, crop.width(), crop.height(), false);
         Result result = null;
         try {
+            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(rotated, height, width,
+                    rect.left, rect.top, rect.width(), rect.height(), false);
             result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-        } catch (ReaderException e) {
-            // No code in this frame.
+        } catch (ReaderException | IllegalArgumentException e) {
+            // nothing readable in this frame
         } finally {
             reader.reset();
         }
         if (result != null) {
-            Message message = Message.obtain(this, R.id.decode_succeeded, result);
-            message.setData(new Bundle());
-            message.sendToTarget();
+            obtainMessage(R.id.decode_succeeded, result).sendToTarget();
         } else {
-            sendEmptyMessage(R.id.decode_failed);
+            obtainMessage(R.id.decode_failed).sendToTarget();
         }
     }
 
+    @Override
+    public void handleMessage(Message msg) {
+        if (!running) {
+            return;
+        }
+        if (msg.what == R.id.restart_preview) {
+            restartPreviewAndDecode();
+        } else if (msg.what == R.id.decode_succeeded) {
+            activity.handleDecode((Result) msg.obj, null);
+        } else if (msg.what == R.id.decode_failed) {
+            cameraManager.requestPreviewFrame(decodeHandler, R.id.decode);
+        }
+    }
+
+    private void restartPreviewAndDecode() {
+        cameraManager.startPreview();
+        cameraManager.requestPreviewFrame(decodeHandler, R.id.decode);
+    }
+
+    /** Stops the scan loop and its thread. */
     public void quitSynchronously() {
         running = false;
-        cameraManager.stopPreview();
         decodeThread.quit();
         try {
             decodeThread.join(500L);
         } catch (InterruptedException e) {
-            // continue
+            Thread.currentThread().interrupt();
         }
         removeMessages(R.id.decode_succeeded);
         removeMessages(R.id.decode_failed);

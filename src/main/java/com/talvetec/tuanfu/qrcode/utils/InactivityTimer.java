@@ -5,32 +5,32 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Closes the scan screen after five minutes without a result, to spare the battery. Each result
- * starts the count again.
+ * Closes the scanner when nothing has been read for five minutes (the camera stays on otherwise).
  */
 public class InactivityTimer {
-    private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
 
-    private final Activity activity;
+    static final long DELAY_MS = 5 * 60 * 1000L;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable finisher = new Runnable() {
-        @Override
-        public void run() {
-            activity.finish();
-        }
-    };
+    private final Runnable finish;
 
-    public InactivityTimer(Activity activity) {
-        this.activity = activity;
-        notifyResult();
+    public InactivityTimer(final Activity activity) {
+        finish = new Runnable() {
+            @Override
+            public void run() {
+                activity.finish();
+            }
+        };
+        handler.postDelayed(finish, DELAY_MS);
     }
 
+    /** A code was read: the five minutes start again. */
     public void notifyResult() {
-        handler.removeCallbacks(finisher);
-        handler.postDelayed(finisher, INACTIVITY_DELAY_MS);
+        handler.removeCallbacks(finish);
+        handler.postDelayed(finish, DELAY_MS);
     }
 
     public void close() {
-        handler.removeCallbacks(finisher);
+        handler.removeCallbacks(finish);
     }
 }

@@ -1,13 +1,12 @@
 package com.talvetec.tuanfu.ui.AddPurchase;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,120 +23,160 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The purchase's pictures. Cell 0 adds photos (onAddClick(0)), cell 1 is the video slot
- * (onAddClick(1) records one while it is empty), the photos follow from cell 2. A photo or the
- * video can be deleted, a failed upload retried, and photos dragged into another order.
+ * Photo grid of the purchase form. Position 0 is the add-photo cell, position 1 the video slot (an
+ * empty Imglist shows it as a second add cell that opens the camera), photos start at position 2.
+ * Only photos can be dragged. The list is the caller's own and is reordered in place.
  */
-public class AddPurchasePhotoAdapter extends RecyclerView.Adapter<AddPurchasePhotoAdapter.PhotoHolder> implements ItemTouchAdapter {
-    private Context context;
-    private List<Imglist> images;
-    private ItemDragStartListener dragListener;
-    private PhotoActionListener actionListener;
+public class AddPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchAdapter {
+    private static final int VIEW_TYPE_ADD = 0;
+    private static final int VIEW_TYPE_PHOTO = 1;
+    private static final int FIRST_PHOTO = 2;
+
+    private final Context context;
+    private final List<Imglist> imageList;
+    private final ItemDragStartListener dragStarter;
+    private PhotoActionListener listener;
 
     public interface PhotoActionListener {
-        void onAddClick(int index);
-
         void onDeleteClick(int index);
+
+        void onAddClick(int index);
 
         void onRetryClick(int index);
     }
 
-    public AddPurchasePhotoAdapter(Context context, List<Imglist> images, ItemDragStartListener dragListener) {
+    public AddPurchasePhotoAdapter(Context context, List<Imglist> imageList, ItemDragStartListener dragStarter) {
         this.context = context;
-        this.images = images;
-        this.dragListener = dragListener;
+        this.imageList = imageList;
+        this.dragStarter = dragStarter;
     }
 
-    public void setActionListener(PhotoActionListener actionListener) {
-        this.actionListener = actionListener;
-    }
-
-    @Override
-    public PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PhotoHolder(LayoutInflater.from(context).inflate(R.layout.add_purchase_photo_item, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final PhotoHolder holder, int position) {
-        final int index = position;
-        Imglist image = images.get(position);
-        boolean empty = TextUtils.isEmpty(image.getThumbImg());
-        holder.delete.setVisibility(index > 0 && !empty ? View.VISIBLE : View.GONE);
-        holder.retry.setVisibility(index > 0 && image.isUploadFailed() ? View.VISIBLE : View.GONE);
-        if (index == 0) {
-            holder.photo.setImageResource(R.drawable.add_purchase_add_photo);
-        } else if (empty) {
-            holder.photo.setImageResource(R.drawable.add_purchase_add_video);
-        } else {
-            String path = image.getThumbImg();
-            Uri uri = path.startsWith("/") ? Uri.fromFile(new java.io.File(path)) : Uri.parse(UrlUtil.resolveUrl(path, AppConstants.imageUrl));
-            ImageLoader.loadWithResult(context, holder.photo, uri, R.drawable.common_img_loading, R.drawable.common_img_noimage);
-        }
-        holder.photo.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (actionListener != null && (index == 0 || (index == 1 && TextUtils.isEmpty(images.get(1).getThumbImg())))) {
-                    actionListener.onAddClick(index);
-                }
-            }
-        });
-        holder.delete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (actionListener != null) {
-                    actionListener.onDeleteClick(index);
-                }
-            }
-        });
-        holder.retry.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (actionListener != null) {
-                    actionListener.onRetryClick(index);
-                }
-            }
-        });
-        holder.photo.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                // Only photos move; the add cell and the video slot keep their places.
-                if (index > 1 && dragListener != null) {
-                    dragListener.onStartDrag(holder);
-                }
-                return true;
-            }
-        });
+    public void setActionListener(PhotoActionListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public int getItemCount() {
-        return images.size();
+        return imageList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position == 0 || TextUtils.isEmpty(imageList.get(position).getThumbImg())) {
+            return VIEW_TYPE_ADD;
+        }
+        return VIEW_TYPE_PHOTO;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == VIEW_TYPE_ADD) {
+            return new AddViewHolder(inflater.inflate(R.layout.add_new_photo_pro_adapter_item, parent, false));
+        }
+        return new PhotoViewHolder(inflater.inflate(R.layout.add_purchase_photo_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        final int index = position;
+        if (holder instanceof AddViewHolder) {
+            ((AddViewHolder) holder).delImg.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onAddClick(index);
+                    }
+                }
+            });
+            return;
+        }
+        PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
+        Imglist image = imageList.get(position);
+        ImageLoader.loadWithResult(context, photoHolder.addImg, UrlUtil.parseUri(image.getThumbImg(), AppConstants.imageUrl),
+                R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        photoHolder.failLayout.setVisibility(image.isUploadFailed() ? View.VISIBLE : View.GONE);
+        photoHolder.progressBar.setProgress(image.isUploadFailed() ? 100 : 0);
+        photoHolder.percent.setText("");
+        photoHolder.cover.setVisibility(position == FIRST_PHOTO ? View.VISIBLE : View.INVISIBLE);
+        photoHolder.failLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onRetryClick(index);
+                }
+            }
+        });
+        photoHolder.delImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onDeleteClick(index);
+                }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (index >= FIRST_PHOTO) {
+                    dragStarter.onStartDrag(holder);
+                }
+                return false;
+            }
+        });
     }
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        if (fromPosition < 2 || toPosition < 2) {
+        if (fromPosition < FIRST_PHOTO || toPosition < FIRST_PHOTO) {
             return false;
         }
-        Collections.swap(images, fromPosition, toPosition);
+        if (fromPosition < toPosition) {
+            for (int i = fromPosition; i < toPosition; i++) {
+                Collections.swap(imageList, i, i + 1);
+            }
+        } else {
+            for (int i = fromPosition; i > toPosition; i--) {
+                Collections.swap(imageList, i, i - 1);
+            }
+        }
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
     @Override
     public void onItemSwiped(int position) {
+        if (position >= FIRST_PHOTO && listener != null) {
+            listener.onDeleteClick(position);
+        }
     }
 
-    static class PhotoHolder extends RecyclerView.ViewHolder {
-        ImageView photo;
-        View delete;
-        TextView retry;
+    private static class AddViewHolder extends RecyclerView.ViewHolder {
+        final ImageView delImg;
 
-        PhotoHolder(View itemView) {
-            super(itemView);
-            photo = (ImageView) itemView.findViewById(R.id.imgPhoto);
-            delete = itemView.findViewById(R.id.imgDelete);
-            retry = (TextView) itemView.findViewById(R.id.lblRetry);
+        AddViewHolder(View view) {
+            super(view);
+            delImg = (ImageView) view.findViewById(R.id.del_img);
+        }
+    }
+
+    private static class PhotoViewHolder extends RecyclerView.ViewHolder {
+        final ImageView addImg;
+        final ProgressBar progressBar;
+        final TextView percent;
+        final View failLayout;
+        final TextView cover;
+        final ImageView delImg;
+
+        PhotoViewHolder(View view) {
+            super(view);
+            addImg = (ImageView) view.findViewById(R.id.add_img);
+            progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+            percent = (TextView) view.findViewById(R.id.percent);
+            failLayout = view.findViewById(R.id.fail_layout);
+            cover = (TextView) view.findViewById(R.id.cover);
+            delImg = (ImageView) view.findViewById(R.id.del_img);
         }
     }
 }

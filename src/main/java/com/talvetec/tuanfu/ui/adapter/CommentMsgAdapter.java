@@ -4,17 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.talvetec.common.util.TimeFormatter;
 import com.talvetec.tuanfu.R;
-import com.talvetec.tuanfu.data.entity.OrderMsgEntity;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.util.List;
 
 /**
- * The comment notices: a custom message shows its msgTitle and msgContent, a text message its text,
- * each with the time it came.
+ * One row per comment notice: its time and its text (a text message's text, or a custom
+ * message's description).
  */
 public class CommentMsgAdapter extends BaseListAdapter2<V2TIMMessage> {
 
@@ -24,36 +22,29 @@ public class CommentMsgAdapter extends BaseListAdapter2<V2TIMMessage> {
 
     @Override
     protected ViewHolder createViewHolder() {
-        return new CommentMsgViewHolder();
+        return new CommentMsgHolder();
     }
 
     @Override
-    protected void initViews(ViewHolder holder, View v) {
-        super.initViews(holder, v);
-        ((CommentMsgViewHolder) holder).contentLabel = (TextView) v.findViewById(R.id.lblContent);
-        ((CommentMsgViewHolder) holder).datetimeLabel = (TextView) v.findViewById(R.id.lblDatetime);
+    protected void initViews(ViewHolder holder, View view) {
+        super.initViews(holder, view);
+        CommentMsgHolder msgHolder = (CommentMsgHolder) holder;
+        msgHolder.datetime = (TextView) view.findViewById(R.id.lblDatetime);
+        msgHolder.content = (TextView) view.findViewById(R.id.lblContent);
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int pos) {
-        V2TIMMessage message = (V2TIMMessage) getItem(pos - getExtraCount());
-        CommentMsgViewHolder h = (CommentMsgViewHolder) holder;
-        String title = "";
-        String content = "";
-        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-            try {
-                OrderMsgEntity entity = new Gson().fromJson(new String(message.getCustomElem().getData()), OrderMsgEntity.class);
-                title = entity.getMsgTitle();
-                content = entity.getMsgContent();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } else if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
-            content = message.getTextElem().getText();
+    protected void bindViewHolder(ViewHolder holder, int position) {
+        CommentMsgHolder msgHolder = (CommentMsgHolder) holder;
+        V2TIMMessage message = getItem(position);
+        msgHolder.datetime.setText(TimeFormatter.formatReceivedTime(message.getTimestamp()));
+        String text = "";
+        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT && message.getTextElem() != null) {
+            text = message.getTextElem().getText();
+        } else if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && message.getCustomElem() != null) {
+            text = message.getCustomElem().getDescription();
         }
-        h.nameLabel.setText(title);
-        h.contentLabel.setText(content);
-        h.datetimeLabel.setText(TimeFormatter.formatReceivedTime(message.getTimestamp()));
+        msgHolder.content.setText(text);
     }
 
     @Override
@@ -61,8 +52,8 @@ public class CommentMsgAdapter extends BaseListAdapter2<V2TIMMessage> {
         return R.layout.comment_msg_item;
     }
 
-    public static class CommentMsgViewHolder extends ViewHolder {
-        public TextView contentLabel;
-        public TextView datetimeLabel;
+    private static class CommentMsgHolder extends ViewHolder {
+        TextView datetime;
+        TextView content;
     }
 }

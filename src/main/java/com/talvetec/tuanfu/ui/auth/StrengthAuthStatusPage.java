@@ -11,31 +11,34 @@ import com.talvetec.tuanfu.ui.general.HomePage;
 import com.talvetec.tuanfu.ui.general.Page;
 
 /**
- * 认证状态: tells that the enterprise ("is_campany") or personal certification is being reviewed
- * ("is_authing") or done. Coming from registration (AuthStatusRequest.innerAppKey) the button goes
- * on to the home page, otherwise it closes the page.
+ * Where a certification stands once its fee is paid: "is_authing" under review, else not passed
+ * yet; "is_campany" picks company or personal wording. Coming from inside the app
+ * (AuthStatusRequest.innerAppKey) the button just closes the page, otherwise it opens the home page.
  */
 public class StrengthAuthStatusPage extends Page {
-    private boolean fromRegister;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.strength_auth_status_pg);
-        setPageTitle(getString(R.string.strength_auth_status_title));
-        boolean isAuthing = getIntent().getBooleanExtra("is_authing", false);
-        boolean isCompany = getIntent().getBooleanExtra("is_campany", false);
-        fromRegister = getIntent().getBooleanExtra(AuthStatusRequest.innerAppKey, false);
-        ((TextView) findViewById(R.id.lblAuthType)).setText(isCompany ? R.string.strength_auth_company : R.string.strength_auth_personal);
-        ((TextView) findViewById(R.id.lblAuthStatus)).setText(isAuthing ? R.string.strength_auth_reviewing : R.string.strength_auth_done);
+        setContentView(R.layout.strength_auth_status_page);
+        setPageTitle("认证状态");
+        boolean authing = getIntent().getBooleanExtra("is_authing", false);
+        String kind = getIntent().getBooleanExtra("is_campany", false) ? "企业" : "个人";
+        ((TextView) findViewById(R.id.lblStatus)).setText(authing ? "审核中" : "未通过审核");
+        ((TextView) findViewById(R.id.lblStatusDetail)).setText(authing
+                ? "您的" + kind + "认证资料已提交，我们将尽快审核，审核结果会通过消息通知您。"
+                : "您的" + kind + "认证未通过审核，请修改资料后重新提交。");
         findViewById(R.id.btnDone).setOnClickListener(this);
     }
 
     @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.btnDone) {
-            if (fromRegister) {
-                startActivity(new Intent(this, HomePage.class));
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.btnDone) {
+            if (!getIntent().getBooleanExtra(AuthStatusRequest.innerAppKey, false)) {
+                Intent intent = new Intent(this, HomePage.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
             finish();
         }

@@ -1,10 +1,10 @@
 package com.talvetec.tuanfu.ui.contact;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.talvetec.common.util.ThrowableUtil;
@@ -14,14 +14,13 @@ import com.talvetec.tuanfu.data.request.BaseRequest;
 import com.talvetec.tuanfu.data.request.UploadErrRequest;
 import com.talvetec.tuanfu.data.response.getcontactresp.Datum;
 import com.talvetec.tuanfu.data.response.getcontactresp.GetContactResp;
-import com.talvetec.tuanfu.ui.adapter.SelectContactsAdapter;
+import com.talvetec.tuanfu.ui.adapter.ShareFriendAdapter;
+import com.talvetec.tuanfu.ui.chat.ChatPage;
 import com.talvetec.tuanfu.ui.general.Page;
-import com.talvetec.tuanfu.ui.helper.ChatLauncher;
 import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.GlobalState;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Call;
@@ -29,52 +28,45 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 通讯录: the user's contacts sorted by pinyin; a tap opens the chat with that contact.
+ * The address book ("通讯录"): the user's contacts from User/get_contacts. Picking one opens the
+ * chat with that contact.
  */
-public class ContactsListPage extends Page implements SelectContactsAdapter.OnContactClickListener {
-    private List<Datum> contacts = new ArrayList<>();
-    private SelectContactsAdapter adapter;
-    private View layoutNoData;
+public class ContactsListPage extends Page {
+
+    private final List<Datum> contacts = new ArrayList<>();
+    private ShareFriendAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.contacts_list_pg);
-        setPageTitle(getString(R.string.contacts_title));
-        layoutNoData = findViewById(R.id.layoutNoData);
-        RecyclerView list = (RecyclerView) findViewById(R.id.lstContacts);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        // The adapter always keeps row 0 for a header; here it is the empty one.
-        adapter = new SelectContactsAdapter(this, new View(this), contacts);
-        adapter.setListener(this);
-        list.setAdapter(adapter);
-        if (ContactManager.getContactData() != null) {
-            showContacts(ContactManager.getContactData());
-        }
+        setContentView(R.layout.activity_talvetec_friend_page);
+        setPageTitle("通讯录");
+        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ListView listView = (ListView) findViewById(R.id.recent_userlist);
+        adapter = new ShareFriendAdapter(context, contacts);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(context, ChatPage.class);
+                intent.putExtra("oid", contacts.get(position).getUserId());
+                intent.putExtra("oname", contacts.get(position).getName());
+                intent.putExtra("head", contacts.get(position).getPortrait());
+                intent.putExtra("role", contacts.get(position).getRole());
+                startActivity(intent);
+            }
+        });
         loadContacts();
     }
 
-    private void showContacts(List<Datum> all) {
-        contacts.clear();
-        contacts.addAll(all);
-        for (Datum contact : contacts) {
-            String pinyin = PinyinUtil.toPinyin(contact.getDisplayName());
-            String index = pinyin.length() == 0 ? "#" : pinyin.substring(0, 1).toUpperCase();
-            contact.setPinyin(pinyin.length() == 0 ? "#" : pinyin);
-            contact.setFirstPinYin(index.matches("[A-Z]") ? index : "#");
-        }
-        Collections.sort(contacts, new PinyinComparator());
-        adapter.notifyDataSetChanged();
-        layoutNoData.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void onContactClick(Datum contact) {
-        ChatLauncher.openChat(this, contact.getUserId(), contact.getDisplayName(), contact.getPortrait(), contact.getRole());
-    }
-
     private void loadContacts() {
-        App.webConfig.getContacts(new Gson().toJson(new BaseRequest(context))).enqueue(new Callback<GetContactResp>() {
+        Call<GetContactResp> listCall = App.webConfig.getContacts(new Gson().toJson(new BaseRequest(context)));
+        listCall.enqueue(new Callback<GetContactResp>() {
             @Override
             public void onResponse(Call<GetContactResp> call, Response<GetContactResp> response) {
                 if (response.body() == null) {
@@ -82,14 +74,15 @@ public class ContactsListPage extends Page implements SelectContactsAdapter.OnCo
                     return;
                 }
                 int status = response.body().getStatus();
-                if (status == AppConstants.STATUS_OK) {
+                if (status == AppConstants.SUCCESS) {
                     if (response.body().getResult() != null) {
-                        ContactManager.setContactData(response.body().getResult().getData());
-                        showContacts(response.body().getResult().getData());
+                        contacts.clear();
+                        contacts.addAll(response.body().getResult().getData());
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
-                    showToastText(response.body().getMsg());
-                    if (status == AppConstants.STATUS_ERROR) {
+                    showToast(response.body().getMsg());
+                    if (status == AppConstants.LOGIN_EXPIRED) {
                         GlobalState.logout3(context);
                     }
                 }

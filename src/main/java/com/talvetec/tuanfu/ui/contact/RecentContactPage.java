@@ -7,11 +7,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.talvetec.tuanfu.R;
-import com.talvetec.tuanfu.data.entity.BaseUserInfoEntity;
 import com.talvetec.tuanfu.ui.adapter.HistoryContactAdapter;
 import com.talvetec.tuanfu.ui.chat.ChatPage;
 import com.talvetec.tuanfu.ui.general.Page;
-import com.talvetec.tuanfu.util.GlobalState;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -21,23 +19,40 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 最近联系人: the recent chats; a tap sends the shared picture ("path") into that chat.
+ * Recent chats to share into: the user's conversations, newest first. Picking one opens that chat
+ * with the share "path" and closes this page.
  */
-public class RecentContactPage extends Page implements AdapterView.OnItemClickListener {
-    private List<V2TIMConversation> conversations = new ArrayList<>();
+public class RecentContactPage extends Page {
+
+    private final List<V2TIMConversation> conversations = new ArrayList<>();
     private HistoryContactAdapter adapter;
     private String sharePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.recent_contact_pg);
-        setPageTitle(getString(R.string.recent_contact_title));
+        setContentView(R.layout.activity_talvetec_friend_page);
+        setPageTitle("最近联系人");
         sharePath = getIntent().getStringExtra("path");
-        ListView list = (ListView) findViewById(R.id.recent_userlist);
-        adapter = new HistoryContactAdapter(this, conversations);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener(this);
+        findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ListView listView = (ListView) findViewById(R.id.recent_userlist);
+        adapter = new HistoryContactAdapter(context, conversations);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(context, ChatPage.class);
+                intent.putExtra("path", sharePath);
+                intent.putExtra("oid", Integer.parseInt(conversations.get(position).getUserID()));
+                startActivity(intent);
+                finish();
+            }
+        });
         loadConversations();
     }
 
@@ -48,14 +63,12 @@ public class RecentContactPage extends Page implements AdapterView.OnItemClickLi
                 conversations.clear();
                 if (result.getConversationList() != null) {
                     for (V2TIMConversation conversation : result.getConversationList()) {
-                        // Only chats with users: their ids are numbers.
                         if (conversation.getUserID() != null && conversation.getUserID().matches("\\d+")) {
                             conversations.add(conversation);
                         }
                     }
                 }
                 adapter.notifyDataSetChanged();
-                findViewById(R.id.layoutNoData).setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -63,21 +76,5 @@ public class RecentContactPage extends Page implements AdapterView.OnItemClickLi
                 showToastText(desc);
             }
         });
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String userId = conversations.get(position).getUserID();
-        Intent intent = new Intent(this, ChatPage.class);
-        intent.putExtra("path", sharePath);
-        intent.putExtra("oid", Integer.valueOf(userId));
-        BaseUserInfoEntity info = GlobalState.baseUserInfoMap.get(userId);
-        if (info != null) {
-            intent.putExtra("oname", info.getName());
-            intent.putExtra("head", info.getIcon());
-            intent.putExtra("role", info.getRole());
-        }
-        startActivity(intent);
-        finish();
     }
 }

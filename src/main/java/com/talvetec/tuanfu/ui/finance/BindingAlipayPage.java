@@ -7,12 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
-import com.talvetec.common.util.LoadingDialog;
-import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.params.AlipayAccountParams;
-import com.talvetec.tuanfu.data.request.UploadErrRequest;
 import com.talvetec.tuanfu.data.response.bindalipayresp.BindAlipayResp;
 import com.talvetec.tuanfu.ui.general.Page;
 import com.talvetec.tuanfu.util.AppConstants;
@@ -23,63 +20,58 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 绑定支付宝: binds the Alipay account that withdrawals go to and returns it to the caller as
- * "alipay_account_num".
+ * Binds the Alipay account that withdrawals go to (User/bind_alipay). The account is typed twice;
+ * on success the caller gets it back under "alipay_account_num".
  */
 public class BindingAlipayPage extends Page {
-    private EditText editAccount;
+    private EditText accountEdit;
+    private EditText confirmEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.binding_alipay_pg);
-        setPageTitle(getString(R.string.binding_alipay_title));
-        editAccount = (EditText) findViewById(R.id.editAlipayAccount);
-        findViewById(R.id.btnBind).setOnClickListener(this);
+        setContentView(R.layout.binding_alipay_page);
+        setPageTitle("绑定支付宝");
+        accountEdit = (EditText) findViewById(R.id.edtAccount);
+        confirmEdit = (EditText) findViewById(R.id.edtConfirmAccount);
+        findViewById(R.id.btnSubmit).setOnClickListener(this);
     }
 
     @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.btnBind) {
-            final String account = editAccount.getText().toString().trim();
-            if (TextUtils.isEmpty(account)) {
-                showToastRes(R.string.binding_alipay_empty);
-                return;
-            }
-            bindAlipay(account);
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() != R.id.btnSubmit) {
+            return;
         }
-    }
-
-    private void bindAlipay(final String account) {
-        LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.bindAlipay(new Gson().toJson(new AlipayAccountParams(account))).enqueue(new Callback<BindAlipayResp>() {
-            @Override
-            public void onResponse(Call<BindAlipayResp> call, Response<BindAlipayResp> response) {
-                LoadingDialog.dismissDialogSilently();
-                if (response.body() == null) {
-                    showToastRes(R.string.response_body_null);
-                    return;
-                }
-                int status = response.body().getStatus();
-                if (status == AppConstants.STATUS_OK) {
-                    Intent data = new Intent();
-                    data.putExtra("alipay_account_num", account);
-                    setResult(RESULT_OK, data);
-                    finish();
-                } else {
-                    showToastText(response.body().getMsg());
-                    if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(BindingAlipayPage.this);
+        final String account = accountEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(account)) {
+            showToastText("请输入支付宝账号");
+        } else if (!account.equals(confirmEdit.getText().toString().trim())) {
+            showToastText("两次输入的账号不一致");
+        } else {
+            App.webConfig.bindAlipay(new Gson().toJson(new AlipayAccountParams(account))).enqueue(new Callback<BindAlipayResp>() {
+                @Override
+                public void onResponse(Call<BindAlipayResp> call, Response<BindAlipayResp> response) {
+                    if (response.body() == null) {
+                        showToastRes(R.string.response_body_null);
+                    } else if (response.body().getStatus() != AppConstants.STATUS_OK) {
+                        showToastText(response.body().getMsg());
+                        if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
+                            GlobalState.logout3(context);
+                        }
+                    } else {
+                        Intent intent = new Intent();
+                        intent.putExtra("alipay_account_num", account);
+                        setResult(RESULT_OK, intent);
+                        finish();
                     }
                 }
-            }
 
-            @Override
-            public void onFailure(Call<BindAlipayResp> call, Throwable t) {
-                LoadingDialog.dismissDialogSilently();
-                showToastRes(R.string.onFailure_hint);
-                new UploadErrRequest(BindingAlipayPage.this, "User/bind_alipay", ThrowableUtil.getErrorInfo(t));
-            }
-        });
+                @Override
+                public void onFailure(Call<BindAlipayResp> call, Throwable t) {
+                    showToastRes(R.string.onFailure_hint);
+                }
+            });
+        }
     }
 }

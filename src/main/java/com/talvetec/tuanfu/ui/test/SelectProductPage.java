@@ -1079,7 +1079,7 @@ public class SelectProductPage extends Page {
                         GlobalState.logout3 (context);
                     }
                 } else {
-                    logEvent("提交报名");
+                    SystemUtils.logClickEvent(context, "SelectProduct", "提交报名");
                     // Marks the page as submitted, so finish() reports result code 2.
                     submitted = true;
                     fraSearch.setVisibility(View.GONE);

@@ -1,32 +1,25 @@
 package com.talvetec.tuanfu.ui.trade;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.talvetec.common.util.ImageLoader;
-import com.talvetec.common.util.LoadingDialog;
-import com.talvetec.common.util.ThrowableUtil;
-import com.talvetec.common.util.UrlUtil;
+import com.google.gson.JsonObject;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.params.OrderParams;
 import com.talvetec.tuanfu.data.params.OrderProductParams;
-import com.talvetec.tuanfu.data.params.ProIdsFreightParams;
-import com.talvetec.tuanfu.data.params.ProIdsParams;
-import com.talvetec.tuanfu.data.params.shoppingMessageParams;
-import com.talvetec.tuanfu.data.request.BaseRequest;
-import com.talvetec.tuanfu.data.request.UploadErrRequest;
 import com.talvetec.tuanfu.data.response.getaddressresp.Data;
-import com.talvetec.tuanfu.data.response.getaddressresp.GetAddressResp;
 import com.talvetec.tuanfu.data.response.getorderproductresp.Datum;
 import com.talvetec.tuanfu.data.response.getorderproductresp.GetOrderProductResp;
 import com.talvetec.tuanfu.data.response.ordernumresp.OrderNumResp;
@@ -38,7 +31,6 @@ import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.GlobalState;
 
 import java.io.Serializable;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,127 +39,97 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 确认订单. Three ways in: a product bought at once (type 2/3, price, amount, fid, color),
- * a guaranteed deal with a seller typed in by hand (type 1, isChoose, sellid, name, margin) and the
- * cart (type 5, pro_ids, proIdsList). The order goes to Order/post_order, the cart to
- * OrderCart/submit_cart_order; the returned order number is paid on CashPage.
+ * Order confirmation ("确认订单"). With "pro_ids" (type 5, from the cart) it loads the cart's products
+ * per shop (OrderCart/get_order_product), lets the buyer pick each shop's freight and submits them
+ * together (OrderCart/submit_cart_order). Otherwise it orders from one seller ("sellid"): the product
+ * in "fid" with its price and amount, or (type 1) an amount and price the buyer types in
+ * (Order/post_order). Either way the buyer picks the delivery address first, and CashPage opens with
+ * the new order number.
  */
 public class DealPage extends Page {
     private static final int REQUEST_ADDRESS = 1;
-    private static final int REQUEST_FREIGHT = 2;
+    private static final int REQUEST_CUSTOM_FREIGHT = 2;
 
-    private DecimalFormat priceFormat = new DecimalFormat("#####0.00");
+    private String proIds;
     private int type;
     private int sellerId;
-    private int fid;
-    private int orderType;
-    private int pOrderType;
-    private int fOrderType;
-    private int colorId;
-    private int ruleType;
-    private int orderSource;
-    private int minAmount;
-    private int limitNum;
-    private double price;
-    private boolean isChoose;
-    private String orderNum;
-    private String proIds;
-    private List<ProIdsParams> proIdsList;
-    private Data addressData;
-
-    private List<Datum> shops = new ArrayList<>();
+    private Data address;
+    private EditText amountEdit;
+    private EditText priceEdit;
+    private EditText messageEdit;
+    private TextView totalLabel;
+    private ListView shopList;
     private OrderShopAdapter shopAdapter;
-    private int[] shipTypes = new int[0];
+    private final List<Datum> shops = new ArrayList<>();
     private double[] freights = new double[0];
-
-    private EditText editAmount;
-    private EditText editPrice;
-    private EditText editMessage;
-    private TextView lblTotal;
+    private int[] shipTypes = new int[0];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.deal_pg);
-        setPageTitle(getString(R.string.deal_title));
-        onInitData(savedInstanceState);
-    }
+        setContentView(R.layout.deal_page);
+        setPageTitle("确认订单");
+        Intent intent = getIntent();
+        type = intent.getIntExtra("type", 1);
+        proIds = intent.getStringExtra("pro_ids");
+        sellerId = intent.getIntExtra("sellid", 0);
+        amountEdit = (EditText) findViewById(R.id.edtAmount);
+        priceEdit = (EditText) findViewById(R.id.edtPrice);
+        messageEdit = (EditText) findViewById(R.id.edtMessage);
+        totalLabel = (TextView) findViewById(R.id.lblTotalPrice);
+        shopList = (ListView) findViewById(R.id.listOrder);
+        String storeName = intent.getStringExtra(intent.hasExtra("store_name") ? "store_name" : "name");
+        ((TextView) findViewById(R.id.lblStoreName)).setText(storeName == null ? "" : storeName);
+        ((TextView) findViewById(R.id.lblTitle)).setText(intent.getStringExtra("title"));
+        int amount = intent.getIntExtra("amount", intent.getIntExtra("order_num", 0));
+        if (amount > 0) {
+            amountEdit.setText(String.valueOf(amount));
+        }
+        double price = intent.getDoubleExtra("price", 0);
+        if (price > 0) {
+            priceEdit.setText(String.valueOf(price));
+        }
+        TextWatcher totalWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
-    @Override
-    public void onInitData(Bundle savedInstanceState) {
-        super.onInitData(savedInstanceState);
-        Intent in = getIntent();
-        type = in.getIntExtra("type", 1);
-        sellerId = in.getIntExtra("sellid", 0);
-        fid = in.getIntExtra("fid", 0);
-        orderType = in.getIntExtra("order_type", 0);
-        pOrderType = in.getIntExtra("pOrderType", 0);
-        fOrderType = in.getIntExtra("fOrderType", 0);
-        colorId = in.getIntExtra("color_id", 0);
-        ruleType = in.getIntExtra("ruleType", 0);
-        orderSource = in.getIntExtra("order_source", 0);
-        minAmount = in.getIntExtra("minamount", in.getIntExtra("order_num", 0));
-        limitNum = in.getIntExtra("limitNum", 0);
-        price = in.getDoubleExtra("price", 0);
-        isChoose = in.getBooleanExtra("isChoose", false);
-        // "order_num" is an int (minimum order) from the product pages and a String (the order
-        // bought again) from the order pages.
-        orderNum = in.getStringExtra("order_num");
-        proIds = in.getStringExtra("pro_ids");
-        proIdsList = (List<ProIdsParams>) in.getSerializableExtra("proIdsList");
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
 
-        editAmount = (EditText) findViewById(R.id.editAmount);
-        editPrice = (EditText) findViewById(R.id.editPrice);
-        editMessage = (EditText) findViewById(R.id.editMessage);
-        lblTotal = (TextView) findViewById(R.id.lblTotal);
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateTotal();
+            }
+        };
+        amountEdit.addTextChangedListener(totalWatcher);
+        priceEdit.addTextChangedListener(totalWatcher);
         findViewById(R.id.layoutAddress).setOnClickListener(this);
         findViewById(R.id.btnSubmit).setOnClickListener(this);
-
-        String name = in.getStringExtra("store_name") != null ? in.getStringExtra("store_name") : in.getStringExtra("name");
-        ((TextView) findViewById(R.id.lblStoreName)).setText(name == null ? "" : name);
-        ((TextView) findViewById(R.id.lblTitle)).setText(in.getStringExtra("title") == null ? "" : in.getStringExtra("title"));
-        String color = in.getStringExtra("color");
-        String unit = in.getStringExtra("unit");
-        ((TextView) findViewById(R.id.lblSpec)).setText((color == null ? "" : color) + (unit == null ? "" : " " + unit));
-        if (!TextUtils.isEmpty(in.getStringExtra("image"))) {
-            ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
-                    UrlUtil.parseUri(in.getStringExtra("image"), AppConstants.imageUrl),
-                    R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        boolean cart = !TextUtils.isEmpty(proIds);
+        findViewById(R.id.layoutSingle).setVisibility(cart ? View.GONE : View.VISIBLE);
+        shopList.setVisibility(cart ? View.VISIBLE : View.GONE);
+        if (cart) {
+            shopAdapter = new OrderShopAdapter(this, shops);
+            shopList.setAdapter(shopAdapter);
+            loadCartProducts();
         }
-        int amount = in.getIntExtra("amount", minAmount);
-        if (amount > 0) {
-            editAmount.setText(String.valueOf(amount));
-        }
-        if (isChoose || price <= 0) {
-            // A deal with a seller: the buyer types the total price himself.
-            editPrice.setVisibility(View.VISIBLE);
-        } else {
-            editPrice.setVisibility(View.GONE);
-            ((TextView) findViewById(R.id.lblPrice)).setText("￥" + priceFormat.format(price));
-        }
-
-        ListView shopList = (ListView) findViewById(R.id.listOrder);
-        shopAdapter = new OrderShopAdapter(this, shops);
-        shopList.setAdapter(shopAdapter);
-        if (type == 5) {
-            findViewById(R.id.layoutProduct).setVisibility(View.GONE);
-            loadOrderProducts();
-        }
-        loadDefaultAddress();
+        updateTotal();
     }
 
     @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.layoutAddress) {
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.layoutAddress) {
             Intent intent = new Intent(this, ChooseAddressPage.class);
-            if (addressData != null) {
-                intent.putExtra("id", addressData.getAddressId());
-            }
+            intent.putExtra("type", 1);
+            intent.putExtra("id", address == null ? 0 : address.getAddressId());
             startActivityForResult(intent, REQUEST_ADDRESS);
-        } else if (view.getId() == R.id.btnSubmit) {
-            if (addressData == null) {
-                showToastRes(R.string.deal_no_address);
-            } else if (type == 5) {
+        } else if (v.getId() == R.id.btnSubmit) {
+            if (address == null) {
+                showToastText("请选择收货地址");
+            } else if (!TextUtils.isEmpty(proIds)) {
                 submitCartOrder();
             } else {
                 submitOrder();
@@ -175,264 +137,220 @@ public class DealPage extends Page {
         }
     }
 
-    /**
-     * The cart's products, grouped by shop.
-     */
-    private void loadOrderProducts() {
-        if (proIdsList != null) {
-            ((TextView) findViewById(R.id.lblAmountTotal)).setText(getString(R.string.deal_cart_count, proIdsList.size()));
-        }
+    private void loadCartProducts() {
         App.webConfig.getOrderProduct(new Gson().toJson(new OrderProductParams(this, proIds))).enqueue(new Callback<GetOrderProductResp>() {
             @Override
             public void onResponse(Call<GetOrderProductResp> call, Response<GetOrderProductResp> response) {
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
-                } else if (response.body().getStatus() != AppConstants.STATUS_OK) {
-                    showToastText(response.body().getMsg());
+                    return;
                 }
+                if (response.body().getStatus() != AppConstants.STATUS_OK) {
+                    showToastText(response.body().getMsg());
+                    if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
+                        GlobalState.logout3(context);
+                    }
+                    return;
+                }
+                shops.clear();
+                if (response.body().getResult() != null) {
+                    shops.addAll(response.body().getResult());
+                }
+                freights = new double[shops.size()];
+                shipTypes = new int[shops.size()];
+                for (int i = 0; i < shops.size(); i++) {
+                    shipTypes[i] = shops.get(i).getShopShipType();
+                }
+                shopAdapter.notifyDataSetChanged();
+                fitListViewHeight(shopList);
+                updateTotal();
             }
 
             @Override
             public void onFailure(Call<GetOrderProductResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
-                new UploadErrRequest(DealPage.this, "OrderCart/get_order_product", ThrowableUtil.stackTraceOf(t));
             }
         });
-    }
-
-    private void loadDefaultAddress() {
-        App.webConfig.getDefaultAddress(new Gson().toJson(new BaseRequest(this))).enqueue(new Callback<GetAddressResp>() {
-            @Override
-            public void onResponse(Call<GetAddressResp> call, Response<GetAddressResp> response) {
-                if (response.body() != null && response.body().getStatus() == AppConstants.STATUS_OK
-                        && response.body().getResult() != null && response.body().getResult().getData() != null) {
-                    addressData = response.body().getResult().getData();
-                    fillAddress();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<GetAddressResp> call, Throwable t) {
-                new UploadErrRequest(DealPage.this, "OrderAddress/get_default_address", ThrowableUtil.stackTraceOf(t));
-            }
-        });
-    }
-
-    private void fillAddress() {
-        ((TextView) findViewById(R.id.lblConsignee)).setText(addressData.getUsername() + "  " + addressData.getPhone());
-        ((TextView) findViewById(R.id.lblAddress)).setText(addressData.getProvince() + addressData.getCity()
-                + (addressData.getDetailAddress() != null ? addressData.getDetailAddress() : addressData.getAddress()));
-    }
-
-    private String detailAddress() {
-        return addressData.getDetailAddress() != null ? addressData.getDetailAddress() : addressData.getAddress();
-    }
-
-    private void submitOrder() {
-        int amount = TextUtils.isEmpty(editAmount.getText()) ? 0 : Integer.valueOf(editAmount.getText().toString());
-        if (amount <= 0 || amount < minAmount) {
-            showToastText(getString(R.string.deal_min_amount, Math.max(minAmount, 1)));
-            return;
-        }
-        if (limitNum > 0 && amount > limitNum) {
-            showToastText(getString(R.string.deal_limit_amount, limitNum));
-            return;
-        }
-        final OrderParams params = new OrderParams(this, type, sellerId);
-        if (editPrice.getVisibility() == View.VISIBLE) {
-            if (TextUtils.isEmpty(editPrice.getText())) {
-                showToastRes(R.string.deal_no_price);
-                return;
-            }
-            params.price = Double.valueOf(editPrice.getText().toString());
-        } else {
-            params.price = price;
-        }
-        params.f_id = fid;
-        params.order_type = orderType != 0 ? orderType : (fid != 0 ? fOrderType : pOrderType);
-        params.amount = amount;
-        params.color_id = colorId;
-        params.rule_id = ruleType;
-        params.order_source = orderSource;
-        params.order_num = orderNum;
-        params.province_id = addressData.getProvinceId();
-        params.province = addressData.getProvince();
-        params.city_id = addressData.getCityId();
-        params.city = addressData.getCity();
-        params.detail_address = detailAddress();
-        params.consignee = addressData.getUsername();
-        params.contact_phone = addressData.getPhone();
-        params.buyer_message = editMessage.getText().toString();
-        LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.postOrder(new Gson().toJson(params)).enqueue(new Callback<OrderNumResp>() {
-            @Override
-            public void onResponse(Call<OrderNumResp> call, Response<OrderNumResp> response) {
-                LoadingDialog.dismissDialogSilently();
-                if (response.body() == null) {
-                    showToastRes(R.string.response_body_null);
-                    return;
-                }
-                if (response.body().getStatus() == AppConstants.STATUS_OK) {
-                    Double total = response.body().getResult().getTotal_order_price();
-                    openCashPage(response.body().getResult().getOrderNum(), total != null ? total : params.price * (isChoose ? 1 : params.amount), false);
-                } else {
-                    showToastText(response.body().getMsg());
-                    if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(DealPage.this);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<OrderNumResp> call, Throwable t) {
-                LoadingDialog.dismissDialogSilently();
-                showToastRes(R.string.onFailure_hint);
-                new UploadErrRequest(DealPage.this, "Order/post_order", ThrowableUtil.stackTraceOf(t));
-            }
-        });
-    }
-
-    private void submitCartOrder() {
-        CartOrderParams params = new CartOrderParams(this);
-        List<ProIdsFreightParams> products = new ArrayList<>();
-        List<shoppingMessageParams> messages = new ArrayList<>();
-        if (proIdsList != null) {
-            for (ProIdsParams p : proIdsList) {
-                ProIdsFreightParams f = new ProIdsFreightParams();
-                f.pro_id = p.pro_id;
-                f.pro_type = p.pro_type;
-                f.shop_id = p.shop_id;
-                f.amount = p.amount;
-                f.order_type = p.order_type;
-                products.add(f);
-            }
-            shoppingMessageParams message = new shoppingMessageParams();
-            message.message = editMessage.getText().toString();
-            messages.add(message);
-        }
-        params.pro_ids = new Gson().toJson(products);
-        params.message = new Gson().toJson(messages);
-        params.order_source = orderSource;
-        params.province_id = addressData.getProvinceId();
-        params.province = addressData.getProvince();
-        params.city_id = addressData.getCityId();
-        params.city = addressData.getCity();
-        params.detail_address = detailAddress();
-        params.consignee = addressData.getUsername();
-        params.contact_phone = addressData.getPhone();
-        LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        App.webConfig.submitCartOrder(new Gson().toJson(params)).enqueue(new Callback<SumitCartOrderResp>() {
-            @Override
-            public void onResponse(Call<SumitCartOrderResp> call, Response<SumitCartOrderResp> response) {
-                LoadingDialog.dismissDialogSilently();
-                if (response.body() == null) {
-                    showToastRes(R.string.response_body_null);
-                    return;
-                }
-                if (response.body().getStatus() == AppConstants.STATUS_OK) {
-                    String total = response.body().getResult().getTotalOrderPrice();
-                    openCashPage(response.body().getResult().getOrderNum(), TextUtils.isEmpty(total) ? 0 : Double.valueOf(total), true);
-                } else {
-                    showToastText(response.body().getMsg());
-                    if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(DealPage.this);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailure(Call<SumitCartOrderResp> call, Throwable t) {
-                LoadingDialog.dismissDialogSilently();
-                showToastRes(R.string.onFailure_hint);
-                new UploadErrRequest(DealPage.this, "OrderCart/submit_cart_order", ThrowableUtil.stackTraceOf(t));
-            }
-        });
-    }
-
-    private void openCashPage(String newOrderNum, double total, boolean isCart) {
-        Intent intent = new Intent(this, CashPage.class);
-        intent.putExtra("price", total);
-        intent.putExtra("order_num", newOrderNum);
-        intent.putExtra("name", addressData.getUsername());
-        intent.putExtra("phone", addressData.getPhone());
-        intent.putExtra("province", addressData.getProvince());
-        intent.putExtra("city", addressData.getCity());
-        intent.putExtra("address", detailAddress());
-        intent.putExtra("pid", getIntent().getIntExtra("pid", fid));
-        intent.putExtra("pOrderType", pOrderType);
-        intent.putExtra("fid", fid);
-        intent.putExtra("fOrderType", fOrderType);
-        intent.putExtra("order_from", 1);
-        intent.putExtra("isShopping", isCart ? 1 : 0);
-        intent.putExtra("is_cart_order", isCart);
-        intent.putExtra("seller_id", sellerId);
-        startActivity(intent);
-        finish();
     }
 
     /**
-     * A shop's freight choice from OrderShopAdapter: the freight, the ship type (1 to 5) and the row.
+     * Called by OrderShopAdapter when a shop's freight choice changes: shipType 1 platform freight,
+     * 2 custom freight (the amount in freight), 3 freight collect, 4 pick-up, 5 seller pays.
      */
     public void onShipTypeChanged(double freight, int shipType, int position) {
         if (position < 0 || position >= shipTypes.length) {
             return;
         }
-        shipTypes[position] = shipType;
         freights[position] = freight;
-        refreshTotal();
+        shipTypes[position] = shipType;
+        updateTotal();
     }
 
     /**
-     * Opens the freight of one shop: read-only from the tips icon, editable otherwise.
+     * Opens CustomFreightPage for one shop; its result becomes that shop's custom freight.
      */
-    public void openCustomFreight(int position, boolean readOnly) {
-        Datum datum = shops.get(position);
+    public void openCustomFreight(int position, boolean isSendPay) {
+        Datum shop = shops.get(position);
         Intent intent = new Intent(this, CustomFreightPage.class);
-        intent.putExtra("list", (Serializable) datum.getDetail());
-        intent.putExtra("store_name", datum.getShopName());
-        intent.putExtra("is_shoppingcar", type == 5);
-        intent.putExtra("is_send_pay", readOnly);
-        intent.putExtra("pos", position + 1);
-        intent.putExtra("price", position < freights.length ? freights[position] : 0.0);
-        startActivityForResult(intent, REQUEST_FREIGHT + position * 10);
-    }
-
-    private void refreshTotal() {
-        double total = 0;
-        for (int i = 0; i < shops.size(); i++) {
-            if (!TextUtils.isEmpty(shops.get(i).getTotalPrice())) {
-                total += Double.valueOf(shops.get(i).getTotalPrice());
-            }
-            total += freights[i];
-        }
-        lblTotal.setText("￥" + priceFormat.format(total));
+        intent.putExtra("price", freights.length > position ? freights[position] : 0.0);
+        intent.putExtra("list", (Serializable) shop.getDetail());
+        intent.putExtra("store_name", shop.getShopName());
+        intent.putExtra("is_shoppingcar", true);
+        intent.putExtra("is_send_pay", isSendPay);
+        intent.putExtra("pos", position);
+        startActivityForResult(intent, REQUEST_CUSTOM_FREIGHT + (position << 8));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
         if (requestCode == REQUEST_ADDRESS) {
-            Data address = (Data) data.getSerializableExtra("address");
+            address = (Data) data.getSerializableExtra("address");
             if (address != null) {
-                addressData = address;
-                fillAddress();
+                ((TextView) findViewById(R.id.lblAddress)).setText(address.getUsername() + " " + address.getPhone() + "\n"
+                        + address.getProvince() + address.getCity() + address.getAddress());
             }
-        } else if (requestCode % 10 == REQUEST_FREIGHT) {
-            onShipTypeChanged(data.getDoubleExtra("price", 0.0), 2, requestCode / 10);
+        } else if ((requestCode & 0xff) == REQUEST_CUSTOM_FREIGHT) {
+            int position = requestCode >> 8;
+            double freight = data.getDoubleExtra("price", 0.0);
+            onShipTypeChanged(freight, 2, position);
             shopAdapter.notifyDataSetChanged();
         }
     }
 
+    private double parse(String text) {
+        try {
+            return TextUtils.isEmpty(text) ? 0 : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private double computeTotal() {
+        if (!TextUtils.isEmpty(proIds)) {
+            double total = 0;
+            for (int i = 0; i < shops.size(); i++) {
+                total += parse(shops.get(i).getTotalPrice()) + freights[i];
+            }
+            return total;
+        }
+        return parse(amountEdit.getText().toString()) * parse(priceEdit.getText().toString());
+    }
+
+    private void updateTotal() {
+        totalLabel.setText(String.format("￥%.2f", computeTotal()));
+    }
+
+    private void fillAddress(OrderParams params) {
+        params.province = address.getProvince();
+        params.province_id = address.getProvinceId();
+        params.city = address.getCity();
+        params.city_id = address.getCityId();
+        params.detail_address = address.getAddress();
+        params.consignee = address.getUsername();
+        params.contact_phone = address.getPhone();
+    }
+
+    private void submitOrder() {
+        int amount = (int) parse(amountEdit.getText().toString());
+        double price = parse(priceEdit.getText().toString());
+        if (amount <= 0 || price <= 0) {
+            showToastText("请填写数量和单价");
+            return;
+        }
+        Intent intent = getIntent();
+        OrderParams params = new OrderParams(this, type, sellerId);
+        fillAddress(params);
+        params.amount = amount;
+        params.price = price;
+        params.f_id = intent.getIntExtra("fid", 0);
+        params.order_type = intent.getIntExtra("order_type", 0);
+        params.color_id = intent.getIntExtra("color_id", 0);
+        params.order_source = intent.getIntExtra("order_source", 0);
+        params.buyer_message = messageEdit.getText().toString();
+        final double total = amount * price;
+        App.webConfig.postOrder(new Gson().toJson(params)).enqueue(new Callback<OrderNumResp>() {
+            @Override
+            public void onResponse(Call<OrderNumResp> call, Response<OrderNumResp> response) {
+                if (response.body() == null) {
+                    showToastRes(R.string.response_body_null);
+                } else if (response.body().getStatus() != AppConstants.STATUS_OK || response.body().getResult() == null) {
+                    showToastText(response.body().getMsg());
+                } else {
+                    openCashier(response.body().getResult().getOrderNum(), total);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<OrderNumResp> call, Throwable t) {
+                showToastRes(R.string.onFailure_hint);
+            }
+        });
+    }
+
+    private void submitCartOrder() {
+        if (shops.isEmpty()) {
+            return;
+        }
+        JsonObject params = new Gson().toJsonTree(new OrderProductParams(this, proIds)).getAsJsonObject();
+        OrderParams addressParams = new OrderParams(this, type, 0);
+        fillAddress(addressParams);
+        JsonObject addressJson = new Gson().toJsonTree(addressParams).getAsJsonObject();
+        for (String key : new String[]{"province", "province_id", "city", "city_id", "detail_address", "consignee", "contact_phone"}) {
+            params.add(key, addressJson.get(key));
+        }
+        params.addProperty("ship_types", new Gson().toJson(shipTypes));
+        params.addProperty("freights", new Gson().toJson(freights));
+        params.addProperty("buyer_message", messageEdit.getText().toString());
+        final double total = computeTotal();
+        App.webConfig.submitCartOrder(params.toString()).enqueue(new Callback<SumitCartOrderResp>() {
+            @Override
+            public void onResponse(Call<SumitCartOrderResp> call, Response<SumitCartOrderResp> response) {
+                if (response.body() == null) {
+                    showToastRes(R.string.response_body_null);
+                } else if (response.body().getStatus() != AppConstants.STATUS_OK || response.body().getResult() == null) {
+                    showToastText(response.body().getMsg());
+                } else {
+                    double price = parse(response.body().getResult().getTotalOrderPrice());
+                    openCashier(response.body().getResult().getOrderNum(), price > 0 ? price : total);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SumitCartOrderResp> call, Throwable t) {
+                showToastRes(R.string.onFailure_hint);
+            }
+        });
+    }
+
+    private void openCashier(String orderNum, double price) {
+        Intent intent = new Intent(this, CashPage.class);
+        intent.putExtra("order_num", orderNum);
+        intent.putExtra("price", price);
+        intent.putExtra("name", address.getUsername());
+        intent.putExtra("phone", address.getPhone());
+        intent.putExtra("province", address.getProvince());
+        intent.putExtra("city", address.getCity());
+        intent.putExtra("address", address.getAddress());
+        intent.putExtra("fid", getIntent().getIntExtra("fid", 0));
+        startActivity(intent);
+        finish();
+    }
+
     /**
-     * Gives a list inside a scroll view the height of all its rows.
+     * Sizes a list inside a scrolling page to the sum of its rows' heights, so that it shows all
+     * rows without scrolling itself.
      */
     public static void fitListViewHeight(ListView listView) {
         fitListViewHeightWithOffset(listView, 0);
     }
 
+    /**
+     * Like fitListViewHeight, plus offset pixels.
+     */
     public static void fitListViewHeightWithOffset(ListView listView, int offset) {
         ListAdapter adapter = listView.getAdapter();
         if (adapter == null) {
@@ -441,33 +359,13 @@ public class DealPage extends Page {
         int height = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             View item = adapter.getView(i, null, listView);
-            item.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            item.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth() > 0 ? listView.getWidth() : 0,
+                    listView.getWidth() > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             height += item.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = height + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0) + offset;
+        params.height = height + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1) + offset;
         listView.setLayoutParams(params);
-    }
-
-    /**
-     * OrderCart/submit_cart_order: the products with each shop's freight, the messages and the
-     * address.
-     */
-    private static class CartOrderParams extends BaseRequest {
-        public String pro_ids;
-        public String message;
-        public int order_source;
-        public int province_id;
-        public int city_id;
-        public String province;
-        public String city;
-        public String detail_address;
-        public String consignee;
-        public String contact_phone;
-
-        CartOrderParams(DealPage page) {
-            super(page);
-        }
     }
 }
