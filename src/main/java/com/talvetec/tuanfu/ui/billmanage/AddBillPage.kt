@@ -49,7 +49,7 @@ import com.talvetec.tuanfu.util.BitmapUtils
 import com.talvetec.tuanfu.util.CommonUtils
 import com.talvetec.tuanfu.util.GlobalState
 import com.talvetec.tuanfu.util.SystemUtils
-import com.talvetec.tuanfu.util.helper.OnStartDragListener
+import com.talvetec.tuanfu.util.photo.ItemDragStartListener
 import com.talvetec.tuanfu.util.upload.OssUploader
 import java.util.ArrayList
 import java.util.Calendar
@@ -59,8 +59,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener, OnStartDragListener {
-    override fun reUpload(index: Int) {
+class AddBillPage : Page(), AddNewPurchasePhotoAdapter.PurchasePhotoActionListener, ItemDragStartListener {
+    override fun onRetryClick(index: Int) {
         // The failed flag is cleared first so the row leaves its failed state before the same
         // thumbnail path is uploaded again.
         imageList!![index].setUploadFailed(false)
@@ -145,7 +145,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
                     if (index != -1) {
                         imageList!![index].setUploadFailed(true)
                         // A failed upload is marked both uploaded and failed, and its OSS path is
-                        // cleared, so getPicList skips it until reUpload succeeds.
+                        // cleared, so getPicList skips it until onRetryClick uploads it again.
                         imageList!![index].setUploaded(true)
                         imageList!![index].setOssPath("")
                         photoAdapter!!.notifyDataSetChanged()
@@ -268,7 +268,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
     private val maxImageCount = 6
     private var imageList: MutableList<Imglist> = ArrayList()
 
-    override fun addPhoto() {
+    override fun onAddClick() {
         // A size of 6 means five photos plus the placeholder, which is why the toast says the
         // limit is five.
         if (imageList.size < maxImageCount) {
@@ -285,7 +285,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
         }
     }
 
-    override fun onDelete(pos: Int) {
+    override fun onDeleteClick(pos: Int) {
         delImage(pos)
     }
 
@@ -504,7 +504,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
     }
 
 
-    override fun hintKbTwo() {
+    fun hintKbTwo() {
         val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // get current keyboard input to close
         val currentFocusedView = currentFocus
@@ -523,7 +523,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.OnAddPurchaseItemListener
 
     }
 
-    override fun onDescStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+    override fun onStartSwipe(viewHolder: RecyclerView.ViewHolder?) {
 
     }
 }
