@@ -14,6 +14,9 @@ public class Product {
     @SerializedName("p_status")
     @Expose
     private int p_status;
+    @SerializedName("pro_id")
+    @Expose
+    private String pro_id;
 
     public String getP_img() {
         return p_img;
@@ -25,6 +28,10 @@ public class Product {
 
     public int getP_status() {
         return p_status;
+    }
+
+    public String getPro_id() {
+        return pro_id;
     }
 
 }

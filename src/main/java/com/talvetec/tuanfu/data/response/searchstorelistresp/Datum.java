@@ -23,16 +23,16 @@ public class Datum {
     private String city;
     @SerializedName("deposit_type")
     @Expose
-    private String depositType;
+    private int depositType;
     @SerializedName("deposit_image")
     @Expose
     private String deposit_image;
     @SerializedName("identity")
     @Expose
-    private String identity;
+    private int identity;
     @SerializedName("level")
     @Expose
-    private String level;
+    private int level;
     @SerializedName("main_product")
     @Expose
     private String mainProduct;
@@ -41,13 +41,13 @@ public class Datum {
     private String name;
     @SerializedName("operation_mode")
     @Expose
-    private String operationMode;
+    private int operationMode;
     @SerializedName("portrait")
     @Expose
     private String portrait;
     @SerializedName("role")
     @Expose
-    private String role;
+    private int role;
     @SerializedName("spread")
     @Expose
     private int spread;
@@ -81,7 +81,7 @@ public class Datum {
         return city;
     }
 
-    public String getDepositType() {
+    public int getDepositType() {
         return depositType;
     }
 
@@ -89,11 +89,11 @@ public class Datum {
         return deposit_image;
     }
 
-    public String getIdentity() {
+    public int getIdentity() {
         return identity;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
@@ -105,7 +105,7 @@ public class Datum {
         return name;
     }
 
-    public String getOperationMode() {
+    public int getOperationMode() {
         return operationMode;
     }
 
@@ -113,7 +113,7 @@ public class Datum {
         return portrait;
     }
 
-    public String getRole() {
+    public int getRole() {
         return role;
     }
 

@@ -2,95 +2,75 @@ package com.talvetec.tuanfu.data.response.userinforesp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.talvetec.tuanfu.data.entity.UserEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Data {
+/**
+ * The signed-in user's profile as the server sends it: the UserEntity fields (callers copy this
+ * object into a UserEntity through JSON) plus the chat tokens, unread offers and counters that
+ * only this reply carries.
+ */
+public class Data extends UserEntity {
 
-    @SerializedName("home_box")
+    @SerializedName("chatToken")
     @Expose
-    private String homeBox;
-    @SerializedName("deposit_type")
+    private String chatToken;
+    @SerializedName("imToken")
     @Expose
-    private int depositType;
-    @SerializedName("deposit_image")
-    @Expose
-    private String deposit_image;
+    private String imToken;
     @SerializedName("offer_unread_list")
     @Expose
     private List<OfferUnread> offerUnreadList = new ArrayList<>();
-    @SerializedName("shop_qrcode")
-    @Expose
-    private String shopQrcode;
-    @SerializedName("user_level_type")
-    @Expose
-    private int userLevelType;
-    @SerializedName("pay_pass")
-    @Expose
-    private int payPass;
-    @SerializedName("bond_pay_status")
-    @Expose
-    private int bondPayStatus;
-    @SerializedName("is_completed")
-    @Expose
-    private int is_completed;
     @SerializedName("product_footprint_nums")
     @Expose
-    private String product_footprint_nums;
+    private int product_footprint_nums;
     @SerializedName("concern_nums")
     @Expose
-    private String concern_nums;
-    @SerializedName("top_tags")
-    @Expose
-    private List<String> topTags = new ArrayList<>();
+    private int concern_nums;
 
-    public String getHomeBox() {
-        return homeBox;
+    public String getChatToken() {
+        return chatToken;
     }
 
-    public int getDepositType() {
-        return depositType;
-    }
-
-    public String getDeposit_image() {
-        return deposit_image;
+    public String getImToken() {
+        return imToken;
     }
 
     public List<OfferUnread> getOfferUnreadList() {
         return offerUnreadList;
     }
 
-    public String getShopQrcode() {
-        return shopQrcode;
-    }
-
-    public int getUserLevelType() {
-        return userLevelType;
-    }
-
-    public int getPayPass() {
-        return payPass;
-    }
-
-    public int getBondPayStatus() {
-        return bondPayStatus;
-    }
-
-    public int getIs_completed() {
-        return is_completed;
-    }
-
-    public String getProduct_footprint_nums() {
+    public int getProduct_footprint_nums() {
         return product_footprint_nums;
     }
 
-    public String getConcern_nums() {
+    public int getConcern_nums() {
         return concern_nums;
     }
 
-    public List<String> getTopTags() {
-        return topTags;
+    public String getShopQrcode() {
+        return getShop_qrcode();
     }
 
+    public int getDepositType() {
+        return getDeposit_type();
+    }
+
+    public int getOperationMode() {
+        return getOperation_mode();
+    }
+
+    public Double getSafePrice() {
+        return getSafe_price();
+    }
+
+    /**
+     * The status as sent, 3 (renewal) included.
+     */
+    @Override
+    public int getBondPayStatus() {
+        return getBondPayStatusReal();
+    }
 }
