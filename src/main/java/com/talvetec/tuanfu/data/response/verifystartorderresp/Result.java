@@ -10,13 +10,13 @@ public class Result {
     private Data data;
     @SerializedName("child_info")
     @Expose
-    private Child_info child_info;
+    private ChildInfo child_info;
 
     public Data getData() {
         return data;
     }
 
-    public Child_info getChild_info() {
+    public ChildInfo getChild_info() {
         return child_info;
     }
 

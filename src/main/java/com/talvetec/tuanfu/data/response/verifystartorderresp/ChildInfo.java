@@ -3,7 +3,7 @@ package com.talvetec.tuanfu.data.response.verifystartorderresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Child_info {
+public class ChildInfo {
 
     @SerializedName("child_id")
     @Expose
