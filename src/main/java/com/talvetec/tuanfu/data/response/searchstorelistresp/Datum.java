@@ -13,7 +13,7 @@ public class Datum {
     private List<Product> products = new ArrayList<>();
     @SerializedName("safe_price")
     @Expose
-    private int safePrice;
+    private double safePrice;
     private boolean select;
     @SerializedName("user_id")
     @Expose
@@ -61,7 +61,7 @@ public class Datum {
         return products;
     }
 
-    public int getSafePrice() {
+    public double getSafePrice() {
         return safePrice;
     }
 

@@ -9,20 +9,23 @@ import java.util.List;
 
 /**
  * The signed-in user's profile as the server sends it: the UserEntity fields (callers copy this
- * object into a UserEntity through JSON) plus the chat tokens, unread offers and counters that
- * only this reply carries.
+ * object into a UserEntity through JSON) plus the chat tokens, unread offers, deposit status and
+ * counters that only this reply carries.
  */
 public class Data extends UserEntity {
 
-    @SerializedName("chatToken")
+    @SerializedName("chat_token")
     @Expose
     private String chatToken;
-    @SerializedName("imToken")
+    @SerializedName("im_token")
     @Expose
     private String imToken;
     @SerializedName("offer_unread_list")
     @Expose
     private List<OfferUnread> offerUnreadList = new ArrayList<>();
+    @SerializedName("bond_pay_status")
+    @Expose
+    private int bond_pay_status = -1;
     @SerializedName("product_footprint_nums")
     @Expose
     private int product_footprint_nums;
@@ -67,10 +70,10 @@ public class Data extends UserEntity {
     }
 
     /**
-     * The status as sent, 3 (renewal) included.
+     * The deposit status as sent, 3 (renewal) included.
      */
     @Override
     public int getBondPayStatus() {
-        return getBondPayStatusReal();
+        return bond_pay_status;
     }
 }
