@@ -2,12 +2,13 @@ package com.talvetec.tuanfu.data.response.productgroupresp;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Datum implements Serializable {
+public class Datum implements Serializable, ParentListItem {
 
     @SerializedName("sub_cate")
     @Expose
@@ -88,8 +89,17 @@ public class Datum implements Serializable {
     /**
      * Whether the group opens expanded: the kept expand state, unless a collapse is forced.
      */
+    @Override
     public boolean isInitiallyExpanded() {
         return initialExpand && !forceCollapse;
+    }
+
+    /**
+     * The group's child rows are its sub-categories.
+     */
+    @Override
+    public List<SubCate> getChildItemList() {
+        return subCate;
     }
 
 }
