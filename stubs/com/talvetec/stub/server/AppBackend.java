@@ -36,9 +36,9 @@ public final class AppBackend {
         AppConstants.webUrl = url;
         AppConstants.webUrlInverse = url;
         AppConstants.h5ViewUrl = url;
-        // uploads land under the bucket's path (path-style OSS on an IP endpoint), images are read back there
-        AppConstants.imageUrl = url + "tuanfu-online/";
-        AppConstants.IMAGE_URL = AppConstants.imageUrl;
-        OSSHelper.OSS_ENDPOINT = url;
+        AppConstants.imageUrl = url;
+        AppConstants.IMAGE_URL = url;
+        // by host name: the OSS client then sends PUT /objectKey (on an IP it wants a Host header the app doesn't set)
+        OSSHelper.OSS_ENDPOINT = url.replace("127.0.0.1", "localhost");
     }
 }

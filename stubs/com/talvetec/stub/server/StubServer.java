@@ -4,8 +4,9 @@
  *  - POST Controller/action (Retrofit's form field "params", the JSON the app's interceptor builds)
  *    answers with the file DATA/Controller/action.json of the data folder the run names;
  *    a path with no file answers 404 (Retrofit then hands the app a response with no body);
- *  - PUT /bucket/key (the Aliyun OSS client's upload, path style on an IP endpoint) stores the body
- *    in the upload folder, and GET /bucket/key serves a stored file back;
+ *  - PUT /key (the Aliyun OSS client's upload; its endpoint named by host name, like a domain bound
+ *    to the bucket, puts the object key alone in the path) stores the body in the upload folder,
+ *    and GET /key serves a stored file back;
  *  - every request is logged with its decoded "params" and kept in calls().
  */
 package com.talvetec.stub.server;
