@@ -194,6 +194,12 @@ public abstract class ExpandableRecyclerAdapter<PVH extends ParentViewHolder, CV
         notifyDataSetChanged();
     }
 
+    /** A child was taken out of a parent's list at childIndex; hides its row. */
+    public void notifyChildRemoved(int parentIndex, int childIndex) {
+        rebuildRows();
+        notifyDataSetChanged();
+    }
+
     public void notifyParentRangeChanged(int parentIndexStart, int itemCount) {
         rebuildRows();
         notifyDataSetChanged();
