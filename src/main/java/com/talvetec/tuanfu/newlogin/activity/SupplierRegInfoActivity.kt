@@ -26,7 +26,7 @@ import com.talvetec.tuanfu.R
 import com.talvetec.tuanfu.data.params.SupplierRegInfoParmas
 import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.BaseResponse
-import com.talvetec.tuanfu.photo.pick.ImageCropper
+import com.talvetec.tuanfu.photo.pick.PictureActivityUtil as ImageCropper
 import com.talvetec.tuanfu.photo.pick.MultipleImagePage
 import com.talvetec.tuanfu.ui.general.Page
 import com.talvetec.tuanfu.ui.general.UploadCallback
@@ -62,7 +62,7 @@ class SupplierRegInfoActivity : Page(), UploadCallback {
         return TextHeaderDisplayer("跳过", View.OnClickListener {
             SystemUtils.logClickEvent(context, "Register", "InfoSkip")
             ARouter.getInstance().build("/app/home").navigation()
-            App.getInstance().getActivityManager().finishAll()
+            App.getInstance().getLifecycleTracker().finishAll()
         })
     }
 
@@ -170,7 +170,7 @@ class SupplierRegInfoActivity : Page(), UploadCallback {
             // The crop size is set on ImageCropper before every start, so this request always
             // crops at 1000 x 550.
             ImageCropper.setCropSize(1000, 550)
-            ImageCropper.startCrop(this, data)
+            ImageCropper.cropImage(this, data)
         }
     }
     private fun onResultCardCrop(data: Intent) {
@@ -187,7 +187,7 @@ class SupplierRegInfoActivity : Page(), UploadCallback {
      * field, and any other path is stored as the business card image.
      */
     override fun onUploadSuccess(path: String) {
-        Log.d(TAG, "uploadComplete: " + path)
+        Log.d(logTag, "uploadComplete: " + path)
         if (path.indexOf("License") >= 0) {
             params.license_url = path
         } else {
