@@ -135,7 +135,7 @@ class UserCenterView : BaseFragment() {
         intent.addAction("get_red_count")
         // Registered on the host page, so broadcasts reach this fragment only after initData has
         // run.
-        mPage.registerReceiver(receiver, intent)
+        hostPage.registerReceiver(receiver, intent)
 
         // getBalance fills the order badges. initStoreList must build the grid before any grid
         // click can be handled.
@@ -154,7 +154,7 @@ class UserCenterView : BaseFragment() {
                 )
                 startActivity(
                     Intent(
-                        mPage,
+                        hostPage,
                         MySettingPage::class.java
                     )
                 )
@@ -182,7 +182,7 @@ class UserCenterView : BaseFragment() {
                     )
                     startActivity(
                         Intent(
-                            mPage,
+                            hostPage,
                             CartPage::class.java
                         )
                     )
@@ -252,7 +252,7 @@ class UserCenterView : BaseFragment() {
                         "Click"
                     )
                     startActivity(
-                        Intent(mPage, PurchaseFootprintPage::class.java)
+                        Intent(hostPage, PurchaseFootprintPage::class.java)
                     )
                 }
             }
@@ -265,7 +265,7 @@ class UserCenterView : BaseFragment() {
                         context, "UserCenter", "DiscountCoupon"
                     )
                     startActivity(
-                        Intent(mPage, CouponPage::class.java)
+                        Intent(hostPage, CouponPage::class.java)
                     )
                 }
             }
@@ -279,7 +279,7 @@ class UserCenterView : BaseFragment() {
                         "Order_Receive"
                     )
                     val intent = Intent(
-                        mPage,
+                        hostPage,
                         OrderListBuyPage::class.java
                     )
                     intent.putExtra("chooseNum", 6)
@@ -296,7 +296,7 @@ class UserCenterView : BaseFragment() {
                         "UserCenter",
                         "Order_Receive"
                     )
-                    val intent = Intent(mPage, OrderListBuyPage::class.java)
+                    val intent = Intent(hostPage, OrderListBuyPage::class.java)
                     intent.putExtra("chooseNum", 2)
                     intent.putExtra("str", "您还没有待收货的订单！")
                     startActivity(intent)
@@ -311,7 +311,7 @@ class UserCenterView : BaseFragment() {
                         "UserCenter",
                         "Order_Refund"
                     )
-                    val intent = Intent(mPage, OrderListBuyPage::class.java)
+                    val intent = Intent(hostPage, OrderListBuyPage::class.java)
                     intent.putExtra("chooseNum", 3)
                     intent.putExtra("str", "您还没有退款/申诉的订单！")
                     startActivity(intent)
@@ -326,7 +326,7 @@ class UserCenterView : BaseFragment() {
                         "UserCenter",
                         "Order_Evaluate"
                     )
-                    val intent = Intent(mPage, OrderListBuyPage::class.java)
+                    val intent = Intent(hostPage, OrderListBuyPage::class.java)
                     intent.putExtra("chooseNum", 4)
                     intent.putExtra("str", "您还没有待评价的订单！")
                     startActivity(intent)
@@ -341,7 +341,7 @@ class UserCenterView : BaseFragment() {
                         "UserCenter",
                         "Order_All"
                     )
-                    val intent = Intent(mPage, OrderListBuyPage::class.java)
+                    val intent = Intent(hostPage, OrderListBuyPage::class.java)
                     intent.putExtra("chooseNum", 5)
                     intent.putExtra("str", "您还没有相关订单！")
                     startActivity(intent)
@@ -399,7 +399,7 @@ class UserCenterView : BaseFragment() {
                     )
                     // The counts come from the last successful getBalance response and are 0
                     // before one arrives.
-                    val intent = Intent(mPage, MyToEvaluatePage::class.java)
+                    val intent = Intent(hostPage, MyToEvaluatePage::class.java)
                     intent.putExtra("to_evaluate", toEvaluate)
                     intent.putExtra("wait_refund_count", waitRefundCount)
                     intent.putExtra("to_evaluate", toEvaluate)
@@ -421,7 +421,7 @@ class UserCenterView : BaseFragment() {
                 )
                 intent.putExtra(
                     "url",
-                    App.getWeblist().serviceCenter
+                    App.getWebList().serviceCenter
                 )
                 startActivity(intent)
             }
@@ -639,7 +639,7 @@ class UserCenterView : BaseFragment() {
                         )
                         val intent =
                             Intent(
-                                mPage,
+                                hostPage,
                                 CompanyInformationPage::class.java
                             )
                         intent.putExtra(
@@ -806,7 +806,7 @@ class UserCenterView : BaseFragment() {
                     // STATUS_ERROR logs the user out after the message is shown. Any other non-OK
                     // status only shows the message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        AppConfig.logout3(mPage)
+                        AppConfig.logout3(hostPage)
                     }
                     return
                 }
@@ -820,7 +820,7 @@ class UserCenterView : BaseFragment() {
             override fun onFailure(call: Call<GetUserPurchaseResp>, t: Throwable) {
                 showToastResId(R.string.onFailure_hint)
                 UploadErrRequest(
-                    mPage,
+                    hostPage,
                     "Buy/user_buy_list",
                     ThrowableUtil.toText(t)
                 )
@@ -859,7 +859,7 @@ class UserCenterView : BaseFragment() {
 
     private fun getBalance() {
         val post =
-            Gson().toJson(BaseRequest(mPage))
+            Gson().toJson(BaseRequest(hostPage))
         val call: Call<GetUserBalanceResp> = App.webConfig.getUserBalance(post)
         call.enqueue(object : Callback<GetUserBalanceResp> {
             override fun onResponse(
@@ -874,11 +874,11 @@ class UserCenterView : BaseFragment() {
                 if (status != AppConstants.STATUS_OK) {
                     showToast(response.body()!!.msg)
                     if (status == AppConstants.STATUS_ERROR) {
-                        AppConfig.logout3(mPage)
+                        AppConfig.logout3(hostPage)
                     }
                     return
                 }
-                if (mPage != null) {
+                if (hostPage != null) {
                     // When is_home is set, a successful response is dropped whole. No shared
                     // field, badge or news list changes.
                     if (!AppConfig.currentUser.is_home) {
@@ -899,7 +899,7 @@ class UserCenterView : BaseFragment() {
                             response.body()!!.result.couponNum
                         val waitPayCount =
                             response.body()!!.result.waitPayCount
-                        if (mPage != null) {
+                        if (hostPage != null) {
                             // Each order badge follows the same rule: hidden at 0 or below, the
                             // exact number up to 99, and "99+" above that. For example, 42 shows
                             // "42" and 120 shows "99+".
@@ -1058,7 +1058,7 @@ class UserCenterView : BaseFragment() {
             name.text = currentUser.name
         } else {
             // A missing user only shows a toast. The code below still runs.
-            Toast.makeText(mPage, "请重启应用", Toast.LENGTH_SHORT).show()
+            Toast.makeText(hostPage, "请重启应用", Toast.LENGTH_SHORT).show()
         }
 
         // This refetch updates offerUnReadCount each time the screen resumes.
