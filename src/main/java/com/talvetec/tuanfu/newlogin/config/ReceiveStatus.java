@@ -3,11 +3,12 @@ package com.talvetec.tuanfu.newlogin.config;
 import com.talvetec.tuanfu.newlogin.mode.OptionItem;
 
 /**
- * Whether a bill's customer has paid. key is the label shown, value its code.
+ * Whether a bill's customer has paid. key is the label shown, value its code. The order is the
+ * order AddBillPage's status labels use (paid first).
  */
 public enum ReceiveStatus implements OptionItem<String, Integer> {
-    UNRECEIVED("未收款", 0),
-    RECEIVED("已收款", 1);
+    RECEIVED("已收款", 1),
+    UNRECEIVED("未收款", 0);
 
     private final String key;
     private final Integer value;

@@ -221,7 +221,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.PurchasePhotoActionListen
 
         btn_example.setOnClickListener {
             SystemUtils.logEventWithName(this@AddBillPage, "Bill", "ShowExample", "Click")
-            WebViewActivity.startWebView(this@AddBillPage, App.getWeblist().custom_bill_examples_url)
+            WebViewActivity.startWebView(this@AddBillPage, App.getWebList().custom_bill_examples_url)
         }
 
         tv_status.setOnClickListener {
@@ -246,7 +246,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.PurchasePhotoActionListen
     }
 
     fun showSelectListDialog(title: String?, data: Array<ReceiveStatus>, consumer: IConsumer<Int?>) {
-        PairSelectDialog<ReceiveStatus>(this, title, data, IConsumer<Int?> { consumer.accept(it) }).show()
+        PairSelectDialog(this, title, data, IConsumer { consumer.accept(data.indexOf(it)) }).show()
     }
 
     private fun setUnit(position:Int) {

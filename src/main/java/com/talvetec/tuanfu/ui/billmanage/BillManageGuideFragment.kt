@@ -39,7 +39,7 @@ class BillManageGuideFragment : BaseFragment() {
     private fun initViewPager() {
         viewpager.adapter = object : RecyclerView.Adapter<IconViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IconViewHolder {
-                val imageView = AppCompatImageView(activity)
+                val imageView = AppCompatImageView(activity!!)
                 imageView.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT

@@ -38,7 +38,7 @@ class BillManagePage: Page() {
         }
         findViewById<AppCompatImageView>(R.id.iv_qa).setOnClickListener {
             SystemUtils.logEventWithName(this, "Bill", "ShowQA", "Click")
-            WebViewActivity.startWebView(this, App.getWeblist().custom_bill_qa_url)
+            WebViewActivity.startWebView(this, App.getWebList().custom_bill_qa_url)
         }
         findViewById<AppCompatTextView>(R.id.tv_add_bill).setOnClickListener {
             SystemUtils.logEventWithName(this, "Bill", "AddBill", "Click")

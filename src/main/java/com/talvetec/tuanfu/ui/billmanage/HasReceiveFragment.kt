@@ -94,7 +94,7 @@ class HasReceiveFragment : BaseFragment() {
     private fun deleteBillInfo(pos: Int) {
         // Only the bill id is sent. The row is removed locally only when the server answers
         // STATUS_OK, so a failure or an error status leaves the list unchanged.
-        val call = App.webConfig.deleteBillInfo(Gson().toJson(BilldetailParams(listAdapter!!.data[pos].id)))
+        val call = App.webConfig.deleteBillInfo(Gson().toJson(BilldetailParams((listAdapter!!.data[pos] as BillInfo).id)))
         call.enqueue(object : Callback<BaseResponse> {
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 showToastResId(R.string.onFailure_hint)
@@ -192,6 +192,7 @@ class HasReceiveFragment : BaseFragment() {
             EventType.REFRESH_BILL -> {
                 requestBillList()
             }
+            else -> {}
         }
     }
 

@@ -63,7 +63,7 @@ class WaitReceiveFragment : BaseFragment() {
         mListAdapter?.addHeaderView(headerView)
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter = mListAdapter
         mListAdapter?.setOnItemChildClickListener { _, view, i ->
-            val item = mListAdapter?.data!![i]
+            val item = mListAdapter?.data!![i] as BillInfo
             when(view.id){
                 R.id.content -> { //信息
                     SystemUtils.logEventWithName(activity, "Bill", "ShowWaitDetail", "Click")
@@ -110,7 +110,7 @@ class WaitReceiveFragment : BaseFragment() {
 
         recyclerView.adapter = mRemindAdapter
         mRemindAdapter?.setOnItemChildClickListener { _, view, i ->
-            val item = mRemindAdapter?.data!![i]
+            val item = mRemindAdapter?.data!![i] as BillInfo
             when(view.id){
                 R.id.content -> { //信息
                     startActivity(Intent(activity, ClientDetailPage::class.java).apply {
@@ -176,7 +176,7 @@ class WaitReceiveFragment : BaseFragment() {
                 if (status == AppConstants.STATUS_OK) {
                     // Other screens listening for REFRESH_BILL reload, and this list is then
                     // fetched again with a full replace.
-                    EventBus.getDefault().post(EventMessage(EventType.REFRESH_BILL))
+                    EventBus.getDefault().post(EventMessage<Any>(EventType.REFRESH_BILL))
                     //刷新数据
                     getbillList(false)
                 } else {
@@ -265,7 +265,7 @@ class WaitReceiveFragment : BaseFragment() {
     private fun deleteBillInfo(pos:Int, type:Int){
         // type 1 reads from the header's remind list and any other value reads from the main list,
         // so pos must be an index into that same adapter's data.
-        val item = if(type==1)mRemindAdapter!!.data[pos] else mListAdapter!!.data[pos]
+        val item = (if(type==1)mRemindAdapter!!.data[pos] else mListAdapter!!.data[pos]) as BillInfo
         val id = item.id
         val params = BilldetailParams(id)
         val addBillCall = App.webConfig.deleteBillInfo(Gson().toJson(params))

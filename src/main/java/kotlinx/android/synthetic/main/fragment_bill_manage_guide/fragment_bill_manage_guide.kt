@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.talvetec.tuanfu.R
 import kotlinx.android.synthetic.SyntheticViews
 
@@ -54,7 +54,7 @@ val Fragment.point_two get() = SyntheticViews.find<ImageView>(this, R.id.point_t
 val Dialog.point_two get() = SyntheticViews.find<ImageView>(this, R.id.point_two)
 val View.point_two get() = SyntheticViews.find<ImageView>(this, R.id.point_two)
 
-val Activity.viewpager get() = SyntheticViews.find<ViewPager>(this, R.id.viewpager)
-val Fragment.viewpager get() = SyntheticViews.find<ViewPager>(this, R.id.viewpager)
-val Dialog.viewpager get() = SyntheticViews.find<ViewPager>(this, R.id.viewpager)
-val View.viewpager get() = SyntheticViews.find<ViewPager>(this, R.id.viewpager)
+val Activity.viewpager get() = SyntheticViews.find<ViewPager2>(this, R.id.viewpager)
+val Fragment.viewpager get() = SyntheticViews.find<ViewPager2>(this, R.id.viewpager)
+val Dialog.viewpager get() = SyntheticViews.find<ViewPager2>(this, R.id.viewpager)
+val View.viewpager get() = SyntheticViews.find<ViewPager2>(this, R.id.viewpager)
