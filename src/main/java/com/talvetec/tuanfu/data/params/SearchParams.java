@@ -16,6 +16,9 @@ public class SearchParams extends BaseListParams {
     public double price_gte;
     public double price_lte;
 
+    public SearchParams() {
+    }
+
     public SearchParams(String keyword, int type, int page) {
         this.keyword = keyword;
         this.type = type;

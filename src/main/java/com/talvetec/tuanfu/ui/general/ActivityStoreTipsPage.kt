@@ -25,11 +25,11 @@ class ActivityStoreTipsPage : Page() {
 
     private fun initClick() {
         findViewById<AppCompatImageView>(ViewIds.id.image_margin).setOnClickListener {
-            startActivity(Intent(mContext, MarginPage::class.java))
+            startActivity(Intent(context, MarginPage::class.java))
         }
 
         findViewById<AppCompatImageView>(ViewIds.id.image_auth).setOnClickListener {
-            AuthStatusRequest(mContext, true).fetchAuthStatus()
+            AuthStatusRequest(context, true).fetchAuthStatus()
         }
     }
 }

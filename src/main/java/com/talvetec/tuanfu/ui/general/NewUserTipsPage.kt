@@ -18,10 +18,10 @@ class NewUserTipsPage : Page() {
         setContentView(R.layout.new_user_tips_pg)
         setPageTitle("成为商家")
 
-        val density = SystemUtils.getDeviceDensity(mContext)
+        val density = SystemUtils.getDeviceDensity(context)
         // Image width is the screen width less 30dp, e.g. a 1080px screen at density 3 gives 1080
         // - 90 = 990px.
-        val imageWidth = SystemUtils.getScreenWidth(mContext) - (30 * density).toInt()
+        val imageWidth = SystemUtils.getScreenWidth(context) - (30 * density).toInt()
         // The cast needs the image's parent to be a FrameLayout, otherwise it throws
         // ClassCastException.
         val params = findViewById<AppCompatImageView>(ViewIds.id.image_tips_1).layoutParams as FrameLayout.LayoutParams
@@ -37,11 +37,11 @@ class NewUserTipsPage : Page() {
 
     private fun initClick() {
         findViewById<AppCompatImageView>(ViewIds.id.image_store_tips).setOnClickListener {
-            startActivity(Intent(mContext, ActivityStoreTipsPage::class.java))
+            startActivity(Intent(context, ActivityStoreTipsPage::class.java))
         }
 
         findViewById<AppCompatImageView>(ViewIds.id.image_user_strength).setOnClickListener {
-            WebViewActivity.startWebView(mContext, App.getWebList().user_strength)
+            WebViewActivity.startWebView(context, App.getWebList().user_strength)
         }
 
     }

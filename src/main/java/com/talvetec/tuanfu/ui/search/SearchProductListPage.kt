@@ -65,7 +65,7 @@ class SearchProductListPage : Page() {
         getSearchProducts()
     }
 
-    private fun initView() {
+    override fun initView() {
         findViewById<RecyclerView>(ViewIds.id.recycler_view).addItemDecoration(
             MarginNewNonHeaderDecoration(this)
         )
