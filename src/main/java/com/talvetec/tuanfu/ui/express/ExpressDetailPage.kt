@@ -68,7 +68,7 @@ class ExpressDetailPage : Page() {
             text = result.target_contact_name + " " + result.target_contact_phone
         }
 
-        adapter?.setData(result.express_info)
+        adapter?.setItems(result.express_info as List<Any>)
     }
 
     private fun loadExpressInfo() {

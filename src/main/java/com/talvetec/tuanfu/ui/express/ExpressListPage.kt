@@ -99,7 +99,7 @@ class ExpressListPage : Page() {
                     AppConstants.STATUS_OK -> {
                         mTotal = body.result.total
                         listData.addAll(body.result.dataList)
-                        adapter?.setItems(listData)
+                        adapter?.setItems(listData as List<Any>)
                         // The empty view shows only when no page returned any item.
                         if(listData.size == 0){
                             layoutNoData.visibility = View.VISIBLE
@@ -125,7 +125,7 @@ class ExpressListPage : Page() {
     /**
      * Needed so getEventBus receives EXPRESS_CANCEL.
      */
-    override fun ifNeedEventBus(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 
@@ -142,6 +142,7 @@ class ExpressListPage : Page() {
                 listData.clear()
                 getList()
             }
+            else -> {}
         }
     }
 }

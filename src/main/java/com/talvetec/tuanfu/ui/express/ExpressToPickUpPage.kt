@@ -155,7 +155,7 @@ class ExpressToPickUpPage : Page() {
                                 layout_button.visibility = View.GONE
                                 lblStatus.text = "已取消"
                                 lblContent.text = "您已取消寄件，期待下次为您服务"
-                                EventBus.getDefault().post(EventMessage(EventType.EXPRESS_CANCEL))
+                                EventBus.getDefault().post(EventMessage<Any>(EventType.EXPRESS_CANCEL))
                             }
                             // Any status other than OK or ERROR leaves the page unchanged, with no
                             // toast.

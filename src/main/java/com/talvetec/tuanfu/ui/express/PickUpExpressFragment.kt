@@ -192,7 +192,7 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
                         times.add(timesList)
                     }
 
-                    pickerView.setPicker(days, times)
+                    pickerView.setPicker(days as List<Any>, times as List<List<Any>>)
                 } else if (pickUpTimesResp.status == AppConstants.STATUS_ERROR) {
                     GlobalState.logout3(context)
                 }

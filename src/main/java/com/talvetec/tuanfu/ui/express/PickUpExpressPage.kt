@@ -159,7 +159,7 @@ class PickUpExpressPage : Page() {
                             // dayTimes[i].times, so options2 picks the matching appointment.
                             times.add(t as ArrayList<String>)
                         }
-                        pickerView.setPicker(days, times)
+                        pickerView.setPicker(days as List<Any>, times as List<List<Any>>)
                     }
                     // Any status other than OK or ERROR is ignored without feedback.
                     AppConstants.STATUS_ERROR -> {
