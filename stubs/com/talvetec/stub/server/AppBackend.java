@@ -22,8 +22,9 @@ public final class AppBackend {
     public static synchronized StubServer start(File dataDir) throws IOException {
         if (server == null) {
             server = new StubServer();
-            pointAppAt(server.start(dataDir));
+            server.start(dataDir);
         }
+        pointAppAt(server.url());
         return server;
     }
 

@@ -1,0 +1,38 @@
+package com.talvetec.tuanfu.data.database;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.talvetec.tuanfu.data.entity.AreaEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The province/city pickers' data: DBUtil builds its tables from the schema SQL shipped in assets. */
+@RunWith(RobolectricTestRunner.class)
+public class DBUtilTest {
+
+    @Test
+    public void listsProvincesAndTheirCitiesFromTheShippedSchema() {
+        DBUtil db = new DBUtil(ApplicationProvider.getApplicationContext());
+
+        assertEquals(List.of("北京", "广东省", "江苏省", "上海", "浙江省"), names(db.getProvinces()));
+        int zhejiang = db.getProvinceId("浙江省");
+        assertEquals(330000, zhejiang);
+        assertEquals(List.of("杭州市", "嘉兴市", "绍兴市"), names(db.getCitiesByParent(String.valueOf(zhejiang))));
+        assertEquals(330600, db.getCityId("绍兴市"));
+    }
+
+    private static List<String> names(List<AreaEntity> areas) {
+        List<String> names = new ArrayList<>();
+        for (AreaEntity area : areas) {
+            names.add(area.getName());
+        }
+        return names;
+    }
+}
