@@ -1,10 +1,13 @@
 package com.talvetec.tuanfu.run;
 
 import android.app.Application;
+import android.os.Environment;
 
 import com.taobao.sophix.SophixApplication;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /**
  * The host's part of the start: the manifest's application is the Sophix stub, which loads the
@@ -15,6 +18,8 @@ public final class Launch {
     }
 
     public static Application application() {
+        // a device has its shared pictures folder with the screenshots in it; pages watch it from their start
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + File.separator + "Screenshots").mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         if (app instanceof SophixApplication && ((SophixApplication) app).getRealApplication() != null) {
             app = ((SophixApplication) app).getRealApplication();
