@@ -1,6 +1,9 @@
 package com.talvetec.tuanfu.run;
 
 import android.app.Application;
+
+import com.talvetec.stub.server.AppBackend;
+import com.talvetec.stub.server.StubServer;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -38,8 +41,8 @@ public class AppRunner {
     }
 
     private void runApp(File data) throws Exception {
-        String url = Host.startServer(data);
-        Host.pointAppAt(url);
+        String url = new StubServer().start(data);
+        AppBackend.pointAppAt(url);
         Application app = Launch.application();
         print("application " + app.getClass().getName());
 

@@ -51,31 +51,6 @@ public class Host {
     }
     private int step;
 
-    /** Starts the stand-in server (stubs/) on the data folder and returns its base URL. */
-    public static String startServer(File data) throws Exception {
-        Class<?> server = Class.forName("com.talvetec.stub.server.StubServer");
-        Object instance = server.getDeclaredConstructor().newInstance();
-        return (String) server.getMethod("start", File.class).invoke(instance, data);
-    }
-
-    /** Points the app's server addresses at url, before the app reads them. */
-    public static void pointAppAt(String url) throws Exception {
-        Class<?> constants = Class.forName("com.talvetec.tuanfu.util.AppConstants");
-        for (Field f : constants.getFields()) {
-            if (f.getType() == String.class && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
-                Object value = f.get(null);
-                if (value instanceof String && ((String) value).startsWith("http")) {
-                    f.set(null, url);
-                }
-            }
-        }
-        try {
-            Class.forName("com.talvetec.tuanfu.OSSHelper").getField("OSS_ENDPOINT").set(null, url);
-        } catch (ReflectiveOperationException ignored) {
-            // the OSS client is not in the build
-        }
-    }
-
     public void act(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];

@@ -3,7 +3,6 @@ package com.talvetec.tuanfu.ui.general;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,6 +12,8 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.talvetec.stub.server.AppBackend;
+import com.talvetec.stub.server.StubServer;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.run.Host;
 import com.talvetec.tuanfu.run.Launch;
@@ -33,8 +34,7 @@ import java.util.stream.Stream;
 
 /**
  * J01/J04/J40/J41: the start as the host runs it (launcher, started activities), against the
- * backend stand-in serving src/test/resources/start/base (plus an overlay folder). The screens
- * are named, not linked, so that these tests wait (skipped) until the start chain is in the build.
+ * backend stand-in serving src/test/resources/start/base (plus an overlay folder).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,25 +48,14 @@ public class AppStartTest {
     private Host host;
     private Application app;
 
-    private static boolean inBuild(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     /** Starts the stand-in on start/base plus overlay, sets the saved state, and launches the app. */
     private void launch(String overlay, boolean agreed, boolean savedLogin) throws Exception {
-        assumeTrue("the start chain is not in the build yet",
-                inBuild(PKG + "App") && inBuild(PKG + "ui.general.SplashActivity") && inBuild(HOME));
         File data = tmp.newFolder("data");
         copy(new File("src/test/resources/start/base"), data);
         if (overlay != null) {
             copy(new File("src/test/resources/start/" + overlay), data);
         }
-        Host.pointAppAt(Host.startServer(data));
+        AppBackend.pointAppAt(new StubServer().start(data));
         app = Launch.application();
         SharedPreferences.Editor prefs = app.getSharedPreferences("GeneralInfo", Context.MODE_PRIVATE).edit();
         if (agreed) {
