@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.talvetec.stub.server.AppBackend;
 import com.talvetec.stub.server.StubServer;
 import com.talvetec.tuanfu.R;
+import com.talvetec.tuanfu.newlogin.activity.NewLoginActivity;
+import com.talvetec.tuanfu.ui.settings.PrivacyStatementPage;
 import com.talvetec.tuanfu.run.Host;
 import com.talvetec.tuanfu.run.Launch;
 
@@ -39,8 +41,6 @@ import java.util.stream.Stream;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
-    private static final String PKG = "com.talvetec.tuanfu.";
-    private static final String HOME = PKG + "ui.general.HomePage";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -94,21 +94,21 @@ public class AppStartTest {
     @Test
     public void firstStartShowsConsentAndAgreeingGoesOn() throws Exception {
         launch(null, false, false);
-        assertEquals(PKG + "ui.settings.PrivacyStatementPage", top().getClass().getName());
+        assertEquals(PrivacyStatementPage.class, top().getClass());
 
         host.act("tap tv_agree");
         host.settle();
 
         assertTrue(app.getSharedPreferences("GeneralInfo", Context.MODE_PRIVATE)
                 .getBoolean("com.hx.sobu.is_click_agree", false));
-        assertEquals(PKG + "newlogin.activity.NewLoginActivity", top().getClass().getName());
+        assertEquals(NewLoginActivity.class, top().getClass());
     }
 
     @Test
     public void savedLoginReachesHomePageWithItsTabs() throws Exception {
         launch(null, true, true);
 
-        assertEquals(HOME, top().getClass().getName());
+        assertEquals(HomePage.class, top().getClass());
         assertTrue(texts(), texts().contains("首页") && texts().contains("消息") && texts().contains("求购")
                 && texts().contains("我的"));
         assertNotNull(((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag("tab0"));
@@ -118,17 +118,17 @@ public class AppStartTest {
     public void noSavedLoginReachesTheLoginScreen() throws Exception {
         launch(null, true, false);
 
-        assertEquals(PKG + "newlogin.activity.NewLoginActivity", top().getClass().getName());
+        assertEquals(NewLoginActivity.class, top().getClass());
     }
 
     @Test
     public void pushThatStartedTheAppOpensItsScreen() throws Exception {
         launch(null, true, true);
         // type 9: all messages, which PushMsgStartAc answers by switching the home page to its messages tab
-        host.start(new Intent().setClassName(app, HOME).putExtra("push_id", "777").putExtra("type", 9).putExtra("id", 5), -1);
+        host.start(new Intent(app, HomePage.class).putExtra("push_id", "777").putExtra("type", 9).putExtra("id", 5), -1);
         host.settle();
 
-        assertEquals(HOME, top().getClass().getName());
+        assertEquals(HomePage.class, top().getClass());
         assertTrue(top().findViewById(R.id.tab_msg).isSelected());
     }
 
