@@ -66,7 +66,7 @@ public class Host {
                 break;
             }
             case "type": {
-                View view = Views.find(top, parts.length > 1 ? parts[1] : "");
+                View view = Views.editable(Views.find(top, parts.length > 1 ? parts[1] : ""));
                 if (view instanceof EditText) {
                     ((EditText) view).setText(parts.length > 2 ? parts[2] : "");
                 } else {
@@ -351,6 +351,20 @@ public class Host {
                 text = what;
             }
             return byText(root, text);
+        }
+
+        /** The text field a user types into: the view itself, or the first one inside a compound input view. */
+        static View editable(View view) {
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View field = editable(group.getChildAt(i));
+                    if (field instanceof EditText) {
+                        return field;
+                    }
+                }
+            }
+            return view;
         }
 
         private static View byText(View view, String text) {
