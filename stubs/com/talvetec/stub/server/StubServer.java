@@ -4,6 +4,8 @@
  *  - POST Controller/action (Retrofit's form field "params", the JSON the app's interceptor builds)
  *    answers with the file DATA/Controller/action.json of the data folder the run names;
  *    a path with no file answers 404 (Retrofit then hands the app a response with no body);
+ *  - GET /path of a file kept in the data folder (a picture, video or APK that its replies name by
+ *    a path relative to the app's image host, e.g. "files/product1.png") serves that file;
  *  - PUT /key (the Aliyun OSS client's upload; its endpoint named by host name, like a domain bound
  *    to the bucket, puts the object key alone in the path) stores the body in the upload folder,
  *    and GET /key serves a stored file back;
@@ -100,6 +102,11 @@ public class StubServer {
                 ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
                 ex.getResponseHeaders().set("x-oss-request-id", Integer.toHexString(calls.size()));
                 reply(ex, 200, "application/xml", new byte[0]);
+            } else if (method.equals("GET") && !path.isEmpty() && new File(dataDir, path).isFile()) {
+                File file = new File(dataDir, path);
+                String type = java.net.URLConnection.guessContentTypeFromName(file.getName());
+                record(method, path, null, "served from the data folder");
+                reply(ex, 200, type != null ? type : "application/octet-stream", Files.readAllBytes(file.toPath()));
             } else if (method.equals("GET") && new File(uploadDir, path).isFile()) {
                 record(method, path, null, "served");
                 reply(ex, 200, "application/octet-stream", Files.readAllBytes(new File(uploadDir, path).toPath()));

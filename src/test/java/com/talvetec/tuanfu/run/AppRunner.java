@@ -31,7 +31,7 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
-        File data = layered(System.getProperty("app.data", "stubs/data").split(","));
+        File data = AppSession.layered(System.getProperty("app.data", "stubs/data").split(","));
         host = new Host(new File(System.getProperty("app.shots", "target/run")));
         System.setSecurityManager(new ExitGuard());
         try {
@@ -77,28 +77,6 @@ public class AppRunner {
                 host.report(line);
             }
         }
-    }
-
-    /** One data folder from several (a role's folder over the plain data): later folders' files win. */
-    private static File layered(String[] folders) throws java.io.IOException {
-        if (folders.length == 1) {
-            return new File(folders[0]);
-        }
-        File data = Files.createTempDirectory("stub-data").toFile();
-        for (String folder : folders) {
-            java.nio.file.Path from = new File(folder.trim()).toPath();
-            try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(from)) {
-                for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) files::iterator) {
-                    java.nio.file.Path target = data.toPath().resolve(from.relativize(p).toString());
-                    if (Files.isDirectory(p)) {
-                        Files.createDirectories(target);
-                    } else {
-                        Files.copy(p, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-                    }
-                }
-            }
-        }
-        return data;
     }
 
     /** Thrown instead of ending the JVM when the app calls System.exit. */

@@ -60,8 +60,8 @@ public class Host {
                 View view = Views.find(top, line.substring(4).trim());
                 if (view == null) {
                     print("no view: " + line);
-                } else {
-                    view.performClick();
+                } else if (!view.performClick()) {
+                    Views.clickItem(view);
                 }
                 break;
             }
@@ -351,6 +351,18 @@ public class Host {
                 text = what;
             }
             return byText(root, text);
+        }
+
+        /** A tap on a list row that has no click of its own: the list's item click, as a touch on the row gives. */
+        static void clickItem(View view) {
+            for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
         }
 
         /** The text field a user types into: the view itself, or the first one inside a compound input view. */
