@@ -74,6 +74,16 @@ public class Host {
                 }
                 break;
             }
+            case "search": {
+                // The keyboard's search key on that text field.
+                View view = Views.editable(Views.find(top, parts.length > 1 ? parts[1] : ""));
+                if (view instanceof TextView) {
+                    ((TextView) view).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+                } else {
+                    print("no text field: " + line);
+                }
+                break;
+            }
             case "back":
                 if (!Views.dismissTopDialog()) {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -385,7 +395,8 @@ public class Host {
             }
             if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
                 View clickable = view;
-                while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                while (!clickable.isClickable() && clickable.getParent() instanceof View
+                        && !(clickable.getParent() instanceof android.widget.AdapterView)) {
                     clickable = (View) clickable.getParent();
                 }
                 return clickable.isClickable() ? clickable : view;

@@ -160,6 +160,7 @@ public class DealPage extends Page {
                 shipTypes = new int[shops.size()];
                 for (int i = 0; i < shops.size(); i++) {
                     shipTypes[i] = shops.get(i).getShopShipType();
+                    freights[i] = shipTypes[i] == 2 ? parse(shops.get(i).getCustomFreight()) : 0;
                 }
                 shopAdapter.notifyDataSetChanged();
                 fitListViewHeight(shopList);
@@ -233,7 +234,8 @@ public class DealPage extends Page {
         if (!TextUtils.isEmpty(proIds)) {
             double total = 0;
             for (int i = 0; i < shops.size(); i++) {
-                total += parse(shops.get(i).getTotalPrice()) + freights[i];
+                // Platform freight (ship type 1) is the shop's ship_ment; the others carry their own amount.
+                total += parse(shops.get(i).getTotalPrice()) + (shipTypes[i] == 1 ? parse(shops.get(i).getShipMent()) : freights[i]);
             }
             return total;
         }
@@ -336,6 +338,8 @@ public class DealPage extends Page {
         intent.putExtra("city", address.getCity());
         intent.putExtra("address", address.getAddress());
         intent.putExtra("fid", getIntent().getIntExtra("fid", 0));
+        // A cart order (1) goes back to the cart when paid or abandoned.
+        intent.putExtra("isShopping", TextUtils.isEmpty(proIds) ? 0 : 1);
         startActivity(intent);
         finish();
     }
