@@ -8,17 +8,12 @@ import butterknife.internal.Utils;
 
 import com.talvetec.tuanfu.R;
 
-/**
- * Fills the CouponHolder text fields from the return coupon layout and clears them on unbind.
- */
 public class ReturnCouponAdapter$CouponHolder_ViewBinding implements Unbinder {
   private ReturnCouponAdapter.CouponHolder target;
 
-  public ReturnCouponAdapter$CouponHolder_ViewBinding(ReturnCouponAdapter.CouponHolder target,
-      View source) {
+  public ReturnCouponAdapter$CouponHolder_ViewBinding(ReturnCouponAdapter.CouponHolder target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is absent or the view is not a TextView.
     target.rmbSymbol = Utils.findRequiredViewAsType(source, R.id.rmb_symbol, "field 'rmbSymbol'", TextView.class);
     target.cutOffValue = Utils.findRequiredViewAsType(source, R.id.cut_off_value, "field 'cutOffValue'", TextView.class);
     target.cutOffUnit = Utils.findRequiredViewAsType(source, R.id.cut_off_unit, "field 'cutOffUnit'", TextView.class);
@@ -30,11 +25,9 @@ public class ReturnCouponAdapter$CouponHolder_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ReturnCouponAdapter.CouponHolder target = this.target;
-    // A second unbind throws, because the first one nulls the target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Clearing the fields releases the holder's references to the row views.
     target.rmbSymbol = null;
     target.cutOffValue = null;
     target.cutOffUnit = null;
