@@ -212,6 +212,10 @@ public class Host {
                 shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             below.resume();
+        } else if (requestCode >= 0 && i > 0 && i <= stack.size()) {
+            // It finished under the one it started last: its caller still gets the result.
+            ShadowActivity shadow = shadowOf(activity);
+            shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
         }
     }
 

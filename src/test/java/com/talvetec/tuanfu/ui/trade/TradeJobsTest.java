@@ -1,0 +1,63 @@
+package com.talvetec.tuanfu.ui.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talvetec.tuanfu.run.AppSession;
+import com.talvetec.tuanfu.ui.finance.PaySuccessPage;
+import com.talvetec.tuanfu.ui.settings.MyAddressListPage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J14 cart, checkout and payment; J19 addresses: each through the app from the user centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TradeJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void cartCheckoutAndWalletPay() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap \"购物车\"");
+        assertEquals(CartPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("全棉府绸 40支"));
+
+        s.run("tap select_all", "tap submit");
+        assertEquals(DealPage.class, s.top().getClass());
+        assertTrue(s.lastParams("OrderCart/get_order_product").contains("\\\"pro_id\\\":3001"));
+        assertTrue(s.texts(), s.texts().contains("￥283.00"));
+
+        s.run("tap layoutAddress", "tap \"江苏省苏州市吴江区盛泽镇丝绸路6号\"", "type edtMessage 请尽快发货", "tap btnSubmit");
+        assertEquals(CashPage.class, s.top().getClass());
+        String order = s.lastParams("OrderCart/submit_cart_order");
+        assertTrue(order, order.contains("\"city\":\"苏州市\"") && order.contains("\"buyer_message\":\"请尽快发货\""));
+
+        s.run("tap lblPay", "tap lblKey1", "tap lblKey2", "tap lblKey3", "tap lblKey4", "tap lblKey5", "tap lblKey6");
+        assertEquals(PaySuccessPage.class, s.top().getClass());
+        assertTrue(s.lastParams("OrderPay/payForOrder").contains("\"order_num\":\"TF202401010001\""));
+    }
+
+    @Test
+    public void addReturnAddressWithRegion() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("tap tab_me", "tap \"售出订单\"", "tap text_go_address");
+        assertEquals(MyAddressListPage.class, s.top().getClass());
+        assertTrue(s.lastParams("OrderAddress/get_address_list").contains("\"type\":2"));
+
+        s.run("tap layoutAddAddress", "type editName 李强", "type editPhone 13800000002",
+                "tap lblSelectProviceCity", "tap btnFinish", "type editDetailAddress 柯桥区鉴湖路18号", "tap textSubmit");
+        String saved = s.lastParams("OrderAddress/put_address_info");
+        assertTrue(saved, saved.contains("\"username\":\"李强\"") && saved.contains("\"type\":2")
+                && saved.contains("\"address\":\"柯桥区鉴湖路18号\"") && !saved.contains("\"province_id\":0"));
+        assertEquals(MyAddressListPage.class, s.top().getClass());
+    }
+}
