@@ -57,7 +57,17 @@ public class Host {
         Activity top = top();
         switch (verb) {
             case "tap": {
-                View view = Views.find(top, line.substring(4).trim());
+                String what = line.substring(4).trim();
+                View view;
+                if (what.matches("\\w+:\\d+")) {
+                    // ID:N taps the Nth child of that view (a star of a rating bar)
+                    View parent = Views.find(top, what.substring(0, what.indexOf(':')));
+                    int n = Integer.parseInt(what.substring(what.indexOf(':') + 1));
+                    view = parent instanceof ViewGroup && n >= 1 && n <= ((ViewGroup) parent).getChildCount()
+                            ? ((ViewGroup) parent).getChildAt(n - 1) : null;
+                } else {
+                    view = Views.find(top, what);
+                }
                 if (view == null) {
                     print("no view: " + line);
                 } else if (!view.performClick()) {

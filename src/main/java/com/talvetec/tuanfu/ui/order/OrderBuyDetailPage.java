@@ -1062,7 +1062,8 @@ public class OrderBuyDetailPage extends Page {
                                 }
                             }
                         }
-
+                        // The returned coupons are shown once; the reload on every resume must not open them again.
+                        returnCoupons = null;
                     }
                 }
             }

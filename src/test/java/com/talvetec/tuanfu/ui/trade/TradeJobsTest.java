@@ -48,8 +48,9 @@ public class TradeJobsTest {
 
     @Test
     public void addReturnAddressWithRegion() throws Exception {
-        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
-        s.run("tap tab_me", "tap \"售出订单\"", "tap text_go_address");
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier",
+                "src/test/resources/trade/no-return-address");
+        s.run("tap tab_me", "tap \"售出订单\"", "tap lblButton", "tap text_go_address");
         assertEquals(MyAddressListPage.class, s.top().getClass());
         assertTrue(s.lastParams("OrderAddress/get_address_list").contains("\"type\":2"));
 

@@ -1,0 +1,68 @@
+package com.talvetec.tuanfu.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talvetec.tuanfu.run.AppSession;
+import com.talvetec.tuanfu.ui.express.OrderSendProductPage;
+import com.talvetec.tuanfu.ui.trade.CashPage;
+import com.talvetec.tuanfu.ui.trade.TradeSuccessPage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J15 one-click order (the buyer's side), J16 buyer orders, J17 seller orders and shipping: each
+ * through the app from the user centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class OrderJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void buyerCancelsThenConfirmsReceipt() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap textAllOrders");
+        assertEquals(OrderListBuyPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("待付款") && s.texts().contains("已发货"));
+
+        s.run("tap lblCancelOrder", "tap \"确定\"");
+        assertTrue(s.lastParams("OrderInfo/cancel_order").contains("\"reason\":1"));
+        assertTrue(s.texts(), s.texts().contains("交易关闭"));
+
+        s.run("tap \"涤纶雪纺\"");
+        assertEquals(OrderBuyDetailPage.class, s.top().getClass());
+        s.run("tap lblSubmit", "tap text_right");
+        assertTrue(s.lastParams("OrderInfo/take_order").contains("\"order_num\":\"TF202312200005\""));
+        assertEquals(TradeSuccessPage.class, s.top().getClass());
+    }
+
+    @Test
+    public void buyerConfirmsSellerOpenedOrder() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap textAllOrders", "tap \"全棉府绸 40支\"");
+        assertEquals(SellerOrderPayPage.class, s.top().getClass());
+        s.run("tap lblPay");
+        assertTrue(s.lastParams("Order/confirm_order").contains("\"order_num\":\"TF202401010001\""));
+        assertEquals(CashPage.class, s.top().getClass());
+    }
+
+    @Test
+    public void sellerShipsByCourier() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("tap tab_me", "tap \"售出订单\"", "tap layoutOrder");
+        assertEquals(OrderSellDetailPage.class, s.top().getClass());
+        s.run("tap lblSendProduct");
+        assertEquals(OrderSendProductPage.class, s.top().getClass());
+        s.run("tap lblExpressName", "tap \"顺丰速运\"", "type editExpressNo SF1234567890", "tap tv_send");
+        String shipped = s.lastParams("OrderInfo/seller_shipped");
+        assertTrue(shipped, shipped.contains("\"ex_com\":\"shunfeng\"") && shipped.contains("SF1234567890"));
+    }
+}
