@@ -2,7 +2,8 @@
  * Stand-in for the marketplace server (the app's own backend, a whole server program that is not
  * rebuilt here). A plain HTTP server on 127.0.0.1 built on the JDK's com.sun.net.httpserver:
  *  - POST Controller/action (Retrofit's form field "params", the JSON the app's interceptor builds)
- *    answers with the file DATA/Controller/action.json of the data folder the run names;
+ *    answers with the file DATA/Controller/action.json of the data folder the run names (where it
+ *    says "${server}", the stand-in's own address "http://127.0.0.1:PORT/" stands);
  *    a path with no file answers 404 (Retrofit then hands the app a response with no body);
  *  - GET /path of a file kept in the data folder (a picture, video or APK that its replies name by
  *    a path relative to the app's image host, e.g. "files/product1.png") serves that file;
@@ -118,7 +119,8 @@ public class StubServer {
                 File file = new File(dataDir, path + ".json");
                 if (file.isFile()) {
                     record(method, path, params, "200 " + file.getName());
-                    reply(ex, 200, "application/json; charset=utf-8", Files.readAllBytes(file.toPath()));
+                    String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                    reply(ex, 200, "application/json; charset=utf-8", json.replace("${server}", url()).getBytes(StandardCharsets.UTF_8));
                 } else {
                     record(method, path, params, "404 no data file");
                     String msg = "{\"status\":-1,\"msg\":\"no data for " + path + "\"}";
