@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import com.talvetec.tuanfu.R;
 
 /**
- * A row of five stars showing a score of 0 to 5 (whole stars, rounded). Once a listener is set
- * the user rates by tapping: the tapped star and those before it light up and the listener gets
- * the new score.
+ * A row of five stars showing a score of 0 to 5 (whole stars, rounded). Once a listener is set,
+ * or where the layout declares the bar clickable (a form that reads getScore), the user rates by
+ * tapping: the tapped star and those before it light up and the listener, if any, gets the new score.
  */
 public class CustomRatingBar extends LinearLayout {
 
@@ -39,13 +39,13 @@ public class CustomRatingBar extends LinearLayout {
             star.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    setScore(value);
                     if (listener != null) {
-                        setScore(value);
                         listener.onScoreChanged(score);
                     }
                 }
             });
-            star.setClickable(false);
+            star.setClickable(isClickable());
             addView(star);
         }
         setScore(0);
@@ -68,7 +68,7 @@ public class CustomRatingBar extends LinearLayout {
     public void setOnScoreChanged(OnScoreChangedListener listener) {
         this.listener = listener;
         for (int i = 0; i < STARS; i++) {
-            getChildAt(i).setClickable(listener != null);
+            getChildAt(i).setClickable(listener != null || isClickable());
         }
     }
 }

@@ -233,7 +233,15 @@ public class Host {
         for (String text : Views.visibleTexts(top)) {
             print("   | " + text);
         }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            print("   toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
     }
+
+    /** The last toast reported, so that each is printed once. */
+    private android.widget.Toast lastToast;
 
     private void shot(Activity activity, String name) throws Exception {
         View root = Views.topWindow(activity);

@@ -82,6 +82,8 @@ public class AddPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerView.V
         final int index = position;
         if (holder instanceof AddViewHolder) {
             ((AddViewHolder) holder).delImg.setVisibility(View.GONE);
+            // Slot 0 adds photos, slot 1 records the video.
+            ((AddViewHolder) holder).label.setText(index == 0 ? "添加图片" : "拍摄视频");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -154,10 +156,12 @@ public class AddPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private static class AddViewHolder extends RecyclerView.ViewHolder {
         final ImageView delImg;
+        final TextView label;
 
         AddViewHolder(View view) {
             super(view);
             delImg = (ImageView) view.findViewById(R.id.del_img);
+            label = (TextView) view.findViewById(R.id.add_label);
         }
     }
 

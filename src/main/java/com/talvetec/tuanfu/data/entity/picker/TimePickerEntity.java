@@ -1,9 +1,11 @@
 package com.talvetec.tuanfu.data.entity.picker;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 /**
  * One option of a picker: a value and its text.
  */
-public class TimePickerEntity {
+public class TimePickerEntity implements IPickerViewData {
     private int value;
     private String text;
 
@@ -20,6 +22,7 @@ public class TimePickerEntity {
         return text;
     }
 
+    @Override
     public String getPickerViewText() {
         return text;
     }
