@@ -8,9 +8,33 @@ import java.util.List;
 
 public class V2TIMMessageManager {
     private final V2TIMManager manager;
+    private final List<V2TIMAdvancedMsgListener> listeners = new ArrayList<>();
 
     V2TIMMessageManager(V2TIMManager manager) {
         this.manager = manager;
+    }
+
+    public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.add(listener);
+    }
+
+    /**
+     * The IM server's push, which here only the host gives (a run's "receive" action): a C2C
+     * message from sender to the logged-in user is stored unread and handed to the listeners.
+     */
+    public void receiveC2CMessage(V2TIMMessage message, String sender) {
+        synchronized (manager) {
+            message.sender = sender;
+            message.userID = sender;
+            message.self = false;
+            message.read = false;
+            message.timestamp = System.currentTimeMillis() / 1000;
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+            manager.messagesWith(sender).add(message);
+        }
+        for (V2TIMAdvancedMsgListener listener : new ArrayList<>(listeners)) {
+            listener.onRecvNewMessage(message);
+        }
     }
 
     public V2TIMMessage createTextMessage(String text) {

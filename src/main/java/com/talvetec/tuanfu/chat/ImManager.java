@@ -5,11 +5,19 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.talvetec.tuanfu.App;
+import com.talvetec.tuanfu.data.request.UserInfoListRequest;
+import com.talvetec.tuanfu.event.EventMessage;
+import com.talvetec.tuanfu.event.EventType;
+import com.talvetec.tuanfu.event.MessageType;
 import com.talvetec.tuanfu.util.GlobalState;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * IM (Tencent IM) start-up, login with the stored IM token, read marks and the unread badge.
@@ -21,6 +29,33 @@ public class ImManager {
 
     public static void initSdk(App app) {
         V2TIMManager.getInstance().initSDK(app, SDK_APP_ID, new V2TIMSDKConfig());
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                onNewMessage(app, msg);
+            }
+        });
+    }
+
+    /**
+     * A message arrived: the open chat or channel page appends it (CHAT_MESSAGE), the
+     * conversation lists reload, the unread badge follows, and an unknown user's name and icon
+     * are fetched.
+     */
+    static void onNewMessage(Context context, V2TIMMessage msg) {
+        String sender = msg.getUserID();
+        if (!GlobalState.baseUserInfoMap.containsKey(sender)) {
+            try {
+                if (Integer.parseInt(sender) > 600) {
+                    new UserInfoListRequest(context, sender).fetchUserInfo();
+                }
+            } catch (NumberFormatException e) {
+                Log.e(TAG, "sender id not numeric: " + sender);
+            }
+        }
+        EventBus.getDefault().post(new EventMessage<>(EventType.CHAT_MESSAGE, msg));
+        EventBus.getDefault().post(new EventMessage<>(MessageType.UPDATE_CONVERSATION));
+        refreshUnreadCount();
     }
 
     /** Logs the current user in with the IM token stored by GlobalState.setUserCompany. */

@@ -80,6 +80,17 @@ public class Host {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
+            case "receive": {
+                // The IM server's push: a message from user parts[1] arrives: "{json} description" is a
+                // custom message, anything else text.
+                com.tencent.imsdk.v2.V2TIMMessageManager im = com.tencent.imsdk.v2.V2TIMManager.getMessageManager();
+                String body = parts.length > 2 ? parts[2] : "";
+                int end = body.lastIndexOf('}') + 1;
+                String description = body.substring(end).trim();
+                im.receiveC2CMessage(body.startsWith("{") ? im.createCustomMessage(body.substring(0, end).getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                        description.isEmpty() ? null : description, null) : im.createTextMessage(body), parts[1]);
+                break;
+            }
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Long.parseLong(parts[1]), TimeUnit.MILLISECONDS);
                 break;
@@ -385,7 +396,9 @@ public class Host {
             }
             if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
                 View clickable = view;
-                while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                // Up to the row of a list at most (a ListView is itself clickable; its rows get the item click).
+                while (!clickable.isClickable() && clickable.getParent() instanceof View
+                        && !(clickable.getParent() instanceof android.widget.AdapterView)) {
                     clickable = (View) clickable.getParent();
                 }
                 return clickable.isClickable() ? clickable : view;

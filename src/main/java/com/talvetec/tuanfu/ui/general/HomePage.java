@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.request.BaseRequest;
+import com.talvetec.tuanfu.data.request.GetTIMTokenReq;
 import com.talvetec.tuanfu.data.response.versionresp.VersionResp;
 import com.talvetec.tuanfu.data.response.weburlresp.WeburlResp;
 import com.talvetec.tuanfu.ui.dialog.UpdateDialog;
@@ -93,6 +94,8 @@ public class HomePage extends Page {
         registerReceiver(tabReceiver, filter);
 
         showTab(TAB_HOME);
+        // The session's IM login: the IM token, then ImManager.login2.
+        new GetTIMTokenReq(this);
         openPushTarget(getIntent());
         scheduleLoadTask();
     }
