@@ -19,6 +19,7 @@ import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.request.BaseRequest;
 import com.talvetec.tuanfu.data.response.versionresp.VersionResp;
 import com.talvetec.tuanfu.data.response.weburlresp.WeburlResp;
+import com.talvetec.tuanfu.newlogin.activity.NewLoginActivity;
 import com.talvetec.tuanfu.ui.dialog.UpdateDialog;
 import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.GlobalState;
@@ -43,12 +44,12 @@ public class HomePage extends Page {
             "com.talvetec.tuanfu.ui.purchasemgr.PurchaseHomeFragment",
             "com.talvetec.tuanfu.ui.message.MessageListFragment",
             "com.talvetec.tuanfu.ui.purchasemgr.PurchaseListFragment",
-            "com.talvetec.tuanfu.ui.user.UserCenterView"};
+            "com.talvetec.tuanfu.ui.user.UserCenterPage"};
     private static final String[] SUPPLIER_TABS = {
             "com.talvetec.tuanfu.ui.productmgr.ProductHomeFragment",
             "com.talvetec.tuanfu.ui.message.MessageListFragment",
             "com.talvetec.tuanfu.ui.productmgr.MyStoreFragment",
-            "com.talvetec.tuanfu.ui.user.UserCenterView"};
+            "com.talvetec.tuanfu.ui.user.UserCenterPage"};
     private static final int[] TAB_VIEWS = {R.id.tab_home, R.id.tab_msg, R.id.tab_third, R.id.tab_me};
     private static final int TAB_HOME = 0;
     private static final int TAB_MSG = 1;
@@ -69,6 +70,11 @@ public class HomePage extends Page {
                 showTab(TAB_MSG);
             } else if ("topurchase".equals(action)) {
                 showTab(isBuyer() ? TAB_THIRD : TAB_HOME);
+            } else if ("logout".equals(action)) {
+                // GlobalState.logout3 has closed every page: the user logs in again.
+                Intent login = new Intent(context, NewLoginActivity.class);
+                login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(login);
             }
         }
     };
@@ -90,6 +96,7 @@ public class HomePage extends Page {
         filter.addAction("tohome");
         filter.addAction("tomsg");
         filter.addAction("topurchase");
+        filter.addAction("logout");
         registerReceiver(tabReceiver, filter);
 
         showTab(TAB_HOME);
@@ -133,6 +140,8 @@ public class HomePage extends Page {
         }
         transaction.commitAllowingStateLoss();
         currentTab = index;
+        // The user centre (last tab) loads its counts only while it is the shown tab.
+        GlobalState.currentUser.setIs_home(index != TAB_VIEWS.length - 1);
     }
 
     private static String tabTag(int index) {

@@ -317,11 +317,11 @@ public class PerfectInformationPage extends Page {
         // With none of the basic fields set, the basic-information detail views are skipped
         // entirely, and so are the completion bar and tip.
         if (data.getRole().size() == 0 && data.getMainIndustry().size() == 0 && data.getStyle().size() == 0 && TextUtils.isEmpty(data.getMainProduct()) && TextUtils.isEmpty(data.getFrequency())) {
-            layoutAddBasicInformation.setVisibility(View.GONE);
+            layoutAddBasicInformation.setVisibility(View.VISIBLE);
             layoutBasicInformation.setVisibility(View.GONE);
         } else {
             layoutAddBasicInformation.setVisibility(View.GONE);
-            layoutBasicInformation.setVisibility(View.GONE);
+            layoutBasicInformation.setVisibility(View.VISIBLE);
 
 
             if (data.getRole() != null && data.getRole().size() > 0) {
