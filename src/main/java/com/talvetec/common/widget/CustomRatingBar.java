@@ -39,6 +39,9 @@ public class CustomRatingBar extends LinearLayout {
             star.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (listener == null && !isClickable()) {
+                        return;
+                    }
                     setScore(value);
                     if (listener != null) {
                         listener.onScoreChanged(score);

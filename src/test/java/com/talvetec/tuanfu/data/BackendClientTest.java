@@ -74,7 +74,13 @@ public class BackendClientTest {
 
     @Test
     public void replyWithErrorStatusShowsTheNoDataHint() throws Exception {
-        // User/get_im_token has no data file: the stand-in answers 404, Retrofit gives no body
+        // a stand-in with no data file for User/get_im_token answers 404, Retrofit gives no body
+        StubServer empty = new StubServer();
+        String base = AppConstants.BASE_URL;
+        AppConstants.BASE_URL = empty.start(java.nio.file.Files.createTempDirectory("no-data").toFile());
+        App.webConfig = new WebHelper(context).getApiService();
+        AppConstants.BASE_URL = base;
+
         new GetTIMTokenReq(context);
 
         assertEquals(context.getString(R.string.response_body_null), awaitToast());
