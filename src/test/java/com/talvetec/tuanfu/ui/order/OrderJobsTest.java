@@ -29,7 +29,7 @@ public class OrderJobsTest {
     @Test
     public void buyerCancelsThenConfirmsReceipt() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
-        s.run("tap tab_me", "tap textAllOrders");
+        s.run("tap tab_me", "tap lblAllOrder");
         assertEquals(OrderListBuyPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("待付款") && s.texts().contains("已发货"));
 
@@ -47,7 +47,7 @@ public class OrderJobsTest {
     @Test
     public void buyerConfirmsSellerOpenedOrder() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
-        s.run("tap tab_me", "tap textAllOrders", "tap \"全棉府绸 40支\"");
+        s.run("tap tab_me", "tap lblAllOrder", "tap \"全棉府绸 40支\"");
         assertEquals(SellerOrderPayPage.class, s.top().getClass());
         s.run("tap lblPay");
         assertTrue(s.lastParams("Order/confirm_order").contains("\"order_num\":\"TF202401010001\""));
@@ -57,7 +57,7 @@ public class OrderJobsTest {
     @Test
     public void sellerShipsByCourier() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
-        s.run("tap tab_me", "tap \"售出订单\"", "tap layoutOrder");
+        s.run("tap tab_third", "tap iv_sell_order", "tap layoutOrder");
         assertEquals(OrderSellDetailPage.class, s.top().getClass());
         s.run("tap lblSendProduct");
         assertEquals(OrderSendProductPage.class, s.top().getClass());

@@ -27,7 +27,7 @@ public class TradeJobsTest {
     @Test
     public void cartCheckoutAndWalletPay() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
-        s.run("tap tab_me", "tap \"购物车\"");
+        s.run("tap tab_me", "tap tv_shopping_cart");
         assertEquals(CartPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("全棉府绸 40支"));
 
@@ -50,7 +50,7 @@ public class TradeJobsTest {
     public void addReturnAddressWithRegion() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier",
                 "src/test/resources/trade/no-return-address");
-        s.run("tap tab_me", "tap \"售出订单\"", "tap lblButton", "tap text_go_address");
+        s.run("tap tab_third", "tap iv_sell_order", "tap lblButton", "tap text_go_address");
         assertEquals(MyAddressListPage.class, s.top().getClass());
         assertTrue(s.lastParams("OrderAddress/get_address_list").contains("\"type\":2"));
 
