@@ -5,12 +5,13 @@ import com.talvetec.tuanfu.data.request.BaseRequest;
 
 /**
  * Shipping details of an order: express company, number and contacts.
+ * The company and number start empty, as the send page checks them before a courier is picked.
  */
 public class SendProductParams extends BaseRequest {
     public int orderid;
     public String order_num;
-    public String ex_com;
-    public String ex_num;
+    public String ex_com = "";
+    public String ex_num = "";
     public String ex_company;
     public String from_contact;
     public String to_contact;
