@@ -77,6 +77,15 @@ public class ThemeActivity extends RxAppCompatActivity {
         return presenter;
     }
 
+    /**
+     * Pages that title themselves with setTitle show that title in the header as well.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        setPageTitle(title == null ? null : title.toString());
+    }
+
     public void setPageTitle(String title) {
         pageTitle = title;
         showPageTitle();

@@ -70,9 +70,17 @@ public class Host {
                 }
                 if (view == null) {
                     print("no view: " + line);
-                } else if (!view.performClick()) {
+                } else if (!view.performClick() && !Views.clickHolder(view)) {
                     Views.clickItem(view);
                 }
+                break;
+            }
+            case "pick": {
+                // The photo picker on top hands back the file a user picked, as MultipleImagePage does.
+                java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+                picked.add(new File(parts[1]).getAbsolutePath());
+                top.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("datalist", picked));
+                top.finish();
                 break;
             }
             case "type": {
@@ -404,6 +412,20 @@ public class Host {
                 text = what;
             }
             return byText(root, text);
+        }
+
+        /** A tap on a view with no click of its own lands on the clickable view holding it (not a list). */
+        static boolean clickHolder(View view) {
+            for (View up = view; up.getParent() instanceof View; ) {
+                up = (View) up.getParent();
+                if (up instanceof android.widget.AdapterView) {
+                    return false;
+                }
+                if (up.isClickable()) {
+                    return up.performClick();
+                }
+            }
+            return false;
         }
 
         /** A tap on a list row that has no click of its own: the list's item click, as a touch on the row gives. */

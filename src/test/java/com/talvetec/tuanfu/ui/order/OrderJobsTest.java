@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.express.OrderSendProductPage;
 import com.talvetec.tuanfu.ui.trade.CashPage;
+import com.talvetec.tuanfu.ui.trade.ReturnBackCouponPage;
 import com.talvetec.tuanfu.ui.trade.TradeSuccessPage;
 
 import org.junit.Rule;
@@ -33,7 +34,7 @@ public class OrderJobsTest {
         assertEquals(OrderListBuyPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("待付款") && s.texts().contains("已发货"));
 
-        s.run("tap lblCancelOrder", "tap \"确定\"");
+        s.run("tap \"取消订单\"", "tap \"确定\"");
         assertTrue(s.lastParams("OrderInfo/cancel_order").contains("\"reason\":1"));
         assertTrue(s.texts(), s.texts().contains("交易关闭"));
 
@@ -41,6 +42,9 @@ public class OrderJobsTest {
         assertEquals(OrderBuyDetailPage.class, s.top().getClass());
         s.run("tap lblSubmit", "tap text_right");
         assertTrue(s.lastParams("OrderInfo/take_order").contains("\"order_num\":\"TF202312200005\""));
+        assertEquals(ReturnBackCouponPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("织造坊店铺券"));
+        s.run("back");
         assertEquals(TradeSuccessPage.class, s.top().getClass());
     }
 
