@@ -69,4 +69,15 @@ public class OrderJobsTest {
         String shipped = s.lastParams("OrderInfo/seller_shipped");
         assertTrue(shipped, shipped.contains("\"ex_com\":\"shunfeng\"") && shipped.contains("SF1234567890"));
     }
+
+    @Test
+    public void sellerChangesThePriceOfAnUnpaidOrder() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier",
+                "src/test/resources/trade/unpaid-sale");
+        s.run("tap tab_third", "tap iv_sell_order", "tap layoutOrder", "tap modify_price");
+        assertEquals(OrderModifyPricePage.class, s.top().getClass());
+        s.run("type text_total_price 250", "tap text_sure", "tap text_right");
+        String changed = s.lastParams("Order/change_price");
+        assertTrue(changed, changed.contains("\"price\":250.0") && changed.contains("\"order_num\":\"TF202401050011\""));
+    }
 }
