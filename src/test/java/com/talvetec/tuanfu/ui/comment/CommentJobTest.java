@@ -27,7 +27,7 @@ public class CommentJobTest {
     public void rateFinishedOrder() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
         s.run("tap tab_me", "tap lblAllOrder", "tap \"涤纶雪纺\"", "tap lblSubmit", "tap text_right", "back",
-                "tap comment_now");
+                "back", "tap comment_now");
         assertEquals(PublishCommentPage.class, s.top().getClass());
         s.run("tap product_rate:5", "tap color_h", "tap bug_h", "tap weight_m", "type comment_edit 色卡很全",
                 "tap rate_desc:5", "tap rate_service:5", "tap rate_speed:4", "tap lblSubmit");

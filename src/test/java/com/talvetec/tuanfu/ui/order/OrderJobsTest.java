@@ -44,7 +44,8 @@ public class OrderJobsTest {
         assertTrue(s.lastParams("OrderInfo/take_order").contains("\"order_num\":\"TF202312200005\""));
         assertEquals(ReturnBackCouponPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("织造坊店铺券"));
-        s.run("back");
+        // The order list, still open below, shows the returned coupons on its own as well.
+        s.run("back", "back");
         assertEquals(TradeSuccessPage.class, s.top().getClass());
     }
 
