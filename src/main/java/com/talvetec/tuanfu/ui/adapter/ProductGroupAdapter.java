@@ -159,6 +159,15 @@ public class ProductGroupAdapter extends com.bignerdranch.expandablerecyclerview
                     }
                 });
             }
+            // While a new sub-category is being made, a tap picks this group as its parent.
+            if (datum.isNewSub()) {
+                itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onParentSelected(datum);
+                    }
+                });
+            }
         }
     }
 

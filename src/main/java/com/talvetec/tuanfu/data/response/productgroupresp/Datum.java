@@ -87,6 +87,13 @@ public class Datum implements Serializable, ParentListItem {
     }
 
     /**
+     * Whether the group is offered as the parent of a new sub-category.
+     */
+    public boolean isNewSub() {
+        return newSub;
+    }
+
+    /**
      * Whether the group opens expanded: the kept expand state, unless a collapse is forced.
      */
     @Override
