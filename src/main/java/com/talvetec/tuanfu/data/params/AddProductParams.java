@@ -42,6 +42,8 @@ public class AddProductParams extends BaseRequest implements Serializable {
 	
 	public String cacheImg;
 	public String cut_units;
+	/** The price rows (one per colour) as a JSON array, as the product's detail returns them. */
+	public String color_list;
 	
 	public int card_ship_type;
 	

@@ -21,7 +21,7 @@ public class Datum implements Serializable, ParentListItem {
     private String rootCate;
     @SerializedName("total_num")
     @Expose
-    private String totalNum;
+    private String totalNum = "0";
     @SerializedName("uid")
     @Expose
     private int uid;
