@@ -15,7 +15,7 @@ public class SubCate implements Serializable {
     private int cateId;
     @SerializedName("cate_num")
     @Expose
-    private String cateNum;
+    private String cateNum = "0";
     private boolean selected;
 
     public String getCateName() {
