@@ -1,0 +1,99 @@
+package com.talvetec.tuanfu.ui.productmgr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.talvetec.stub.server.StubServer;
+import com.talvetec.tuanfu.photo.pick.MultipleImagePage;
+import com.talvetec.tuanfu.run.AppSession;
+import com.talvetec.tuanfu.ui.settings.RemindSetPage;
+import com.talvetec.tuanfu.ui.settings.SetAutoReplyQAPage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/**
+ * The seller's jobs from a supplier's saved login, through the screens as the app joins them:
+ * J09 publish a product, J12 tag subscriptions and reminders, J25 the store back-office tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SellerJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** J09: store tab, 发布产品, a photo, one price row, publish; the photo goes to OSS and the product to save_product. */
+    @Test
+    public void publishesProductWithPhotoAndPriceRow() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("tap tab_third", "tap text_add_product", "type edtName 全棉府绸", "tap layoutPhotos");
+        assertEquals(MultipleImagePage.class, s.top().getClass());
+        // The user picks one photo; the picker hands back its path.
+        File photo = tmp.newFile("photo.png");
+        Files.copy(new File("stubs/data/files/product1.png").toPath(), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        Activity picker = s.top();
+        picker.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("datalist", picked));
+        picker.finish();
+        s.host.settle();
+        s.run("tap layoutPriceInfo", "type et_color 白色", "type et_big_price 12.5", "type et_mini_amount 100", "tap circle_action");
+        assertTrue(s.texts(), s.texts().contains("12.5元/米，共1个颜色") && s.texts().contains("1/9"));
+
+        s.run("tap btnSubmit");
+
+        assertEquals(LssuedShareSuccess.class, s.top().getClass());
+        String upload = null;
+        for (StubServer.Call call : s.server.calls()) {
+            if (call.method.equals("PUT")) {
+                upload = call.path;
+            }
+        }
+        String params = s.lastParams("Product/save_product");
+        assertTrue(params, upload != null && params.contains(upload));
+        assertTrue(params, params.contains("\"name\":\"全棉府绸\"") && params.contains("\"price\":\"12.5\"")
+                && params.contains("\\\"color\\\":\\\"白色\\\""));
+    }
+
+    /** J12: home tab 编辑 opens the subscribed tags; a custom tag is added; the reminders are switched off. */
+    @Test
+    public void addsCustomTagAndSetsReminder() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("tap tv_subcribe");
+        assertEquals(SubcribeTagPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("全棉府绸") && s.texts().contains("棉麻提花"));
+
+        s.run("tap tv_add", "type et_tag 牛仔布", "tap tv_confirm", "tap img_setting", "tap layout_no");
+
+        assertTrue(s.lastParams("Tag/addCustomTag").contains("\"content\":\"牛仔布\""));
+        assertEquals(RemindSetPage.class, s.top().getClass());
+        assertTrue(s.lastParams("User/configure_receive_push").contains("\"is_push\":0"));
+    }
+
+    /** J25: the store tab shows the shop and its tiles; 自动回复 takes a new quick answer. */
+    @Test
+    public void storeTabAddsQuickAnswer() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("tap tab_third");
+        assertTrue(s.texts(), s.texts().contains("柯桥宏达布业") && s.texts().contains("商品管理") && s.texts().contains("店铺设置"));
+
+        s.run("tap \"自动回复\"", "tap text_qa_add");
+        assertEquals(SetAutoReplyQAPage.class, s.top().getClass());
+        s.run("type edit_question 有现货吗", "type edit_answer 常规色有现货", "tap text_submit");
+
+        assertTrue(s.texts(), s.texts().contains("Q：起订量是多少？"));
+        assertTrue(s.lastParams("Shop/set_question_answer").contains("\"question\":\"有现货吗\""));
+    }
+}
