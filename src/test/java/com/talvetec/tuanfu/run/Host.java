@@ -74,6 +74,16 @@ public class Host {
                 }
                 break;
             }
+            case "search": {
+                // The keyboard's search key on that text field.
+                View view = Views.editable(Views.find(top, parts.length > 1 ? parts[1] : ""));
+                if (view instanceof TextView) {
+                    ((TextView) view).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+                } else {
+                    print("no text field: " + line);
+                }
+                break;
+            }
             case "back":
                 if (!Views.dismissTopDialog()) {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -86,6 +96,17 @@ public class Host {
             case "shot":
                 shot(top, parts.length > 1 ? parts[1] : "screen-" + step);
                 break;
+            case "pick": {
+                // The picture picker on top hands back the chosen files, as the app's pickers
+                // return them: RESULT_OK with their paths under "datalist".
+                ArrayList<String> paths = new ArrayList<>();
+                for (String path : line.substring(4).trim().split("\\s+")) {
+                    paths.add(new File(path).getAbsolutePath());
+                }
+                top.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("datalist", paths));
+                top.finish();
+                break;
+            }
             default:
                 print("unknown action: " + line);
         }
@@ -233,7 +254,15 @@ public class Host {
         for (String text : Views.visibleTexts(top)) {
             print("   | " + text);
         }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            print("   toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
     }
+
+    /** The last toast reported, so that each is printed once. */
+    private android.widget.Toast lastToast;
 
     private void shot(Activity activity, String name) throws Exception {
         View root = Views.topWindow(activity);
@@ -385,7 +414,8 @@ public class Host {
             }
             if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
                 View clickable = view;
-                while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                while (!clickable.isClickable() && clickable.getParent() instanceof View
+                        && !(clickable.getParent() instanceof android.widget.AdapterView)) {
                     clickable = (View) clickable.getParent();
                 }
                 return clickable.isClickable() ? clickable : view;
