@@ -268,6 +268,9 @@ public class App extends Application implements ActivityTracker.ForegroundListen
 
         //init preSdk
         initRefreshLayouts();
+        // Pages set their own tags on views that Glide 3 loads into; Glide keeps its request
+        // under this id instead of the plain view tag.
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
         initRouter();
         setExceptionHandler();
 
