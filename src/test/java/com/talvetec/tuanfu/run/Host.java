@@ -57,12 +57,30 @@ public class Host {
         Activity top = top();
         switch (verb) {
             case "tap": {
-                View view = Views.find(top, line.substring(4).trim());
+                String what = line.substring(4).trim();
+                View view;
+                if (what.matches("\\w+:\\d+")) {
+                    // ID:N taps the Nth child of that view (a star of a rating bar)
+                    View parent = Views.find(top, what.substring(0, what.indexOf(':')));
+                    int n = Integer.parseInt(what.substring(what.indexOf(':') + 1));
+                    view = parent instanceof ViewGroup && n >= 1 && n <= ((ViewGroup) parent).getChildCount()
+                            ? ((ViewGroup) parent).getChildAt(n - 1) : null;
+                } else {
+                    view = Views.find(top, what);
+                }
                 if (view == null) {
                     print("no view: " + line);
-                } else if (!view.performClick()) {
+                } else if (!view.performClick() && !Views.clickHolder(view)) {
                     Views.clickItem(view);
                 }
+                break;
+            }
+            case "pick": {
+                // The photo picker on top hands back the file a user picked, as MultipleImagePage does.
+                java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+                picked.add(new File(parts[1]).getAbsolutePath());
+                top.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("datalist", picked));
+                top.finish();
                 break;
             }
             case "type": {
@@ -81,6 +99,16 @@ public class Host {
                     ((TextView) view).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
                 } else {
                     print("no text field: " + line);
+                }
+                break;
+            }
+            case "link": {
+                // A tap on a link in the page's web view: its WebViewClient gets the URL.
+                android.webkit.WebView web = Views.webView(top.getWindow().getDecorView());
+                if (web == null) {
+                    print("no web view: " + line);
+                } else {
+                    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, line.substring(5).trim());
                 }
                 break;
             }
@@ -224,6 +252,10 @@ public class Host {
                 shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             below.resume();
+        } else if (requestCode >= 0 && i > 0 && i <= stack.size()) {
+            // It finished under the one it started last: its caller still gets the result.
+            ShadowActivity shadow = shadowOf(activity);
+            shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
         }
     }
 
@@ -393,6 +425,20 @@ public class Host {
             return byText(root, text);
         }
 
+        /** A tap on a view with no click of its own lands on the clickable view holding it (not a list). */
+        static boolean clickHolder(View view) {
+            for (View up = view; up.getParent() instanceof View; ) {
+                up = (View) up.getParent();
+                if (up instanceof android.widget.AdapterView) {
+                    return false;
+                }
+                if (up.isClickable()) {
+                    return up.performClick();
+                }
+            }
+            return false;
+        }
+
         /** A tap on a list row that has no click of its own: the list's item click, as a touch on the row gives. */
         static void clickItem(View view) {
             for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
@@ -403,6 +449,22 @@ public class Host {
                     return;
                 }
             }
+        }
+
+        static android.webkit.WebView webView(View view) {
+            if (view instanceof android.webkit.WebView) {
+                return (android.webkit.WebView) view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    android.webkit.WebView web = webView(group.getChildAt(i));
+                    if (web != null) {
+                        return web;
+                    }
+                }
+            }
+            return null;
         }
 
         /** The text field a user types into: the view itself, or the first one inside a compound input view. */
