@@ -75,14 +75,6 @@ public class Host {
                 }
                 break;
             }
-            case "pick": {
-                // The photo picker on top hands back the file a user picked, as MultipleImagePage does.
-                java.util.ArrayList<String> picked = new java.util.ArrayList<>();
-                picked.add(new File(parts[1]).getAbsolutePath());
-                top.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("datalist", picked));
-                top.finish();
-                break;
-            }
             case "type": {
                 View view = Views.editable(Views.find(top, parts.length > 1 ? parts[1] : ""));
                 if (view instanceof EditText) {
