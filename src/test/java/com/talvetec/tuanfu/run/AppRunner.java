@@ -59,7 +59,7 @@ public class AppRunner {
                 if (line.isEmpty() || line.startsWith("#")) {
                     continue;
                 }
-                if (host.isEmpty()) {
+                if (host.isEmpty() && !line.startsWith("push") && !line.startsWith("getui")) {
                     print("the app has no activity left; stopping before: " + line);
                     break;
                 }

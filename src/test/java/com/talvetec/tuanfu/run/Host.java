@@ -54,7 +54,7 @@ public class Host {
     public void act(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];
-        Activity top = top();
+        Activity top = stack.isEmpty() ? null : top();
         switch (verb) {
             case "tap": {
                 View view = Views.find(top, line.substring(4).trim());
@@ -85,6 +85,21 @@ public class Host {
                 break;
             case "shot":
                 shot(top, parts.length > 1 ? parts[1] : "screen-" + step);
+                break;
+            case "push":
+                SystemEvents.push(this, line.split("\\s+", 4));
+                break;
+            case "getui":
+                SystemEvents.getui(this, line.substring(5).trim());
+                break;
+            case "kill":
+                while (!stack.isEmpty()) {
+                    finish(stack.size() - 1);
+                }
+                SystemEvents.processEnded();
+                break;
+            case "wechat":
+                SystemEvents.wechat(this, top, parts[1]);
                 break;
             default:
                 print("unknown action: " + line);

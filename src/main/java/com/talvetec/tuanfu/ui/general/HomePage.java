@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.talvetec.circle.theme.ITheme;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.request.BaseRequest;
@@ -102,6 +103,12 @@ public class HomePage extends Page {
         super.onNewIntent(intent);
         setIntent(intent);
         openPushTarget(intent);
+    }
+
+    /** The tab bar is the home page's only frame: no header above the tabs. */
+    @Override
+    protected ITheme createPresenter() {
+        return null;
     }
 
     private static boolean isBuyer() {
