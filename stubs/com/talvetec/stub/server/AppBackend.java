@@ -7,6 +7,7 @@
 package com.talvetec.stub.server;
 
 import com.talvetec.tuanfu.OSSHelper;
+import com.talvetec.tuanfu.newlogin.web.NbWebClient;
 import com.talvetec.tuanfu.util.AppConstants;
 
 import java.io.File;
@@ -41,5 +42,8 @@ public final class AppBackend {
         AppConstants.IMAGE_URL = url;
         // by host name: the OSS client then sends PUT /objectKey (on an IP it wants a Host header the app doesn't set)
         OSSHelper.OSS_ENDPOINT = url.replace("127.0.0.1", "localhost");
+        // the login screens' client read the API address when it was first made: made anew on it
+        NbWebClient client = NbWebClient.getInstance();
+        client.initWebInterface(client.createRetrofit(client.createOkHttpClient()));
     }
 }

@@ -91,7 +91,10 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
-        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        java.net.URI uri = ex.getRequestURI();
+        // "GET //User/x" (the app joins its API address, which ends in "/", with "/User/x") reads as
+        // an authority "User": as a web server does, it is part of the path
+        String path = ((uri.getRawAuthority() != null ? uri.getAuthority() : "") + uri.getPath()).replaceFirst("^/+", "");
         byte[] body = readAll(ex.getRequestBody());
         try {
             if (method.equals("PUT")) {

@@ -17,7 +17,7 @@ import java.util.stream.Stream;
 /**
  * The app started as the host starts it, against the backend stand-in, for the job tests: consent
  * given and a saved login (the user the data's User/get_user_info names), so the launcher goes on to
- * HomePage; then user actions as in an actions file (Host.act).
+ * HomePage, or a first start; then user actions as in an actions file (Host.act).
  */
 public final class AppSession {
     public final StubServer server;
@@ -32,17 +32,29 @@ public final class AppSession {
 
     /** Logged in as the buyer of stubs/data, or over it the role folder given (e.g. "stubs/data-supplier"). */
     public static AppSession loggedIn(File shots, String... overFolders) throws Exception {
+        return start(shots, true, overFolders);
+    }
+
+    /** A first start (no consent given yet, no saved login) on stubs/data, or over it the folders given. */
+    public static AppSession firstStart(File shots, String... overFolders) throws Exception {
+        return start(shots, false, overFolders);
+    }
+
+    private static AppSession start(File shots, boolean savedLogin, String... overFolders) throws Exception {
         String[] folders = new String[overFolders.length + 1];
         folders[0] = "stubs/data";
         System.arraycopy(overFolders, 0, folders, 1, overFolders.length);
         StubServer server = new StubServer();
         AppBackend.pointAppAt(server.start(layered(folders)));
         Application app = Launch.application();
-        app.getSharedPreferences("GeneralInfo", Context.MODE_PRIVATE).edit()
-                .putBoolean("com.hx.sobu.is_click_agree", true)
-                .putString("com.hx.sobu.token", "token-1001")
-                .putString("com.hx.sobu.uid", "1001")
-                .commit();
+        if (savedLogin) {
+            app.getSharedPreferences("GeneralInfo", Context.MODE_PRIVATE).edit()
+                    .putBoolean("com.hx.sobu.is_click_agree", true)
+                    .putString("com.hx.sobu.token", "token-1001")
+                    .putString("com.hx.sobu.uid", "1001")
+                    .putString("com.hx.sobu.logintype", "1")
+                    .commit();
+        }
         Host host = new Host(shots);
         host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         host.settle();

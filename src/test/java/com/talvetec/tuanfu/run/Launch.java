@@ -25,6 +25,26 @@ public final class Launch {
             app = ((SophixApplication) app).getRealApplication();
             RuntimeEnvironment.application = app;
         }
+        arouterOn(app);
         return app;
+    }
+
+    /**
+     * On a device each start is a new process; the tests of one JVM share ARouter, which the first
+     * application initialised: the router is handed the application of this start.
+     */
+    private static void arouterOn(Application app) {
+        for (String owner : new String[]{"com.alibaba.android.arouter.launcher._ARouter",
+                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            try {
+                java.lang.reflect.Field context = Class.forName(owner).getDeclaredField("mContext");
+                context.setAccessible(true);
+                if (context.get(null) != null) {
+                    context.set(null, app);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -21,11 +21,11 @@ public class DBUtilTest {
     public void listsProvincesAndTheirCitiesFromTheShippedSchema() {
         DBUtil db = new DBUtil(ApplicationProvider.getApplicationContext());
 
-        assertEquals(List.of("北京", "广东省", "江苏省", "上海", "浙江省"), names(db.getProvinces()));
-        int zhejiang = db.getProvinceId("浙江省");
+        assertEquals(List.of("北京", "广东", "江苏", "上海", "浙江"), names(db.getProvinces()));
+        int zhejiang = db.getProvinceId("浙江");
         assertEquals(330000, zhejiang);
-        assertEquals(List.of("杭州市", "嘉兴市", "绍兴市"), names(db.getCitiesByParent(String.valueOf(zhejiang))));
-        assertEquals(330600, db.getCityId("绍兴市"));
+        assertEquals(List.of("杭州", "嘉兴", "绍兴"), names(db.getCitiesByParent(String.valueOf(zhejiang))));
+        assertEquals(330600, db.getCityId("绍兴"));
     }
 
     private static List<String> names(List<AreaEntity> areas) {

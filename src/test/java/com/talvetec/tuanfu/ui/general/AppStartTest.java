@@ -2,6 +2,7 @@ package com.talvetec.tuanfu.ui.general;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,12 +11,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talvetec.stub.server.AppBackend;
 import com.talvetec.stub.server.StubServer;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.newlogin.activity.NewLoginActivity;
+import com.talvetec.tuanfu.ui.message.MessageListFragment;
+import com.talvetec.tuanfu.ui.productmgr.MyStoreFragment;
+import com.talvetec.tuanfu.ui.productmgr.ProductHomeFragment;
+import com.talvetec.tuanfu.ui.purchasemgr.PurchaseHomeFragment;
+import com.talvetec.tuanfu.ui.purchasemgr.PurchaseListFragment;
+import com.talvetec.tuanfu.ui.user.UserCenterView;
+import com.talvetec.tuanfu.util.GlobalState;
+import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.settings.PrivacyStatementPage;
 import com.talvetec.tuanfu.run.Host;
 import com.talvetec.tuanfu.run.Launch;
@@ -62,7 +72,8 @@ public class AppStartTest {
             prefs.putBoolean("com.hx.sobu.is_click_agree", true);
         }
         if (savedLogin) {
-            prefs.putString("com.hx.sobu.token", "token-1001").putString("com.hx.sobu.uid", "1001");
+            prefs.putString("com.hx.sobu.token", "token-1001").putString("com.hx.sobu.uid", "1001")
+                    .putString("com.hx.sobu.logintype", "1");
         }
         prefs.commit();
         host = new Host(tmp.newFolder("shots"));
@@ -140,5 +151,87 @@ public class AppStartTest {
 
         assertNotNull(((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag("update_fragment"));
         assertTrue(texts(), texts().contains("发现新版本 2.0.0") && texts().contains("立即更新"));
+    }
+
+    private static Fragment tab(Activity home, int index) {
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("tab" + index);
+    }
+
+    @Test
+    public void buyerHomeTabsFillAndSwitch() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        assertTrue(tab(s.top(), 0) instanceof PurchaseHomeFragment);
+        assertTrue(s.lastParams("Index/index").contains("\"type\":2"));
+        assertTrue(s.texts(), s.texts().contains("团布提醒您") && s.texts().contains("热搜") && s.texts().contains("真丝"));
+
+        s.run("tap tab_msg", "tap tab_third", "tap tab_me");
+        assertTrue(tab(s.top(), 1) instanceof MessageListFragment);
+        assertTrue(tab(s.top(), 2) instanceof PurchaseListFragment);
+        assertTrue(tab(s.top(), 3) instanceof UserCenterView);
+        assertTrue(tab(s.top(), 0).isHidden());
+
+        s.run("tap tab_home", "back");
+        assertTrue(s.host.isEmpty());
+    }
+
+    @Test
+    public void supplierHomeShowsPurchasesAndSubscribedTags() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        assertTrue(tab(s.top(), 0) instanceof ProductHomeFragment);
+        assertNotNull(s.lastParams("Tag/getSubscriptionInfo"));
+        assertTrue(s.lastParams("Buy/search_buy_list").contains("\"page\":1"));
+        assertTrue(s.texts(), s.texts().contains("全部采购") && s.texts().contains("涤纶")
+                && s.texts().contains("求购全棉府绸 40支 白色"));
+
+        s.run("tap \"棉布\"");
+        assertTrue(s.lastParams("Push/get_push_list").contains("\"type\":11"));
+        assertTrue(s.texts(), s.texts().contains("求购精梳棉汗布 32支"));
+
+        s.run("tap tab_third");
+        assertTrue(tab(s.top(), 2) instanceof MyStoreFragment);
+    }
+
+    @Test
+    public void pushAndGetuiMessageOpenTheirScreensWhileRunning() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("push 9 1");
+        assertEquals(HomePage.class, s.top().getClass());
+        assertTrue(s.top().findViewById(R.id.tab_msg).isSelected());
+
+        s.run("getui {\"title\":\"团布活动\",\"content\":\"新品面料上架\",\"type\":4,\"id\":7,\"link\":\"files/home.html\"}");
+        assertEquals(WebViewActivity.class, s.top().getClass());
+        assertEquals("files/home.html", s.top().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void pushStartsTheAppColdThroughRootActivity() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("kill");
+        assertTrue(s.host.isEmpty());
+        assertNull(GlobalState.appContext);
+
+        s.run("push 9 1");
+
+        assertEquals(HomePage.class, s.top().getClass());
+        assertTrue(s.top().findViewById(R.id.tab_msg).isSelected());
+        assertNotNull(s.lastParams("User/get_user_info"));
+    }
+
+    @Test
+    public void laterClosesTheUpdatePromptAndUpdateNowHandsOnTheDownload() throws Exception {
+        launch("update", true, true);
+        host.act("wait 1500");
+        host.settle();
+        host.act("tap update_now");
+        Intent download = org.robolectric.Shadows.shadowOf(top()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getDataString(), download.getDataString().endsWith("tuanfu-2.0.0.apk"));
+
+        host.act("tap hidden_close");
+        host.settle();
+
+        assertEquals(HomePage.class, top().getClass());
+        assertNull(((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag("update_fragment"));
+        assertTrue(GlobalState.isCommunityLoaded());
     }
 }
