@@ -54,7 +54,7 @@ public class Host {
     public void act(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];
-        Activity top = top();
+        Activity top = stack.isEmpty() ? null : top();
         switch (verb) {
             case "tap": {
                 String what = line.substring(4).trim();
@@ -138,6 +138,21 @@ public class Host {
                 top.finish();
                 break;
             }
+            case "push":
+                SystemEvents.push(this, line.split("\\s+", 4));
+                break;
+            case "getui":
+                SystemEvents.getui(this, line.substring(5).trim());
+                break;
+            case "kill":
+                while (!stack.isEmpty()) {
+                    finish(stack.size() - 1);
+                }
+                SystemEvents.processEnded();
+                break;
+            case "wechat":
+                SystemEvents.wechat(this, top, parts[1]);
+                break;
             default:
                 print("unknown action: " + line);
         }
