@@ -86,6 +86,17 @@ public class Host {
             case "shot":
                 shot(top, parts.length > 1 ? parts[1] : "screen-" + step);
                 break;
+            case "pick": {
+                // The picture picker on top hands back the chosen files, as the app's pickers
+                // return them: RESULT_OK with their paths under "datalist".
+                ArrayList<String> paths = new ArrayList<>();
+                for (String path : line.substring(4).trim().split("\\s+")) {
+                    paths.add(new File(path).getAbsolutePath());
+                }
+                top.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("datalist", paths));
+                top.finish();
+                break;
+            }
             default:
                 print("unknown action: " + line);
         }
