@@ -2,7 +2,9 @@
  * Stand-in for the marketplace server (the app's own backend, a whole server program that is not
  * rebuilt here). A plain HTTP server on 127.0.0.1 built on the JDK's com.sun.net.httpserver:
  *  - POST Controller/action (Retrofit's form field "params", the JSON the app's interceptor builds)
- *    answers with the file DATA/Controller/action.json of the data folder the run names;
+ *    answers with the file DATA/Controller/action.json of the data folder the run names, or, where
+ *    one of the request's params names a record of its own, with DATA/Controller/action/KEY=VALUE.json
+ *    (e.g. Buy/buy_info/bid=105.json for the purchase 105);
  *    a path with no file answers 404 (Retrofit then hands the app a response with no body);
  *  - GET /path of a file kept in the data folder (a picture, video or APK that its replies name by
  *    a path relative to the app's image host, e.g. "files/product1.png") serves that file;
@@ -115,7 +117,10 @@ public class StubServer {
                 if (params == null) {
                     params = formValue(ex.getRequestURI().getRawQuery(), "params");
                 }
-                File file = new File(dataDir, path + ".json");
+                File file = recordFile(path, params);
+                if (file == null) {
+                    file = new File(dataDir, path + ".json");
+                }
                 if (file.isFile()) {
                     record(method, path, params, "200 " + file.getName());
                     reply(ex, 200, "application/json; charset=utf-8", Files.readAllBytes(file.toPath()));
@@ -128,6 +133,21 @@ public class StubServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** DATA/path/KEY=VALUE.json for the first of the params' top-level plain values that has such a file. */
+    private File recordFile(String path, String params) {
+        if (params == null) {
+            return null;
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"(\\w+)\":\"?([\\w.-]+)").matcher(params);
+        while (m.find()) {
+            File file = new File(dataDir, path + "/" + m.group(1) + "=" + m.group(2) + ".json");
+            if (file.isFile()) {
+                return file;
+            }
+        }
+        return null;
     }
 
     private void record(String method, String path, String params, String outcome) {

@@ -86,6 +86,22 @@ public class Host {
             case "shot":
                 shot(top, parts.length > 1 ? parts[1] : "screen-" + step);
                 break;
+            case "push": {
+                // A pass-through message from the push service (its JSON payload), then a tap on
+                // the notification the app shows for it.
+                com.talvetec.tuanfu.getui.GetuiIntentService service =
+                        Robolectric.buildService(com.talvetec.tuanfu.getui.GetuiIntentService.class).create().get();
+                service.onReceiveMessageData(service, new com.igexin.sdk.message.GTTransmitMessage(
+                        line.substring(4).trim().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                List<android.app.Notification> shown = shadowOf((android.app.NotificationManager)
+                        service.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+                if (shown.isEmpty() || shown.get(shown.size() - 1).contentIntent == null) {
+                    print("no notification: " + line);
+                } else {
+                    start(shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent(), -1);
+                }
+                break;
+            }
             case "pick": {
                 // The picture picker on top hands back the chosen files, as the app's pickers
                 // return them: RESULT_OK with their paths under "datalist".

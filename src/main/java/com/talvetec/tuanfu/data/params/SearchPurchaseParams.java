@@ -11,7 +11,7 @@ public class SearchPurchaseParams extends BaseListParams {
     public int parentid;
     public String label_ids = "";
     public int area_id;
-    public String area_name;
+    public String area_name = "";
 
     public SearchPurchaseParams() {
     }
