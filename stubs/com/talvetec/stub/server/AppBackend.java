@@ -39,6 +39,13 @@ public final class AppBackend {
         AppConstants.h5ViewUrl = url;
         AppConstants.imageUrl = url;
         AppConstants.IMAGE_URL = url;
+        // the other image bases, which the app sets from imageUrl when it starts
+        AppConstants.IMAGE_SIZE = url;
+        AppConstants.IMAGE_SPEC = url;
+        AppConstants.IMAGE_STYLE = url;
+        AppConstants.THUMB_SIZE = url;
+        AppConstants.BANNER_IMAGE_STYLE = url;
+        AppConstants.PORTRAIT_URL_PARAM = url;
         // by host name: the OSS client then sends PUT /objectKey (on an IP it wants a Host header the app doesn't set)
         OSSHelper.OSS_ENDPOINT = url.replace("127.0.0.1", "localhost");
     }

@@ -1661,7 +1661,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
         intent.putExtra("buyid", buyId);
         intent.putExtra("is_customize", isCustomize);
         intent.putExtra("offer_source", scene);
-        intent.putExtra("data", detail);
+        intent.putExtra("buy_info", detail);
         startActivity(intent);
     }
 
