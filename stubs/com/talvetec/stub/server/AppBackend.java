@@ -40,6 +40,7 @@ public final class AppBackend {
         AppConstants.h5ViewUrl = url;
         AppConstants.imageUrl = url;
         AppConstants.IMAGE_URL = url;
+        // the other image bases, which the app sets from imageUrl when it starts
         AppConstants.IMAGE_SIZE = url;
         AppConstants.IMAGE_SPEC = url;
         AppConstants.IMAGE_STYLE = url;
