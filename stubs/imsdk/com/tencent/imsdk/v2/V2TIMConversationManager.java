@@ -9,6 +9,7 @@ import java.util.Map;
 
 public class V2TIMConversationManager {
     private final V2TIMManager manager;
+    private final List<V2TIMConversationListener> listeners = new ArrayList<>();
 
     V2TIMConversationManager(V2TIMManager manager) {
         this.manager = manager;
@@ -33,6 +34,26 @@ public class V2TIMConversationManager {
         }
         result.sort((a, b) -> Long.compare(b.getLastMessage().getTimestamp(), a.getLastMessage().getTimestamp()));
         return result;
+    }
+
+    public void addConversationListener(V2TIMConversationListener listener) {
+        listeners.add(listener);
+    }
+
+    /** Tells the listeners that the conversation with userID changed. */
+    void changed(String userID) {
+        List<V2TIMConversation> changed = new ArrayList<>();
+        for (V2TIMConversation conversation : conversations()) {
+            if (conversation.getUserID().equals(userID)) {
+                changed.add(conversation);
+            }
+        }
+        if (changed.isEmpty()) {
+            return;
+        }
+        for (V2TIMConversationListener listener : new ArrayList<>(listeners)) {
+            listener.onConversationChanged(changed);
+        }
     }
 
     /** Conversations, latest first, from position nextSeq. */

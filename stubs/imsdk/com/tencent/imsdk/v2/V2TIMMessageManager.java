@@ -35,6 +35,7 @@ public class V2TIMMessageManager {
         for (V2TIMAdvancedMsgListener listener : new ArrayList<>(listeners)) {
             listener.onRecvNewMessage(message);
         }
+        V2TIMManager.getConversationManager().changed(sender);
     }
 
     public V2TIMMessage createTextMessage(String text) {
@@ -86,6 +87,7 @@ public class V2TIMMessageManager {
             callback.onProgress(100);
             callback.onSuccess(message);
         }
+        V2TIMManager.getConversationManager().changed(receiver);
         return message.getMsgID();
     }
 
@@ -104,6 +106,7 @@ public class V2TIMMessageManager {
         if (callback != null) {
             callback.onSuccess(message);
         }
+        V2TIMManager.getConversationManager().changed(userID);
         return message.getMsgID();
     }
 
@@ -134,5 +137,6 @@ public class V2TIMMessageManager {
         if (callback != null) {
             callback.onSuccess();
         }
+        V2TIMManager.getConversationManager().changed(userID);
     }
 }

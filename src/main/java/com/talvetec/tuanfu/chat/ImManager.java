@@ -12,12 +12,16 @@ import com.talvetec.tuanfu.event.MessageType;
 import com.talvetec.tuanfu.util.GlobalState;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 /**
  * IM (Tencent IM) start-up, login with the stored IM token, read marks and the unread badge.
@@ -35,12 +39,19 @@ public class ImManager {
                 onNewMessage(app, msg);
             }
         });
+        V2TIMManager.getConversationManager().addConversationListener(new V2TIMConversationListener() {
+            @Override
+            public void onConversationChanged(List<V2TIMConversation> conversationList) {
+                EventBus.getDefault().post(new EventMessage<>(MessageType.UPDATE_CONVERSATION));
+                refreshUnreadCount();
+            }
+        });
     }
 
     /**
-     * A message arrived: the open chat or channel page appends it (CHAT_MESSAGE), the
-     * conversation lists reload, the unread badge follows, and an unknown user's name and icon
-     * are fetched.
+     * A message arrived: the open chat or channel page appends it (CHAT_MESSAGE), and an unknown
+     * user's name and icon are fetched. The conversation lists and the unread badge follow from
+     * the conversation listener.
      */
     static void onNewMessage(Context context, V2TIMMessage msg) {
         String sender = msg.getUserID();
@@ -54,8 +65,6 @@ public class ImManager {
             }
         }
         EventBus.getDefault().post(new EventMessage<>(EventType.CHAT_MESSAGE, msg));
-        EventBus.getDefault().post(new EventMessage<>(MessageType.UPDATE_CONVERSATION));
-        refreshUnreadCount();
     }
 
     /** Logs the current user in with the IM token stored by GlobalState.setUserCompany. */

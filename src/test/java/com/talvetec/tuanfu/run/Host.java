@@ -356,12 +356,33 @@ public class Host {
                 if (id != 0) {
                     View view = root.findViewById(id);
                     if (view != null) {
-                        return view;
+                        View shown = shownById(root, id);
+                        return shown != null ? shown : view;
                     }
                 }
                 text = what;
             }
             return byText(root, text);
+        }
+
+        /** The first shown view with this id (a list's rows repeat their ids; hidden panels keep theirs). */
+        private static View shownById(View view, int id) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (view.getId() == id) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = shownById(group.getChildAt(i), id);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         /** A tap on a list row that has no click of its own: the list's item click, as a touch on the row gives. */
