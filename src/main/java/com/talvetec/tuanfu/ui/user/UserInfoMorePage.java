@@ -370,7 +370,7 @@ public class UserInfoMorePage extends Page {
         UserParams userParams = new UserParams(this, userData.getUserId());
         Gson gson = new Gson();
         String userParam = gson.toJson(userParams);
-        App.webConfig.setChatSticky(userParam).enqueue(new Callback<ResultResp>() {
+        App.webConfig.setBlack(userParam).enqueue(new Callback<ResultResp>() {
             @Override
             public void onResponse(Call<ResultResp> call, Response<ResultResp> response) {
                 if (response.body() == null) {
@@ -395,7 +395,7 @@ public class UserInfoMorePage extends Page {
             @Override
             public void onFailure(Call<ResultResp> call, Throwable t) {
                 new UploadErrRequest(UserInfoMorePage.this,
-                        "Shop/set_chat_sticky", ThrowableUtil.describe(t));
+                        "BlackList/set_black", ThrowableUtil.describe(t));
             }
         });
     }
