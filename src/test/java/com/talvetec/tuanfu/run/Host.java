@@ -74,6 +74,16 @@ public class Host {
                 }
                 break;
             }
+            case "search": {
+                // The keyboard's search key on that text field.
+                View view = Views.editable(Views.find(top, parts.length > 1 ? parts[1] : ""));
+                if (view instanceof TextView) {
+                    ((TextView) view).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+                } else {
+                    print("no text field: " + line);
+                }
+                break;
+            }
             case "back":
                 if (!Views.dismissTopDialog()) {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -244,7 +254,15 @@ public class Host {
         for (String text : Views.visibleTexts(top)) {
             print("   | " + text);
         }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            print("   toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
     }
+
+    /** The last toast reported, so that each is printed once. */
+    private android.widget.Toast lastToast;
 
     private void shot(Activity activity, String name) throws Exception {
         View root = Views.topWindow(activity);
