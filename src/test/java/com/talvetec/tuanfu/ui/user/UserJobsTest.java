@@ -1,0 +1,102 @@
+package com.talvetec.tuanfu.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.talvetec.stub.server.StubServer;
+import com.talvetec.tuanfu.newlogin.activity.NewLoginActivity;
+import com.talvetec.tuanfu.run.AppSession;
+import com.talvetec.tuanfu.ui.auth.AuthenticationCompanyShowPage;
+import com.talvetec.tuanfu.ui.finance.WithdrawSuccessPage;
+import com.talvetec.tuanfu.ui.general.HomePage;
+import com.talvetec.tuanfu.ui.settings.PerfectInformationPage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The user part's jobs as a logged-in user runs them from the home page: J26 user centre and own
+ * profile, J27 settings, J28 authentication, J29 wallet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UserJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** J26: the 我的 tab opens the buyer's profile, whose company form saves to the stand-in. */
+    @Test
+    public void buyerEditsOwnProfileFromUserCentre() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me");
+        assertTrue(s.texts(), s.texts().contains("我的钱包"));
+        s.run("tap viewMyInfo");
+        assertEquals(PerfectInformationPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("服装企业 > 品牌商 > 自有工厂"));
+        s.run("tap img_company_information", "type edit_position 总经理", "tap \"保存\"");
+        assertEquals(PerfectInformationPage.class, s.top().getClass());
+        assertTrue(s.lastParams("User/update_purchaser_company_info").contains("\"job\":\"总经理\""));
+    }
+
+    /** J26: a supplier who may change role becomes a buyer; the app restarts from the splash. */
+    @Test
+    public void supplierSwitchesRoleAndTheAppRestarts() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("tap tab_me", "tap btnLookFor", "tap \"更改身份\"");
+        List<StubServer.Call> calls = s.server.calls();
+        int setRole = -1;
+        for (int i = 0; i < calls.size(); i++) {
+            if (calls.get(i).path.equals("User/set_role")) {
+                setRole = i;
+            }
+        }
+        assertTrue("set_role sent", setRole >= 0);
+        boolean restarted = false;
+        for (StubServer.Call call : calls.subList(setRole, calls.size())) {
+            restarted |= call.path.equals("Index/get_configure");
+        }
+        assertTrue("the splash loads the configuration again", restarted);
+        assertEquals(HomePage.class, s.top().getClass());
+    }
+
+    /** J27: log out from the settings returns to the login screen. */
+    @Test
+    public void logOutFromSettingsReturnsToLogin() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap btnSetting");
+        assertTrue(s.texts(), s.texts().contains("138****001"));
+        s.run("tap btnLogout");
+        assertNotNull(s.lastParams("User/log_out"));
+        assertEquals(NewLoginActivity.class, s.top().getClass());
+    }
+
+    /** J28: a certified buyer opens the certification and sees the company's certified data. */
+    @Test
+    public void certifiedBuyerSeesCompanyCertification() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap btnPurchaseCertification", "tap layout_auth_supply");
+        assertEquals(AuthenticationCompanyShowPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("91330621MA2BXXXX1K"));
+    }
+
+    /** J29: a withdrawal from the wallet, confirmed with the pay password, reaches the stand-in. */
+    @Test
+    public void buyerWithdrawsFromWallet() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap btnPurchaseWallet");
+        assertTrue(s.texts(), s.texts().contains("1580.50"));
+        s.run("tap layoutWithDraw", "type editCash 100", "tap lblSubmit",
+                "tap lblKey1", "tap lblKey2", "tap lblKey3", "tap lblKey4", "tap lblKey5", "tap lblKey6");
+        assertEquals(WithdrawSuccessPage.class, s.top().getClass());
+        String params = s.lastParams("OrderWallet/set_cash");
+        assertTrue(params, params.contains("\"sum\":\"100\"") && params.contains("\"account_id\":31"));
+    }
+}
