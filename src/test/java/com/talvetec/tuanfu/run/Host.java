@@ -59,7 +59,9 @@ public class Host {
             case "tap": {
                 View view = Views.find(top, line.substring(4).trim());
                 if (view == null) {
-                    print("no view: " + line);
+                    if (!Views.tapLink(top, line.substring(4).trim())) {
+                        print("no view: " + line);
+                    }
                 } else if (!view.performClick()) {
                     Views.clickItem(view);
                 }
@@ -101,6 +103,22 @@ public class Host {
                         description.isEmpty() ? null : description, null) : im.createTextMessage(body), parts[1]);
                 break;
             }
+            case "allow": {
+                // The user allows what the system's permission dialog asks for.
+                ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+                if (asked == null) {
+                    print("no permission asked: " + line);
+                } else {
+                    shadowOf(top.getApplication()).grantPermissions(asked.requestedPermissions);
+                    int[] results = new int[asked.requestedPermissions.length];
+                    top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                }
+                break;
+            }
+            case "photo":
+                // A picture saved on the device: it appears in the gallery that the app's pickers list.
+                Gallery.add(new File(parts[1]));
+                break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Long.parseLong(parts[1]), TimeUnit.MILLISECONDS);
                 break;
@@ -373,6 +391,11 @@ public class Host {
                 int id = activity.getResources().getIdentifier(what, "id", activity.getPackageName());
                 if (id != 0) {
                     View view = root.findViewById(id);
+                    if (view != null && !view.isShown()) {
+                        // The first shown one (list rows repeat ids; a user taps what is shown).
+                        View shown = shownById(root, id);
+                        view = shown != null ? shown : view;
+                    }
                     if (view != null) {
                         return view;
                     }
@@ -380,6 +403,54 @@ public class Host {
                 text = what;
             }
             return byText(root, text);
+        }
+
+        private static View shownById(View view, int id) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (view.getId() == id) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = shownById(((ViewGroup) view).getChildAt(i), id);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** A tap on a link inside a shown text (a ClickableSpan covering exactly "TEXT"). */
+        static boolean tapLink(Activity activity, String what) {
+            String text = what.startsWith("\"") && what.endsWith("\"") && what.length() > 1
+                    ? what.substring(1, what.length() - 1) : what;
+            return tapLink(topWindow(activity), text);
+        }
+
+        private static boolean tapLink(View view, String text) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+            if (view instanceof TextView && ((TextView) view).getText() instanceof android.text.Spanned) {
+                android.text.Spanned shown = (android.text.Spanned) ((TextView) view).getText();
+                for (android.text.style.ClickableSpan link : shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class)) {
+                    if (text.equals(shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)).toString())) {
+                        link.onClick(view);
+                        return true;
+                    }
+                }
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    if (tapLink(((ViewGroup) view).getChildAt(i), text)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
         }
 
         /** A tap on a list row that has no click of its own: the list's item click, as a touch on the row gives. */

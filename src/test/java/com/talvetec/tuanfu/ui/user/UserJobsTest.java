@@ -8,6 +8,9 @@ import com.talvetec.stub.server.StubServer;
 import com.talvetec.tuanfu.newlogin.activity.NewLoginActivity;
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.auth.AuthenticationCompanyShowPage;
+import com.talvetec.tuanfu.ui.billmanage.ClientDetailPage;
+import com.talvetec.tuanfu.ui.finance.MarginPage;
+import com.talvetec.tuanfu.ui.finance.MyWalletPage;
 import com.talvetec.tuanfu.ui.finance.WithdrawSuccessPage;
 import com.talvetec.tuanfu.ui.general.HomePage;
 import com.talvetec.tuanfu.ui.settings.PerfectInformationPage;
@@ -23,7 +26,7 @@ import java.util.List;
 
 /**
  * The user part's jobs as a logged-in user runs them from the home page: J26 user centre and own
- * profile, J27 settings, J28 authentication, J29 wallet.
+ * profile, J27 settings, J28 authentication, J29 wallet, J30 margin, J31 bills.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -99,4 +102,32 @@ public class UserJobsTest {
         String params = s.lastParams("OrderWallet/set_cash");
         assertTrue(params, params.contains("\"sum\":\"100\"") && params.contains("\"account_id\":31"));
     }
+
+    /** J30: a supplier takes the margin back to the balance from the wallet's margin page. */
+    @Test
+    public void supplierWithdrawsMargin() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("tap tab_third", "tap \"我的钱包\"", "tap layoutMargin");
+        assertEquals(MarginPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("5000.00"));
+        s.run("tap layout_withdrawal", "tap \"确定\"");
+        assertTrue(s.lastParams("SafePrice/withdraw_voucher").contains("\"is_show_rule\":1"));
+        assertEquals(MyWalletPage.class, s.top().getClass());
+    }
+
+    /** J31: the bill reminder among the system messages opens the bills; a client's bill is confirmed. */
+    @Test
+    public void billReminderOpensBillsAndConfirmsPayment() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run(BILL_REMINDER, "tap tab_msg", "tap \"系统消息\"", "tap \"查看账单\"", "tap iv_enter");
+        assertTrue(s.texts(), s.texts().contains("8600.00"));
+        s.run("tap \"杭州丽人服饰\"");
+        assertEquals(ClientDetailPage.class, s.top().getClass());
+        s.run("tap tv_confirm", "tap \"确认\"");
+        assertTrue(s.lastParams("Custom/user_take_bill").startsWith("{\"id\":41,"));
+    }
+
+    /** The system message (from user 1) that links to the bill management. */
+    static final String BILL_REMINDER = "receive 1 {\"msgContent\":\"您有一笔待收款即将到期\",\"is_rich\":0,"
+            + "\"title\":\"账单提醒\",\"content\":\"苏州锦绣家纺的1200元货款即将到期，#查看账单#\",\"data\":[{\"type\":32}]}";
 }

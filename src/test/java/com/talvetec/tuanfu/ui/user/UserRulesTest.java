@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The rules the user part's jobs rest on: AuthStatusRequest's routing by certification status (a
  * supplier who is not certified is routed at the start), the pay password's double entry, the
- * phone change's image-code check.
+ * phone change's image-code check, the bill form's required fields.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -104,5 +104,17 @@ public class UserRulesTest {
             taps[i] = "tap lblKey" + digits.charAt(i);
         }
         return taps;
+    }
+
+    /** A new bill needs the client's name and the payment status before it is sent. */
+    @Test
+    public void billNeedsClientAndStatus() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder());
+        s.run(UserJobsTest.BILL_REMINDER, "tap tab_msg", "tap \"系统消息\"", "tap \"查看账单\"", "tap iv_enter",
+                "tap tv_add_bill", "tap btn_submit");
+        assertEquals("请输入客户名称", ShadowToast.getTextOfLatestToast());
+        s.run("type et_name 温州华艺服装", "tap btn_submit");
+        assertEquals("请选择货款状态", ShadowToast.getTextOfLatestToast());
+        assertNull(s.lastParams("Custom/add_bill_info"));
     }
 }
