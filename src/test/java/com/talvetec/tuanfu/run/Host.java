@@ -41,9 +41,12 @@ public class Host {
     private final File shots;
     /** The last activity started, whose shadow still reads the started intents once all have finished. */
     private Activity lastActivity;
+    /** A request the app made to another app for a result (a picker, the camera), until it is answered. */
+    private Device.Outside outside;
 
     public Host(File shots) {
         this.shots = shots;
+        Device.mediaPlayer();
     }
 
     public boolean isEmpty() {
@@ -86,6 +89,30 @@ public class Host {
             case "shot":
                 shot(top, parts.length > 1 ? parts[1] : "screen-" + step);
                 break;
+            case "hold": {
+                View view = Views.find(top, line.substring(5).trim());
+                if (view == null) {
+                    print("no view: " + line);
+                } else if (!view.performLongClick()) {
+                    Views.longClickItem(view);
+                }
+                break;
+            }
+            case "allow":
+                Device.allowPermissions(top);
+                break;
+            case "pick":
+                outside = Device.pick(outside, new File(line.substring(5).trim()));
+                break;
+            case "scan":
+                Device.scan(top, new File(line.substring(5).trim()));
+                break;
+            case "link":
+                Device.link(top, line.substring(5).trim());
+                break;
+            case "js":
+                Device.js(top, parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : null);
+                break;
             default:
                 print("unknown action: " + line);
         }
@@ -105,6 +132,9 @@ public class Host {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor((System.nanoTime() - before) / 1_000_000, TimeUnit.MILLISECONDS);
             quiet = follow() ? 0 : quiet + 1;
+            if (quiet == 1 && !stack.isEmpty() && Device.loadPages(top())) {
+                quiet = 0;
+            }
         }
     }
 
@@ -140,6 +170,9 @@ public class Host {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
             print("-> outside the app: " + intent);
+            if (requestCode >= 0 && !stack.isEmpty()) {
+                outside = new Device.Outside(top(), intent, requestCode);
+            }
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -168,6 +201,8 @@ public class Host {
         stack.add(controller);
         requestCodes.add(requestCode);
         controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Device.showSurfaces(controller.get());
         if (below != null && !below.get().isFinishing()) {
             below.stop();
         }
@@ -189,6 +224,7 @@ public class Host {
             below.restart();
             if (requestCode >= 0) {
                 ShadowActivity shadow = shadowOf(activity);
+                print("   (result " + shadow.getResultCode() + " for request " + requestCode + ")");
                 shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             below.resume();
@@ -232,6 +268,9 @@ public class Host {
         print("   activity: " + top.getClass().getName());
         for (String text : Views.visibleTexts(top)) {
             print("   | " + text);
+        }
+        for (String page : Device.pages(top)) {
+            print("   [web] " + page);
         }
     }
 
@@ -365,6 +404,20 @@ public class Host {
             }
         }
 
+        /** A long press on a list row with no long click of its own: the list's item long click. */
+        static void longClickItem(View view) {
+            for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    if (list.getOnItemLongClickListener() != null) {
+                        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+                    }
+                    return;
+                }
+            }
+        }
+
         /** The text field a user types into: the view itself, or the first one inside a compound input view. */
         static View editable(View view) {
             if (view instanceof ViewGroup) {
@@ -385,7 +438,8 @@ public class Host {
             }
             if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
                 View clickable = view;
-                while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                while (!clickable.isClickable() && clickable.getParent() instanceof View
+                        && !(clickable.getParent() instanceof android.widget.AdapterView)) {
                     clickable = (View) clickable.getParent();
                 }
                 return clickable.isClickable() ? clickable : view;

@@ -1,6 +1,7 @@
 package com.talvetec.tuanfu.qrcode.utils;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -114,7 +115,7 @@ public class CaptureHandler extends Handler {
         if (msg.what == R.id.restart_preview) {
             restartPreviewAndDecode();
         } else if (msg.what == R.id.decode_succeeded) {
-            activity.handleDecode((Result) msg.obj, null);
+            activity.handleDecode((Result) msg.obj, new Bundle());
         } else if (msg.what == R.id.decode_failed) {
             cameraManager.requestPreviewFrame(decodeHandler, R.id.decode);
         }

@@ -40,7 +40,7 @@ public class ActivitySignDetailAdapter extends BaseListAdapter2<Datum> {
         if(!TextUtils.isEmpty(datum.getCutPrice())
                 && !datum.getCutPrice().equals("0.00")) {
             holder.cutPriceLayout.setVisibility(View.VISIBLE);
-            holder.cutPriceText.setText(datum.getPrice() + datum.getCutUnits());
+            holder.cutPriceText.setText(datum.getCutPrice() + datum.getCutUnits());
         } else {
             holder.cutPriceLayout.setVisibility(View.GONE);
             // The text is cleared when the line is hidden so a recycled row carries no old value.
