@@ -41,9 +41,12 @@ public class Host {
     private final File shots;
     /** The last activity started, whose shadow still reads the started intents once all have finished. */
     private Activity lastActivity;
+    /** A request the app made to another app for a result (a picker, the camera), until it is answered. */
+    private Device.Outside outside;
 
     public Host(File shots) {
         this.shots = shots;
+        Device.mediaPlayer();
     }
 
     public boolean isEmpty() {
@@ -96,16 +99,6 @@ public class Host {
                 }
                 break;
             }
-            case "link": {
-                // A tap on a link in the page's web view: its WebViewClient gets the URL.
-                android.webkit.WebView web = Views.webView(top.getWindow().getDecorView());
-                if (web == null) {
-                    print("no web view: " + line);
-                } else {
-                    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, line.substring(5).trim());
-                }
-                break;
-            }
             case "back":
                 if (!Views.dismissTopDialog()) {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -123,39 +116,36 @@ public class Host {
                         description.isEmpty() ? null : description, null) : im.createTextMessage(body), parts[1]);
                 break;
             }
-            case "allow": {
-                // The user allows what the system's permission dialog asks for.
-                ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
-                if (asked == null) {
-                    print("no permission asked: " + line);
-                } else {
-                    shadowOf(top.getApplication()).grantPermissions(asked.requestedPermissions);
-                    int[] results = new int[asked.requestedPermissions.length];
-                    top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
-                }
-                break;
-            }
-            case "photo":
-                // A picture saved on the device: it appears in the gallery that the app's pickers list.
-                Gallery.add(new File(parts[1]));
-                break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Long.parseLong(parts[1]), TimeUnit.MILLISECONDS);
                 break;
             case "shot":
                 shot(top, parts.length > 1 ? parts[1] : "screen-" + step);
                 break;
-            case "pick": {
-                // The picture picker on top hands back the chosen files, as the app's pickers
-                // return them: RESULT_OK with their paths under "datalist".
-                ArrayList<String> paths = new ArrayList<>();
-                for (String path : line.substring(4).trim().split("\\s+")) {
-                    paths.add(new File(path).getAbsolutePath());
+            case "hold": {
+                View view = Views.find(top, line.substring(5).trim());
+                if (view == null) {
+                    print("no view: " + line);
+                } else if (!view.performLongClick()) {
+                    Views.longClickItem(view);
                 }
-                top.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("datalist", paths));
-                top.finish();
                 break;
             }
+            case "allow":
+                Device.allowPermissions(top);
+                break;
+            case "pick":
+                outside = Device.pick(outside, new File(line.substring(5).trim()));
+                break;
+            case "scan":
+                Device.scan(top, new File(line.substring(5).trim()));
+                break;
+            case "link":
+                Device.link(top, line.substring(5).trim());
+                break;
+            case "js":
+                Device.js(top, parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : null);
+                break;
             case "push":
                 SystemEvents.push(this, line.split("\\s+", 4));
                 break;
@@ -190,6 +180,9 @@ public class Host {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor((System.nanoTime() - before) / 1_000_000, TimeUnit.MILLISECONDS);
             quiet = follow() ? 0 : quiet + 1;
+            if (quiet == 1 && !stack.isEmpty() && Device.loadPages(top())) {
+                quiet = 0;
+            }
         }
     }
 
@@ -225,6 +218,9 @@ public class Host {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
             print("-> outside the app: " + intent);
+            if (requestCode >= 0 && !stack.isEmpty()) {
+                outside = new Device.Outside(top(), intent, requestCode);
+            }
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -253,6 +249,8 @@ public class Host {
         stack.add(controller);
         requestCodes.add(requestCode);
         controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Device.showSurfaces(controller.get());
         if (below != null && !below.get().isFinishing()) {
             below.stop();
         }
@@ -274,6 +272,7 @@ public class Host {
             below.restart();
             if (requestCode >= 0) {
                 ShadowActivity shadow = shadowOf(activity);
+                print("   (result " + shadow.getResultCode() + " for request " + requestCode + ")");
                 shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             below.resume();
@@ -321,6 +320,9 @@ public class Host {
         print("   activity: " + top.getClass().getName());
         for (String text : Views.visibleTexts(top)) {
             print("   | " + text);
+        }
+        for (String page : Device.pages(top)) {
+            print("   [web] " + page);
         }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -532,20 +534,18 @@ public class Host {
             }
         }
 
-        static android.webkit.WebView webView(View view) {
-            if (view instanceof android.webkit.WebView) {
-                return (android.webkit.WebView) view;
-            }
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    android.webkit.WebView web = webView(group.getChildAt(i));
-                    if (web != null) {
-                        return web;
+        /** A long press on a list row with no long click of its own: the list's item long click. */
+        static void longClickItem(View view) {
+            for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    if (list.getOnItemLongClickListener() != null) {
+                        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
                     }
+                    return;
                 }
             }
-            return null;
         }
 
         /** The text field a user types into: the view itself, or the first one inside a compound input view. */
