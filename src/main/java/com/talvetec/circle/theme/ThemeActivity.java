@@ -91,13 +91,6 @@ public class ThemeActivity extends RxAppCompatActivity {
         showPageTitle();
     }
 
-    /** A title set the Activity way shows in the header as well. */
-    @Override
-    public void setTitle(CharSequence title) {
-        super.setTitle(title);
-        setPageTitle(title == null ? null : title.toString());
-    }
-
     public String getPageTitle() {
         return pageTitle;
     }
