@@ -269,8 +269,13 @@ public class App extends Application implements ActivityTracker.ForegroundListen
         //init preSdk
         initRefreshLayouts();
         // Pages set their own tags on views that Glide 3 loads into; Glide keeps its request
-        // under this id instead of the plain view tag.
-        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
+        // under this id instead of the plain view tag. Set once per process: Glide refuses a
+        // second call, which another App in the same process (the tests' host) would make.
+        try {
+            com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
+        } catch (IllegalArgumentException alreadySet) {
+            Log.d("App", "Glide's tag id is set already");
+        }
         initRouter();
         setExceptionHandler();
 
