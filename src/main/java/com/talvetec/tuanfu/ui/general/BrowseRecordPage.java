@@ -90,7 +90,7 @@ public class BrowseRecordPage extends Page implements AbsListView.OnScrollListen
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        setPageTitle("浏览记录");
+        setTitle("浏览记录");
         datumList = new ArrayList<>();
         userId = getIntent().getIntExtra("user_id", 0);
         // The "data" extra is a long timestamp, defaulting to 0.

@@ -3,8 +3,6 @@ package com.talvetec.tuanfu.ui.productmgr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.talvetec.stub.server.StubServer;
 import com.talvetec.tuanfu.photo.pick.MultipleImagePage;
@@ -19,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 /**
  * The seller's jobs from a supplier's saved login, through the screens as the app joins them:
@@ -38,17 +33,10 @@ public class SellerJobsTest {
     @Test
     public void publishesProductWithPhotoAndPriceRow() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
-        s.run("tap tab_third", "tap text_add_product", "type edtName 全棉府绸", "tap layoutPhotos");
+        // A photo in the phone's gallery, picked in the app's picker (after allowing storage).
+        s.run("pick stubs/data/files/product1.png", "tap tab_third", "tap text_add_product", "type edtName 全棉府绸", "tap layoutPhotos");
         assertEquals(MultipleImagePage.class, s.top().getClass());
-        // The user picks one photo; the picker hands back its path.
-        File photo = tmp.newFile("photo.png");
-        Files.copy(new File("stubs/data/files/product1.png").toPath(), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        Activity picker = s.top();
-        picker.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("datalist", picked));
-        picker.finish();
-        s.host.settle();
+        s.run("tap text_right", "allow", "tap btnCheck", "tap btnFinish");
         s.run("tap layoutPriceInfo", "type et_color 白色", "type et_big_price 12.5", "type et_mini_amount 100", "tap circle_action");
         assertTrue(s.texts(), s.texts().contains("12.5元/米，共1个颜色") && s.texts().contains("1/9"));
 
