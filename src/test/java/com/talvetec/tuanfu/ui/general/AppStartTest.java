@@ -23,7 +23,7 @@ import com.talvetec.tuanfu.ui.productmgr.MyStoreFragment;
 import com.talvetec.tuanfu.ui.productmgr.ProductHomeFragment;
 import com.talvetec.tuanfu.ui.purchasemgr.PurchaseHomeFragment;
 import com.talvetec.tuanfu.ui.purchasemgr.PurchaseListFragment;
-import com.talvetec.tuanfu.ui.user.UserCenterView;
+import com.talvetec.tuanfu.ui.user.UserCenterPage;
 import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.settings.PrivacyStatementPage;
@@ -167,7 +167,7 @@ public class AppStartTest {
         s.run("tap tab_msg", "tap tab_third", "tap tab_me");
         assertTrue(tab(s.top(), 1) instanceof MessageListFragment);
         assertTrue(tab(s.top(), 2) instanceof PurchaseListFragment);
-        assertTrue(tab(s.top(), 3) instanceof UserCenterView);
+        assertTrue(tab(s.top(), 3) instanceof UserCenterPage);
         assertTrue(tab(s.top(), 0).isHidden());
 
         s.run("tap tab_home", "back");
@@ -181,7 +181,7 @@ public class AppStartTest {
         assertNotNull(s.lastParams("Tag/getSubscriptionInfo"));
         assertTrue(s.lastParams("Buy/search_buy_list").contains("\"page\":1"));
         assertTrue(s.texts(), s.texts().contains("全部采购") && s.texts().contains("涤纶")
-                && s.texts().contains("求购全棉府绸 40支 白色"));
+                && s.texts().contains("求购全棉府绸 40支 幅宽150cm 白色"));
 
         s.run("tap \"棉布\"");
         assertTrue(s.lastParams("Push/get_push_list").contains("\"type\":11"));
