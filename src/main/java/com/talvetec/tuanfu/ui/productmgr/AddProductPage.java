@@ -65,6 +65,9 @@ public class AddProductPage extends Page {
         setContentView(R.layout.add_product_page);
         isEdit = getIntent().getBooleanExtra("is_edit", false);
         setPageTitle(isEdit ? "编辑产品" : "发布产品");
+        if (isEdit) {
+            ((TextView) findViewById(R.id.btnSubmit)).setText("保存");
+        }
         nameEdit = (EditText) findViewById(R.id.edtName);
         detailEdit = (EditText) findViewById(R.id.edtDetail);
         photoCountLabel = (TextView) findViewById(R.id.lblPhotoCount);
