@@ -41,9 +41,12 @@ public class Host {
     private final File shots;
     /** The last activity started, whose shadow still reads the started intents once all have finished. */
     private Activity lastActivity;
+    /** A request the app made to another app for a result (a picker, the camera), until it is answered. */
+    private Device.Outside outside;
 
     public Host(File shots) {
         this.shots = shots;
+        Device.mediaPlayer();
     }
 
     public boolean isEmpty() {
@@ -54,7 +57,7 @@ public class Host {
     public void act(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];
-        Activity top = top();
+        Activity top = stack.isEmpty() ? null : top();
         switch (verb) {
             case "tap": {
                 String what = line.substring(4).trim();
@@ -69,18 +72,12 @@ public class Host {
                     view = Views.find(top, what);
                 }
                 if (view == null) {
-                    print("no view: " + line);
+                    if (!Views.tapLink(top, line.substring(4).trim())) {
+                        print("no view: " + line);
+                    }
                 } else if (!view.performClick() && !Views.clickHolder(view)) {
                     Views.clickItem(view);
                 }
-                break;
-            }
-            case "pick": {
-                // The photo picker on top hands back the file a user picked, as MultipleImagePage does.
-                java.util.ArrayList<String> picked = new java.util.ArrayList<>();
-                picked.add(new File(parts[1]).getAbsolutePath());
-                top.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("datalist", picked));
-                top.finish();
                 break;
             }
             case "type": {
@@ -99,16 +96,6 @@ public class Host {
                     ((TextView) view).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
                 } else {
                     print("no text field: " + line);
-                }
-                break;
-            }
-            case "link": {
-                // A tap on a link in the page's web view: its WebViewClient gets the URL.
-                android.webkit.WebView web = Views.webView(top.getWindow().getDecorView());
-                if (web == null) {
-                    print("no web view: " + line);
-                } else {
-                    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, line.substring(5).trim());
                 }
                 break;
             }
@@ -135,6 +122,45 @@ public class Host {
             case "shot":
                 shot(top, parts.length > 1 ? parts[1] : "screen-" + step);
                 break;
+            case "hold": {
+                View view = Views.find(top, line.substring(5).trim());
+                if (view == null) {
+                    print("no view: " + line);
+                } else if (!view.performLongClick()) {
+                    Views.longClickItem(view);
+                }
+                break;
+            }
+            case "allow":
+                Device.allowPermissions(top);
+                break;
+            case "pick":
+                outside = Device.pick(outside, new File(line.substring(5).trim()));
+                break;
+            case "scan":
+                Device.scan(top, new File(line.substring(5).trim()));
+                break;
+            case "link":
+                Device.link(top, line.substring(5).trim());
+                break;
+            case "js":
+                Device.js(top, parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : null);
+                break;
+            case "push":
+                SystemEvents.push(this, line.split("\\s+", 4));
+                break;
+            case "getui":
+                SystemEvents.getui(this, line.substring(5).trim());
+                break;
+            case "kill":
+                while (!stack.isEmpty()) {
+                    finish(stack.size() - 1);
+                }
+                SystemEvents.processEnded();
+                break;
+            case "wechat":
+                SystemEvents.wechat(this, top, parts[1]);
+                break;
             default:
                 print("unknown action: " + line);
         }
@@ -154,6 +180,9 @@ public class Host {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor((System.nanoTime() - before) / 1_000_000, TimeUnit.MILLISECONDS);
             quiet = follow() ? 0 : quiet + 1;
+            if (quiet == 1 && !stack.isEmpty() && Device.loadPages(top())) {
+                quiet = 0;
+            }
         }
     }
 
@@ -189,6 +218,9 @@ public class Host {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
             print("-> outside the app: " + intent);
+            if (requestCode >= 0 && !stack.isEmpty()) {
+                outside = new Device.Outside(top(), intent, requestCode);
+            }
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -217,6 +249,8 @@ public class Host {
         stack.add(controller);
         requestCodes.add(requestCode);
         controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Device.showSurfaces(controller.get());
         if (below != null && !below.get().isFinishing()) {
             below.stop();
         }
@@ -238,6 +272,7 @@ public class Host {
             below.restart();
             if (requestCode >= 0) {
                 ShadowActivity shadow = shadowOf(activity);
+                print("   (result " + shadow.getResultCode() + " for request " + requestCode + ")");
                 shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             below.resume();
@@ -285,6 +320,9 @@ public class Host {
         print("   activity: " + top.getClass().getName());
         for (String text : Views.visibleTexts(top)) {
             print("   | " + text);
+        }
+        for (String page : Device.pages(top)) {
+            print("   [web] " + page);
         }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -405,8 +443,14 @@ public class Host {
                 int id = activity.getResources().getIdentifier(what, "id", activity.getPackageName());
                 if (id != 0) {
                     View view = root.findViewById(id);
+                    if (view != null && !view.isShown()) {
+                        // The first shown one (list rows repeat ids; a user taps what is shown).
+                        View shown = shownById(root, id);
+                        view = shown != null ? shown : view;
+                    }
                     if (view != null) {
-                        return view;
+                        View shown = shownById(root, id);
+                        return shown != null ? shown : view;
                     }
                 }
                 text = what;
@@ -428,6 +472,56 @@ public class Host {
             return false;
         }
 
+        /** The first shown view with this id (a list's rows repeat their ids; hidden panels keep theirs). */
+        private static View shownById(View view, int id) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (view.getId() == id) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = shownById(group.getChildAt(i), id);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** A tap on a link inside a shown text (a ClickableSpan covering exactly "TEXT"). */
+        static boolean tapLink(Activity activity, String what) {
+            String text = what.startsWith("\"") && what.endsWith("\"") && what.length() > 1
+                    ? what.substring(1, what.length() - 1) : what;
+            return tapLink(topWindow(activity), text);
+        }
+
+        private static boolean tapLink(View view, String text) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+            if (view instanceof TextView && ((TextView) view).getText() instanceof android.text.Spanned) {
+                android.text.Spanned shown = (android.text.Spanned) ((TextView) view).getText();
+                for (android.text.style.ClickableSpan link : shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class)) {
+                    if (text.equals(shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)).toString())) {
+                        link.onClick(view);
+                        return true;
+                    }
+                }
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    if (tapLink(((ViewGroup) view).getChildAt(i), text)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
         /** A tap on a list row that has no click of its own: the list's item click, as a touch on the row gives. */
         static void clickItem(View view) {
             for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
@@ -440,20 +534,18 @@ public class Host {
             }
         }
 
-        static android.webkit.WebView webView(View view) {
-            if (view instanceof android.webkit.WebView) {
-                return (android.webkit.WebView) view;
-            }
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    android.webkit.WebView web = webView(group.getChildAt(i));
-                    if (web != null) {
-                        return web;
+        /** A long press on a list row with no long click of its own: the list's item long click. */
+        static void longClickItem(View view) {
+            for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    if (list.getOnItemLongClickListener() != null) {
+                        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
                     }
+                    return;
                 }
             }
-            return null;
         }
 
         /** The text field a user types into: the view itself, or the first one inside a compound input view. */
