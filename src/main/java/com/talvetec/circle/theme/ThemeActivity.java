@@ -82,6 +82,13 @@ public class ThemeActivity extends RxAppCompatActivity {
         showPageTitle();
     }
 
+    /** Pages that title themselves with setTitle get it shown in the header too. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        setPageTitle(title == null ? null : title.toString());
+    }
+
     public String getPageTitle() {
         return pageTitle;
     }

@@ -378,7 +378,7 @@ public class Host {
             if (text == null) {
                 int id = activity.getResources().getIdentifier(what, "id", activity.getPackageName());
                 if (id != 0) {
-                    View view = root.findViewById(id);
+                    View view = byId(root, id);
                     if (view != null) {
                         return view;
                     }
@@ -414,13 +414,35 @@ public class Host {
             return view;
         }
 
+        /** The first shown view with that id (a list's rows repeat ids; hidden ones can't be tapped). */
+        private static View byId(View view, int id) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (view.getId() == id) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = byId(group.getChildAt(i), id);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
         private static View byText(View view, String text) {
             if (view.getVisibility() != View.VISIBLE) {
                 return null;
             }
             if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
                 View clickable = view;
-                while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                // up to the nearest clickable view, but not past a list row (the list gives the row its item click)
+                while (!clickable.isClickable() && clickable.getParent() instanceof View
+                        && !(clickable.getParent() instanceof android.widget.AdapterView)) {
                     clickable = (View) clickable.getParent();
                 }
                 return clickable.isClickable() ? clickable : view;
