@@ -4,7 +4,8 @@
  *  - POST Controller/action (Retrofit's form field "params", the JSON the app's interceptor builds)
  *    answers with the file DATA/Controller/action.json of the data folder the run names, or, where
  *    one of the request's params names a record of its own, with DATA/Controller/action/KEY=VALUE.json
- *    (e.g. Buy/buy_info/bid=105.json for the purchase 105);
+ *    (e.g. Buy/buy_info/bid=105.json for the purchase 105); where a reply says "${server}", the
+ *    stand-in's own address "http://127.0.0.1:PORT/" stands;
  *    a path with no file answers 404 (Retrofit then hands the app a response with no body);
  *  - GET /path of a file kept in the data folder (a picture, video or APK that its replies name by
  *    a path relative to the app's image host, e.g. "files/product1.png") serves that file;
@@ -93,7 +94,10 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
-        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        java.net.URI uri = ex.getRequestURI();
+        // "GET //User/x" (the app joins its API address, which ends in "/", with "/User/x") reads as
+        // an authority "User": as a web server does, it is part of the path
+        String path = ((uri.getRawAuthority() != null ? uri.getAuthority() : "") + uri.getPath()).replaceFirst("^/+", "");
         byte[] body = readAll(ex.getRequestBody());
         try {
             if (method.equals("PUT")) {
@@ -123,7 +127,8 @@ public class StubServer {
                 }
                 if (file.isFile()) {
                     record(method, path, params, "200 " + file.getName());
-                    reply(ex, 200, "application/json; charset=utf-8", Files.readAllBytes(file.toPath()));
+                    String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                    reply(ex, 200, "application/json; charset=utf-8", json.replace("${server}", url()).getBytes(StandardCharsets.UTF_8));
                 } else {
                     record(method, path, params, "404 no data file");
                     String msg = "{\"status\":-1,\"msg\":\"no data for " + path + "\"}";

@@ -77,16 +77,18 @@ public class ThemeActivity extends RxAppCompatActivity {
         return presenter;
     }
 
-    public void setPageTitle(String title) {
-        pageTitle = title;
-        showPageTitle();
-    }
-
-    /** Pages that title themselves with setTitle get it shown in the header too. */
+    /**
+     * Pages that title themselves with setTitle show that title in the header as well.
+     */
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         setPageTitle(title == null ? null : title.toString());
+    }
+
+    public void setPageTitle(String title) {
+        pageTitle = title;
+        showPageTitle();
     }
 
     public String getPageTitle() {
