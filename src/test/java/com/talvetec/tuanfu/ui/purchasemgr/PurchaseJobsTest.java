@@ -61,7 +61,7 @@ public class PurchaseJobsTest {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
         s.run("getui {\"title\":\"商机推荐\",\"type\":7,\"id\":0}");
         assertEquals(PurchaseRecommendPage.class, s.top().getClass());
-        assertTrue(s.texts(), s.texts().contains("求购雪纺印花面料"));
+        assertTrue(s.texts(), s.texts().contains("求购涤棉平纹布"));
 
         s.run("tap lblPurchaseList", "tap \"求购全棉府绸 40支 幅宽150cm 白色\"");
         assertEquals(PurchaseDetailPage.class, s.top().getClass());

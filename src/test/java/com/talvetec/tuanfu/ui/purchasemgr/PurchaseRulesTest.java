@@ -88,7 +88,7 @@ public class PurchaseRulesTest {
 
     @Test
     public void quotingNeedsAPaidMembership() throws Exception {
-        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/purchase/non-member");
         s.run("getui {\"title\":\"商机推荐\",\"type\":7,\"id\":0}", "tap \"求购全棉府绸 40支 幅宽150cm 白色\"", "tap lblGetContact");
         assertEquals(PurchaseDetailPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("开通实力商家可获取无限报价次数"));
