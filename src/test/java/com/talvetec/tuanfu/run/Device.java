@@ -265,17 +265,19 @@ final class Device {
         int w = size.width;
         int h = size.height;
         // the portrait view the user sees is h wide and w high; the frame is its landscape turn
-        int side = Math.min(h, w) * 3 / 4;
-        Bitmap scaled = Bitmap.createScaledBitmap(picture, side, side, false);
-        int left = (h - side) / 2;
-        int top0 = (w - side) / 2;
+        int side = Math.min(h, w) / 2;
+        int sw = picture.getWidth() >= picture.getHeight() ? side : side * picture.getWidth() / picture.getHeight();
+        int sh = picture.getWidth() >= picture.getHeight() ? side * picture.getHeight() / picture.getWidth() : side;
+        Bitmap scaled = Bitmap.createScaledBitmap(picture, sw, sh, false);
+        int left = (h - sw) / 2;
+        int top0 = (w - sh) / 2;
         byte[] nv21 = new byte[w * h * 3 / 2];
         java.util.Arrays.fill(nv21, (byte) 128);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int px = h - 1 - y - left;
                 int py = x - top0;
-                int color = px >= 0 && py >= 0 && px < side && py < side ? scaled.getPixel(px, py) : Color.WHITE;
+                int color = px >= 0 && py >= 0 && px < sw && py < sh ? scaled.getPixel(px, py) : Color.WHITE;
                 nv21[y * w + x] = (byte) ((Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000);
             }
         }

@@ -403,11 +403,19 @@ public class Host {
             }
         }
 
-        /** A shown view by id name, or by its text (in quotes or plain), in the topmost window first. */
+        /** A shown view by id name ("name#N": the Nth with that id), or by its text (in quotes or plain), in the topmost window first. */
         public static View find(Activity activity, String what) {
             String text = what.startsWith("\"") && what.endsWith("\"") && what.length() > 1
                     ? what.substring(1, what.length() - 1) : null;
             View root = topWindow(activity);
+            if (text == null && what.matches(".+#\\d+")) {
+                // "name#N": the Nth shown view with that id (e.g. the second picture of a grid)
+                int n = Integer.parseInt(what.substring(what.lastIndexOf('#') + 1));
+                int id = activity.getResources().getIdentifier(what.substring(0, what.lastIndexOf('#')), "id", activity.getPackageName());
+                List<View> found = new ArrayList<>();
+                withId(root, id, found);
+                return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
+            }
             if (text == null) {
                 int id = activity.getResources().getIdentifier(what, "id", activity.getPackageName());
                 if (id != 0) {
@@ -459,6 +467,21 @@ public class Host {
                 }
             }
             return view;
+        }
+
+        private static void withId(View view, int id, List<View> found) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view.getId() == id) {
+                found.add(view);
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    withId(group.getChildAt(i), id, found);
+                }
+            }
         }
 
         private static View byText(View view, String text) {

@@ -18,7 +18,8 @@ public final class Launch {
     }
 
     public static Application application() {
-        // a device has its shared pictures folder with the screenshots in it; pages watch it from their start
+        // a device has its shared storage mounted, and its pictures folder with the screenshots in it; pages watch it from their start
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + File.separator + "Screenshots").mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         if (app instanceof SophixApplication && ((SophixApplication) app).getRealApplication() != null) {
