@@ -23,6 +23,8 @@ public final class AppSession {
     public final StubServer server;
     public final Application app;
     public final Host host;
+    /** The session the last test started, ended when the next one starts. */
+    private static AppSession last;
 
     private AppSession(StubServer server, Application app, Host host) {
         this.server = server;
@@ -32,6 +34,11 @@ public final class AppSession {
 
     /** Logged in as the buyer of stubs/data, or over it the role folder given (e.g. "stubs/data-supplier"). */
     public static AppSession loggedIn(File shots, String... overFolders) throws Exception {
+        if (last != null) {
+            // the previous test's pages still watch the pictures folder (one inotify instance each)
+            last.host.finishAll();
+            last = null;
+        }
         String[] folders = new String[overFolders.length + 1];
         folders[0] = "stubs/data";
         System.arraycopy(overFolders, 0, folders, 1, overFolders.length);
@@ -46,7 +53,8 @@ public final class AppSession {
         Host host = new Host(shots);
         host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         host.settle();
-        return new AppSession(server, app, host);
+        last = new AppSession(server, app, host);
+        return last;
     }
 
     /** Replays actions (tap, type, back, wait), letting the app settle after each. */

@@ -87,8 +87,19 @@ final class Device {
             return;
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
+        int[] granted = new int[request.requestedPermissions.length];
+        // as the permission controller answers: through the activity's own dispatch, which also
+        // ends its request in progress (so that it may ask again)
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted);
+        try {
+            Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(top, request.requestCode, answer);
+        } catch (ReflectiveOperationException e) {
+            top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        }
         Host.print("   allowed " + String.join(", ", request.requestedPermissions));
     }
 
@@ -264,11 +275,14 @@ final class Device {
         Camera.Size size = camera.getParameters().getPreviewSize();
         int w = size.width;
         int h = size.height;
-        // the portrait view the user sees is h wide and w high; the frame is its landscape turn
-        int side = Math.min(h, w) / 2;
-        int sw = picture.getWidth() >= picture.getHeight() ? side : side * picture.getWidth() / picture.getHeight();
-        int sh = picture.getWidth() >= picture.getHeight() ? side * picture.getHeight() / picture.getWidth() : side;
-        Bitmap scaled = Bitmap.createScaledBitmap(picture, sw, sh, false);
+        // the portrait view the user sees is h wide and w high; the frame is its landscape turn. The
+        // picture is held inside the scan frame: at most 3/5 of the view's width, half its height,
+        // enlarged by whole pixels (a code's modules stay sharp) or else scaled down smoothly.
+        float fit = Math.min(h * 3 / 5f / picture.getWidth(), Math.min(h, w) / 2f / picture.getHeight());
+        float scale = fit >= 1 ? (float) Math.floor(fit) : fit;
+        int sw = Math.max(1, Math.round(picture.getWidth() * scale));
+        int sh = Math.max(1, Math.round(picture.getHeight() * scale));
+        Bitmap scaled = Bitmap.createScaledBitmap(picture, sw, sh, fit < 1);
         int left = (h - sw) / 2;
         int top0 = (w - sh) / 2;
         byte[] nv21 = new byte[w * h * 3 / 2];

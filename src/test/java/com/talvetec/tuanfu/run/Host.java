@@ -229,6 +229,19 @@ public class Host {
         }
     }
 
+    /** Ends every activity still open (a test's last pages), top first, so that what they hold (file watchers) is let go. */
+    public void finishAll() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+            requestCodes.remove(requestCodes.size() - 1);
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already ended with its test
+            }
+        }
+    }
+
     /** Ends the activity at index i; the one below it, if it is now on top, gets its result and resumes. */
     private void finish(int i) {
         ActivityController<? extends Activity> controller = stack.remove(i);

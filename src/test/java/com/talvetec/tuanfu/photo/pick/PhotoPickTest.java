@@ -1,0 +1,134 @@
+package com.talvetec.tuanfu.photo.pick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.talvetec.stub.server.StubServer;
+import com.talvetec.tuanfu.data.entity.ImageEntity;
+import com.talvetec.tuanfu.data.entity.VideoEntity;
+import com.talvetec.tuanfu.run.AppSession;
+import com.talvetec.tuanfu.ui.general.BigImagePreviewPage;
+import com.talvetec.tuanfu.ui.general.CropImagePage;
+import com.talvetec.tuanfu.ui.general.VideoPreviewPage;
+import com.talvetec.tuanfu.ui.smartlook.SmartLookingForPage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J38: picking from the gallery or the camera, cropping, previewing pictures and a video. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PhotoPickTest {
+    private static final String PHOTO = "stubs/data/files/product1.png";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Search by picture (supplier's home search): the app's own picker over the device's gallery. */
+    private AppSession pickerFromSearch(String... photos) throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        for (String photo : photos) {
+            s.run("pick " + photo);
+        }
+        s.run("tap layout_search", "tap smart_look_for", "tap layoutPhoto", "tap text_right", "allow");
+        assertEquals(MultipleImagePage.class, s.top().getClass());
+        return s;
+    }
+
+    @Test
+    public void pickedPhotoIsCroppedUploadedAndSearched() throws Exception {
+        AppSession s = pickerFromSearch(PHOTO);
+        s.run("tap imgPhoto#2", "tap btnFinish");
+        assertEquals(CropImagePage.class, s.top().getClass());
+        assertTrue(s.top().getIntent().getStringExtra("fileUri").endsWith("/product1.png"));
+        assertEquals(350, s.top().getIntent().getIntExtra("cropWidth", 0));
+
+        s.run("tap \"完成\"");
+        assertEquals(SmartLookingForPage.class, s.top().getClass());
+        String uploaded = null;
+        for (StubServer.Call call : s.server.calls()) {
+            if (call.method.equals("PUT")) {
+                uploaded = call.path;
+            }
+        }
+        assertTrue(String.valueOf(uploaded), uploaded != null && uploaded.startsWith("ProductImageSearch/"));
+        assertEquals(uploaded, s.top().getIntent().getStringExtra("oss_img"));
+    }
+
+    @Test
+    public void pickerKeepsToItsCountAndWantsAPhoto() throws Exception {
+        AppSession s = pickerFromSearch(PHOTO, "stubs/data/files/product2.png");
+        s.run("tap btnFinish");
+        assertEquals(MultipleImagePage.class, s.top().getClass());
+        assertEquals("请您添加照片", ShadowToast.getTextOfLatestToast());
+
+        // one picture may be taken here: a second is refused
+        s.run("tap imgPhoto#2", "tap imgPhoto#3");
+        assertEquals("您一次不能添加超过1张图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(s.texts(), s.texts().contains("完成(1)"));
+    }
+
+    @Test
+    public void cameraTileTakesAPhotoWithTheCameraApp() throws Exception {
+        AppSession s = pickerFromSearch();
+        s.run("tap imgPhoto", "tap text_right", "allow", "pick stubs/data/files/product2.png");
+        assertEquals(CropImagePage.class, s.top().getClass());
+        File taken = new File(Uri.parse(s.top().getIntent().getStringExtra("fileUri")).getPath());
+        assertTrue(taken.getPath(), taken.getPath().contains("DCIM/Sobu/Sobu_"));
+        assertEquals(new File("stubs/data/files/product2.png").length(), taken.length());
+    }
+
+    @Test
+    public void previewDeletesAPictureAndReturnsTheRest() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        // as the photo grids of the upload forms open it
+        ArrayList<ImageEntity> images = new ArrayList<>(Arrays.asList(new ImageEntity("files/product1.png"), new ImageEntity("files/product2.png")));
+        s.host.start(new Intent(s.app, BigImagePreviewPage.class).putExtra("images", images).putExtra("pos", 0), 1);
+        s.host.settle();
+        Activity preview = s.top();
+        assertTrue(s.texts(), s.texts().contains("1/2") && s.texts().contains("删除"));
+
+        s.run("tap btnDelete", "tap btnBack");
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        @SuppressWarnings("unchecked")
+        List<ImageEntity> left = (List<ImageEntity>) shadowOf(preview).getResultIntent().getSerializableExtra("images");
+        assertEquals(1, left.size());
+        assertEquals("files/product2.png", left.get(0).getPath());
+    }
+
+    @Test
+    public void videoPreviewPlaysTheVideoItIsGiven() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        // as the product and purchase details open it
+        s.host.start(new Intent(s.app, VideoPreviewPage.class)
+                .putExtra(VideoPreviewPage.VIDEO_KEY, new VideoEntity(s.server.url() + "files/video.mp4", "面料视频")), 1);
+        s.host.settle();
+        Activity video = s.top();
+        assertEquals(VideoPreviewPage.class, video.getClass());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse("still loading", loading != null && loading.isShowing());
+
+        s.run("back");
+        assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
+    }
+}
