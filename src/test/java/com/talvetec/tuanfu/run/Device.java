@@ -287,14 +287,20 @@ final class Device {
         int top0 = (w - sh) / 2;
         byte[] nv21 = new byte[w * h * 3 / 2];
         java.util.Arrays.fill(nv21, (byte) 128);
+        Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int px = h - 1 - y - left;
                 int py = x - top0;
                 int color = px >= 0 && py >= 0 && px < sw && py < sh ? scaled.getPixel(px, py) : Color.WHITE;
+                frame.setPixel(x, y, color);
                 nv21[y * w + x] = (byte) ((Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000);
             }
         }
+        // a picture taken now (the shutter) is this frame as a JPEG
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        com.talvetec.stub.server.ShadowCameraPicture.show(jpeg.toByteArray());
         shadowOf(camera).invokePreviewCallback(nv21);
         Host.print("   the camera shows " + file.getName());
     }

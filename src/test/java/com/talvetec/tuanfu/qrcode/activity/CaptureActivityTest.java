@@ -7,6 +7,7 @@ import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.express.OrderSendProductPage;
 import com.talvetec.tuanfu.ui.login.LoginByQrCodePage;
 import com.talvetec.tuanfu.ui.login.PurchaseNotLoginPage;
+import com.talvetec.tuanfu.ui.smartlook.SmartLookingForPage;
 import com.talvetec.tuanfu.ui.store.StorePage;
 
 import org.junit.Rule;
@@ -20,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * J37: the scanner decodes what the device's camera shows (and pictures from the album) with zxing,
  * and the code's content decides where it goes: a waybill number back to the form, a web login to
- * its confirmation (suppliers) or a refusal (buyers), a shop link to the shop.
+ * its confirmation (suppliers) or a refusal (buyers), a shop link to the shop; a fabric photo taken
+ * in it is searched.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +81,17 @@ public class CaptureActivityTest {
         assertEquals(StorePage.class, s.top().getClass());
         assertTrue(s.lastParams("Shop/get_shop_info").contains("\"user_id\":2001"));
         assertEquals(2001, s.top().getIntent().getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void fabricPhotoTakenInTheScannerIsSearched() throws Exception {
+        AppSession s = scannerFromShipping();
+        s.run("scan " + CODES + "weblogin.png", "wait 180000", "tap login_bt", "tap smart_look_for");
+        assertTrue(s.texts(), s.texts().contains("将识别面料放入框内拍照"));
+        s.run("scan stubs/data/files/product1.png", "tap capture");
+        assertEquals(SmartLookingForPage.class, s.top().getClass());
+        assertTrue(s.top().getIntent().getStringExtra("oss_img").startsWith("Product/"));
+        assertTrue(s.lastParams("Product/intelligent_search").contains(s.top().getIntent().getStringExtra("oss_img")));
     }
 
     @Test
