@@ -7,6 +7,7 @@
 package com.talvetec.stub.server;
 
 import com.talvetec.tuanfu.OSSHelper;
+import com.talvetec.tuanfu.newlogin.web.NbWebClient;
 import com.talvetec.tuanfu.util.AppConstants;
 
 import java.io.File;
@@ -39,6 +40,7 @@ public final class AppBackend {
         AppConstants.h5ViewUrl = url;
         AppConstants.imageUrl = url;
         AppConstants.IMAGE_URL = url;
+        // the other image bases, which the app sets from imageUrl when it starts
         AppConstants.IMAGE_SIZE = url;
         AppConstants.IMAGE_SPEC = url;
         AppConstants.IMAGE_STYLE = url;
@@ -47,5 +49,8 @@ public final class AppBackend {
         AppConstants.PORTRAIT_URL_PARAM = url;
         // by host name: the OSS client then sends PUT /objectKey (on an IP it wants a Host header the app doesn't set)
         OSSHelper.OSS_ENDPOINT = url.replace("127.0.0.1", "localhost");
+        // the login screens' client read the API address when it was first made: made anew on it
+        NbWebClient client = NbWebClient.getInstance();
+        client.initWebInterface(client.createRetrofit(client.createOkHttpClient()));
     }
 }

@@ -77,16 +77,18 @@ public class ThemeActivity extends RxAppCompatActivity {
         return presenter;
     }
 
-    public void setPageTitle(String title) {
-        pageTitle = title;
-        showPageTitle();
-    }
-
-    /** A title set the Activity way shows in the header as well. */
+    /**
+     * Pages that title themselves with setTitle show that title in the header as well.
+     */
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         setPageTitle(title == null ? null : title.toString());
+    }
+
+    public void setPageTitle(String title) {
+        pageTitle = title;
+        showPageTitle();
     }
 
     public String getPageTitle() {
