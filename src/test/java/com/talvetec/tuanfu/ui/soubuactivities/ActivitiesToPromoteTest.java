@@ -39,13 +39,13 @@ public class ActivitiesToPromoteTest {
         assertTrue(s.lastParams("Activity/activity_detail").contains("\"active_id\":1"));
         assertTrue(s.texts(), s.texts().contains("立即报名"));
 
-        s.run("tap lblSubmit", "tap \"全棉府绸 40支\"", "tap \"帆布 12安\"");
+        s.run("tap lblSubmit", "tap \"40支全棉府绸 150cm\"", "tap \"涤棉平纹 65/35\"");
         assertEquals(SelectProductPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("已选2件"));
 
         s.run("tap lblSubmit");
         String params = s.lastParams("Activity/sign_up");
-        assertTrue(params, params.contains("\"active_id\":1") && params.contains("[\\\"201\\\",\\\"203\\\"]"));
+        assertTrue(params, params.contains("\"active_id\":1") && params.contains("[\\\"401\\\",\\\"402\\\"]"));
         assertTrue(s.texts(), s.texts().contains("报名已提交"));
 
         // a page closed after signing up reports it: the detail hides its sign-up button

@@ -24,7 +24,8 @@ public class FavouritesAndFootprintsTest {
 
     @Test
     public void favouritesAndFootprintsFromTheUserCentre() throws Exception {
-        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        // the collect call toggles: here the server's answer is "no longer collected"
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-unfavourite");
         s.run("tap tab_me", "tap \"我的收藏\"");
         assertEquals(MyFavPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("全棉府绸 40支") && s.texts().contains("涤纶雪纺 75D"));
