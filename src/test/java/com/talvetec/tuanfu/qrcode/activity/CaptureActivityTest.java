@@ -36,7 +36,7 @@ public class CaptureActivityTest {
     /** The supplier ships an order and opens the scanner from the waybill field. */
     private AppSession scannerFromShipping() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
-        s.run("tap tab_third", "tap iv_sell_order", "tap \"发货\"", "tap imgAddressTips", "tap \"发货\"");
+        s.run("tap tab_third", "tap iv_sell_order", "tap \"发货\"");
         assertEquals(OrderSendProductPage.class, s.top().getClass());
         s.run("tap iv_scan", "tap text_right", "allow");
         assertEquals(CaptureActivity.class, s.top().getClass());
