@@ -9,6 +9,7 @@ import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.auth.AuthFailedPage;
 import com.talvetec.tuanfu.ui.auth.AuthTypeChoosePage;
 import com.talvetec.tuanfu.ui.auth.AuthingPage;
+import com.talvetec.tuanfu.ui.auth.EnterpriseAuthPage;
 import com.talvetec.tuanfu.ui.auth.StrengthAuthPage;
 import com.talvetec.tuanfu.ui.auth.StrengthAuthStatusPage;
 import com.talvetec.tuanfu.ui.finance.SetPayPwdPage;
@@ -22,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /**
  * The rules the user part's jobs rest on: AuthStatusRequest's routing by certification status (a
  * supplier who is not certified is routed at the start), the pay password's double entry, the
- * phone change's image-code check, the bill form's required fields.
+ * phone change's image-code check, the bill form's and the enterprise certification's required
+ * fields (whose pictures go to the OSS stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -116,5 +120,21 @@ public class UserRulesTest {
         s.run("type et_name 温州华艺服装", "tap btn_submit");
         assertEquals("请选择货款状态", ShadowToast.getTextOfLatestToast());
         assertNull(s.lastParams("Custom/add_bill_info"));
+    }
+
+    /** The enterprise form asks for each missing picture; a picked one is uploaded to the OSS stand-in. */
+    @Test
+    public void enterpriseCertificationUploadsItsPictures() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder(), "stubs/data-supplier", UNCERTIFIED,
+                "src/test/resources/user/cert-real-name-passed");
+        s.run("photo stubs/data/files/product1.png", "tap enter_auth", "tap \"不更换\"");
+        assertEquals(EnterpriseAuthPage.class, s.top().getClass());
+        s.run("tap next_step");
+        assertEquals("请上传个人名片照", ShadowToast.getTextOfLatestToast());
+        s.run("tap img_personal_license", "tap \"去授权\"", "allow", "tap btnCheck", "tap btnFinish", "tap next_step");
+        assertEquals("环境照片至少上传3张", ShadowToast.getTextOfLatestToast());
+        File[] stored = new File(s.server.uploadDir(), "certification/company").listFiles();
+        assertTrue("business card uploaded", stored != null && stored.length == 1);
+        assertNull(s.lastParams("Certification/submit_company_certification"));
     }
 }
