@@ -41,9 +41,12 @@ public class Host {
     private final File shots;
     /** The last activity started, whose shadow still reads the started intents once all have finished. */
     private Activity lastActivity;
+    /** A request the app made to another app for a result (a picker, the camera), until it is answered. */
+    private Device.Outside outside;
 
     public Host(File shots) {
         this.shots = shots;
+        Device.mediaPlayer();
     }
 
     public boolean isEmpty() {
@@ -54,15 +57,25 @@ public class Host {
     public void act(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];
-        Activity top = top();
+        Activity top = stack.isEmpty() ? null : top();
         switch (verb) {
             case "tap": {
-                View view = Views.find(top, line.substring(4).trim());
+                String what = line.substring(4).trim();
+                View view;
+                if (what.matches("\\w+:\\d+")) {
+                    // ID:N taps the Nth child of that view (a star of a rating bar)
+                    View parent = Views.find(top, what.substring(0, what.indexOf(':')));
+                    int n = Integer.parseInt(what.substring(what.indexOf(':') + 1));
+                    view = parent instanceof ViewGroup && n >= 1 && n <= ((ViewGroup) parent).getChildCount()
+                            ? ((ViewGroup) parent).getChildAt(n - 1) : null;
+                } else {
+                    view = Views.find(top, what);
+                }
                 if (view == null) {
                     if (!Views.tapLink(top, line.substring(4).trim())) {
                         print("no view: " + line);
                     }
-                } else if (!view.performClick()) {
+                } else if (!view.performClick() && !Views.clickHolder(view)) {
                     Views.clickItem(view);
                 }
                 break;
@@ -103,27 +116,50 @@ public class Host {
                         description.isEmpty() ? null : description, null) : im.createTextMessage(body), parts[1]);
                 break;
             }
-            case "allow": {
-                // The user allows what the system's permission dialog asks for.
-                ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
-                if (asked == null) {
-                    print("no permission asked: " + line);
-                } else {
-                    shadowOf(top.getApplication()).grantPermissions(asked.requestedPermissions);
-                    int[] results = new int[asked.requestedPermissions.length];
-                    top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
-                }
-                break;
-            }
-            case "photo":
-                // A picture saved on the device: it appears in the gallery that the app's pickers list.
-                Gallery.add(new File(parts[1]));
-                break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Long.parseLong(parts[1]), TimeUnit.MILLISECONDS);
                 break;
             case "shot":
                 shot(top, parts.length > 1 ? parts[1] : "screen-" + step);
+                break;
+            case "hold": {
+                View view = Views.find(top, line.substring(5).trim());
+                if (view == null) {
+                    print("no view: " + line);
+                } else if (!view.performLongClick()) {
+                    Views.longClickItem(view);
+                }
+                break;
+            }
+            case "allow":
+                Device.allowPermissions(top);
+                break;
+            case "pick":
+                outside = Device.pick(outside, new File(line.substring(5).trim()));
+                break;
+            case "scan":
+                Device.scan(top, new File(line.substring(5).trim()));
+                break;
+            case "link":
+                Device.link(top, line.substring(5).trim());
+                break;
+            case "js":
+                Device.js(top, parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : null);
+                break;
+            case "push":
+                SystemEvents.push(this, line.split("\\s+", 4));
+                break;
+            case "getui":
+                SystemEvents.getui(this, line.substring(5).trim());
+                break;
+            case "kill":
+                while (!stack.isEmpty()) {
+                    finish(stack.size() - 1);
+                }
+                SystemEvents.processEnded();
+                break;
+            case "wechat":
+                SystemEvents.wechat(this, top, parts[1]);
                 break;
             default:
                 print("unknown action: " + line);
@@ -144,6 +180,9 @@ public class Host {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor((System.nanoTime() - before) / 1_000_000, TimeUnit.MILLISECONDS);
             quiet = follow() ? 0 : quiet + 1;
+            if (quiet == 1 && !stack.isEmpty() && Device.loadPages(top())) {
+                quiet = 0;
+            }
         }
     }
 
@@ -179,6 +218,9 @@ public class Host {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
             print("-> outside the app: " + intent);
+            if (requestCode >= 0 && !stack.isEmpty()) {
+                outside = new Device.Outside(top(), intent, requestCode);
+            }
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -207,6 +249,8 @@ public class Host {
         stack.add(controller);
         requestCodes.add(requestCode);
         controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Device.showSurfaces(controller.get());
         if (below != null && !below.get().isFinishing()) {
             below.stop();
         }
@@ -228,9 +272,14 @@ public class Host {
             below.restart();
             if (requestCode >= 0) {
                 ShadowActivity shadow = shadowOf(activity);
+                print("   (result " + shadow.getResultCode() + " for request " + requestCode + ")");
                 shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             below.resume();
+        } else if (requestCode >= 0 && i > 0 && i <= stack.size()) {
+            // It finished under the one it started last: its caller still gets the result.
+            ShadowActivity shadow = shadowOf(activity);
+            shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
         }
     }
 
@@ -271,6 +320,9 @@ public class Host {
         print("   activity: " + top.getClass().getName());
         for (String text : Views.visibleTexts(top)) {
             print("   | " + text);
+        }
+        for (String page : Device.pages(top)) {
+            print("   [web] " + page);
         }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -397,7 +449,8 @@ public class Host {
                         view = shown != null ? shown : view;
                     }
                     if (view != null) {
-                        return view;
+                        View shown = shownById(root, id);
+                        return shown != null ? shown : view;
                     }
                 }
                 text = what;
@@ -405,6 +458,21 @@ public class Host {
             return byText(root, text);
         }
 
+        /** A tap on a view with no click of its own lands on the clickable view holding it (not a list). */
+        static boolean clickHolder(View view) {
+            for (View up = view; up.getParent() instanceof View; ) {
+                up = (View) up.getParent();
+                if (up instanceof android.widget.AdapterView) {
+                    return false;
+                }
+                if (up.isClickable()) {
+                    return up.performClick();
+                }
+            }
+            return false;
+        }
+
+        /** The first shown view with this id (a list's rows repeat their ids; hidden panels keep theirs). */
         private static View shownById(View view, int id) {
             if (view.getVisibility() != View.VISIBLE) {
                 return null;
@@ -413,8 +481,9 @@ public class Host {
                 return view;
             }
             if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    View found = shownById(((ViewGroup) view).getChildAt(i), id);
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = shownById(group.getChildAt(i), id);
                     if (found != null) {
                         return found;
                     }
@@ -460,6 +529,20 @@ public class Host {
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
                     int position = list.getPositionForView(row);
                     list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
+        }
+
+        /** A long press on a list row with no long click of its own: the list's item long click. */
+        static void longClickItem(View view) {
+            for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    if (list.getOnItemLongClickListener() != null) {
+                        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+                    }
                     return;
                 }
             }
