@@ -147,6 +147,8 @@ final class Device {
                 photos.clear();
                 Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
                 registeredFor = RuntimeEnvironment.getApplication();
+                // The photos are on the device's external storage, which is there.
+                org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             }
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             dir.mkdirs();

@@ -127,7 +127,7 @@ public class UserRulesTest {
     public void enterpriseCertificationUploadsItsPictures() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder(), "stubs/data-supplier", UNCERTIFIED,
                 "src/test/resources/user/cert-real-name-passed");
-        s.run("photo stubs/data/files/product1.png", "tap enter_auth", "tap \"不更换\"");
+        s.run("pick stubs/data/files/product1.png", "tap enter_auth", "tap \"不更换\"");
         assertEquals(EnterpriseAuthPage.class, s.top().getClass());
         s.run("tap next_step");
         assertEquals("请上传个人名片照", ShadowToast.getTextOfLatestToast());
