@@ -84,6 +84,16 @@ public class Host {
                 }
                 break;
             }
+            case "link": {
+                // A tap on a link in the page's web view: its WebViewClient gets the URL.
+                android.webkit.WebView web = Views.webView(top.getWindow().getDecorView());
+                if (web == null) {
+                    print("no web view: " + line);
+                } else {
+                    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, line.substring(5).trim());
+                }
+                break;
+            }
             case "back":
                 if (!Views.dismissTopDialog()) {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -403,6 +413,22 @@ public class Host {
                     return;
                 }
             }
+        }
+
+        static android.webkit.WebView webView(View view) {
+            if (view instanceof android.webkit.WebView) {
+                return (android.webkit.WebView) view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    android.webkit.WebView web = webView(group.getChildAt(i));
+                    if (web != null) {
+                        return web;
+                    }
+                }
+            }
+            return null;
         }
 
         /** The text field a user types into: the view itself, or the first one inside a compound input view. */
