@@ -41,9 +41,12 @@ public class Host {
     private final File shots;
     /** The last activity started, whose shadow still reads the started intents once all have finished. */
     private Activity lastActivity;
+    /** A request the app made to another app for a result (a picker, the camera), until it is answered. */
+    private Device.Outside outside;
 
     public Host(File shots) {
         this.shots = shots;
+        Device.mediaPlayer();
     }
 
     public boolean isEmpty() {
@@ -54,13 +57,25 @@ public class Host {
     public void act(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String verb = parts[0];
-        Activity top = top();
+        Activity top = stack.isEmpty() ? null : top();
         switch (verb) {
             case "tap": {
-                View view = Views.find(top, line.substring(4).trim());
+                String what = line.substring(4).trim();
+                View view;
+                if (what.matches("\\w+:\\d+")) {
+                    // ID:N taps the Nth child of that view (a star of a rating bar)
+                    View parent = Views.find(top, what.substring(0, what.indexOf(':')));
+                    int n = Integer.parseInt(what.substring(what.indexOf(':') + 1));
+                    view = parent instanceof ViewGroup && n >= 1 && n <= ((ViewGroup) parent).getChildCount()
+                            ? ((ViewGroup) parent).getChildAt(n - 1) : null;
+                } else {
+                    view = Views.find(top, what);
+                }
                 if (view == null) {
-                    print("no view: " + line);
-                } else if (!view.performClick()) {
+                    if (!Views.tapLink(top, line.substring(4).trim())) {
+                        print("no view: " + line);
+                    }
+                } else if (!view.performClick() && !Views.clickHolder(view)) {
                     Views.clickItem(view);
                 }
                 break;
@@ -81,16 +96,6 @@ public class Host {
                     ((TextView) view).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
                 } else {
                     print("no text field: " + line);
-                }
-                break;
-            }
-            case "link": {
-                // A tap on a link in the page's web view: its WebViewClient gets the URL.
-                android.webkit.WebView web = Views.webView(top.getWindow().getDecorView());
-                if (web == null) {
-                    print("no web view: " + line);
-                } else {
-                    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, line.substring(5).trim());
                 }
                 break;
             }
@@ -117,17 +122,45 @@ public class Host {
             case "shot":
                 shot(top, parts.length > 1 ? parts[1] : "screen-" + step);
                 break;
-            case "pick": {
-                // The picture picker on top hands back the chosen files, as the app's pickers
-                // return them: RESULT_OK with their paths under "datalist".
-                ArrayList<String> paths = new ArrayList<>();
-                for (String path : line.substring(4).trim().split("\\s+")) {
-                    paths.add(new File(path).getAbsolutePath());
+            case "hold": {
+                View view = Views.find(top, line.substring(5).trim());
+                if (view == null) {
+                    print("no view: " + line);
+                } else if (!view.performLongClick()) {
+                    Views.longClickItem(view);
                 }
-                top.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("datalist", paths));
-                top.finish();
                 break;
             }
+            case "allow":
+                Device.allowPermissions(top);
+                break;
+            case "pick":
+                outside = Device.pick(outside, new File(line.substring(5).trim()));
+                break;
+            case "scan":
+                Device.scan(top, new File(line.substring(5).trim()));
+                break;
+            case "link":
+                Device.link(top, line.substring(5).trim());
+                break;
+            case "js":
+                Device.js(top, parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : null);
+                break;
+            case "push":
+                SystemEvents.push(this, line.split("\\s+", 4));
+                break;
+            case "getui":
+                SystemEvents.getui(this, line.substring(5).trim());
+                break;
+            case "kill":
+                while (!stack.isEmpty()) {
+                    finish(stack.size() - 1);
+                }
+                SystemEvents.processEnded();
+                break;
+            case "wechat":
+                SystemEvents.wechat(this, top, parts[1]);
+                break;
             default:
                 print("unknown action: " + line);
         }
@@ -147,6 +180,9 @@ public class Host {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor((System.nanoTime() - before) / 1_000_000, TimeUnit.MILLISECONDS);
             quiet = follow() ? 0 : quiet + 1;
+            if (quiet == 1 && !stack.isEmpty() && Device.loadPages(top())) {
+                quiet = 0;
+            }
         }
     }
 
@@ -182,6 +218,9 @@ public class Host {
         Class<? extends Activity> cls = resolve(intent);
         if (cls == null) {
             print("-> outside the app: " + intent);
+            if (requestCode >= 0 && !stack.isEmpty()) {
+                outside = new Device.Outside(top(), intent, requestCode);
+            }
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -210,6 +249,8 @@ public class Host {
         stack.add(controller);
         requestCodes.add(requestCode);
         controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Device.showSurfaces(controller.get());
         if (below != null && !below.get().isFinishing()) {
             below.stop();
         }
@@ -231,9 +272,14 @@ public class Host {
             below.restart();
             if (requestCode >= 0) {
                 ShadowActivity shadow = shadowOf(activity);
+                print("   (result " + shadow.getResultCode() + " for request " + requestCode + ")");
                 shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             below.resume();
+        } else if (requestCode >= 0 && i > 0 && i <= stack.size()) {
+            // It finished under the one it started last: its caller still gets the result.
+            ShadowActivity shadow = shadowOf(activity);
+            shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
         }
     }
 
@@ -274,6 +320,9 @@ public class Host {
         print("   activity: " + top.getClass().getName());
         for (String text : Views.visibleTexts(top)) {
             print("   | " + text);
+        }
+        for (String page : Device.pages(top)) {
+            print("   [web] " + page);
         }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
@@ -394,13 +443,83 @@ public class Host {
                 int id = activity.getResources().getIdentifier(what, "id", activity.getPackageName());
                 if (id != 0) {
                     View view = root.findViewById(id);
+                    if (view != null && !view.isShown()) {
+                        // The first shown one (list rows repeat ids; a user taps what is shown).
+                        View shown = shownById(root, id);
+                        view = shown != null ? shown : view;
+                    }
                     if (view != null) {
-                        return view;
+                        View shown = shownById(root, id);
+                        return shown != null ? shown : view;
                     }
                 }
                 text = what;
             }
             return byText(root, text);
+        }
+
+        /** A tap on a view with no click of its own lands on the clickable view holding it (not a list). */
+        static boolean clickHolder(View view) {
+            for (View up = view; up.getParent() instanceof View; ) {
+                up = (View) up.getParent();
+                if (up instanceof android.widget.AdapterView) {
+                    return false;
+                }
+                if (up.isClickable()) {
+                    return up.performClick();
+                }
+            }
+            return false;
+        }
+
+        /** The first shown view with this id (a list's rows repeat their ids; hidden panels keep theirs). */
+        private static View shownById(View view, int id) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (view.getId() == id) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = shownById(group.getChildAt(i), id);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** A tap on a link inside a shown text (a ClickableSpan covering exactly "TEXT"). */
+        static boolean tapLink(Activity activity, String what) {
+            String text = what.startsWith("\"") && what.endsWith("\"") && what.length() > 1
+                    ? what.substring(1, what.length() - 1) : what;
+            return tapLink(topWindow(activity), text);
+        }
+
+        private static boolean tapLink(View view, String text) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+            if (view instanceof TextView && ((TextView) view).getText() instanceof android.text.Spanned) {
+                android.text.Spanned shown = (android.text.Spanned) ((TextView) view).getText();
+                for (android.text.style.ClickableSpan link : shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class)) {
+                    if (text.equals(shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)).toString())) {
+                        link.onClick(view);
+                        return true;
+                    }
+                }
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    if (tapLink(((ViewGroup) view).getChildAt(i), text)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
         }
 
         /** A tap on a list row that has no click of its own: the list's item click, as a touch on the row gives. */
@@ -415,20 +534,18 @@ public class Host {
             }
         }
 
-        static android.webkit.WebView webView(View view) {
-            if (view instanceof android.webkit.WebView) {
-                return (android.webkit.WebView) view;
-            }
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    android.webkit.WebView web = webView(group.getChildAt(i));
-                    if (web != null) {
-                        return web;
+        /** A long press on a list row with no long click of its own: the list's item long click. */
+        static void longClickItem(View view) {
+            for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    if (list.getOnItemLongClickListener() != null) {
+                        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
                     }
+                    return;
                 }
             }
-            return null;
         }
 
         /** The text field a user types into: the view itself, or the first one inside a compound input view. */

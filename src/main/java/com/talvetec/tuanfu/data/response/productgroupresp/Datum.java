@@ -21,7 +21,7 @@ public class Datum implements Serializable, ParentListItem {
     private String rootCate;
     @SerializedName("total_num")
     @Expose
-    private String totalNum;
+    private String totalNum = "0";
     @SerializedName("uid")
     @Expose
     private int uid;
@@ -84,6 +84,13 @@ public class Datum implements Serializable, ParentListItem {
 
     public void setNewSub(boolean newSub) {
         this.newSub = newSub;
+    }
+
+    /**
+     * Whether the group is offered as the parent of a new sub-category.
+     */
+    public boolean isNewSub() {
+        return newSub;
     }
 
     /**
