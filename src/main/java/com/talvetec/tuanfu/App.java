@@ -41,6 +41,12 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import java.util.List;
 
 public class App extends Application implements ActivityTracker.ForegroundListener {
+    static {
+        // Pages set their own tags on views that Glide 3 loads into; Glide keeps its request
+        // under this id instead of the plain view tag (it may be set once a process).
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
+    }
+
     public static final String MAKE_MONEY_TEST_URL = "https://mtest.shop.example/page/module/make-money.html";
     public static final String MAKE_MONEY_URL = "https://m.shop.example/page/module/make-money.html";
     public static OSS ossClient;
@@ -268,9 +274,6 @@ public class App extends Application implements ActivityTracker.ForegroundListen
 
         //init preSdk
         initRefreshLayouts();
-        // Pages set their own tags on views that Glide 3 loads into; Glide keeps its request
-        // under this id instead of the plain view tag.
-        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
         initRouter();
         setExceptionHandler();
 
