@@ -41,12 +41,6 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import java.util.List;
 
 public class App extends Application implements ActivityTracker.ForegroundListener {
-    static {
-        // Pages set their own tags on views that Glide 3 loads into; Glide keeps its request
-        // under this id instead of the plain view tag (it may be set once a process).
-        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
-    }
-
     public static final String MAKE_MONEY_TEST_URL = "https://mtest.shop.example/page/module/make-money.html";
     public static final String MAKE_MONEY_URL = "https://m.shop.example/page/module/make-money.html";
     public static OSS ossClient;
@@ -274,6 +268,14 @@ public class App extends Application implements ActivityTracker.ForegroundListen
 
         //init preSdk
         initRefreshLayouts();
+        // Pages set their own tags on views that Glide 3 loads into; Glide keeps its request
+        // under this id instead of the plain view tag. Set once per process: Glide refuses a
+        // second call, which another App in the same process (the tests' host) would make.
+        try {
+            com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
+        } catch (IllegalArgumentException alreadySet) {
+            Log.d("App", "Glide's tag id is set already");
+        }
         initRouter();
         setExceptionHandler();
 
