@@ -30,7 +30,7 @@ public class ImageSearchJobTest {
         s.run("pick stubs/data/files/product1.png", "tap \"棉布\"", "tap smart_look_for");
         assertEquals(SmartLookingForLeadPage.class, s.top().getClass());
 
-        s.run("tap layoutPhoto", "tap text_right", "allow", "tap imgPhoto#2", "tap btnFinish", "tap \"完成\"");
+        s.run("tap layoutPhoto", "tap text_right", "allow", "tap btnCheck", "tap btnFinish", "tap \"完成\"");
         assertEquals(SmartLookingForPage.class, s.top().getClass());
         String uploaded = null;
         for (StubServer.Call call : s.server.calls()) {
