@@ -87,8 +87,19 @@ final class Device {
             return;
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
+        int[] granted = new int[request.requestedPermissions.length];
+        // as the permission controller answers: through the activity's own dispatch, which also
+        // ends its request in progress (so that it may ask again)
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted);
+        try {
+            Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(top, request.requestCode, answer);
+        } catch (ReflectiveOperationException e) {
+            top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        }
         Host.print("   allowed " + String.join(", ", request.requestedPermissions));
     }
 
@@ -147,6 +158,8 @@ final class Device {
                 photos.clear();
                 Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
                 registeredFor = RuntimeEnvironment.getApplication();
+                // The photos are on the device's external storage, which is there.
+                org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             }
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             dir.mkdirs();
@@ -264,21 +277,32 @@ final class Device {
         Camera.Size size = camera.getParameters().getPreviewSize();
         int w = size.width;
         int h = size.height;
-        // the portrait view the user sees is h wide and w high; the frame is its landscape turn
-        int side = Math.min(h, w) * 3 / 4;
-        Bitmap scaled = Bitmap.createScaledBitmap(picture, side, side, false);
-        int left = (h - side) / 2;
-        int top0 = (w - side) / 2;
+        // the portrait view the user sees is h wide and w high; the frame is its landscape turn. The
+        // picture is held inside the scan frame: at most 3/5 of the view's width, half its height,
+        // enlarged by whole pixels (a code's modules stay sharp) or else scaled down smoothly.
+        float fit = Math.min(h * 3 / 5f / picture.getWidth(), Math.min(h, w) / 2f / picture.getHeight());
+        float scale = fit >= 1 ? (float) Math.floor(fit) : fit;
+        int sw = Math.max(1, Math.round(picture.getWidth() * scale));
+        int sh = Math.max(1, Math.round(picture.getHeight() * scale));
+        Bitmap scaled = Bitmap.createScaledBitmap(picture, sw, sh, fit < 1);
+        int left = (h - sw) / 2;
+        int top0 = (w - sh) / 2;
         byte[] nv21 = new byte[w * h * 3 / 2];
         java.util.Arrays.fill(nv21, (byte) 128);
+        Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int px = h - 1 - y - left;
                 int py = x - top0;
-                int color = px >= 0 && py >= 0 && px < side && py < side ? scaled.getPixel(px, py) : Color.WHITE;
+                int color = px >= 0 && py >= 0 && px < sw && py < sh ? scaled.getPixel(px, py) : Color.WHITE;
+                frame.setPixel(x, y, color);
                 nv21[y * w + x] = (byte) ((Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000);
             }
         }
+        // a picture taken now (the shutter) is this frame as a JPEG
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        com.talvetec.stub.server.ShadowCameraPicture.show(jpeg.toByteArray());
         shadowOf(camera).invokePreviewCallback(nv21);
         Host.print("   the camera shows " + file.getName());
     }
