@@ -22,7 +22,13 @@ public class V2TIMImageElem extends V2TIMElem {
         this.path = path;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        if (path != null) {
+            try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+                BitmapFactory.decodeStream(in, null, options);
+            } catch (java.io.IOException e) {
+                // no such picture: its size stays unknown (0 x 0)
+            }
+        }
         long size = path == null ? 0 : new File(path).length();
         for (int type : new int[]{V2TIM_IMAGE_TYPE_ORIGIN, V2TIM_IMAGE_TYPE_THUMB, V2TIM_IMAGE_TYPE_LARGE}) {
             imageList.add(new V2TIMImage(type, path, (int) size, Math.max(options.outWidth, 0), Math.max(options.outHeight, 0)));

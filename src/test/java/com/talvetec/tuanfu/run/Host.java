@@ -92,13 +92,30 @@ public class Host {
                 break;
             case "receive": {
                 // The IM server's push: a message from user parts[1] arrives: "{json} description" is a
-                // custom message, anything else text.
+                // custom message, "image FILE" a picture, "voice FILE SECONDS" a voice message, anything else text.
                 com.tencent.imsdk.v2.V2TIMMessageManager im = com.tencent.imsdk.v2.V2TIMManager.getMessageManager();
                 String body = parts.length > 2 ? parts[2] : "";
-                int end = body.lastIndexOf('}') + 1;
-                String description = body.substring(end).trim();
-                im.receiveC2CMessage(body.startsWith("{") ? im.createCustomMessage(body.substring(0, end).getBytes(java.nio.charset.StandardCharsets.UTF_8),
-                        description.isEmpty() ? null : description, null) : im.createTextMessage(body), parts[1]);
+                String[] media = body.split("\\s+");
+                com.tencent.imsdk.v2.V2TIMMessage message;
+                if (body.startsWith("{")) {
+                    int end = body.lastIndexOf('}') + 1;
+                    String description = body.substring(end).trim();
+                    message = im.createCustomMessage(body.substring(0, end).getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                            description.isEmpty() ? null : description, null);
+                } else if (media.length == 2 && media[0].equals("image")) {
+                    message = im.createImageMessage(new java.io.File(media[1]).getAbsolutePath());
+                } else if (media.length == 3 && media[0].equals("voice")) {
+                    message = im.createSoundMessage(new java.io.File(media[1]).getAbsolutePath(), Integer.parseInt(media[2]));
+                } else {
+                    message = im.createTextMessage(body);
+                }
+                im.receiveC2CMessage(message, parts[1]);
+                break;
+            }
+            case "screenshot": {
+                // The system's screenshot: the screen is saved into Pictures/Screenshots, which the pages watch.
+                File dir = new File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots");
+                shotTo(top, new File(dir, "Screenshot_" + System.currentTimeMillis() + ".png"));
                 break;
             }
             case "wait":
@@ -265,11 +282,14 @@ public class Host {
     private android.widget.Toast lastToast;
 
     private void shot(Activity activity, String name) throws Exception {
+        shotTo(activity, new File(shots, name.endsWith(".png") ? name : name + ".png"));
+    }
+
+    private void shotTo(Activity activity, File out) throws Exception {
         View root = Views.topWindow(activity);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        shots.mkdirs();
-        File out = new File(shots, name.endsWith(".png") ? name : name + ".png");
+        out.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }

@@ -16,7 +16,8 @@ import com.talvetec.tuanfu.util.SystemUtils;
 import java.io.File;
 
 /**
- * Watches the screenshots folder and logs an analytics event naming the kind of page on screen.
+ * Watches the screenshots folder, logs an analytics event naming the kind of page on screen and
+ * offers to share the screenshot.
  */
 public class ScreenshotObserver extends FileObserver {
     private static final String SCREENSHOT_DIR = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Screenshots" + File.separator;
@@ -45,6 +46,8 @@ public class ScreenshotObserver extends FileObserver {
             } else {
                 SystemUtils.logEventWithName(activity, "Screenshot", "Other_Show", "Show");
             }
+            // Offers to share the new screenshot (ShareSucceedFragment), on the UI thread.
+            activity.runOnUiThread(() -> showShareSucceedFragment(path));
         }
     }
 
