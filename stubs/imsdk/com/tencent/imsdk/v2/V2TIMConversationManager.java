@@ -40,6 +40,10 @@ public class V2TIMConversationManager {
         listeners.add(listener);
     }
 
+    void clearListeners() {
+        listeners.clear();
+    }
+
     /** Tells the listeners that the conversation with userID changed. */
     void changed(String userID) {
         List<V2TIMConversation> changed = new ArrayList<>();

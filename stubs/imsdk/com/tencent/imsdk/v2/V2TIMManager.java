@@ -38,7 +38,10 @@ public class V2TIMManager {
         return CONVERSATION_MANAGER;
     }
 
+    /** A (re)start of the SDK, as at each start of the app: the listeners are the new app's to add. */
     public synchronized boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {
+        MESSAGE_MANAGER.clearListeners();
+        CONVERSATION_MANAGER.clearListeners();
         initialized = true;
         return true;
     }

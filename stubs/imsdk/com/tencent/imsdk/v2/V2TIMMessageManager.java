@@ -18,6 +18,10 @@ public class V2TIMMessageManager {
         listeners.add(listener);
     }
 
+    void clearListeners() {
+        listeners.clear();
+    }
+
     /**
      * The IM server's push, which here only the host gives (a run's "receive" action): a C2C
      * message from sender to the logged-in user is stored unread and handed to the listeners.

@@ -113,9 +113,28 @@ public class Host {
                 break;
             }
             case "screenshot": {
-                // The system's screenshot: the screen is saved into Pictures/Screenshots, which the pages watch.
+                // The system's screenshot: the screen is saved into Pictures/Screenshots, which the pages
+                // watch; a watcher left on an earlier run's folder (an app's static path, in tests sharing
+                // one JVM) is told of it directly.
                 File dir = new File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots");
-                shotTo(top, new File(dir, "Screenshot_" + System.currentTimeMillis() + ".png"));
+                String name = "Screenshot_" + System.currentTimeMillis() + ".png";
+                shotTo(top, new File(dir, name));
+                for (Class<?> c = top.getClass(); c != null; c = c.getSuperclass()) {
+                    for (Field field : c.getDeclaredFields()) {
+                        if (android.os.FileObserver.class.isAssignableFrom(field.getType())) {
+                            field.setAccessible(true);
+                            android.os.FileObserver observer = (android.os.FileObserver) field.get(top);
+                            Object shadow = observer == null ? null : org.robolectric.shadow.api.Shadow.extract(observer);
+                            Field watched = shadow == null ? null : shadow.getClass().getDeclaredField("watchedDirectories");
+                            if (watched != null) {
+                                watched.setAccessible(true);
+                                if (!((java.util.Map<?, ?>) watched.get(shadow)).containsKey(dir.getPath())) {
+                                    observer.onEvent(android.os.FileObserver.CREATE, name);
+                                }
+                            }
+                        }
+                    }
+                }
                 break;
             }
             case "wait":

@@ -15,6 +15,8 @@ import com.google.gson.Gson;
 import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.tuanfu.App;
+import com.talvetec.tuanfu.event.EventMessage;
+import com.talvetec.tuanfu.event.MessageType;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.chat.MessageSender;
 import com.talvetec.tuanfu.constant.SceneConstants;
@@ -42,6 +44,8 @@ import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.util.SystemUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -425,6 +429,8 @@ public class UserInfoMorePage extends Page {
                     } else {
                         GlobalState.countMap.remove("" + userData.getUserId());
                     }
+                    // The message lists put pinned conversations first.
+                    EventBus.getDefault().post(new EventMessage<>(MessageType.UPDATE_MSG_TOPUSERS));
                     refreshChatTopStatus();// 更新图标
                 } else if (status == AppConstants.STATUS_ERROR) {
                     GlobalState.logout3(UserInfoMorePage.this);

@@ -1,0 +1,44 @@
+package com.talvetec.tuanfu.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talvetec.tuanfu.run.AppSession;
+import com.talvetec.tuanfu.ui.chat.ImStore;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J23: the chat partner's profile from the chat; follow, then block from "更多". */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UserProfileTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void freshIm() throws Exception {
+        ImStore.clear();
+    }
+
+    @Test
+    public void followAndBlockFromTheProfile() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("receive 2001 你好", "tap tab_msg", "tap \"李强\"", "tap imgPortrait");
+        assertEquals(UserInfoPage.class, s.top().getClass());
+        assertTrue(s.lastParams("Shop/get_shop_info").contains("\"user_id\":2001"));
+        assertTrue(s.texts(), s.texts().contains("绍兴柯桥强盛纺织有限公司"));
+
+        s.run("tap \"关注\"", "tap \"是\"");
+        assertTrue(s.lastParams("Shop/concerns"), s.lastParams("Shop/concerns").contains("\"subscribe\":1"));
+
+        s.run("tap \"更多\"", "tap iv_blackList", "tap \"确定\"");
+        assertEquals(UserInfoMorePage.class, s.top().getClass());
+        assertTrue(s.lastParams("BlackList/set_black").contains("\"user_id\":2001"));
+    }
+}
