@@ -42,6 +42,11 @@ public class ShadowFileObserver {
         this.mask = mask;
     }
 
+    /** The folder watched (null: none). */
+    public File folder() {
+        return files.isEmpty() ? null : new File(files.get(0).getPath());
+    }
+
     @Implementation
     protected void startWatching() {
         if (key != null || files.isEmpty()) {

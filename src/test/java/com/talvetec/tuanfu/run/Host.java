@@ -140,12 +140,9 @@ public class Host {
                             field.setAccessible(true);
                             android.os.FileObserver observer = (android.os.FileObserver) field.get(top);
                             Object shadow = observer == null ? null : org.robolectric.shadow.api.Shadow.extract(observer);
-                            Field watched = shadow == null ? null : shadow.getClass().getDeclaredField("watchedDirectories");
-                            if (watched != null) {
-                                watched.setAccessible(true);
-                                if (!((java.util.Map<?, ?>) watched.get(shadow)).containsKey(dir.getPath())) {
-                                    observer.onEvent(android.os.FileObserver.CREATE, name);
-                                }
+                            if (shadow instanceof com.talvetec.stub.server.ShadowFileObserver
+                                    && !dir.equals(((com.talvetec.stub.server.ShadowFileObserver) shadow).folder())) {
+                                observer.onEvent(android.os.FileObserver.CREATE, name);
                             }
                         }
                     }
