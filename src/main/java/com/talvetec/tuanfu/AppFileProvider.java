@@ -6,6 +6,6 @@ import androidx.core.content.FileProvider;
  * An empty subclass that gives this provider its own class name, separate from other FileProvider
  * users.
  */
-class AppFileProvider extends FileProvider {
+public class AppFileProvider extends FileProvider {
 
 }

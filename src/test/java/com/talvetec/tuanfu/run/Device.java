@@ -148,7 +148,9 @@ final class Device {
                 Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
                 registeredFor = RuntimeEnvironment.getApplication();
             }
-            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            // The shared Pictures folder under the external storage root, as on a device (Robolectric's
+            // public directory lies elsewhere, outside the app's FileProvider paths).
+            File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
             dir.mkdirs();
             File copy = new File(dir, file.getName());
             Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
