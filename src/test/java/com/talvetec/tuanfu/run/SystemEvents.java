@@ -84,7 +84,8 @@ final class SystemEvents {
         args.content = "weixin://sendresp?appid=" + GlobalState.wxAppId;
         args.bundle = bundle;
         MMessageActV2.send(top, args);
-        Intent answer = shadowOf(top).getNextStartedActivity();
+        Intent answer = shadowOf(top).getNextStartedActivityForResult().intent;
+        shadowOf(top).getNextStartedActivity();
         // WeChat marks its messages with its token, which the SDK checks on the app's side.
         host.start(answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token"), -1);
     }
