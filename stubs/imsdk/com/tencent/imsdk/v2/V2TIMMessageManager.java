@@ -8,9 +8,34 @@ import java.util.List;
 
 public class V2TIMMessageManager {
     private final V2TIMManager manager;
+    private final List<V2TIMAdvancedMsgListener> listeners = new ArrayList<>();
 
     V2TIMMessageManager(V2TIMManager manager) {
         this.manager = manager;
+    }
+
+    public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.add(listener);
+    }
+
+    /**
+     * The IM server's push, which here only the host gives (a run's "receive" action): a C2C
+     * message from sender to the logged-in user is stored unread and handed to the listeners.
+     */
+    public void receiveC2CMessage(V2TIMMessage message, String sender) {
+        synchronized (manager) {
+            message.sender = sender;
+            message.userID = sender;
+            message.self = false;
+            message.read = false;
+            message.timestamp = System.currentTimeMillis() / 1000;
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+            manager.messagesWith(sender).add(message);
+        }
+        for (V2TIMAdvancedMsgListener listener : new ArrayList<>(listeners)) {
+            listener.onRecvNewMessage(message);
+        }
+        V2TIMManager.getConversationManager().changed(sender);
     }
 
     public V2TIMMessage createTextMessage(String text) {
@@ -62,6 +87,7 @@ public class V2TIMMessageManager {
             callback.onProgress(100);
             callback.onSuccess(message);
         }
+        V2TIMManager.getConversationManager().changed(receiver);
         return message.getMsgID();
     }
 
@@ -80,6 +106,7 @@ public class V2TIMMessageManager {
         if (callback != null) {
             callback.onSuccess(message);
         }
+        V2TIMManager.getConversationManager().changed(userID);
         return message.getMsgID();
     }
 
@@ -110,5 +137,6 @@ public class V2TIMMessageManager {
         if (callback != null) {
             callback.onSuccess();
         }
+        V2TIMManager.getConversationManager().changed(userID);
     }
 }

@@ -13,7 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The province/city pickers' data: DBUtil builds its tables from the schema SQL shipped in assets. */
+/**
+ * The province/city pickers' data: DBUtil builds its tables from the schema SQL shipped in assets,
+ * names without 省/市 as the pages look them up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DBUtilTest {
 
