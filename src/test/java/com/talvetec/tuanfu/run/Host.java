@@ -132,7 +132,11 @@ public class Host {
                 break;
             }
             case "allow":
-                Device.allowPermissions(top);
+                if (parts.length > 1 && parts[1].equals("installs")) {
+                    SystemEvents.allowInstalls();
+                } else {
+                    Device.allowPermissions(top);
+                }
                 break;
             case "pick":
                 outside = Device.pick(outside, new File(line.substring(5).trim()));

@@ -20,6 +20,8 @@ public final class Launch {
     public static Application application() {
         // a device has its shared pictures folder with the screenshots in it; pages watch it from their start
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + File.separator + "Screenshots").mkdirs();
+        // and its shared storage mounted
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         if (app instanceof SophixApplication && ((SophixApplication) app).getRealApplication() != null) {
             app = ((SophixApplication) app).getRealApplication();

@@ -67,6 +67,12 @@ final class SystemEvents {
         }
     }
 
+    /** allow installs: in the system's settings the user lets the app install packages ("unknown sources"). */
+    static void allowInstalls() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        Host.print("   the app may install packages");
+    }
+
     /** kill: the system ends the app's process; the app's running mark (GlobalState.appContext) goes with it. */
     static void processEnded() {
         GlobalState.appContext = null;

@@ -112,8 +112,8 @@ public class LoginRegistrationTest {
         String register = s.lastParams("User/register_user_v_two");
         assertTrue(register, register.contains("\"phone\":\"13900000009\"") && register.contains("\"code\":\"123456\""));
 
-        // the account is not complete yet: a feature that needs it leads to the account form
-        s.run("tap tab_me", "tap layoutMyFav", "tap \"去完善\"");
+        // the account is not complete yet: a feature that needs it (reading a message) leads to the account form
+        s.run("receive 100 欢迎注册", "tap tab_msg", "tap \"未知频道\"", "tap \"去完善\"");
         assertEquals(NewInputBusinessActivity.class, s.top().getClass());
         s.run("tap tv_complete");
         assertEquals("请填写必填信息", ShadowToast.getTextOfLatestToast());

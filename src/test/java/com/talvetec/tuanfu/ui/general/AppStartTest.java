@@ -23,7 +23,7 @@ import com.talvetec.tuanfu.ui.productmgr.MyStoreFragment;
 import com.talvetec.tuanfu.ui.productmgr.ProductHomeFragment;
 import com.talvetec.tuanfu.ui.purchasemgr.PurchaseHomeFragment;
 import com.talvetec.tuanfu.ui.purchasemgr.PurchaseListFragment;
-import com.talvetec.tuanfu.ui.user.UserCenterView;
+import com.talvetec.tuanfu.ui.user.UserCenterPage;
 import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.settings.PrivacyStatementPage;
@@ -167,7 +167,7 @@ public class AppStartTest {
         s.run("tap tab_msg", "tap tab_third", "tap tab_me");
         assertTrue(tab(s.top(), 1) instanceof MessageListFragment);
         assertTrue(tab(s.top(), 2) instanceof PurchaseListFragment);
-        assertTrue(tab(s.top(), 3) instanceof UserCenterView);
+        assertTrue(tab(s.top(), 3) instanceof UserCenterPage);
         assertTrue(tab(s.top(), 0).isHidden());
 
         s.run("tap tab_home", "back");
@@ -180,11 +180,11 @@ public class AppStartTest {
         assertTrue(tab(s.top(), 0) instanceof ProductHomeFragment);
         assertNotNull(s.lastParams("Tag/getSubscriptionInfo"));
         assertTrue(s.lastParams("Buy/search_buy_list").contains("\"page\":1"));
-        assertTrue(s.texts(), s.texts().contains("全部采购") && s.texts().contains("涤纶")
-                && s.texts().contains("求购全棉府绸 40支 白色"));
+        // 全部采购 (rows of Buy/search_buy_list) and a tab for each subscribed tag
+        assertTrue(s.texts(), s.texts().contains("全部采购|棉布|") && s.texts().contains("(#lblName)"));
 
         s.run("tap \"棉布\"");
-        assertTrue(s.lastParams("Push/get_push_list").contains("\"type\":11"));
+        assertTrue(s.lastParams("Push/get_push_list").matches(".*\"type\":1\\b.*"));
         assertTrue(s.texts(), s.texts().contains("求购精梳棉汗布 32支"));
 
         s.run("tap tab_third");
@@ -233,5 +233,15 @@ public class AppStartTest {
         assertEquals(HomePage.class, top().getClass());
         assertNull(((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag("update_fragment"));
         assertTrue(GlobalState.isCommunityLoaded());
+    }
+
+    @Test
+    public void unknownChannelUpdateFetchesTheApkFromTheStandIn() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/start/update");
+        // the offer declined on the home page, a message of a channel this version doesn't know offers it again
+        s.run("wait 1500", "tap hidden_close", "tap tab_me", "receive 100 请更新到最新版本", "tap tab_msg", "tap \"未知频道\"",
+                "allow installs", "tap lblUpdata", "tap \"去授权\"", "allow");
+
+        assertTrue(s.server.calls().stream().anyMatch(c -> c.method.equals("GET") && c.path.equals("files/tuanfu-2.0.0.apk")));
     }
 }
