@@ -21,11 +21,7 @@ public final class Launch {
         // a device has its shared storage mounted, and its pictures folder with the screenshots in it; pages watch it from their start
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + File.separator + "Screenshots").mkdirs();
-<<<<<<< HEAD
-        // and its shared storage mounted
-=======
         // and its external storage mounted (the photo picker checks it before it lists the gallery)
->>>>>>> main
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         if (app instanceof SophixApplication && ((SophixApplication) app).getRealApplication() != null) {
