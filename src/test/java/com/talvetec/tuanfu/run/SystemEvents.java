@@ -67,6 +67,12 @@ final class SystemEvents {
         }
     }
 
+    /** allow installs: in the system's settings the user lets the app install packages ("unknown sources"). */
+    static void allowInstalls() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        Host.print("   the app may install packages");
+    }
+
     /** kill: the system ends the app's process; the app's running mark (GlobalState.appContext) goes with it. */
     static void processEnded() {
         GlobalState.appContext = null;
@@ -84,7 +90,8 @@ final class SystemEvents {
         args.content = "weixin://sendresp?appid=" + GlobalState.wxAppId;
         args.bundle = bundle;
         MMessageActV2.send(top, args);
-        Intent answer = shadowOf(top).getNextStartedActivity();
+        Intent answer = shadowOf(top).getNextStartedActivityForResult().intent;
+        shadowOf(top).getNextStartedActivity();
         // WeChat marks its messages with its token, which the SDK checks on the app's side.
         host.start(answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token"), -1);
     }
