@@ -92,7 +92,15 @@ public class StubServer {
         }
     }
 
+    /** When a stand-in last took or answered a request (System.nanoTime), for a run waiting for the app to settle. */
+    private static volatile long lastActivity;
+
+    public static long lastActivity() {
+        return lastActivity;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        lastActivity = System.nanoTime();
         String method = ex.getRequestMethod();
         java.net.URI uri = ex.getRequestURI();
         // "GET //User/x" (the app joins its API address, which ends in "/", with "/User/x") reads as
@@ -137,6 +145,7 @@ public class StubServer {
             }
         } finally {
             ex.close();
+            lastActivity = System.nanoTime();
         }
     }
 

@@ -206,17 +206,23 @@ public class Host {
     /**
      * Lets time pass as on a device (the main looper's clock follows real time), so network
      * answers, posted and delayed work arrive; follows started and finished activities; returns
-     * once nothing has changed for about 1.2 s (at most about 8 s).
+     * once nothing has changed (no activity, no request to the stand-in) for about 1.2 s (at most about 8 s).
      */
     public void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         follow();
         int quiet = 0;
+        long served = com.talvetec.stub.server.StubServer.lastActivity();
         for (int round = 0; round < 200 && quiet < 30; round++) {
             long before = System.nanoTime();
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor((System.nanoTime() - before) / 1_000_000, TimeUnit.MILLISECONDS);
             quiet = follow() ? 0 : quiet + 1;
+            if (served != com.talvetec.stub.server.StubServer.lastActivity()) {
+                // the stand-in is still being asked: the app is not settled yet
+                served = com.talvetec.stub.server.StubServer.lastActivity();
+                quiet = 0;
+            }
             if (quiet == 1 && !stack.isEmpty() && Device.loadPages(top())) {
                 quiet = 0;
             }
