@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.talvetec.tuanfu.run.AppSession;
+import com.talvetec.tuanfu.ui.trade.ReturnBackCouponPage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,8 +27,12 @@ public class CommentJobTest {
     @Test
     public void rateFinishedOrder() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
-        s.run("tap tab_me", "tap lblAllOrder", "tap \"涤纶雪纺\"", "tap lblSubmit", "tap text_right", "back",
-                "back", "tap comment_now");
+        s.run("tap tab_me", "tap lblAllOrder", "tap \"涤纶雪纺\"", "tap lblSubmit", "tap text_right");
+        // Past the returned coupons to the trade-success page.
+        for (int i = 0; i < 4 && s.top() instanceof ReturnBackCouponPage; i++) {
+            s.run("back");
+        }
+        s.run("tap comment_now");
         assertEquals(PublishCommentPage.class, s.top().getClass());
         s.run("tap product_rate:5", "tap color_h", "tap bug_h", "tap weight_m", "type comment_edit 色卡很全",
                 "tap rate_desc:5", "tap rate_service:5", "tap rate_speed:4", "tap lblSubmit");

@@ -45,7 +45,9 @@ public class OrderJobsTest {
         assertEquals(ReturnBackCouponPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("织造坊店铺券"));
         // The order list, still open below, shows the returned coupons on its own as well.
-        s.run("back", "back");
+        for (int i = 0; i < 4 && s.top() instanceof ReturnBackCouponPage; i++) {
+            s.run("back");
+        }
         assertEquals(TradeSuccessPage.class, s.top().getClass());
     }
 
