@@ -22,12 +22,13 @@ public final class ImStore {
     private ImStore() {
     }
 
-    /** Deletes every stored conversation, unpins all and drops the earlier tests' event bus. */
+    /** Deletes every stored conversation and known user, unpins all and drops the earlier tests' event bus. */
     public static void clear() throws ReflectiveOperationException {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
         GlobalState.countMap.clear();
+        GlobalState.baseUserInfoMap.clear();
         V2TIMManager.getConversationManager().getConversationList(0, 9999, new V2TIMValueCallback<V2TIMConversationResult>() {
             @Override
             public void onSuccess(V2TIMConversationResult result) {

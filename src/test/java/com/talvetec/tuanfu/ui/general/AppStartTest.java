@@ -184,7 +184,7 @@ public class AppStartTest {
         assertTrue(s.texts(), s.texts().contains("全部采购|棉布|") && s.texts().contains("(#lblName)"));
 
         s.run("tap \"棉布\"");
-        assertTrue(s.lastParams("Push/get_push_list").matches(".*\"type\":1\\b.*"));
+        assertTrue(s.lastParams("Push/get_push_list").matches(".*\"type\":11\\b.*"));
         assertTrue(s.texts(), s.texts().contains("求购精梳棉汗布 32支"));
 
         s.run("tap tab_third");
