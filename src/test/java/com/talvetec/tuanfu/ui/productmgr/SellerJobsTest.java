@@ -29,10 +29,10 @@ public class SellerJobsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** J09: store tab, 发布产品, a photo, one price row, publish; the photo goes to OSS and the product to save_product. */
+    /** J09: a paid supplier (the test's own overlay): store tab, 发布产品, a photo, one price row, publish; the photo goes to OSS and the product to save_product. */
     @Test
     public void publishesProductWithPhotoAndPriceRow() throws Exception {
-        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/paid-supplier");
         // A photo in the phone's gallery, picked in the app's picker (after allowing storage).
         s.run("pick stubs/data/files/product1.png", "tap tab_third", "tap text_add_product", "type edtName 全棉府绸", "tap layoutPhotos");
         assertEquals(MultipleImagePage.class, s.top().getClass());

@@ -33,7 +33,7 @@ public class SellerRulesTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private AppSession supplier() throws Exception {
-        return AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        return AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/paid-supplier");
     }
 
     @Test

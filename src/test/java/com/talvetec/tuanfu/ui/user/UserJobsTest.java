@@ -103,10 +103,10 @@ public class UserJobsTest {
         assertTrue(params, params.contains("\"sum\":\"100\"") && params.contains("\"account_id\":31"));
     }
 
-    /** J30: a supplier takes the margin back to the balance from the wallet's margin page. */
+    /** J30: a supplier who paid the margin (the test's own overlay) takes it back to the balance from the wallet's margin page. */
     @Test
     public void supplierWithdrawsMargin() throws Exception {
-        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/paid-supplier");
         s.run("tap tab_third", "tap \"我的钱包\"", "tap layoutMargin");
         assertEquals(MarginPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("5000.00"));
