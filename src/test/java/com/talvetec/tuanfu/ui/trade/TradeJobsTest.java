@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.finance.PaySuccessPage;
+import com.talvetec.tuanfu.ui.search.SearchUserPage;
 import com.talvetec.tuanfu.ui.settings.MyAddressListPage;
 
 import org.junit.Rule;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J14 cart, checkout and payment; J19 addresses: each through the app from the user centre.
+ * J14 cart, checkout and payment; J15 one-click order; J19 addresses: each through the app from the user centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -44,6 +45,21 @@ public class TradeJobsTest {
         s.run("tap lblPay", "tap lblKey1", "tap lblKey2", "tap lblKey3", "tap lblKey4", "tap lblKey5", "tap lblKey6");
         assertEquals(PaySuccessPage.class, s.top().getClass());
         assertTrue(s.lastParams("OrderPay/payForOrder").contains("\"order_num\":\"TF202401010001\""));
+    }
+
+    @Test
+    public void oneClickOrderWithATrader() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap tv_onekey_order");
+        assertEquals(SearchUserPage.class, s.top().getClass());
+
+        s.run("tap \"华纺面料店\"");
+        assertEquals(DealPage.class, s.top().getClass());
+        s.run("type edtAmount 100", "type edtPrice 2.5", "tap layoutAddress",
+                "tap \"浙江省绍兴市柯桥区纺织路88号\"", "tap btnSubmit");
+        assertEquals(CashPage.class, s.top().getClass());
+        String order = s.lastParams("Order/post_order");
+        assertTrue(order, order.contains("\"amount\":100"));
     }
 
     @Test
