@@ -81,7 +81,7 @@ public class SendProductPage extends Page {
         sendType = 1;
         findViewById(R.id.lblExpressName).setOnClickListener(this);
         findViewById(R.id.imgScan).setOnClickListener(this);
-        findViewById(R.id.lblSendProduct).setOnClickListener(this);
+        findViewById(R.id.tv_send).setOnClickListener(this);
         findViewById(R.id.lblDel).setOnClickListener(this);
         ((EditText) findViewById(R.id.editExpressNo)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -179,7 +179,7 @@ public class SendProductPage extends Page {
                 startActivityForResult(intent, REQUEST_SELECT_EXPRESS);
                 break;
             }
-            case R.id.lblSendProduct:
+            case R.id.tv_send:
                 submit();
                 break;
             case R.id.lblDel:
@@ -489,7 +489,7 @@ public class SendProductPage extends Page {
      */
     private void updateLogistics(SendProductParams Params) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        call = App.webConfig.markSellerShipped(new Gson().toJson(Params));
+        call = App.webConfig.sendReturnGoods(new Gson().toJson(Params));
         call.enqueue(new Callback<SendGoodsResp>() {
 
             @Override
