@@ -66,9 +66,9 @@ public class V2TIMImageElem extends V2TIMElem {
             return type + "_" + path;
         }
 
-        /** The image's address: its local file. */
+        /** The image's address: its local file's path (the app loads an existing path as a file). */
         public String getUrl() {
-            return path == null ? null : android.net.Uri.fromFile(new File(path)).toString();
+            return path;
         }
 
         public int getSize() {
