@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.talvetec.tuanfu.data.response.productdetailresp.Result;
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.general.ActivityStoreTipsPage;
-import com.talvetec.tuanfu.util.GlobalState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,11 +52,9 @@ public class SellerRulesTest {
 
     @Test
     public void supplierWithoutSafePriceIsSentToOpenTheStoreFirst() throws Exception {
-        AppSession s = supplier();
-        s.run("tap tab_third");
-        GlobalState.currentUser.setSafe_price(0.0);
-
-        s.run("tap text_add_product");
+        // The stand-in's own supplier, who has paid no margin (safe price 0).
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("tap tab_third", "tap text_add_product");
         assertTrue(s.texts(), s.texts().contains("成为商家后可正常使用该功能"));
         s.run("tap text_right");
 
