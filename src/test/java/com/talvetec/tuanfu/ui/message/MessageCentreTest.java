@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.chat.ImStore;
+import com.talvetec.tuanfu.ui.store.StorePage;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,6 +43,17 @@ public class MessageCentreTest {
 
         s.run("back");
         assertFalse(s.texts(), s.texts().contains("(#lblNoRead)"));
+    }
+
+    @Test
+    public void recommendedSupplierOpensItsStore() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("receive 10 {\"title\":\"您的求购有新的推荐供应商\",\"content\":\"根据您的求购为您推荐以下供应商\",\"type\":1,"
+                        + "\"show_data\":[{\"id\":51,\"title\":\"全棉府绸 40支\",\"amount\":\"500\",\"unit\":\"米\",\"image\":\"files/product1.png\"}],"
+                        + "\"commend_user\":[{\"user_id\":2001,\"name\":\"李强\",\"level\":2,\"deposit_type\":0,\"certification_type\":1,\"safe_price\":0}]}",
+                "tap tab_msg", "tap \"推荐供应商\"", "tap \"李强\"");
+        assertEquals(StorePage.class, s.top().getClass());
+        assertTrue(s.lastParams("Shop/get_shop_product_list"), s.lastParams("Shop/get_shop_product_list").contains("\"user_id\":2001"));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class RecommendShop {
     private String portrait;
     @SerializedName("user_id")
     @Expose
-    private String user_id;
+    private int user_id;
 
     public int getSafe_price() {
         return safe_price;
@@ -65,7 +65,7 @@ public class RecommendShop {
         return portrait;
     }
 
-    public String getUser_id() {
+    public int getUser_id() {
         return user_id;
     }
 
