@@ -13,6 +13,7 @@ import com.talvetec.common.util.UrlUtil;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.response.pushlistresp.Datum;
 import com.talvetec.tuanfu.ui.dialog.IosDialog;
+import com.talvetec.tuanfu.ui.purchasemgr.PurchaseRecommendPage;
 import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.SystemUtils;
 
@@ -122,6 +123,7 @@ public class PurchaseRecommendAdapter extends BaseListAdapter2 {
 
 			@Override
 			public void onClick(View v) {
+				((PurchaseRecommendPage) getContext()).handleSelectMode(position, 2);
 				if (!SystemUtils.getBooleanPref(getContext(),
 						"com.hx.sobu.purchase_to_sign")) {
 					IosDialog dialog = new IosDialog(getContext(), "标记成功",

@@ -1,6 +1,7 @@
 package com.talvetec.tuanfu.ui.purchasemgr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.talvetec.stub.server.StubServer;
@@ -71,6 +72,15 @@ public class PurchaseJobsTest {
         s.run("tap imgFav", "tap subscribe_to_purchase");
         assertTrue(s.lastParams("Collection/collection_buy").contains("\"bid\":101"));
         assertTrue(s.lastParams("Buy/buy_subscribe").contains("\"buy_id\":101"));
+    }
+
+    @Test
+    public void supplierMarksARecommendedPurchaseAsMismatched() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("getui {\"title\":\"商机推荐\",\"type\":7,\"id\":0}", "hold \"求购涤棉平纹布\"", "tap imgMask");
+        String mismatch = s.lastParams("Push/mismatch");
+        assertTrue(mismatch, mismatch != null && mismatch.contains("\"buy_ids\":\"[105]\""));
+        assertFalse(s.texts(), s.texts().contains("求购涤棉平纹布"));
     }
 
     @Test
