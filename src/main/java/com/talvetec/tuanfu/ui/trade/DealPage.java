@@ -184,6 +184,7 @@ public class DealPage extends Page {
         }
         freights[position] = freight;
         shipTypes[position] = shipType;
+        shopAdapter.notifyDataSetChanged();
         updateTotal();
     }
 
@@ -218,7 +219,6 @@ public class DealPage extends Page {
             int position = requestCode >> 8;
             double freight = data.getDoubleExtra("price", 0.0);
             onShipTypeChanged(freight, 2, position);
-            shopAdapter.notifyDataSetChanged();
         }
     }
 
@@ -336,7 +336,8 @@ public class DealPage extends Page {
         intent.putExtra("phone", address.getPhone());
         intent.putExtra("province", address.getProvince());
         intent.putExtra("city", address.getCity());
-        intent.putExtra("address", address.getAddress());
+        intent.putExtra("address", address.getProvince() + " " + address.getCity() + " " + address.getAddress());
+        intent.putExtra("pid", getIntent().getIntExtra("pid", 0));
         intent.putExtra("fid", getIntent().getIntExtra("fid", 0));
         // A cart order (1) goes back to the cart when paid or abandoned.
         intent.putExtra("isShopping", TextUtils.isEmpty(proIds) ? 0 : 1);

@@ -48,6 +48,18 @@ public class TradeJobsTest {
     }
 
     @Test
+    public void pickUpFreightSetsTheShopSubtotalAndPaySuccessShowsTheWholeAddress() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap tv_shopping_cart", "tap select_all", "tap submit", "tap lblExpress", "tap \"自提\"");
+        assertTrue(s.texts(), s.texts().contains("￥266.00") && s.texts().contains("￥271.00"));
+
+        s.run("tap layoutAddress", "tap \"江苏省苏州市吴江区盛泽镇丝绸路6号\"", "tap btnSubmit",
+                "tap lblPay", "tap lblKey1", "tap lblKey2", "tap lblKey3", "tap lblKey4", "tap lblKey5", "tap lblKey6");
+        assertEquals(PaySuccessPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("收货地址：江苏省 苏州市 吴江区盛泽镇丝绸路6号") && s.texts().contains("猜你想要"));
+    }
+
+    @Test
     public void oneClickOrderWithATrader() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
         s.run("tap tab_me", "tap tv_onekey_order");
