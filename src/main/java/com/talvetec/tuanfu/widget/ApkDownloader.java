@@ -164,7 +164,7 @@ public class ApkDownloader {
                     out.close();
                     bin.close();
                     in.close();
-                    return dir;
+                    return apk;
                 }
             } catch (Exception e) {
                 ((Activity) context).runOnUiThread(new Runnable() {
