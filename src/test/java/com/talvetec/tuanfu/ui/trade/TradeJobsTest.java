@@ -63,6 +63,17 @@ public class TradeJobsTest {
     }
 
     @Test
+    public void oneClickOrderWithASellerFoundByPhone() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap tv_onekey_order", "tap home_search_bar", "type edit_search 13900000001",
+                "search edit_search");
+        assertTrue(s.texts(), s.texts().contains("华纺面料店") && s.texts().contains("下单"));
+
+        s.run("tap lblDeal");
+        assertEquals(DealPage.class, s.top().getClass());
+    }
+
+    @Test
     public void addReturnAddressWithRegion() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier",
                 "src/test/resources/trade/no-return-address");
