@@ -84,4 +84,18 @@ public class SellerJobsTest {
         assertTrue(s.texts(), s.texts().contains("Q：起订量是多少？"));
         assertTrue(s.lastParams("Shop/set_question_answer").contains("\"question\":\"有现货吗\""));
     }
+
+    /** J09: in 管理分类 the "+ 新建二级分类" under a group (here the last, 化纤) adds to that group. */
+    @Test
+    public void subCategoryPlusAddsToTheGroupAboveIt() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("tap tab_third", "tap \"商品管理\"", "tap category", "tap manage_cat_layout");
+        assertEquals(ManageCatPage.class, s.top().getClass());
+
+        // the "+" shown next after the group's title: one more than those shown above it
+        int under = s.texts().substring(0, s.texts().indexOf("化纤")).split("新建二级分类", -1).length;
+        s.run("tap add_sub_layout#" + under, "type edit_name 涤纶", "tap \"确定\"");
+        String added = s.lastParams("ProductCategory/add_category");
+        assertTrue(added, added.contains("\"parent_id\":12"));
+    }
 }
