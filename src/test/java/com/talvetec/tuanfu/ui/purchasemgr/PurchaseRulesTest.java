@@ -110,4 +110,13 @@ public class PurchaseRulesTest {
         String offer = s.lastParams("Offer/offer");
         assertTrue(offer, offer.contains("\"bid\":101") && offer.contains("\"price\":\"20\"") && offer.contains("Offer/"));
     }
+
+    @Test
+    public void quoteTakesAFirstTapOnItsStatusAndTheBackKey() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/purchase/member");
+        s.run("getui {\"title\":\"商机推荐\",\"type\":7,\"id\":0}", "tap \"求购全棉府绸 40支 幅宽150cm 白色\"", "tap lblGetContact");
+        assertEquals(QuotePage.class, s.top().getClass());
+        s.run("tap layoutBook", "back");
+        assertTrue(s.texts(), s.texts().contains("是否放弃当前操作"));
+    }
 }
