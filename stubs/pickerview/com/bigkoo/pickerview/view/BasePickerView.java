@@ -79,8 +79,10 @@ public abstract class BasePickerView {
         return view;
     }
 
-    protected NumberPicker addWheel() {
+    /** A wheel with the library's id for it (options1, year, ...), as its layouts name them. */
+    protected NumberPicker addWheel(String id) {
         NumberPicker wheel = new NumberPicker(context);
+        wheel.setId(context.getResources().getIdentifier(id, "id", context.getPackageName()));
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         wheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return wheel;

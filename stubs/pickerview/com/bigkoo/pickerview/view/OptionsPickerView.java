@@ -37,10 +37,10 @@ public class OptionsPickerView<T> extends BasePickerView {
         this.options2Items = options2Items;
         this.options3Items = options3Items;
         wheels.removeAllViews();
-        wheel1 = addWheel();
+        wheel1 = addWheel("options1");
         fill(wheel1, texts(options1Items));
-        wheel2 = options2Items == null ? null : addWheel();
-        wheel3 = options3Items == null ? null : addWheel();
+        wheel2 = options2Items == null ? null : addWheel("options2");
+        wheel3 = options3Items == null ? null : addWheel("options3");
         wheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {

@@ -14,6 +14,7 @@ import java.util.Calendar;
 public class TimePickerView extends BasePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+    private static final String[] IDS = {"year", "month", "day", "hour", "min", "second"};
     private final OnTimeSelectListener listener;
     private final NumberPicker[] pickers = new NumberPicker[6];
     private final Calendar startDate;
@@ -32,7 +33,7 @@ public class TimePickerView extends BasePickerView {
         for (int i = 0; i < 6; i++) {
             if (type == null || type.length <= i || type[i]) {
                 final int index = i;
-                pickers[i] = addWheel();
+                pickers[i] = addWheel(IDS[i]);
                 final String label = labels != null && labels.length > i && labels[i] != null ? labels[i] : "";
                 pickers[i].setFormatter(new NumberPicker.Formatter() {
                     @Override

@@ -426,7 +426,7 @@ final class Device {
         return null;
     }
 
-    private static List<View> all(View root, Class<?> type) {
+    static List<View> all(View root, Class<?> type) {
         List<View> found = new ArrayList<>();
         if (type.isInstance(root)) {
             found.add(root);

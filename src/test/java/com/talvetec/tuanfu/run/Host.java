@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,14 +76,16 @@ public class Host {
                     if (!Views.tapLink(top, line.substring(4).trim())) {
                         print("no view: " + line);
                     }
-                } else if (!view.performClick() && !Views.clickHolder(view)) {
+                } else if (!refused(view, view.isClickable(), line) && !view.performClick() && !Views.clickHolder(view, line)) {
                     Views.clickItem(view);
                 }
                 break;
             }
             case "type": {
                 View view = Views.editable(Views.find(top, parts.length > 1 ? parts[1] : ""));
-                if (view instanceof EditText) {
+                if (view instanceof EditText && refused(view, true, line)) {
+                    break;
+                } else if (view instanceof EditText) {
                     ((EditText) view).setText(parts.length > 2 ? parts[2] : "");
                 } else {
                     print("no text field: " + line);
@@ -92,7 +95,9 @@ public class Host {
             case "search": {
                 // The keyboard's search key on that text field.
                 View view = Views.editable(Views.find(top, parts.length > 1 ? parts[1] : ""));
-                if (view instanceof TextView) {
+                if (view instanceof TextView && refused(view, true, line)) {
+                    break;
+                } else if (view instanceof TextView) {
                     ((TextView) view).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
                 } else {
                     print("no text field: " + line);
@@ -159,8 +164,18 @@ public class Host {
                 View view = Views.find(top, line.substring(5).trim());
                 if (view == null) {
                     print("no view: " + line);
-                } else if (!view.performLongClick()) {
+                } else if (!refused(view, view.isLongClickable(), line) && !view.performLongClick()) {
                     Views.longClickItem(view);
+                }
+                break;
+            }
+            case "scroll": {
+                // A finger drags the wheel with that id until TEXT is at its centre.
+                View wheel = parts.length > 2 ? Views.find(top, parts[1]) : null;
+                if (wheel == null) {
+                    print("no view: " + line);
+                } else if (!refused(wheel, true, line) && !Views.drag(wheel, parts[2])) {
+                    print("not on the wheel: " + line);
                 }
                 break;
             }
@@ -201,6 +216,15 @@ public class Host {
             default:
                 print("unknown action: " + line);
         }
+    }
+
+    /** A finger reaches only a shown view, and one that takes the touch does nothing while disabled: says so. */
+    static boolean refused(View view, boolean takesTouch, String line) {
+        if (view.isShown() && (view.isEnabled() || !takesTouch)) {
+            return false;
+        }
+        print("refused (" + (view.isShown() ? "disabled" : "not shown") + "): " + line);
+        return true;
     }
 
     /**
@@ -316,13 +340,13 @@ public class Host {
             if (requestCode >= 0) {
                 ShadowActivity shadow = shadowOf(activity);
                 print("   (result " + shadow.getResultCode() + " for request " + requestCode + ")");
-                shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+                shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), com.talvetec.stub.server.ShadowParcelledIntents.parcelled(shadow.getResultIntent()));
             }
             below.resume();
         } else if (requestCode >= 0 && i > 0 && i <= stack.size()) {
             // It finished under the one it started last: its caller still gets the result.
             ShadowActivity shadow = shadowOf(activity);
-            shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+            shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode, shadow.getResultCode(), com.talvetec.stub.server.ShadowParcelledIntents.parcelled(shadow.getResultIntent()));
         }
     }
 
@@ -453,12 +477,17 @@ public class Host {
             if (view.getVisibility() != View.VISIBLE) {
                 return;
             }
+            if (view instanceof android.widget.NumberPicker) {
+                // a picker shows its value at the centre (drawn while its input field is hidden)
+                texts.add(centreText(view) + idSuffix(view));
+                return;
+            }
             if (view instanceof TextView) {
                 CharSequence text = ((TextView) view).getText();
                 if (text != null && text.toString().trim().length() > 0) {
-                    texts.add(text.toString().trim().replace('\n', ' ') + idSuffix(view));
+                    texts.add(text.toString().trim().replace('\n', ' ') + idSuffix(view) + (view.isEnabled() ? "" : " [disabled]"));
                 } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
-                    texts.add("[" + ((EditText) view).getHint() + "]" + idSuffix(view));
+                    texts.add("[" + ((EditText) view).getHint() + "]" + idSuffix(view) + (view.isEnabled() ? "" : " [disabled]"));
                 }
             }
             if (view instanceof ViewGroup) {
@@ -513,14 +542,14 @@ public class Host {
         }
 
         /** A tap on a view with no click of its own lands on the clickable view holding it (not a list). */
-        static boolean clickHolder(View view) {
+        static boolean clickHolder(View view, String line) {
             for (View up = view; up.getParent() instanceof View; ) {
                 up = (View) up.getParent();
                 if (up instanceof android.widget.AdapterView) {
                     return false;
                 }
                 if (up.isClickable()) {
-                    return up.performClick();
+                    return refused(up, true, line) || up.performClick();
                 }
             }
             return false;
@@ -600,6 +629,60 @@ public class Host {
                     return;
                 }
             }
+        }
+
+        /**
+         * A finger drags the wheel (touch events through its window: down, slow moves, a rest, up) in
+         * strokes, first up then down, until TEXT is at its centre; true when it is.
+         */
+        static boolean drag(View wheel, String text) {
+            int[] at = new int[2];
+            wheel.getLocationInWindow(at);
+            float x = at[0] + wheel.getWidth() / 2f;
+            float centre = at[1] + wheel.getHeight() / 2f;
+            float reach = wheel.getHeight() * 0.4f;
+            for (int direction = -1; direction <= 1; direction += 2) {
+                for (String before = null; !text.equals(centreText(wheel)) && !centreText(wheel).equals(before); ) {
+                    before = centreText(wheel);
+                    long down = android.os.SystemClock.uptimeMillis();
+                    float y = centre - direction * reach;
+                    touch(wheel, MotionEvent.ACTION_DOWN, down, x, y);
+                    while (direction * (y - centre) < reach && !text.equals(centreText(wheel))) {
+                        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+                        y += direction * 4;
+                        touch(wheel, MotionEvent.ACTION_MOVE, down, x, y);
+                    }
+                    shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+                    touch(wheel, MotionEvent.ACTION_MOVE, down, x, y);
+                    touch(wheel, MotionEvent.ACTION_UP, down, x, y);
+                    shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                }
+            }
+            return text.equals(centreText(wheel));
+        }
+
+        private static void touch(View wheel, int action, long down, float x, float y) {
+            MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+            wheel.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+
+        /** The text of the wheel's shown row nearest its centre line (a NumberPicker's: its input field, hidden while dragged). */
+        static String centreText(View wheel) {
+            int[] at = new int[2];
+            wheel.getLocationInWindow(at);
+            float centre = at[1] + wheel.getHeight() / 2f;
+            String best = "";
+            float distance = Float.MAX_VALUE;
+            for (View view : Device.all(wheel, TextView.class)) {
+                view.getLocationInWindow(at);
+                float d = Math.abs(at[1] + view.getHeight() / 2f - centre);
+                if ((view.isShown() || wheel instanceof android.widget.NumberPicker) && d < distance) {
+                    distance = d;
+                    best = String.valueOf(((TextView) view).getText()).trim();
+                }
+            }
+            return best;
         }
 
         /** The text field a user types into: the view itself, or the first one inside a compound input view. */

@@ -62,22 +62,27 @@ public class WheelView extends TosGallery {
             return;
         }
         final int p = Math.max(0, Math.min(adapter.getCount() - 1, position));
-        list.setSelectionFromTop(p, list.getPaddingTop());
+        // the listener first: a list it refreshes would keep its rows where they are, not centre this one
         select(p);
+        list.setSelectionFromTop(p, 0);
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         View first = list.getChildAt(0);
         int rowHeight = first != null ? first.getHeight() : 0;
         int pad = Math.max(0, (bottom - top - rowHeight) / 2);
         if (rowHeight > 0 && list.getPaddingTop() != pad) {
+            // once it has rows: the padding that lets the first and last reach the centre, and the list laid out with it
             list.setPadding(0, pad, 0, pad);
+            list.measure(MeasureSpec.makeMeasureSpec(list.getWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(list.getHeight(), MeasureSpec.EXACTLY));
             if (selected >= 0) {
-                list.setSelectionFromTop(selected, pad);
+                list.setSelectionFromTop(selected, 0);
             }
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         }
-        super.onLayout(changed, left, top, right, bottom);
     }
 
     private void snap() {
