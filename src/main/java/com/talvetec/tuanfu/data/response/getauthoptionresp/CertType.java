@@ -3,7 +3,9 @@ package com.talvetec.tuanfu.data.response.getauthoptionresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class CertType {
+import java.io.Serializable;
+
+public class CertType implements Serializable {
 
     @SerializedName("cert_name")
     @Expose

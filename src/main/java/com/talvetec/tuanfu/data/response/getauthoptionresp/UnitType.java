@@ -3,7 +3,9 @@ package com.talvetec.tuanfu.data.response.getauthoptionresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class UnitType {
+import java.io.Serializable;
+
+public class UnitType implements Serializable {
 
     @SerializedName("unit_name")
     @Expose

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import lombok.EqualsAndHashCode;
 import lombok.ToString;
+import java.io.Serializable;
 
 /**
  * Lombok equality compares all four fields, so two entries with the same id but different names
@@ -12,7 +13,7 @@ import lombok.ToString;
  */
 @ToString
 @EqualsAndHashCode
-public class MainIndustry {
+public class MainIndustry implements Serializable {
     @Expose
     @SerializedName("id")
     private int id;

@@ -3,9 +3,10 @@ package com.talvetec.tuanfu.data.response.getpurchasebaseinfo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class PurchaserRoleType {
+public class PurchaserRoleType implements Serializable {
 
     @SerializedName("background")
     @Expose

@@ -3,7 +3,9 @@ package com.talvetec.tuanfu.data.response.getpurchasebaseinfo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class PurchaserRoleTypeBackground {
+import java.io.Serializable;
+
+public class PurchaserRoleTypeBackground implements Serializable {
 
     @SerializedName("name")
     @Expose

@@ -3,7 +3,9 @@ package com.talvetec.tuanfu.data.response.publishpurchaseresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class AlertInfo {
+import java.io.Serializable;
+
+public class AlertInfo implements Serializable {
 
     @SerializedName("is_show")
     @Expose

@@ -3,7 +3,9 @@ package com.talvetec.tuanfu.data.response.publishpurchaseresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class RecommendShop {
+import java.io.Serializable;
+
+public class RecommendShop implements Serializable {
 
     @SerializedName("safe_price")
     @Expose

@@ -3,7 +3,9 @@ package com.talvetec.tuanfu.data.response.viewpurchasedetailresp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Offer {
+import java.io.Serializable;
+
+public class Offer implements Serializable {
 
     @SerializedName("safe_price")
     @Expose
