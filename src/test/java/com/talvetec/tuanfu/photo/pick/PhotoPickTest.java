@@ -50,7 +50,7 @@ public class PhotoPickTest {
         for (String photo : photos) {
             s.run("pick " + photo);
         }
-        s.run("tap layout_search", "tap smart_look_for", "tap layoutPhoto", "tap text_right", "allow");
+        s.run("tap layout_search", "tap text_product", "tap smart_look_for", "tap layoutPhoto", "tap text_right", "allow");
         assertEquals(MultipleImagePage.class, s.top().getClass());
         return s;
     }
