@@ -49,7 +49,7 @@ public class BrowseRulesTest {
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         assertEquals(1, calls(s, "Product/search_product_list"));
 
-        s.run("tap imgClearSearch", "tap btnSearch");
+        s.run("type editSearch 棉", "tap imgClearSearch", "tap btnSearch");
         assertEquals(ProductListPage.class, s.top().getClass());
         assertTrue(s.lastParams("Product/search_product_list").contains("\"keyword\":\"纯棉府绸\""));
     }
