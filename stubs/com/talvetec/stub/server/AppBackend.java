@@ -29,15 +29,18 @@ public final class AppBackend {
         return server;
     }
 
-    /** Sets every URL constant the app reads its server addresses from to url ("http://127.0.0.1:PORT/"). */
+    /**
+     * Sets every URL constant the app reads its server addresses from to url ("http://127.0.0.1:PORT/"),
+     * the API and page addresses under the paths that the app's own have (StubServer drops them).
+     */
     public static void pointAppAt(String url) {
-        AppConstants.BASE_URL = url;
-        AppConstants.apiUrl = url;
-        AppConstants.apiUrlProd = url;
-        AppConstants.apiUrlTest = url;
+        AppConstants.BASE_URL = url + "app/Api/";
+        AppConstants.apiUrl = url + "app/Api/";
+        AppConstants.apiUrlProd = url + "app/Api/";
+        AppConstants.apiUrlTest = url + "app/Api/";
         AppConstants.webUrl = url;
         AppConstants.webUrlInverse = url;
-        AppConstants.h5ViewUrl = url;
+        AppConstants.h5ViewUrl = url + "page2/view/";
         AppConstants.imageUrl = url;
         AppConstants.IMAGE_URL = url;
         // the other image bases, which the app sets from imageUrl when it starts

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the marketplace server (the app's own backend, a whole server program that is not
  * rebuilt here). A plain HTTP server on 127.0.0.1 built on the JDK's com.sun.net.httpserver:
- *  - POST Controller/action (Retrofit's form field "params", the JSON the app's interceptor builds)
+ *  - POST Controller/action, under app/Api/ as the app's API address (Retrofit's form field "params",
+ *    the JSON the app's interceptor builds)
  *    answers with the file DATA/Controller/action.json of the data folder the run names, or, where
  *    one of the request's params names a record of its own, with DATA/Controller/action/KEY=VALUE.json
  *    (e.g. Buy/buy_info/bid=105.json for the purchase 105); where a reply says "${server}", the
@@ -103,9 +104,10 @@ public class StubServer {
         lastActivity = System.nanoTime();
         String method = ex.getRequestMethod();
         java.net.URI uri = ex.getRequestURI();
-        // "GET //User/x" (the app joins its API address, which ends in "/", with "/User/x") reads as
-        // an authority "User": as a web server does, it is part of the path
-        String path = ((uri.getRawAuthority() != null ? uri.getAuthority() : "") + uri.getPath()).replaceFirst("^/+", "");
+        // the API and page addresses have a path, as the app's own settings do (AppBackend), so that the
+        // app's "/User/x" joined to them never begins with "//" (which newer JDKs answer 400 themselves);
+        // that path and a doubled "/" are dropped
+        String path = uri.getPath().replaceFirst("^/+(app/Api/+|page2/view/+)?", "");
         byte[] body = readAll(ex.getRequestBody());
         try {
             if (method.equals("PUT")) {
