@@ -34,10 +34,11 @@ public final class AppBackend {
      * the API and page addresses under the paths that the app's own have (StubServer drops them).
      */
     public static void pointAppAt(String url) {
-        AppConstants.BASE_URL = url + "app/Api/";
-        AppConstants.apiUrl = url + "app/Api/";
-        AppConstants.apiUrlProd = url + "app/Api/";
-        AppConstants.apiUrlTest = url + "app/Api/";
+        String api = url + "app/Api/";
+        AppConstants.BASE_URL = api;
+        AppConstants.apiUrl = api;
+        AppConstants.apiUrlProd = api;
+        AppConstants.apiUrlTest = api;
         AppConstants.webUrl = url;
         AppConstants.webUrlInverse = url;
         AppConstants.h5ViewUrl = url + "page2/view/";
