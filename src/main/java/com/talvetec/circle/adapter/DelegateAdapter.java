@@ -64,6 +64,9 @@ public class DelegateAdapter<T> extends RecyclerView.Adapter {
                 // The position is read at click time, so the item matches the row's current place
                 // rather than where the row was created.
                 int position = holder.getLayoutPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 delegate.onItemClick(holder, null, items.get(position), position);
             }
         });
