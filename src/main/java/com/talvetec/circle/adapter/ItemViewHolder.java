@@ -59,9 +59,11 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public void setText2(int viewId, String text) {
         TextView tv = findView(viewId);
-        // A null text leaves the previous row's text in place on a recycled view.
+        // A null text clears the previous row's text on a recycled view.
         if (text != null) {
             tv.setText(text);
+        } else {
+            tv.setText("");
         }
     }
     public void setTextRes(int viewId, int textRes) {
