@@ -38,6 +38,8 @@ public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler 
 
     private void saveCrashLog(Throwable ex) {
         File dir = context.getExternalFilesDir("Crash_demo");
+        if (dir == null)
+            return;
         if (!dir.exists())
             dir.mkdirs();
         // The name is the process name followed by milliseconds since boot, e.g. "app" + 123456
