@@ -67,7 +67,7 @@ public class EditInputFilter implements InputFilter {
             }
 
             // A second dot is refused once the text already holds one.
-            if (DOT.equals(source)) {
+            if (DOT.equals(sourceText)) {
                 return "";
             }
 
@@ -84,7 +84,7 @@ public class EditInputFilter implements InputFilter {
                 return "";
             }
 
-            if (DOT.equals(source) && dstart == 0) {
+            if (DOT.equals(sourceText) && dstart == 0) {
                 // A dot typed first becomes "0.".
                 return "0.";
             }
@@ -104,7 +104,7 @@ public class EditInputFilter implements InputFilter {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 
 }
