@@ -69,14 +69,17 @@ public class FileUtil {
         if (!targetFile.exists()) {
             File dir = targetFile.getParentFile();
             if (!dir.exists() && !dir.mkdirs()) {
+                closeQuietly(input);
                 return false;
             } else {
                 try {
                     if (!targetFile.createNewFile()) {
+                        closeQuietly(input);
                         return false;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(input);
                     return false;
                 }
             }
@@ -87,6 +90,7 @@ public class FileUtil {
             output = new FileOutputStream(targetFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            closeQuietly(input);
             return false;
         }
         return copyStream(input, output);
