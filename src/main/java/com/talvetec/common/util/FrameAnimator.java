@@ -46,10 +46,13 @@ public class FrameAnimator {
 		@Override
 		public void run() {
 			if (imageView != null && frames != null && frames.size() > 0) {
+				if (frameIndex >= frames.size()) {
+					frameIndex = 0;
+				}
 				imageView.setImageResource(frames.get(frameIndex));
 			}
 			frameIndex++;
-			if (frameIndex == frameCount) {
+			if (frameIndex >= frameCount) {
 				frameIndex = 0;
 			}
 			handler.postDelayed(frameTicker, interval);
@@ -84,6 +87,7 @@ public class FrameAnimator {
 		if (frames != null)
 			this.frameCount = frames.size();
 		idle = false;
+		handler.removeCallbacks(frameTicker);
 		handler.postDelayed(frameTicker, this.interval);
 	}
 
@@ -91,7 +95,7 @@ public class FrameAnimator {
 		this.countText = countText;
 		this.countdown = countdown;
 		idle = false;
-		handler.postDelayed(countdownTicker, this.frameIndex);
+		handler.postDelayed(countdownTicker, this.interval);
 	}
 	
 	/**
