@@ -18,9 +18,10 @@ public class IdCardValidator {
     private static int[] Vi = {1, 0, 10, 9, 8, 7, 6, 5, 4, 3, 2};
     /**
      * Matches 15 or 18 characters: 6 digits, a 19/20 year prefix, two year digits, month, day,
-     * then 1 digit or 3 digits plus a digit or X.
+     * then 1 digit or 3 digits plus a digit or X; or the old 15-digit form: 6 digits, two year digits,
+     * month, day, then 3 digits.
      */
-    private static String idRegex = "^(\\d{6})(19|20)(\\d{2})(0[1-9]|1[0-2])(0[1-9]|[1-2][0-9]|3[0-1])(\\d|((\\d{3})(\\d|X|x)))$";//身份证号校验
+    private static String idRegex = "^(\\d{6})(19|20)(\\d{2})(0[1-9]|1[0-2])(0[1-9]|[1-2][0-9]|3[0-1])(\\d|((\\d{3})(\\d|X|x)))$|^(\\d{6})(\\d{2})(0[1-9]|1[0-2])(0[1-9]|[1-2][0-9]|3[0-1])(\\d{3})$";//身份证号校验
 
     /**
      * 身份证验证
