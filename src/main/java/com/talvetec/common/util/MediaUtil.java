@@ -70,7 +70,14 @@ public class MediaUtil {
 
     public long loadDuration(String url, Context context) {
         // Replaces the shared player; a completion listener set earlier stays on the old player.
-        player = MediaPlayer.create(context, Uri.parse(url));
+        MediaPlayer created = MediaPlayer.create(context, Uri.parse(url));
+        if (created == null) {
+            return -1;
+        }
+        if (player != null) {
+            player.release();
+        }
+        player = created;
         return player.getDuration();
     }
 
