@@ -358,7 +358,7 @@ public class TimeFormatter {
 				// The leading + is unary plus on the int before string concatenation.
 				return  + timeAgo/24 + "天前";
 			}
-			if(timeAgo/24/30<12){
+			if(timeAgo/24<365){
 				return  + timeAgo/24/30 + "月前";
 			}
 			return timeAgo/24/365+"年前";
@@ -416,10 +416,11 @@ public class TimeFormatter {
 				if (deltaHours>=1) {
 					date_text = "今天 "+ hour_text+":" + minute_text;
 				} else {
-					// Only the minute fields are subtracted, with no carry across the hour. For
-					// example, 10:20:05 to 10:25:00 gives "5分钟前".
-					if (cal_now.get(Calendar.MINUTE)-minute>=1) {
-						date_text = (cal_now.get(Calendar.MINUTE)-minute) + "分钟前";
+					// Minutes ago count across the hour. For example, 10:20:05 to 10:25:00
+					// gives "5分钟前", and 10:55:00 to 11:05:00 gives "10分钟前".
+					int minutes_ago = cal_now.get(Calendar.MINUTE)+(nowHour!=hour?60:0)-minute;
+					if (minutes_ago>=1) {
+						date_text = minutes_ago + "分钟前";
 					} else {
 						// Fewer than 10 seconds apart shows "刚刚".
 						if (cal_now.get(Calendar.SECOND)-second>=10) {
@@ -435,7 +436,8 @@ public class TimeFormatter {
 	}
 	
 	/**
-	 * Same rules as formatSmartDateTime, but older dates this year show "M-d HH:mm".
+	 * Same rules as formatSmartDateTime, but older dates this year show "M-d HH:mm" and minutes ago
+	 * count across the hour.
 	 */
 	public static String formatSmartDateTimeDash(long timestamp) {
 		Calendar cal_timestamp = Calendar.getInstance();
@@ -480,8 +482,9 @@ public class TimeFormatter {
 				if (deltaHours>=1) {
 					date_text = "今天 "+ hour_text+":" + minute_text;
 				} else {
-					if (cal_now.get(Calendar.MINUTE)-minute>=1) {
-						date_text = (cal_now.get(Calendar.MINUTE)-minute) + "分钟前";
+					int minutes_ago = cal_now.get(Calendar.MINUTE)+(nowHour!=hour?60:0)-minute;
+					if (minutes_ago>=1) {
+						date_text = minutes_ago + "分钟前";
 					} else {
 						if (cal_now.get(Calendar.SECOND)-second>=10) {
 							date_text = (cal_now.get(Calendar.SECOND)-second) + "秒前";
@@ -497,7 +500,8 @@ public class TimeFormatter {
 	
 	
 	/**
-	 * Same rules as formatSmartDateTime, with seconds added to every clock text.
+	 * Same rules as formatSmartDateTime, with seconds added to every clock text and minutes ago
+	 * counted across the hour.
 	 */
 	public static String formatSmartDateTimeFull(long timestamp) {
 		Calendar cal_timestamp = Calendar.getInstance();
@@ -549,8 +553,9 @@ public class TimeFormatter {
 				if (deltaHours>=1) {
 					date_text = "今天 "+ hour_text+":" + minute_text+":" + second_text;
 				} else {
-					if (cal_now.get(Calendar.MINUTE)-minute>=1) {
-						date_text = (cal_now.get(Calendar.MINUTE)-minute) + "分钟前";
+					int minutes_ago = cal_now.get(Calendar.MINUTE)+(nowHour!=hour?60:0)-minute;
+					if (minutes_ago>=1) {
+						date_text = minutes_ago + "分钟前";
 					} else {
 						if (cal_now.get(Calendar.SECOND)-second>=10) {
 							date_text = (cal_now.get(Calendar.SECOND)-second) + "秒前";
