@@ -71,7 +71,7 @@ public class WXShareHelper {
   		// image.
   		URL url;
   		BufferedOutputStream out;
-  		InputStream in;
+  		InputStream in = null;
   		BufferedInputStream buffIn;
   		try {
   			url = new URL(pathUrl);
@@ -91,6 +91,14 @@ public class WXShareHelper {
   		} catch (IOException e) {
   			e.printStackTrace();
   			return null;
+  		} finally {
+  			if (in != null) {
+  				try {
+  					in.close();
+  				} catch (IOException e) {
+  					e.printStackTrace();
+  				}
+  			}
   		}
   	}
   	// 从Stream中获取数据
@@ -216,7 +224,7 @@ public class WXShareHelper {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
         // The limit given to compressToMaxBytes is a raw byte count, not kilobytes.
-        msg.thumbData = compressToMaxBytes(thumbBmp, 32);// 设置缩略图
+        msg.thumbData = compressToMaxBytes(thumbBmp, 32 * 1024);// 设置缩略图
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = appendTimestamp("imgshareappdata");
