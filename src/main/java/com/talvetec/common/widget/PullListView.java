@@ -173,6 +173,13 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                pulling = false;
+                setEnabled(true);
+                listContent.setPadding(0, 0, 0, 0);
+                progressBar.setProgress(0);
+                break;
+            }
         }
 
         return super.onTouchEvent(ev);
