@@ -39,6 +39,9 @@ public class ToggleButtonGroupTableLayout extends TableLayout implements View.On
             View child = group.getChildAt(i);
             if (child instanceof RadioButton) {
                 child.setOnClickListener(this);
+                if (((RadioButton) child).isChecked()) {
+                    setActiveButton((RadioButton) child);
+                }
             } else if (child instanceof ViewGroup) {
                 hook((ViewGroup) child);
             }
