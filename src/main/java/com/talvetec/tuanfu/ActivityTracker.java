@@ -18,6 +18,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private List<Activity> activities = new ArrayList<>();
     private Context currentContext;
     private boolean stopped;
+    private int startedCount;
     private ForegroundListener foregroundListener;
 
     public interface ForegroundListener {
@@ -65,6 +66,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         // stopped is reset just before the check, so onForeground fires on every activity start,
         // not only when returning from background.
         stopped = false;
+        startedCount++;
         if (foregroundListener != null && !stopped) {
             foregroundListener.onForeground();
         }
@@ -90,9 +92,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        stopped = true;
-        // Fires on every activity stop. When one activity opens another, the new one starts before
-        // the old one stops, so onBackground follows onForeground.
+        startedCount = Math.max(0, startedCount - 1);
+        stopped = startedCount == 0;
+        // Fires only when the last started activity stops. When one activity opens another, the
+        // new one starts before the old one stops, so no onBackground is reported then.
         if (foregroundListener != null && stopped) {
             foregroundListener.onBackground();
         }
