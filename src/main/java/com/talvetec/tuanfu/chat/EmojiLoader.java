@@ -27,11 +27,18 @@ public class EmojiLoader {
 
             BufferedReader reader = new BufferedReader(inputStreamReader);
 
-            String line;
+            try {
 
-            while ((line = reader.readLine()) != null){
+                String line;
 
-                lineList.add(line);
+                while ((line = reader.readLine()) != null){
+
+                    lineList.add(line);
+                }
+
+            } finally {
+
+                reader.close();
             }
 
             return lineList;
