@@ -251,8 +251,7 @@ public class DBUtil extends SQLiteOpenHelper {
             args = new Object[]{String.valueOf(name), String.valueOf(portrait), String.valueOf(uid)};
 
         } else {
-            sql = "INSERT into " + DbConstants.userInfoTable + "(uid, name,icon, role, type, level, identity, operation_mode) values (? , '"
-                    + user_id + "' , ? , ? , " + role
+            sql = "INSERT into " + DbConstants.userInfoTable + "(uid, name,icon, role, type, level, identity, operation_mode, pay_for_cert) values (? , ? , ? , " + role
                     + " , " + type + " , " + level + " , " + identity + " , " + operationMode + " , " + payForCert + " )";
             args = new Object[]{String.valueOf(uid), String.valueOf(name), String.valueOf(portrait)};
         }
