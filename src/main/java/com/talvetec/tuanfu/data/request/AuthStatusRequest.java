@@ -448,7 +448,7 @@ public class AuthStatusRequest{
                     // into its intent.
                     authOptions=response.body().getResult();
                     if (type != -1 && type != 0) {
-                        showReplaceCertDialog(context,token,false);
+                        showReplaceCertDialog(context,token,pay_for_personal);
                     } else {
                         startPersonalAuthRp(context,false);
                     }
