@@ -49,7 +49,7 @@ public class CheckVersionReq extends BaseReq {
 
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    Uri content_url;
+                    final Uri content_url;
 
                     // A missing or empty download link falls back to the main domain.
                     if (download == null || download.isEmpty()) {
@@ -77,10 +77,9 @@ public class CheckVersionReq extends BaseReq {
                             public void OnClick(IosDialog iosDialog, View view) {
                                 iosDialog.dismiss();
 
-                                // The button reads the download link straight from the captured
-                                // final response, not from content_url.
-                                String url = response.body().getResult().getDownload();
-                                Uri uri = Uri.parse(url);
+                                // The button opens content_url, which falls back to the main
+                                // domain when the download link is missing or empty.
+                                Uri uri = content_url;
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 getContext().startActivity(intent);
 
@@ -94,8 +93,7 @@ public class CheckVersionReq extends BaseReq {
                             @Override
                             public void OnClick(IosDialog iosDialog, View view) {
                                 iosDialog.dismiss();
-                                String url = response.body().getResult().getDownload();
-                                Uri uri = Uri.parse(url);
+                                Uri uri = content_url;
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 getContext().startActivity(intent);
                             }
