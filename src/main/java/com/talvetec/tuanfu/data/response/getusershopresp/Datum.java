@@ -68,10 +68,11 @@ public class Datum {
     public Datum(int id, int count, int clicks, String price, String type, String name, String unit) {
 
         this.pid = id;
-        this.type = count;
-        this.type = clicks;
+        this.collectionCount = count;
+        this.clicks = clicks;
         this.price = price;
         this.name = name;
+        this.unit = unit;
     }
 
     public int getIs_video() {
