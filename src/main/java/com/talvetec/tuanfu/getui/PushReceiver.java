@@ -6,11 +6,15 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.app.NotificationChannel;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
+import com.talvetec.tuanfu.ui.general.PushMsgStartAc;
 import com.talvetec.tuanfu.ui.general.RootActivity;
 import com.talvetec.tuanfu.ui.general.WebViewActivity;
 import com.talvetec.tuanfu.ui.productmgr.ProductNewDetailPage;
@@ -53,8 +57,12 @@ public class PushReceiver extends BroadcastReceiver {
                     String link = jsonObject.optString("link");
 
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    String channelId = "push";
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Push", NotificationManager.IMPORTANCE_DEFAULT));
+                    }
 
-                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context).setContentTitle((CharSequence) title).setContentText((CharSequence) content).setDefaults(5).setAutoCancel(true).setWhen(System.currentTimeMillis()).setSmallIcon(context
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId).setContentTitle((CharSequence) title).setContentText((CharSequence) content).setDefaults(5).setAutoCancel(true).setWhen(System.currentTimeMillis()).setSmallIcon(context
                             .getApplicationInfo().icon);
                     Notification notification = notificationBuilder.build();
 
@@ -112,7 +120,10 @@ public class PushReceiver extends BroadcastReceiver {
                                 break;
 
                             default:
-                                intent0 = new Intent();
+                                // The app's own push link (tuanfu://push), which PushMsgStartAc opens
+                                // for the other types while the app runs.
+                                intent0 = new Intent(Intent.ACTION_VIEW, Uri.parse("tuanfu://push?id=" + id + "&type=" + type
+                                        + "&link=" + Uri.encode(link)), context, PushMsgStartAc.class);
                                 break;
                         }
 
