@@ -83,9 +83,9 @@ public class NewInputCodeActivity extends Page{
     @Override
     protected void onResume() {
         super.onResume();
-        // Restores the commit button state on return, based only on whether any code text is
-        // present.
-        if (etCode.getText().length() != 0) {
+        // Restores the commit button state on return, based on whether the code has reached 4
+        // characters.
+        if (etCode.getText().length() >= 4) {
             tvCommit.setEnabled(true);
         } else {
             tvCommit.setEnabled(false);
@@ -129,8 +129,8 @@ public class NewInputCodeActivity extends Page{
     }
 
     private void requestCodeAgain() {
-        // Always requests type 4, whatever getIsForgetPwd() holds.
-        requestCode(NbGetCodeReq.createForPhone(registerDto.getMobile(), 4));
+        // The forgot-password flow requests type 3; every other flow uses 4.
+        requestCode(NbGetCodeReq.createForPhone(registerDto.getMobile(), registerDto.getIsForgetPwd() ? 3 : 4));
         // 统计点击事件
         SystemUtils.logClickEventUnchecked(NewInputCodeActivity.this, "Register", "FetchCodeAgain");
     }
@@ -186,7 +186,7 @@ public class NewInputCodeActivity extends Page{
      * 带图形验证码请求验证码
      */
     private void requestCodeWithImage(String mobile, String code) {
-        requestCode(NbGetCodeReq.createForImage(mobile, code, 4));
+        requestCode(NbGetCodeReq.createForImage(mobile, code, registerDto.getIsForgetPwd() ? 3 : 4));
     }
 
     private void verifyCode(String code) {
