@@ -278,7 +278,7 @@ public class NewInputMobileActivity extends Page {
      * @param imageCode 验证码
      */
     private void requestImageCode(String phone, String imageCode) {
-        requestCode(NbGetCodeReq.createForImage(phone, imageCode, 4));
+        requestCode(NbGetCodeReq.createForImage(phone, imageCode, registerDto.getIsForgetPwd() ? 3 : 4));
     }
 
     /**
