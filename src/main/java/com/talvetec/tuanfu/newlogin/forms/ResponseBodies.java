@@ -17,8 +17,8 @@ public class ResponseBodies {
       try {
          return source.readUtf8();
       } catch (IOException e) {
-         // A read failure returns "", so callers can't tell it from an empty body.
-         return "";
+         // A read failure is rethrown, so callers can tell it from an empty body.
+         throw new RuntimeException(e);
       } finally {
          try {
             source.close();
