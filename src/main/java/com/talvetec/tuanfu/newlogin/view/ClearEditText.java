@@ -89,14 +89,14 @@ public class ClearEditText extends FrameLayout {
             @Override
             public void afterTextChanged(Editable s) {
 
-                // If any ideograph is present, the last character is dropped. setText re-enters
-                // this watcher, so this repeats until none remain; a single character is cleared
-                // directly.
+                // If any ideograph is present, every ideograph is removed. setText re-enters
+                // this watcher, which then updates the state for the new text; a single
+                // character is cleared directly.
                 matcher = chinesePattern.matcher(s.toString());
                 if (matcher.find()) {
                     if (s.length() > 1) {
-                        et.setText(s.toString().substring(0, s.toString().length() - 1));
-
+                        et.setText(matcher.replaceAll(""));
+                        return;
                     } else {
                         s.clear();
                     }
