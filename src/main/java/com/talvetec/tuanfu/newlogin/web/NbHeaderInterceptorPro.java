@@ -70,7 +70,7 @@ public class NbHeaderInterceptorPro implements Interceptor {
                 Iterator<String> iter_get = getMap.keySet().iterator();
                 get_query_sign = new StringBuilder();
                 String str1,temp2;
-                while (iter.hasNext()) {
+                while (iter_get.hasNext()) {
                     temp2 = iter_get.next().toString();
                     str1 = new StringBuilder().append(temp2).append("=").append(getMap.get(temp2)).append("&").toString();
                     get_query_sign.append(str1);
