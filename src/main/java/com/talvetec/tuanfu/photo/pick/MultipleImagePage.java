@@ -34,6 +34,7 @@ import com.talvetec.tuanfu.ui.settings.privacy.PermissionHelper;
 import com.talvetec.tuanfu.util.SystemUtils;
 import com.talvetec.tuanfu.util.callback.OnStateListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -405,7 +406,7 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
                 folderAdapter.notifyDataSetChanged();
 
                 ImageFolder mFolder = (ImageFolder) folderAdapter.getItem(position);
-                imageAdapter.setItems(folderToImages.get(mFolder.getFolderName()));
+                imageAdapter.setItems(position == 0 ? allImages : folderToImages.get(mFolder.getFolderName()));
                 imageAdapter.notifyDataSetChanged();
 
                 folderList.setVisibility(View.GONE);
@@ -454,7 +455,8 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
                     // place with upright pixels.
                     if (ir > 0) {
                         Bitmap bitmap;
-                        FileInputStream fileInputStream;
+                        FileInputStream fileInputStream = null;
+                        OutputStream outputStream = null;
                         try {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             // Decoding at half size in each dimension keeps memory down. A
@@ -463,7 +465,7 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
                             fileInputStream = new FileInputStream(imagePath);
                             bitmap = BitmapFactory.decodeFile(imagePath, options);
                             Bitmap result = rotateBitmap(ir, bitmap);
-                            OutputStream outputStream = new FileOutputStream(imagePath);
+                            outputStream = new FileOutputStream(imagePath);
                             // The rewritten JPEG carries no EXIF orientation, so viewers do not
                             // rotate it a second time.
                             result.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -477,6 +479,9 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
                         } catch (IOException e) {
                             Log.e("bitmap", "IOException hehe");
                             e.printStackTrace();
+                        } finally {
+                            closeQuietly(fileInputStream);
+                            closeQuietly(outputStream);
                         }
                     }
                     ArrayList<String> list = new ArrayList<>();
@@ -531,6 +536,15 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
         Bitmap newBitmap = Bitmap.createBitmap(
                 bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         return newBitmap;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
