@@ -302,13 +302,16 @@ public class PictureActivityUtil {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor actualimagecursor = act.getContentResolver().query(uri, proj, null, null, null);
                 if (actualimagecursor != null) {
-                    int column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    if (actualimagecursor.moveToFirst()) {
-                        filePath = actualimagecursor.getString(column_index);
-                    }
                     try {
-                        actualimagecursor.close();
-                    } catch (Exception e) {
+                        int column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        if (actualimagecursor.moveToFirst()) {
+                            filePath = actualimagecursor.getString(column_index);
+                        }
+                    } finally {
+                        try {
+                            actualimagecursor.close();
+                        } catch (Exception e) {
+                        }
                     }
                 }
             }
@@ -335,23 +338,26 @@ public class PictureActivityUtil {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor actualimagecursor = act.getContentResolver().query(uri, proj, null, null, null);
             if (actualimagecursor != null) {
-                int column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                if (actualimagecursor.moveToFirst()) {
-                    filePath = actualimagecursor.getString(column_index);
-                }
                 try {
-                    actualimagecursor.close();
-                } catch (Exception e) {
+                    int column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    if (actualimagecursor.moveToFirst()) {
+                        filePath = actualimagecursor.getString(column_index);
+                    }
+                } finally {
+                    try {
+                        actualimagecursor.close();
+                    } catch (Exception e) {
+                    }
                 }
             }
         }
 
-        if (filePath == "") {
+        if (TextUtils.isEmpty(filePath)) {
             if (tempUri == null) {
-                // extractFile never returns null in this code. Calling it twice can write the
-                // bitmap to captureFile twice.
-                if (extractFile(intent) != null) {
-                    filePath = extractFile(intent).toString();
+                // extractFile never returns null in this code.
+                File extracted = extractFile(intent);
+                if (extracted != null) {
+                    filePath = extracted.toString();
 
                 }
             } else {
@@ -389,18 +395,22 @@ public class PictureActivityUtil {
 
             FileOutputStream outStream = null;
             try {
-                // Writes into captureFile and replaces its contents.
-                outStream = new FileOutputStream(createCaptureFile());
+                // Writes the bitmap into captureFile and replaces its contents.
+                if (bitmap != null) {
+                    outStream = new FileOutputStream(createCaptureFile());
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            if (bitmap != null) {
+            if (bitmap != null && outStream != null) {
                 // Quality 100 is the maximum JPEG quality.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             }
             try {
-                outStream.flush();
-                outStream.close();
+                if (outStream != null) {
+                    outStream.flush();
+                    outStream.close();
+                }
             } catch (IOException e) {
                 Log.e("bitmap", "hehe");
                 e.printStackTrace();
