@@ -73,6 +73,8 @@ public class FolderAdapter extends BaseAdapter {
 		// The first row shows no image count.
 		if (position == 0) {
 			holder.countView.setVisibility(View.INVISIBLE);
+		} else {
+			holder.countView.setVisibility(View.VISIBLE);
 		}
 		// Only the selected row shows the check mark.
 		if (selectedIndex == position) {
