@@ -61,7 +61,10 @@ public class ImagePickAdapter extends BaseAdapter implements View.OnClickListene
 
 	@Override
 	public Object getItem(int position) {
-		return items.get(position);
+		if (position == 0) {
+			return null;
+		}
+		return items.get(position - 1);
 	}
 
 	@Override
