@@ -500,7 +500,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
         } else {
             if (url.contains("Home/HtmlPage/redirect")) {
                 Log.e("url", url + "  contains  Home/HtmlPage/redirect");
-                String[] split = url.split("=");
+                String[] split = url.split("&")[0].split("=");
                 if (split[0].contains("proNum")) {
                     Intent intent = new Intent(context, ProductNewDetailPage.class);
                     intent.putExtra("pro_num", split[1]);
@@ -510,14 +510,17 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
                     loadShopInfo(Integer.valueOf(split[1]));
                 }
             } else if (url.contains("WeixinProduct/get_proInfo")) {
-                String[] str = url.split("=");
+                String[] str = url.split("&")[0].split("=");
                 Intent intent = new Intent(this.context, ProductNewDetailPage.class);
                 intent.putExtra("proid", Integer.valueOf(str[1]));
                 intent.putExtra("scene", 2);
                 startActivity(intent);
             } else {
                 String urlWithToken;
-                if (url.contains("vendor.") && url.contains("?")) {
+                String host = Uri.parse(url).getHost();
+                if (host == null || !host.contains("vendor.")) {
+                    urlWithToken = url;
+                } else if (url.contains("?")) {
                     urlWithToken = url + "&token=" + GlobalState.getUserCategory();
                 } else {
                     urlWithToken = url + "?token=" + GlobalState.getUserCategory();
@@ -603,9 +606,13 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
         String picturePath = null;
 
         if (cursor != null) {
-            int colIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            picturePath = cursor.getString(colIndex);
+            try {
+                int colIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                picturePath = cursor.getString(colIndex);
+            } finally {
+                cursor.close();
+            }
         }
 
         return picturePath;
@@ -632,7 +639,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         showToastRes(R.string.onFailure_hint);
-                        new UploadErrRequest(CaptureActivity.this.context, "BusinessCard/alter_business_card", ThrowableUtil.getStackTrace(t));
+                        new UploadErrRequest(CaptureActivity.this.context, "Other/check_scan_key", ThrowableUtil.getStackTrace(t));
                     }
                 });
     }
