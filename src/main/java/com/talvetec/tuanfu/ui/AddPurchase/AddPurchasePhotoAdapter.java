@@ -105,16 +105,16 @@ public class AddPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerView.V
         photoHolder.failLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onRetryClick(index);
+                if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    listener.onRetryClick(holder.getAdapterPosition());
                 }
             }
         });
         photoHolder.delImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onDeleteClick(index);
+                if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    listener.onDeleteClick(holder.getAdapterPosition());
                 }
             }
         });
