@@ -53,11 +53,11 @@ public class AddDescPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * True only for a position equal to photos.size(), which is one past the last position
-     * getItemCount reports.
+     * True only for a position equal to photos.size() - 1, the last position getItemCount
+     * reports, which holds the add slot.
      */
     public boolean isFooterPosition(int position) {
-        return position == photos.size();
+        return position == photos.size() - 1;
     }
 
     /**
