@@ -68,11 +68,10 @@ public class AddNewPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * This compares against size(), one past the last bound position. The add button itself is
-     * bound at size() - 1.
+     * This compares against size() - 1, the position where the add button is bound.
      */
     public boolean isAddItem(int position) {
-        return position == imageList.size();
+        return position == imageList.size() - 1;
     }
 
     @Override
@@ -312,6 +311,17 @@ public class AddNewPurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerVie
         super.onViewDetachedFromWindow(holder);
         if (holder.getItemViewType() == VIEW_TYPE_PHOTO) {
             clearImage(((ViewHolder) holder).addImg);
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        // A tile reattached from cache is not rebound, so its image is loaded again here.
+        super.onViewAttachedToWindow(holder);
+        int pos = holder.getAdapterPosition();
+        if (holder.getItemViewType() == VIEW_TYPE_PHOTO && pos != RecyclerView.NO_POSITION) {
+            ImageLoader.loadWithResult(context, ((ViewHolder) holder).addImg, UrlUtil.parseUri(imageList.get(pos).getThumbImg(), AppConstants.IMAGE_URL),
+                    R.drawable.common_img_loading, R.drawable.common_img_noimage);
         }
     }
 
