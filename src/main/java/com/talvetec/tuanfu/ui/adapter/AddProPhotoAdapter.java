@@ -52,7 +52,7 @@ public class AddProPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     public boolean isAddItem(int position) {
-        return position == imageList.size();
+        return position == imageList.size() - 1;
     }
 
     @Override
@@ -259,6 +259,17 @@ public class AddProPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return mNetworkInfo != null;
     }
     //</editor-fold>
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        // Reloads the image that was cleared when the photo tile left the screen.
+        super.onViewAttachedToWindow(holder);
+        int pos = holder.getAdapterPosition();
+        if(holder.getItemViewType() == VIEW_TYPE_PHOTO && pos != RecyclerView.NO_POSITION){
+            ImageLoader.loadWithResult(context, ((ViewHolder) holder).addImg, UrlUtil.parseUri(imageList.get(pos).getThumbImg(), AppConstants.IMAGE_URL),
+                    R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        }
+    }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
