@@ -34,8 +34,8 @@ public class ApplyRecordAdapter extends BaseListAdapter2 {
 		ApplyRecordHolder holder = (ApplyRecordHolder) superHolder;
 		Datum datum = (Datum) getItem(position);
 
-		// Name, total price, image and type are set only when the detail list is present, and all
-		// of them come from its first entry. The apply time is always set.
+		// Name, total price, image and type are set only when the detail list is present, and are
+		// cleared otherwise. The apply time is always set.
 		if (datum.getDetail() != null) {
 			holder.nameLabel.setText(((Detail) datum.getDetail().get(0)).getTitle());
 			holder.price.setText("合计：￥" + datum.getPrice());
@@ -64,6 +64,11 @@ public class ApplyRecordAdapter extends BaseListAdapter2 {
 			default:
 				break;
 			}
+		} else {
+			holder.nameLabel.setText("");
+			holder.price.setText("");
+			holder.icon.setImageResource(R.drawable.common_img_noimage);
+			holder.type.setText("");
 		}
 		// The add time is formatted as a full date and time including seconds.
 		holder.datetime.setText("申请时间：" + TimeFormatter.formatDateTimeSeconds(datum.getAddTime()));
