@@ -137,10 +137,10 @@ public class AutoReplyAdapter extends BaseListAdapter2 implements View.OnClickLi
                         GlobalState.logout3(getContext());
                     }
                 } else {
-                    // Removal uses the position captured when the request was sent, so it assumes
-                    // the list has not changed in the meantime.
+                    // Removal uses the item captured when the request was sent, so it still finds
+                    // the right row if the list has changed in the meantime.
                     List<QuestionData> autoReplyData = getItems();
-                    autoReplyData.remove(position);
+                    autoReplyData.remove(item);
                     setItems(autoReplyData);
                 }
             }
