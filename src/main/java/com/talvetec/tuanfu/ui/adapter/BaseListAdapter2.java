@@ -227,8 +227,10 @@ public abstract class BaseListAdapter2<T> extends BaseAdapter {
                 levelIcon.setVisibility(View.VISIBLE);
                 levelIcon.setImageResource(R.drawable.supply_diamond);
                 break;
+            default:
+                levelIcon.setVisibility(View.GONE);
+                break;
         }
-        levelIcon.setVisibility(View.GONE);
     }
 
 
