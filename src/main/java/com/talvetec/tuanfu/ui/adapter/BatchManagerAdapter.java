@@ -56,6 +56,17 @@ public class BatchManagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // A cached holder can come back without a new bind, so the icon cleared on detach is
+        // loaded again here.
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            bindItem((GroupParentViewHolder) holder, position);
+        }
+    }
+
+    @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         // Clearing the icon on detach stops a recycled holder from briefly showing the previous
         // product's image.
