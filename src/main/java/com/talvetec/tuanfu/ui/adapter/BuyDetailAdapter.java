@@ -128,9 +128,12 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
         }//剪样
         else if (detail.getType() == 4) {
             // For rule types 1 and 4 only the label is written here. Title, amount and price are
-            // not set in this branch.
+            // cleared in this branch.
             if (detail.getRuleType() == 1 || detail.getRuleType() == 4) {
                 holder.fabricLayout.setVisibility(View.VISIBLE);
+                holder.title.setText("");
+                holder.amount.setVisibility(View.GONE);
+                holder.price.setText("");
 
                 if (TextUtils.isEmpty(detail.getColor())) {
                     holder.dealType.setText("类型：剪样");
@@ -154,9 +157,11 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
                 ImageLoader.loadWithResult(context, holder.cover, UrlUtil.parseUri(detail.getImgList().get(0).getThumbImg(), AppConstants.imageUrl), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         }
         // The cover is the first image's thumbnail, resolved against AppConstants.imageUrl. With
-        // an empty image list no load is started for the cover.
+        // an empty image list the no-image placeholder is shown on the cover.
         if (detail.getImgList().size() > 0)
             ImageLoader.loadWithResult(context, holder.cover, UrlUtil.parseUri(detail.getImgList().get(0).getThumbImg(), AppConstants.imageUrl), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        else
+            holder.cover.setImageResource(R.drawable.common_img_noimage);
 
         // The original price is hidden only when it is empty or exactly the string "0.00". "0" or
         // "0.0" would still show as "￥0" or "￥0.0".
