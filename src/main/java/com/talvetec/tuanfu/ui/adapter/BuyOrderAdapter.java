@@ -201,6 +201,7 @@ public class BuyOrderAdapter extends BaseListAdapter2 implements View.OnClickLis
             itemHolder.amount.setVisibility(View.GONE);
             itemHolder.priceUnit.setText("");
             itemHolder.amount.setText("");
+            itemHolder.originalPrice.setVisibility(View.GONE);
         }
 
         // These casts need each button's direct parent to be a FrameLayout. The defaults set here
