@@ -588,6 +588,9 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                 context.startActivity(intent);
                                             }
                                         });
+                                    } else {
+                                        viewAddressTop.setVisibility(View.GONE);
+                                        chatAddress.setVisibility(View.GONE);
                                     }
                                     break;
                                 }
@@ -746,6 +749,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ImageLoader.loadMaskedByResource(context, mImgIcon, UrlUtil.parseUri(path, AppConstants.imageUrl),
                                 R.drawable.chat_bg_other, R.drawable.common_img_loading, R.drawable.common_img_chat_noimage);
                     }
+                    mImgIcon.setOnClickListener(null);
                     return;
                 }
                 // Any failure while sizing falls back to wrap_content.
@@ -898,6 +902,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 int contentWidth = (SystemUtils.getScreenWidth(context) - (int) (120 * density)) / 60 * voiceLength + (int) (40 * density);
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mViewContent.getLayoutParams();
+                layoutParams.width = contentWidth;
                 mViewContent.setLayoutParams(layoutParams);
 
                 mViewContent.setOnClickListener(new View.OnClickListener() {
@@ -1196,6 +1201,8 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (!TextUtils.isEmpty(order.getPrice())) {
                     mLblPrice.getPaint().setFakeBoldText(true);
                     mLblPrice.setText("￥" + df.format(Double.valueOf(order.getPrice())));
+                } else {
+                    mLblPrice.setText("");
                 }
                 orderLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1405,6 +1412,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void bindSystem(V2TIMMessage message, Context context) {
             if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                 V2TIMCustomElem customElem = message.getCustomElem();
+                llTipContent.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(customElem.getDescription())) {
                     if (customElem.getDescription().contains("您正在违反团服网平台相关管理协议")) {
                         SpannableString spannableString = new SpannableString(customElem.getDescription() + "查看《违规行为及处理》第八条。");
@@ -1419,6 +1427,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     } else if (customElem.getDescription().contains("为确保您资金安全及售后权益的保障")) {
                         llTipContent.setVisibility(View.VISIBLE);
                         tvContent.setText(HtmlTextUtils.getTradeWarningHtml());
+                        mLblContent.setText("");
                     } else if (customElem.getDescription().equals("关于团服网担保交易，")) {
                         SpannableString spannableString = new SpannableString(customElem.getDescription() + "去看看");
                         // 3 is the length of the appended 去看看.
@@ -1464,7 +1473,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             } else {
                                 if( customElem.getDescription().contains("关于团服网担保交易")){
                                     ((ChatPage) context).openSecuredTrans();
-                                }else if(customElem.getDescription().equals("与对方已达成交易？在线下单售后有保障")) {
+                                }else if(customElem.getDescription().equals("与对方已达成交易？在线下单售后有保障，")) {
                                     ((ChatPage) context).placeOrderFromText();
                                 }else if (customElem.getDescription().contains("立即发布")){
                                     // Errors here are caught and only logged, so this tap cannot
@@ -1563,13 +1572,26 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("playVoice")) {
+                // Below Android 13 the receiver is exported, so only an id of a message in this
+                // chat is played; any other broadcast is ignored.
+                String id = intent.getStringExtra("id");
+                boolean known = false;
+                for (int i = 0; id != null && i < messages.size(); i++) {
+                    known = known || id.equals(messages.get(i).getMsgID());
+                }
+                if (!known) {
+                    return;
+                }
                 // The pending frame is cancelled first so only one animation loop runs. Without
                 // this, each tap would add another 300 ms chain and the icon would cycle faster.
                 handler.removeCallbacks(animationRunnable);
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                 }
-                String id = intent.getStringExtra("id");
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
                 String url = intent.getStringExtra("url");
                 if (!id.equals(playingMsgId)) {
                     if (!TextUtils.isEmpty(url)) {
@@ -1616,6 +1638,8 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     if (mediaPlayer.isPlaying()) {
                                         mediaPlayer.stop();
                                     }
+                                    mediaPlayer.release();
+                                    mediaPlayer = null;
                                     notifyDataSetChanged();
                                 }
                             });
