@@ -190,10 +190,10 @@ public class CommentAdapter extends BaseListAdapter2 {
         vh.orderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only positions below getCount() - 1 open the order. With 5 items, positions 0–3
-                // open it and 4 does nothing. The item is read again by position at click time,
+                // Only positions below getCount() open the order. With 5 items, positions 0–4
+                // open it. The item is read again by position at click time,
                 // not taken from the bound datum.
-                if (position >= 0 && position < getCount() - 1) {
+                if (position >= 0 && position < getCount()) {
                     Intent intent = new Intent(getContext(), OrderSellDetailPage.class);
                     intent.putExtra("order_num", ((Datum) getItem(position)).getOrderNum());
                     getContext().startActivity(intent);
