@@ -163,11 +163,11 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             isCrossStore.setText(coupon.getCross_shop() == 1 ? "· 可跨店使用" : "· 不可跨店使用");
             expireDate.setText(formatValidPeriod(coupon.getStart_time(), coupon.getEnd_time()));
 
-            // Reset first, so that coupon_id values other than 2 and 3 leave the row hidden.
+            // Reset first, so that coupon_type_id values other than 2 and 3 leave the row hidden.
             isAllUse.setVisibility(View.GONE);
             // For coupon_type_id values 1 to 4, the switch below overwrites the visibility and
             // text set here. This state survives only for other type ids.
-            switch (coupon.getCoupon_id()) {
+            switch (coupon.getCoupon_type_id()) {
                 case 1:
                     break;
                 case 2:
@@ -348,6 +348,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     cutOffContent.setTextColor(rmbSymbol.getResources().getColor(R.color.coupon_red));
                     borderLine.setBackgroundResource(R.drawable.stamp_border_left);
                     selectItem.setVisibility(View.INVISIBLE);
+                    toUse.setVisibility(View.VISIBLE);
 
                 } else {
                     useRange.setTextColor(rmbSymbol.getResources().getColor(R.color.black_light));
