@@ -194,8 +194,8 @@ public class EvaluateDetailAdapter extends BaseListAdapter2 {
 
         //跳转到商品详情
         if (item.getProId() > 0) {
-            // No listener is set when proId is 0 or less, so a reused headLayout keeps its
-            // previous one.
+            // When proId is 0 or less the listener is cleared below, so a reused headLayout does
+            // not keep its previous one.
             viewHolder.headLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -205,6 +205,8 @@ public class EvaluateDetailAdapter extends BaseListAdapter2 {
                     getContext().startActivity(intent);
                 }
             });
+        } else {
+            viewHolder.headLayout.setOnClickListener(null);
         }
     }
 
