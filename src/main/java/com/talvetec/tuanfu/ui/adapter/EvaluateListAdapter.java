@@ -196,8 +196,8 @@ public class EvaluateListAdapter extends BaseListAdapter2 {
 
         //跳转到商品详情
         if(item.getProId()>0) {
-            // With a proId of 0 or less, no listener is set here, and headLayout keeps whatever
-            // listener it already had.
+            // With a proId of 0 or less, the listener is cleared below, so a reused row does not
+            // keep an old one.
             viewHolder.headLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -207,6 +207,8 @@ public class EvaluateListAdapter extends BaseListAdapter2 {
                     getContext().startActivity(intent);
                 }
             });
+        }else{
+            viewHolder.headLayout.setOnClickListener(null);
         }
     }
 
