@@ -225,6 +225,9 @@ public class EvaluationListAdapter extends BaseListAdapter2 {
                     getContext().startActivity(intent);
                 }
             });
+        } else {
+            viewHolder.photoImage.setVisibility(View.GONE);
+            viewHolder.photoImage.setOnClickListener(null);
         }
         ImageLoader.loadAny(getContext(), viewHolder.picImage, Uri.parse(UrlUtil.resolveUrl(evalList.getOrderPic(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // icon is a base-holder field, filled by super.initViews.
@@ -263,6 +266,8 @@ public class EvaluationListAdapter extends BaseListAdapter2 {
                     getContext().startActivity(intent);
                 }
             });
+        } else {
+            viewHolder.orderLayout.setOnClickListener(null);
         }
 
     }
