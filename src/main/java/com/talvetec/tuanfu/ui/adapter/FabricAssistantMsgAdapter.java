@@ -157,8 +157,8 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                 String extra = new String(customElem.getData());
                 Log.e("1111", "extra=" + extra);
 
-                // Any parse or binding exception ends the bind quietly. Views set before the
-                // failure show the new message, and the rest keep their old content.
+                // Any parse or binding exception is logged and ends the bind. The title and content
+                // are then cleared and the product containers hidden, so no old content remains.
                 try {
                     final FabricAssistantMsgResp resp = new Gson().fromJson(extra, FabricAssistantMsgResp.class);
                     lblMsgTitle.setText(resp.getMsgTitle());
@@ -314,7 +314,13 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                     }
 
                 } catch (Exception e) {
-                    // nothing else to do here.
+                    Log.e("FabricAssistantMsgAdapter", "failed to bind message", e);
+                    lblMsgTitle.setText("");
+                    lblMsgContent.setText("");
+                    imgHasFound.setVisibility(View.GONE);
+                    layoutSingle.setVisibility(View.GONE);
+                    layoutNotFound.setVisibility(View.GONE);
+                    lblUnread.setVisibility(msg.isRead() ? View.GONE : View.VISIBLE);
                 }
             }
         }
