@@ -16,8 +16,7 @@ public class FilterCateAdpter extends BaseQuickAdapter {
     private int selectedTagId;
 
     /**
-     * Always holds exactly 10 flags, whatever the data size. Positions 10 and above can never be
-     * checked.
+     * Holds one flag per data position, and never fewer than 10 flags.
      */
     private List<Boolean> checkedStates = new ArrayList<>();
 
@@ -36,7 +35,7 @@ public class FilterCateAdpter extends BaseQuickAdapter {
 
     protected void bindCate(BaseViewHolder helper, CateEntity item) {
         helper.setText(R.id.cat_root, item.getName());
-        // Rows past the 10 tracked flags show only their name, and their checked state is left
+        // Rows past the tracked flags show only their name, and their checked state is left
         // untouched.
         if (checkedStates.size() <= helper.getLayoutPosition()) return;
         if (checkedStates.get(helper.getLayoutPosition())){
@@ -61,7 +60,7 @@ public class FilterCateAdpter extends BaseQuickAdapter {
 
     private List<Boolean> createEmptyStates() {
         List<Boolean> tmpCategoryStatus = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < Math.max(10, mData.size()); i++) {
             tmpCategoryStatus.add(false);
         }
         return tmpCategoryStatus;
@@ -79,7 +78,7 @@ public class FilterCateAdpter extends BaseQuickAdapter {
 
     public void clearChecked(){
         List<Boolean> tmpCategoryStatus = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < Math.max(10, mData.size()); i++) {
             tmpCategoryStatus.add(false);
         }
         checkedStates = tmpCategoryStatus;
@@ -88,6 +87,7 @@ public class FilterCateAdpter extends BaseQuickAdapter {
     @Override
     public void setNewData(List data) {
         super.setNewData(data);
+        checkedStates = createEmptyStates();
         // The row whose tag_id equals selectedTagId is checked again for the new data. -1 means no
         // row has that tag.
         if (findTagPosition() != -1)  checkedStates.set(findTagPosition(), true);
