@@ -65,6 +65,15 @@ public class FineFabricAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         });
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            ImageLoader.loadWithResult(context, ((ProductItemViewHolder) holder).iconImage, Uri.parse(UrlUtil.resolveUrl(datums.get(position).getCover(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        }
+    }
+
     /**
      * On detach, clears both the Glide request and the shown bitmap. Recycling below only clears
      * the request.
