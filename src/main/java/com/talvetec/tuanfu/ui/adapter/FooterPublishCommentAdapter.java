@@ -322,7 +322,6 @@ public class FooterPublishCommentAdapter extends RecyclerView.Adapter<RecyclerVi
             // change triggered by setText would be written into the previously bound row's Detail.
             commentWatcher.bindDetail(detail);
             commentEdit.setText(detail.getCommentContent());
-            commentEdit.setText(details.get(getAdapterPosition()).getCommentContent());
             // The cursor is placed at the end of the restored text. Focus is dropped so a recycled
             // row does not keep the keyboard on another item's comment.
             commentEdit.setSelection(commentEdit.length());
