@@ -26,6 +26,8 @@ public class GroupToAdapter extends com.bignerdranch.expandablerecyclerview.Adap
     private LayoutInflater inflater;
     // Only one checkbox across parents and children may stay checked
     private CompoundButton selectedButton;
+    // The Datum or SubCate whose checkbox is checked, kept apart from recycled views
+    private Object selectedItem;
 
     /**
      * ListData goes straight to the superclass. The inflater is taken from context once and reused
@@ -62,6 +64,14 @@ public class GroupToAdapter extends com.bignerdranch.expandablerecyclerview.Adap
         childViewHolder.bind((SubCate)child);
     }
 
+    private void clearSelected() {
+        if (selectedItem instanceof Datum) {
+            ((Datum) selectedItem).setSelected(false);
+        } else if (selectedItem instanceof SubCate) {
+            ((SubCate) selectedItem).setSelected(false);
+        }
+    }
+
     public class GroupParentViewHolder extends com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder {
 
         @BindView(R.id.parent_title)
@@ -87,17 +97,23 @@ public class GroupToAdapter extends com.bignerdranch.expandablerecyclerview.Adap
             if (null != subCateList && subCateList.size() > 0) {
                 selectItem.setVisibility(View.INVISIBLE);
                 arrow.setVisibility(View.VISIBLE);
+                arrow.setImageResource(isExpanded() ? R.drawable.more_arrow_up : R.drawable.more_arrow_down);
             } else {
                 selectItem.setVisibility(View.VISIBLE);
                 arrow.setVisibility(View.GONE);
             }
             // The listener is replaced on each bind, so it writes to the datum this recycled
             // holder now shows.
+            selectItem.setOnCheckedChangeListener(null);
+            selectItem.setChecked(datum == selectedItem);
+            if (datum == selectedItem) selectedButton = selectItem;
             selectItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
+                        if (selectedItem != datum) clearSelected();
                         datum.setSelected(true);
+                        selectedItem = datum;
                         if (selectedButton==null || selectedButton.equals(buttonView)) {
                             selectedButton = buttonView;
                         } else {
@@ -109,6 +125,7 @@ public class GroupToAdapter extends com.bignerdranch.expandablerecyclerview.Adap
                         }
                     } else {
                         datum.setSelected(false);
+                        if (selectedItem == datum) selectedItem = null;
                     }
                 }
             });
@@ -146,11 +163,16 @@ public class GroupToAdapter extends com.bignerdranch.expandablerecyclerview.Adap
             subTitle.setText(cate.getCateName());
             // Children follow the same rule as parents and share selectedButton with them.
             // Checking a child therefore unchecks a checked parent, and vice versa.
+            selectItem.setOnCheckedChangeListener(null);
+            selectItem.setChecked(cate == selectedItem);
+            if (cate == selectedItem) selectedButton = selectItem;
             selectItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
+                        if (selectedItem != cate) clearSelected();
                         cate.setSelected(true);
+                        selectedItem = cate;
                         if (selectedButton==null || selectedButton.equals(buttonView)) {
                             selectedButton = buttonView;
                         } else {
@@ -159,6 +181,7 @@ public class GroupToAdapter extends com.bignerdranch.expandablerecyclerview.Adap
                         }
                     } else {
                        cate.setSelected(false);
+                       if (selectedItem == cate) selectedItem = null;
                     }
                 }
             });
