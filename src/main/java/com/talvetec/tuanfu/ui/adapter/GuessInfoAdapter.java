@@ -84,8 +84,8 @@ public class GuessInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * When an item row leaves the window, its image is released. Header and footer rows carry no
-     * image and are skipped. A holder with no adapter position (-1) matches neither check and is
-     * still released.
+     * image and are skipped. An item holder with no adapter position (-1) matches neither check and
+     * is still released.
      */
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
@@ -96,7 +96,24 @@ public class GuessInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (isFooterPosition(position)) {
             return;
         }
-        releaseImage(((GuessViewHolder) holder).iconImage);
+        if (holder instanceof GuessViewHolder) {
+            releaseImage(((GuessViewHolder) holder).iconImage);
+        }
+    }
+
+    /**
+     * An item row re-attached from the view cache is not bound again, so its image is loaded here.
+     */
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getAdapterPosition();
+        if (holder instanceof GuessViewHolder && position > 0 && position <= guessList.size()) {
+            ImageLoader.loadAny(context, ((GuessViewHolder) holder).iconImage,
+                    UrlUtil.resolveUrl(guessList.get(position - 1).getCover(), AppConstants.IMAGE_SPEC),
+                    R.drawable.common_img_loading,
+                    R.drawable.common_img_noimage);
+        }
     }
 
     /**
