@@ -144,6 +144,9 @@ public class HistoryContactAdapter extends BaseListAdapter2<V2TIMConversation> {
                         }
                     }
                     break;
+                default:
+                    holder.messageText.setText("");
+                    break;
             }
 
         }else {
