@@ -67,6 +67,17 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         releaseImage(vh.imageView);
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int pos = holder.getAdapterPosition();
+        if (pos != RecyclerView.NO_POSITION) {
+            PicViewHolder vh = (PicViewHolder) holder;
+            ImageLoader.loadWithResult(context, vh.imageView, UrlUtil.parseUri(images.get(pos).getThumbImg(), AppConstants.imageUrl),
+                    R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        }
+    }
+
     /**
      * 释放ImageView资源
      */
