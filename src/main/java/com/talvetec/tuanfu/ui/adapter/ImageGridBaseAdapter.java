@@ -90,7 +90,7 @@ public class ImageGridBaseAdapter extends BaseAdapter {
         }
         // The count label appears on the fourth cell only when there are more than four images.
         if (position == 3 && images.size() > 4) {
-            vh.countText.setText("共" + 5 + "张");
+            vh.countText.setText("共" + images.size() + "张");
             vh.countText.setVisibility(View.VISIBLE);
         } else {
             vh.countText.setVisibility(View.GONE);
