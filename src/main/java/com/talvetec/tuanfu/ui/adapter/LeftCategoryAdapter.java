@@ -41,15 +41,15 @@ public class LeftCategoryAdapter extends BaseQuickAdapter<Sub_cate_Top, BaseView
 
         tv.setText(category.getRoot_cate());
         // A selected row without subcategories is highlighted in colorPrimary. A selected row with
-        // them keeps the gray background behind its inner list. Selected text is always
-        // colorPrimary.
+        // them keeps the gray background behind its inner list. Selected text is white on the
+        // colorPrimary highlight and colorPrimary otherwise.
         if (category.isSelect()) {
             if(CommonUtils.isListEmpty(category.getSub_cate())){
                 layoutItem.setBackgroundColor(mContext.getResources().getColor(R.color.colorPrimary));
             }else{
                 layoutItem.setBackgroundColor(mContext.getResources().getColor(R.color.gray_background));
             }
-            tv.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+            tv.setTextColor(mContext.getResources().getColor(CommonUtils.isListEmpty(category.getSub_cate()) ? android.R.color.white : R.color.colorPrimary));
         } else {
             tv.setTextColor(mContext.getResources().getColor(R.color.black_general));
             layoutItem.setBackgroundColor(mContext.getResources().getColor(R.color.gray_background));
