@@ -1,7 +1,9 @@
 package com.talvetec.tuanfu.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,9 +99,22 @@ public class MyStoreProductAdapter extends BaseRecyclerLoaderAdapter {
             int paddingTop = productViewHolder.refreshButton.getPaddingTop();
             int paddingRight = productViewHolder.refreshButton.getPaddingRight();
             int paddingBottom = productViewHolder.refreshButton.getPaddingBottom();
+            if (productViewHolder.refreshButton.getTag() == null) {
+                productViewHolder.refreshButton.setTag(new Object[]{productViewHolder.refreshButton.getBackground(), productViewHolder.refreshButton.getTextColors()});
+            }
             productViewHolder.refreshButton.setBackgroundResource(R.drawable.gray_outline_btn);
             productViewHolder.refreshButton.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             productViewHolder.refreshButton.setTextColor(Color.rgb(153, 153, 153));
+        } else if (productViewHolder.refreshButton.getTag() instanceof Object[]) {
+            Object[] original = (Object[]) productViewHolder.refreshButton.getTag();
+            int paddingLeft = productViewHolder.refreshButton.getPaddingLeft();
+            int paddingTop = productViewHolder.refreshButton.getPaddingTop();
+            int paddingRight = productViewHolder.refreshButton.getPaddingRight();
+            int paddingBottom = productViewHolder.refreshButton.getPaddingBottom();
+            productViewHolder.refreshButton.setBackgroundDrawable((Drawable) original[0]);
+            productViewHolder.refreshButton.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            productViewHolder.refreshButton.setTextColor((ColorStateList) original[1]);
+            productViewHolder.refreshButton.setTag(null);
         }
 
         productViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
