@@ -194,7 +194,9 @@ public class OfferAdapter2 extends BaseListAdapter2 {
             offerHolder.productLayout.setVisibility(View.VISIBLE);
         } else if (item.getImgList() != null && item.getImgList().size() > 0) {
             int space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics());
-            offerHolder.imgRecyclerView.addItemDecoration(new SpaceItemDecoration(space));
+            if (offerHolder.imgRecyclerView.getItemDecorationCount() == 0) {
+                offerHolder.imgRecyclerView.addItemDecoration(new SpaceItemDecoration(space));
+            }
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
             offerHolder.imgRecyclerView.setLayoutManager(layoutManager);
             List<ImgList> img_list = new ArrayList<>();
@@ -474,10 +476,11 @@ public class OfferAdapter2 extends BaseListAdapter2 {
     private void sendUnAdoptFeedback(final int position, final int feedback) {
         // The feedback code minus 8 indexes seasonNames, which has 5 entries. Codes 8 to 12 map to
         // SEASON_1 through SEASON_OTHER, and any other code throws. For example, 10 sends the
-        // SEASON_3 description. Position is read here and again in the response, against whatever
-        // the list holds at each moment.
+        // SEASON_3 description. The offer at position is taken once here, and the response
+        // updates that same offer.
+        final Datum target = (Datum) getItems().get(position);
         App.webConfig.offerUnadoptFeedback(new Gson().toJson(new AdoptFeedbackParams(getContext(),
-                ((Datum) getItems().get(position)).getOfferId(),"" + feedback,seasonNames.get(feedback - 8)))).enqueue(
+                target.getOfferId(),"" + feedback,seasonNames.get(feedback - 8)))).enqueue(
                 new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -496,7 +499,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
                             return;
                         }
 
-                        ((Datum) getItems().get(position)).setFeedbackStatus(1);
+                        target.setFeedbackStatus(1);
                         // A feedback status of 1 makes the next bind swap the feedback action for
                         // the has-feedback label on this row.
                         notifyDataSetChanged();
