@@ -50,8 +50,8 @@ public class OfferMsgAdapter extends BaseListAdapter2 {
 
             // Payload bytes are decoded with the platform default charset.
             String json = new String(elem.getData());
-            // Any parse failure or exception while binding is caught and printed. The row may then
-            // be left partially bound.
+            // Any parse failure or exception while binding is caught and printed. The row's texts
+            // and click handler are then cleared.
             try {
                 Gson gson = new Gson();
                 final ChatLinkEntity link = gson.fromJson(json, ChatLinkEntity.class);
@@ -94,23 +94,29 @@ public class OfferMsgAdapter extends BaseListAdapter2 {
                     vh.nameLabel.setText(link.getMsgContent());
                 } else if (link.getType() == 3) {
                     vh.newLayout.setVisibility(View.GONE);
-                    // The span runs from the first '#' to one before the second, e.g. "ab#xy#"
-                    // gives i=2, end=4. The indices come from getContent() but are applied to
-                    // getMsgContent(), so both strings must share positions. With no '#', i is -1,
+                    vh.nameLabel.setVisibility(View.VISIBLE);
+                    vh.nameText.setVisibility(View.GONE);
+                    // The span runs from the first '#' through the second, e.g. "ab#xy#"
+                    // gives i=2, end=6. The indices come from getMsgContent(), the string the
+                    // span is applied to. With no '#', i is -1,
                     // setSpan throws, and the outer catch handles it.
-                    int i = link.getContent().indexOf("#");
-                    int end=link.getContent().indexOf("#",i+1)-1;
+                    int i = link.getMsgContent().indexOf("#");
+                    int end=link.getMsgContent().indexOf("#",i+1)+1;
                     SpannableString spannableString = new SpannableString(link.getMsgContent());
                     spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.colorPrimary)), i, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     vh.nameLabel.setText(spannableString);
                 }
 
-                // An empty title or non-positive amount leaves that text view untouched.
+                // An empty title or non-positive amount clears that text view.
                 if (!link.getTitle().isEmpty()) {
                     vh.titleText.setText(link.getTitle());
+                } else {
+                    vh.titleText.setText("");
                 }
                 if (link.getAmount() > 0) {
                     vh.amountText.setText("采购数量：" + link.getAmount() + link.getUnit());
+                } else {
+                    vh.amountText.setText("");
                 }
 
                 if (!item.isRead()) {
@@ -151,6 +157,16 @@ public class OfferMsgAdapter extends BaseListAdapter2 {
                 vh.videoMark.setVisibility(link.getIs_video() ? View.VISIBLE : View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
+                OfferMsgViewHolder vh = (OfferMsgViewHolder) viewHolder;
+                vh.dateText.setText("");
+                vh.typeText.setText("");
+                vh.titleText.setText("");
+                vh.amountText.setText("");
+                vh.nameText.setText("");
+                vh.nameLabel.setText("");
+                vh.newLayout.setVisibility(View.GONE);
+                vh.videoMark.setVisibility(View.GONE);
+                vh.bigLayout.setOnClickListener(null);
             }
         }
     }
