@@ -267,6 +267,7 @@ public class OrderBuyAdapter extends BaseListAdapter2 implements View.OnClickLis
             holder.amountText.setVisibility(View.GONE);
             holder.priceUnitText.setText("");
             holder.amountText.setText("");
+            holder.originalPriceText.setVisibility(View.GONE);
         }
 
 
