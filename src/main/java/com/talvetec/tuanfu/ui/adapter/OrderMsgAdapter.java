@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.talvetec.common.util.ImageLoader;
 import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.TimeFormatter;
@@ -79,7 +80,11 @@ public class OrderMsgAdapter extends BaseListAdapter2 implements View.OnClickLis
                 Gson gson = new Gson();
                 // If parsing throws, entity stays the freshly constructed default and the rest of
                 // the binding still runs on it.
-                entity = gson.fromJson(data, OrderMsgEntity.class);
+                OrderMsgEntity parsed = gson.fromJson(data, OrderMsgEntity.class);
+                if (parsed == null) {
+                    throw new JsonParseException("empty payload");
+                }
+                entity = parsed;
             } catch (Exception e) {
                 holder.bigLayout.setVisibility(View.GONE);
                 holder.datetime.setVisibility(View.GONE);
@@ -134,9 +139,13 @@ public class OrderMsgAdapter extends BaseListAdapter2 implements View.OnClickLis
 
             if (!entity.getOrder_num().isEmpty()) {
                 holder.orderNum.setText("订单号：" + entity.getOrder_num());
+            } else {
+                holder.orderNum.setText("");
             }
             if (!entity.getPro_type().isEmpty()) {
                 holder.orderType.setText(entity.getPro_type());
+            } else {
+                holder.orderType.setText("");
             }
             // Message types 2 and 3 get the orange action button with no arrow image. Type 6 opens
             // transaction details. All others get the plain details button.
@@ -164,6 +173,8 @@ public class OrderMsgAdapter extends BaseListAdapter2 implements View.OnClickLis
                     holder.price.setText("￥" + entity.getPrice() + entity.getUnit());
                 }
 
+            } else {
+                holder.price.setText("");
             }
             if (!TextUtils.isEmpty(entity.getTitle())) {
                 holder.title.setText(entity.getTitle());
@@ -181,7 +192,11 @@ public class OrderMsgAdapter extends BaseListAdapter2 implements View.OnClickLis
                     } else {
                         holder.amount.setText("×" + entity.getAmount());
                     }
+                } else {
+                    holder.amount.setText("");
                 }
+            } else {
+                holder.amount.setText("");
             }
             if (!item.isRead()) {
                 holder.unread.setVisibility(View.VISIBLE);
