@@ -53,7 +53,7 @@ public class OrderSellAdapter extends BaseListAdapter2<Datum> implements View.On
 
         Datum datum = getItem(position);
 
-        if (datum.getDetail() != null) {
+        if (!CommonUtils.isListEmpty(datum.getDetail())) {
             // Image, type and price come from the first detail only; the order's item count is
             // shown separately in priceText.
             Uri uri = Uri.parse(UrlUtil.resolveUrl(datum.getDetail().get(0).getPic(), AppConstants.imageUrl));
@@ -100,6 +100,8 @@ public class OrderSellAdapter extends BaseListAdapter2<Datum> implements View.On
         } else {
             Glide.with(getContext()).load("").centerCrop().crossFade().into(viewHolder.icon);
             viewHolder.typeText.setText("");
+            viewHolder.priceUnitText.setText("");
+            viewHolder.amountText.setText("");
         }
 
         viewHolder.timeText.setText(TimeFormatter.formatDateTimeSeconds(datum.getAddTime()));
@@ -136,7 +138,7 @@ public class OrderSellAdapter extends BaseListAdapter2<Datum> implements View.On
 
         // Detail type 3 clears unit price and amount for every rule type, overriding the texts set
         // above. It must stay after that block.
-        if (datum.getDetail().get(0).getType()==3){
+        if (!CommonUtils.isListEmpty(datum.getDetail()) && datum.getDetail().get(0).getType()==3){
 
             viewHolder.priceUnitText.setText("");
             viewHolder.amountText.setText("");
