@@ -94,7 +94,7 @@ public class OrderShopAdapter extends BaseAdapter {
             holder.tipsIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((DealPage) context).openCustomFreight(position,true);
+                    ((DealPage) context).openCustomFreight((Integer) v.getTag(),true);
                 }
             });
 
@@ -104,7 +104,9 @@ public class OrderShopAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     SystemUtils.logClickEvent(context, "Order", "ChangeShipment");
-                    showFreightOptions(datum.getShipTypeList(), datum,v,position,finalHolder);
+                    int pos = (Integer) v.getTag();
+                    Datum current = orders.get(pos);
+                    showFreightOptions(current.getShipTypeList(), current,v,pos,finalHolder);
                 }
             });
 
@@ -113,6 +115,8 @@ public class OrderShopAdapter extends BaseAdapter {
         }else{
             holder = (OrderItemViewHolder) convertView.getTag();
         }
+        holder.tipsIcon.setTag(position);
+        holder.expressLabel.setTag(position);
 
         //优惠店铺规则
         if(!TextUtils.isEmpty(datum.getShopRuleType())){
@@ -144,7 +148,7 @@ public class OrderShopAdapter extends BaseAdapter {
                 holder.tipsIcon.setVisibility(View.VISIBLE);
                 holder.customFreightLayout.setVisibility(View.GONE);
                 // Fixed freight is added to the goods total: "100" plus "8.5" gives "￥108.50".
-                holder.totalPriceLabel.setText("￥" + priceFormat.format(Double.valueOf(datum.getTotalPrice()) + Double.valueOf(datum.getShipMent())));
+                holder.totalPriceLabel.setText("￥" + priceFormat.format(Double.valueOf(datum.getTotalPrice()) + shipMentValue(datum)));
             } else if (datum.getFreightWay().contains("自定义运费")) {
                 holder.customFreightLayout.setVisibility(View.VISIBLE);
                 // With no custom freight entered yet, the row asks for it in red and the total
@@ -176,10 +180,10 @@ public class OrderShopAdapter extends BaseAdapter {
             // leaves this part of the row untouched.
             switch (datum.getShopShipType()) {
                 case 1:
-                    holder.expressLabel.setText("运费￥" + priceFormat.format(Double.valueOf(datum.getShipMent())));
+                    holder.expressLabel.setText("运费￥" + priceFormat.format(shipMentValue(datum)));
                     holder.tipsIcon.setVisibility(View.VISIBLE);
                     holder.customFreightLayout.setVisibility(View.GONE);
-                    holder.totalPriceLabel.setText("￥" + priceFormat.format(Double.valueOf(datum.getTotalPrice()) + Double.valueOf(datum.getShipMent())));
+                    holder.totalPriceLabel.setText("￥" + priceFormat.format(Double.valueOf(datum.getTotalPrice()) + shipMentValue(datum)));
                     break;
                 case 2:
                     holder.expressLabel.setText("自定义运费");
@@ -235,6 +239,10 @@ public class OrderShopAdapter extends BaseAdapter {
 
     public Context getContext() {
         return context;
+    }
+
+    private double shipMentValue(Datum datum) {
+        return TextUtils.isEmpty(datum.getShipMent()) ? 0.0 : Double.valueOf(datum.getShipMent());
     }
 
     /**
