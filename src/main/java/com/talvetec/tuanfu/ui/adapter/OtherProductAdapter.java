@@ -41,6 +41,17 @@ public class OtherProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            ImageLoader.loadWithResult(context, ((ProductCardHolder) holder).icon, UrlUtil.parseUri(items.get(position).getCover(),AppConstants.imageUrl), R.drawable.common_img_loading,
+                    R.drawable.common_img_noimage);
+        }
+    }
+
+    @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
 
