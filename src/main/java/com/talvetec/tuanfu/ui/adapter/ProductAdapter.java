@@ -116,6 +116,8 @@ public class ProductAdapter extends BaseAdapter {
         if(!productList.getRuleId().equals("")){
             holder.originalPriceLabel.setVisibility(View.VISIBLE);
             holder.originalPriceLabel.setText("¥" + productList.getPrice());
+        }else {
+            holder.originalPriceLabel.setVisibility(View.GONE);
         }
 
         Glide.with(context).load(Uri.parse(UrlUtil.resolveUrl(productList.getCover(), AppConstants.imageUrl)))
