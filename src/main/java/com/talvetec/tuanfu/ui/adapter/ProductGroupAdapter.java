@@ -138,6 +138,7 @@ public class ProductGroupAdapter extends com.bignerdranch.expandablerecyclerview
             } else {
                 smallArrowLeft.setVisibility(View.VISIBLE);
                 smallArrowRight.setVisibility(View.INVISIBLE);
+                smallArrowLeft.setImageResource(isExpanded() ? R.drawable.more_arrow_up : R.drawable.more_arrow_down);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
