@@ -199,6 +199,7 @@ public class ProductNewGroupAdapter extends com.bignerdranch.expandablerecyclerv
                 smallArrow.setVisibility(View.INVISIBLE);
                 itemView.setOnClickListener(null);
             } else {
+                smallArrow.setImageResource(isExpanded() ? R.drawable.more_arrow_up : R.drawable.more_arrow_down);
                 smallArrow.setVisibility(View.VISIBLE);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
