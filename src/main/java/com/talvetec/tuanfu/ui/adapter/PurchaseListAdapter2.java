@@ -77,6 +77,7 @@ public class PurchaseListAdapter2 extends BaseRecyclerLoaderAdapter {
                 viewHolder.unitLabel.setText(datum.getUnit());
             }
         } else {
+            viewHolder.amountLabel.setText("");
             viewHolder.unitLabel.setText(datum.getUnit());
         }
         if (datum.getIsCustomize() == 1){
