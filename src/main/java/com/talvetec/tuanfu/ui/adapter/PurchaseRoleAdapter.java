@@ -45,9 +45,10 @@ public class PurchaseRoleAdapter extends BaseListAdapter2<Result> {
             holder.itemLayout.setBackgroundColor(getContext().getResources().getColor(R.color.filter_selected_color));
         }
 
-        // In single-select mode the check shows if any sub-item is selected. With an empty
-        // sub-list the loop never runs and the icon's visibility is not set here.
+        // In single-select mode the check shows if any sub-item is selected. The icon is hidden
+        // first, so an empty sub-list leaves it hidden.
         if(!multiSelect) {
+            holder.checkIcon.setVisibility(View.GONE);
             for(int i = 0; i < result.getSubList().size(); i++) {
                 if(((SubList) result.getSubList().get(i)).isSelect()) {
                     holder.checkIcon.setVisibility(View.VISIBLE);
