@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,11 +45,18 @@ public class PurchaseSheildSelectAdapter extends BaseQuickAdapter {
     protected void bindItem(BaseViewHolder holder, PurchaseCategoryEntity item) {
         AppCompatCheckedTextView tvSheild = holder.getView(R.id.tv_sheild);
         tvSheild.setText(item.getTag_name());
-        // The checked state lives on the view. Only the flag at the holder's layout position is
-        // recorded for getSelectedIds.
+        boolean checked = selectedFlags.get(holder.getLayoutPosition()) == 1;
+        tvSheild.setChecked(checked);
+        tvSheild.setTextColor(ContextCompat.getColor(mContext,
+                checked ? R.color.colorPrimary : R.color.text_666666));
+        // The checked state is restored from the flag at the holder's layout position, which is
+        // also what getSelectedIds reads.
         tvSheild.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getLayoutPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 tvSheild.toggle();
                 selectedFlags.set(holder.getLayoutPosition(), tvSheild.isChecked() ? 1 : 0);
                 tvSheild.setTextColor(ContextCompat.getColor(mContext,
