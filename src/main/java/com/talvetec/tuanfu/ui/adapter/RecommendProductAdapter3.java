@@ -55,6 +55,19 @@ public class RecommendProductAdapter3 extends RecyclerView.Adapter {
         releaseHolder((RecommendProductViewHolder) holder);
     }
 
+    /**
+     * A row re-attached from the view cache is not bound again, so its image is loaded here.
+     */
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            ImageLoader.loadWithResult(context, ((RecommendProductViewHolder) holder).productImage, Uri.parse(UrlUtil.resolveUrl(products.get(position).getCover(), AppConstants.imageUrl)),
+                    R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        }
+    }
+
     public RecommendProductViewHolder inflateHolder(ViewGroup parent, int viewType){
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false, so RecyclerView adds the view itself while the parent still
