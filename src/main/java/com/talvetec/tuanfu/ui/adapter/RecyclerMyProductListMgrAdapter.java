@@ -1,6 +1,7 @@
 package com.talvetec.tuanfu.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -184,11 +185,13 @@ public class RecyclerMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
         LinearLayout bar;
         @BindView(R.id.bottom_bar)
         RelativeLayout bottomBar;
+        ColorStateList defaultPriceColors;
 
         ProductViewHolder(View view) {
             super(view);
             this.itemRoot = view;
             ButterKnife.bind(this, view);
+            defaultPriceColors = bigPriceValue.getTextColors();
 
         }
         public void bind(final Datum datum) {
@@ -232,6 +235,8 @@ public class RecyclerMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
             reviewing.setVisibility(View.INVISIBLE);
             bar.setVisibility(View.INVISIBLE);
             share.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.VISIBLE);
+            bigPriceValue.setTextColor(defaultPriceColors);
 
             // actionListener is called without a null check, so it must be set before any action
             // button can be tapped.
