@@ -80,6 +80,19 @@ public class RecyclerProductCommentAdapter extends BaseRecyclerLoaderAdapter {
         recycleImage(vh.commentPortrait);
     }
 
+    /**
+     * A row reattached from the view cache is not rebound, so its portrait is loaded again here,
+     * from the comment the holder was last bound to (the list's header shifts adapter positions).
+     */
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        ProductViewHolder vh = (ProductViewHolder) holder;
+        if (vh.bound != null) {
+            ImageLoader.loadAllRounded(context, vh.commentPortrait, Uri.parse(UrlUtil.resolveUrl(vh.bound.getPortrait(), AppConstants.imageUrl)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        }
+    }
+
     private void recycleImage(ImageView imageView) {
         Logger.print("");
         // Clearing the Glide request before nulling the bitmap stops a load that finishes later
@@ -116,6 +129,7 @@ public class RecyclerProductCommentAdapter extends BaseRecyclerLoaderAdapter {
         ImageView photo;
         @BindView(R.id.reply)
         TextView reply;
+        Datum bound;
 
         ProductViewHolder(View itemView) {
             super(itemView);
@@ -124,6 +138,7 @@ public class RecyclerProductCommentAdapter extends BaseRecyclerLoaderAdapter {
         }
 
         public void bind(final Datum datum) {
+            bound = datum;
             ImageLoader.loadAllRounded(context, commentPortrait, Uri.parse(UrlUtil.resolveUrl(datum.getPortrait(), AppConstants.imageUrl)), R.drawable.register_ico_head, R.drawable.register_ico_head);
             commentName.setText(datum.getName());
             BadgeUtils.setVipLevelIcon(datum.getRole(),datum.getLevel(),evalIsLevel);
