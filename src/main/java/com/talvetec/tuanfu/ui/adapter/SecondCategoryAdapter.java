@@ -41,7 +41,7 @@ public class SecondCategoryAdapter extends BaseListAdapter2<SubCate> {
         // the adapter for the colours to update.
         if(cate.isSelect()) {
             holder.itemLayout.setBackgroundColor(getContext().getResources().getColor(R.color.colorPrimary));
-            holder.nameText.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
+            holder.nameText.setTextColor(getContext().getResources().getColor(R.color.white));
         } else {
             holder.itemLayout.setBackgroundColor(getContext().getResources().getColor(R.color.white));
             holder.nameText.setTextColor(getContext().getResources().getColor(R.color.black_general));
