@@ -88,6 +88,10 @@ public class SellDetailAdapter extends BaseAdapter implements View.OnClickListen
             holder = (SellDetailViewHolder) view.getTag();
         }
         ProDetail detail = details.get(i);
+        holder.rowView.setVisibility(View.VISIBLE);
+        holder.ruleIcon.setVisibility(View.GONE);
+        // A detail with an empty image list shows the no-image placeholder on the cover.
+        holder.coverImage.setImageResource(R.drawable.common_img_noimage);
         // Type 1 collapses the row entirely, and nothing else in this branch is bound.
         if (detail.getType() == 1) {
             holder.rowView.setVisibility(View.GONE);
@@ -112,8 +116,7 @@ public class SellDetailAdapter extends BaseAdapter implements View.OnClickListen
                 if (detail.getHasRule() == 1) {
                     holder.ruleIcon.setVisibility(View.VISIBLE);
                 }
-                // Only the first image's thumbnail is loaded. With an empty list the cover image
-                // is left as it was.
+                // Only the first image's thumbnail is loaded.
                 if (detail.getImgList().size() > 0)
                     ImageLoader.loadWithResult(context, holder.coverImage, UrlUtil.parseUri(detail.getImgList().get(0).getThumbImg(), AppConstants.imageUrl), R.drawable.common_img_loading, R.drawable.common_img_noimage);
             }
@@ -223,14 +226,15 @@ public class SellDetailAdapter extends BaseAdapter implements View.OnClickListen
             getContext().sendBroadcast(new Intent("closewebview"));
             intent = new Intent(getContext(), WebViewActivity.class);
             String url;
-            if (App.getWebList()!=null && !TextUtils.isEmpty(App.getWebList().getBuyerRefundDetail())) {
+            if (App.getWebList()!=null && !TextUtils.isEmpty(App.getWebList().getSellerRefundDetail())) {
                 // The URL is the refund-detail address, then "?token=" with the user category,
                 // then "&pre_id=" with this row's refund value.
                 url=App.getWebList().getSellerRefundDetail()+"?token="+GlobalState.getUserCategory()+"&pre_id="+detail.getRefund();
             } else {
-                // the web page addresses are not loaded yet
-                ((HomePage) getContext()).loadWebUrls();
-                url=App.getWebList().getSellerRefundDetail()+"?token="+GlobalState.getUserCategory()+"&pre_id="+detail.getRefund();
+                // the web page addresses are not loaded yet (or hold no seller address): no page opens
+                if (getContext() instanceof HomePage)
+                    ((HomePage) getContext()).loadWebUrls();
+                return;
             }
             intent.putExtra("url", url);
             getContext().startActivity(intent);
