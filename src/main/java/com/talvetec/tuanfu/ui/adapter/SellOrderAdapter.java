@@ -83,6 +83,8 @@ public class SellOrderAdapter extends BaseListAdapter2 {
             // show values from an earlier bind.
             Glide.with(getContext()).load("").centerCrop().crossFade().into(sellHolder.icon);
             sellHolder.typeText.setText("");
+            sellHolder.priceUnitText.setText("");
+            sellHolder.amountText.setText("");
         }
         sellHolder.statusText.setText("\u5f85\u6536\u8d27");
         sellHolder.timeText.setText(TimeFormatter.formatDateTimeSeconds(data.getAddTime()));
