@@ -34,7 +34,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void drawDividers(Canvas c, RecyclerView parent) {
-        if (parent.getChildCount() == 0)
+        if (divider == null || parent.getChildCount() == 0)
             return;
         final int childCount = parent.getChildCount();
         for (int i = 0;
@@ -51,6 +51,8 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void drawDividerBounds(Canvas c, RecyclerView parent) {
+        if (divider == null)
+            return;
         final int childCount = parent.getChildCount();
         for (int i = 0;
              i < childCount;
