@@ -174,7 +174,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The payload is parsed again here rather than cached. Both this branch and
                 // getItemViewType read the same bytes.
                 SystemTextMsgResp msgObj = gson.fromJson(extra, SystemTextMsgResp.class);
-                if (msgObj.getIsRich() == 0) {
+                if (msgObj.getIsRich() != 1) {
 
                     // This cast relies on getItemViewType having created a TextMessageViewHolder
                     // for this position.
@@ -184,6 +184,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Without a title, the content takes the name line and the content line is
                     // hidden.
                     if (TextUtils.isEmpty(msgObj.getTitle())) {
+                        vHolder.lblName.getPaint().setFakeBoldText(false);
                         vHolder.lblName.setText(buildClickableText(msgObj.getContent(), msgObj.getData()));
                         vHolder.lblContent.setVisibility(View.GONE);
                     } else {
@@ -235,7 +236,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
             } catch (Exception e1) {
-
+                Log.e("SystemAdapter", "bind failed", e1);
             }
         }
     }
@@ -422,7 +423,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Phrases beyond the end of the list get an empty Datum, so they are still colored and
         // clickable.
         for (int i=0; i<spans.size(); i++) {
-            if (i < spanDatumList.size()) {
+            if (spanDatumList != null && i < spanDatumList.size()) {
                 ss.setSpan(new DatumClickableSpan(spanDatumList.get(i)), spans.get(i).start, spans.get(i).end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 ss.setSpan(new DatumClickableSpan(new Datum()), spans.get(i).start, spans.get(i).end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -433,7 +434,8 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // The customer service number is linked where it first appears in the stripped text,
         // whether or not it was marked. Later occurrences stay plain.
-        if (text.contains(GlobalState.currentUser.getService_tel())) {
+        if (!TextUtils.isEmpty(GlobalState.currentUser.getService_tel())
+                && text.contains(GlobalState.currentUser.getService_tel())) {
             int startIndex = text.indexOf(GlobalState.currentUser.getService_tel());
             if (startIndex >= 0) {
                 Datum datum = new Datum();
