@@ -279,9 +279,13 @@ public class TalvetecActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
 
+            itemLayout2.setVisibility(View.GONE);
+            itemLayout3.setVisibility(View.GONE);
+            itemLayout4.setVisibility(View.GONE);
+
             // The entry count decides which extra rows are made visible: 3 shows row 2, 4 shows
             // rows 2 and 3, and 5 shows rows 2 to 4. Row N always shows entry N. Sizes other than
-            // 3, 4 and 5 change none of rows 2 to 4.
+            // 3, 4 and 5 leave rows 2 to 4 hidden.
             switch (activity.getData().size()) {
                 case 5:
                     itemLayout2.setVisibility(View.VISIBLE);
