@@ -184,7 +184,7 @@ public class AuthFailedPage extends Page {
         }
         // If both userVerify and certStatus are 0, this switch and the next both run. The
         // enterprise tab, text and reasonType win because they are set last. Two reason requests
-        // are sent, and the reason text shows whichever response arrives last.
+        // are sent, and the reason text shows only the response matching reasonType.
         switch (userVerify) {
             case 0://未通过
                 personalAuth.setImageResource(R.drawable.personal_authentication_continue);//继续认证
@@ -520,7 +520,7 @@ public class AuthFailedPage extends Page {
     /**
      * Type 1 asks for the personal real-name reason and type 2 for the enterprise reason.
      */
-    public void loadCertReason(int type) {
+    public void loadCertReason(final int type) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
 
         final CertReasonParms request = new CertReasonParms(this, GlobalState.currentUser.getUid(), type);
@@ -535,16 +535,19 @@ public class AuthFailedPage extends Page {
                     return;
                 }
                 int status = response.body().getStatus();
-                // Any non-OK status clears the reason text. STATUS_ERROR also shows the message
-                // and logs the user out.
+                // Any non-OK status clears the reason text of the selected tab. STATUS_ERROR also
+                // shows the message and logs the user out.
                 if (status != AppConstants.STATUS_OK) {
                     if (status == AppConstants.STATUS_ERROR) {
                         Toast.makeText(AuthFailedPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         GlobalState.logout3(AuthFailedPage.this);
                     }
-                    reason.setText("");
+                    if (type == reasonType)
+                        reason.setText("");
                     return;
                 }
+                if (type != reasonType)
+                    return;
                 // On STATUS_OK the result is read without a null check.
                 if (!TextUtils.isEmpty(response.body().getResult().getFailCause()))
                     reason.setText("原因：\n" + response.body().getResult().getFailCause());
