@@ -185,7 +185,7 @@ public class AuthTypeChoosePage extends Page {
                 openWebPage(App.getWebList().getCertificationInformation());
                 break;
             case R.id.help_diff:
-                if (GlobalState.currentUser.getRole() == 1) {
+                if (GlobalState.currentUser != null && GlobalState.currentUser.getRole() == 1) {
                     openWebPage(App.getWebList().getCompanyCertAdvantage() + "?role=1");
                 } else {
                     openWebPage(App.getWebList().getCompanyCertAdvantage() + "?role=2");
@@ -309,8 +309,9 @@ public class AuthTypeChoosePage extends Page {
             FileInputStream inputStream = openFileInput(fileName);
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream collectBuffer = new ByteArrayOutputStream();
-            while (inputStream.read(buffer) != -1)
-                collectBuffer.write(buffer, 0, buffer.length);
+            int len;
+            while ((len = inputStream.read(buffer)) != -1)
+                collectBuffer.write(buffer, 0, len);
             collectBuffer.close();
             inputStream.close();
             servicePhoneNumber = collectBuffer.toString().trim();
