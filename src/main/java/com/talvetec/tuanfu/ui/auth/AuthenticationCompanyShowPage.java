@@ -127,7 +127,7 @@ public class AuthenticationCompanyShowPage extends Page implements View.OnClickL
                         getSupportFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.slidedetails_front, fragment)
-                                .commit();
+                                .commitAllowingStateLoss();
                     }
                 }
             }
