@@ -39,8 +39,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shown after a real-name or company certification has been submitted. Every way out goes through
- * finish(), which outside the register flow returns to login and logs out.
+ * Shown after a real-name or company certification has been submitted. Every way out except the
+ * home action goes through finish(), which outside the register flow returns to login and logs out.
  */
 public class AuthingPage extends Page {
 
@@ -71,8 +71,8 @@ public class AuthingPage extends Page {
             @Override
             public void onClick(View view) {
                 SystemUtils.logClickEvent(AuthingPage.this,"Certificate","Skip");
-                // openHomePage calls finish(), so outside the register flow this also starts the
-                // login screen and sends a logout.
+                // openHomePage closes the page without the overridden finish(), so it does not
+                // start the login screen or send a logout.
                 openHomePage();
             }
         });
@@ -155,13 +155,13 @@ public class AuthingPage extends Page {
         homePageIntent.setFlags(Intent
                 .FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(homePageIntent);
-        finish();
+        super.finish();
     }
 
     // 非注册流程进入时，返回登录页并退出登录
     @Override
     public void finish() {
-        // Back presses, the home action and the system all pass through here. A register-flow exit
+        // Back presses and the system pass through here. A register-flow exit
         // just closes the page.
         if (!fromRegister) {
             Intent regIntent = new Intent(context, NewLoginActivity.class);
@@ -237,8 +237,9 @@ public class AuthingPage extends Page {
             FileInputStream in = openFileInput(file);
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            while ((in.read(buffer)) != -1) {
-                out.write(buffer, 0, buffer.length);
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
             }
             out.close();
             in.close();
