@@ -132,11 +132,12 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
                 }
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_OK) {
-                    // A disabled account is logged out, but execution continues and the fragment
-                    // is still added.
+                    // A disabled account is also logged out. The fragment is not added.
+                    showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_DISABLED) {
                         GlobalState.logout3(EnterpriseAuthPage.this);
                     }
+                    return;
                 }
                 if (status == AppConstants.STATUS_OK) {
                     // Only an OK status replaces certificationData. Otherwise it keeps its prior
@@ -149,7 +150,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
                 uploadFragment = UploadDocumentFragment.newInstance((com.talvetec.tuanfu.data.response
                         .getauthoptionresp.Result) getIntent()
                         .getSerializableExtra("type_option"), "", certificationData);
-                fragmentManager.beginTransaction().add(R.id.step_content, uploadFragment, uploadFragment.getClass().getName()).commit();
+                fragmentManager.beginTransaction().replace(R.id.step_content, uploadFragment, uploadFragment.getClass().getName()).commitAllowingStateLoss();
             }
 
             @Override
@@ -416,7 +417,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
                 uploadFragment = UploadDocumentFragment.newInstance((com.talvetec.tuanfu.data.response
                         .getauthoptionresp.Result) getIntent()
                         .getSerializableExtra("type_option"), "", certificationData);
-                fragmentManager.beginTransaction().add(R.id.step_content, uploadFragment, uploadFragment.getClass().getName()).commit();
+                fragmentManager.beginTransaction().replace(R.id.step_content, uploadFragment, uploadFragment.getClass().getName()).commitAllowingStateLoss();
             }
 
             @Override
