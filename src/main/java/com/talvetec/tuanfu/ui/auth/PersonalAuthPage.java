@@ -107,7 +107,10 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
         // 点击跳过时，保存上一步认证时的参数
         return new TextToolbarAction("跳过", v -> {
             SystemUtils.logClickEvent(PersonalAuthPage.this, "Certificate", "Personal_SkipBankCard");
-            skipParams = personInfoFragment.fillParams(personalParams);
+            if (personInfoFragment == null) {
+                return;
+            }
+            onPersonInfoSkipped(null);
         });
     }
 
@@ -149,7 +152,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
                         // The fragment is created with the returned Data and tagged with its class
                         // name, so it can be found by that tag later.
                         personInfoFragment = PersonInfoFragment.newInstance("", "", verifyData);
-                        fragmentManager.beginTransaction().add(R.id.step_content, personInfoFragment, personInfoFragment.getClass().getName()).commit();
+                        fragmentManager.beginTransaction().replace(R.id.step_content, personInfoFragment, personInfoFragment.getClass().getName()).commitAllowingStateLoss();
                     }
 
                     @Override
@@ -423,7 +426,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
 
                         fragmentManager = getSupportFragmentManager();
                         personInfoFragment = PersonInfoFragment.newInstance("", "", verifyData);
-                        fragmentManager.beginTransaction().add(R.id.step_content, personInfoFragment, personInfoFragment.getClass().getName()).commit();
+                        fragmentManager.beginTransaction().replace(R.id.step_content, personInfoFragment, personInfoFragment.getClass().getName()).commitAllowingStateLoss();
                     }
 
                     @Override
