@@ -76,6 +76,7 @@ public class RoleAuthPage extends Page {
         findViewById(R.id.layout_auth_name).setOnClickListener(this);
         findViewById(R.id.help_prepare).setOnClickListener(this);
         findViewById(R.id.help_diff).setOnClickListener(this);
+        loadAuthOptions();
     }
 
 
