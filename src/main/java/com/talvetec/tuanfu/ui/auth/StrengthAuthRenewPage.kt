@@ -124,8 +124,8 @@ class StrengthAuthRenewPage : Page() {
     private fun initClick() {
         // Create an GradientDrawable
         val  colors = intArrayOf(
-            0xFDE3D0,
-            0xFFFBF6
+            0xFFFDE3D0.toInt(),
+            0xFFFFFBF6.toInt()
         )
         val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
             colors)
@@ -259,7 +259,7 @@ class StrengthAuthRenewPage : Page() {
             2, 3, 4 -> {
                 val intent = Intent(context, PersonalAuthPage::class.java)
                 intent.putExtra(AuthStatusRequest.innerAppKey, true)
-                intent.putExtra("type_option", authOptions as Serializable)
+                if (::authOptions.isInitialized) intent.putExtra("type_option", authOptions as Serializable)
                 intent.putExtra("isPay",true)
                 startActivityForResult(intent, payType)
             }
