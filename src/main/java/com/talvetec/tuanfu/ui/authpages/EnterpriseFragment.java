@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.talvetec.common.widget.ObservableScrollView;
 import com.talvetec.tuanfu.R;
@@ -89,6 +90,7 @@ public class EnterpriseFragment extends AuthDataFragment {
 
     private int[] viewLocation = new int[2];
     private int[] screenLocation = new int[2];
+    private Unbinder unbinder;
 
     /**
      * Passes the record in the fragment arguments under key "data", which onCreate reads back.
@@ -117,13 +119,13 @@ public class EnterpriseFragment extends AuthDataFragment {
         // Every getter below is called on result with no null check, so onCreate must have set it
         // first.
         View view = inflater.inflate(R.layout.authentication_company_enterpise_pg, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         name.setText(result.getCname());
         no.setText(result.getNum());
         // Only a number of exactly 15 characters keeps the layout's default title. Any other
         // length, such as 18 characters or an empty string, switches to the credit-code title. An
         // empty number still hides the whole row below.
-        if (result.getNum().length() != 15) {
+        if (result.getNum() == null || result.getNum().length() != 15) {
             tv_title_no.setText("统一社会信用代码：");
         }
 
@@ -149,6 +151,15 @@ public class EnterpriseFragment extends AuthDataFragment {
         // The header name hides together with its row.
         lblName.setVisibility(TextUtils.isEmpty(result.getCname())?View.GONE:View.VISIBLE);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick(R.id.layoutCall)
