@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.talvetec.common.widget.ObservableScrollView;
 import com.talvetec.tuanfu.R;
@@ -72,6 +73,7 @@ public class PersonalFragment extends AuthDataFragment {
 
     private int[] location = new int[2];
     private int[] scrollLocation = new int[2];
+    private Unbinder unbinder;
 
     /**
      * The Result travels in the arguments Bundle under "data" so the system can rebuild the
@@ -99,12 +101,12 @@ public class PersonalFragment extends AuthDataFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.authentication_company_personal_pg, container, false);
         // Binding must come before any field access; until then every view field is null.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         name.setText(result.getCname());
         no.setText(result.getNum());
-        // getNum() must be non-null here. A 15-character number keeps the layout's default title.
+        // A null getNum() keeps the default title. A 15-character number keeps the layout's default title.
         // Any other length, 18 or 0 alike, switches the label to unified social credit code.
-        if (result.getNum().length() != 15) {
+        if (result.getNum() != null && result.getNum().length() != 15) {
             tv_title_no.setText("统一社会信用代码：");
         }
 
@@ -130,6 +132,15 @@ public class PersonalFragment extends AuthDataFragment {
         // The header label mirrors the name row and hides under the same rule.
         lblName.setVisibility(TextUtils.isEmpty(result.getCname()) ? View.GONE : View.VISIBLE);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.layoutCall})
