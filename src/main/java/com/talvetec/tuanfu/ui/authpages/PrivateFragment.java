@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.talvetec.common.widget.ObservableScrollView;
 import com.talvetec.tuanfu.R;
@@ -70,6 +71,7 @@ public class PrivateFragment extends AuthDataFragment {
 
     private int[] location = new int[2];
     private int[] scrollLocation = new int[2];
+    private Unbinder unbinder;
 
     /**
      * The Result passes through the arguments Bundle under "data"; the key must match the one read
@@ -97,7 +99,7 @@ public class PrivateFragment extends AuthDataFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.authentication_company_private_pg, container, false);
         // Fields are null until bind returns, so it must precede every setText below.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // There is no length check on getNum() here, so a null number only hides its row.
         name.setText(result.getCname());
         no.setText(result.getNum());
@@ -120,6 +122,15 @@ public class PrivateFragment extends AuthDataFragment {
         lblName.setVisibility(TextUtils.isEmpty(result.getCname()) ? View.GONE : View.VISIBLE);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.layoutCall})
