@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.talvetec.common.widget.ObservableScrollView;
 import com.talvetec.tuanfu.R;
@@ -82,6 +83,7 @@ public class SocialFragment extends AuthDataFragment {
 
     private int[] location = new int[2];
     private int[] scrollLocation = new int[2];
+    private Unbinder unbinder;
 
     /**
      * The Result rides in the arguments Bundle under "data"; onCreate reads it back with the same
@@ -109,7 +111,7 @@ public class SocialFragment extends AuthDataFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.authentication_company_social_pg, container, false);
         // Fields are null until bind returns, so it must precede every setText below.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         name.setText(result.getCname());
         // No length check on getNum() here, so a null number only hides its row.
         no.setText(result.getNum());
@@ -139,6 +141,15 @@ public class SocialFragment extends AuthDataFragment {
         lblName.setVisibility(TextUtils.isEmpty(result.getCname()) ? View.GONE : View.VISIBLE);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.layoutCall})
