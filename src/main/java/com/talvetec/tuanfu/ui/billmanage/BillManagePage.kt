@@ -22,6 +22,14 @@ class BillManagePage: Page() {
 
     override fun createPresenter(): HeaderDisplayer = DefaultHeaderDisplayer()
 
+    private var tabMediator: TabLayoutMediator? = null
+
+    private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            SystemUtils.logEventWithName(this@BillManagePage, "Bill", if (position == 0) "WaitToPay"  else "Paid", "Click")
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_bill_manage)
@@ -48,6 +56,8 @@ class BillManagePage: Page() {
 
     private fun initTabAndViewPager(pos: Int) {
         val titles = arrayListOf("待收款", "已收款")
+        tabMediator?.detach()
+        findViewById<ViewPager2>(R.id.viewpager).unregisterOnPageChangeCallback(pageCallback)
         // Swiping is off, so pages change only by tapping a tab.
         findViewById<ViewPager2>(R.id.viewpager).isUserInputEnabled = false
         findViewById<ViewPager2>(R.id.viewpager).adapter = object : FragmentStateAdapter(this) {
@@ -65,16 +75,12 @@ class BillManagePage: Page() {
         // The item is set before the mediator attaches, and attaching selects the tab that matches
         // it.
         findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(pos)
-        TabLayoutMediator(findViewById<TabLayout>(R.id.tabLayout), findViewById<ViewPager2>(R.id.viewpager), object : TabLayoutMediator.TabConfigurationStrategy {
+        tabMediator = TabLayoutMediator(findViewById<TabLayout>(R.id.tabLayout), findViewById<ViewPager2>(R.id.viewpager), object : TabLayoutMediator.TabConfigurationStrategy {
             override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
                 tab.text = titles[i]
             }
-        }).attach()
-        findViewById<ViewPager2>(R.id.viewpager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                SystemUtils.logEventWithName(this@BillManagePage, "Bill", if (position == 1) "WaitToPay"  else "Paid", "Click")
-            }
-        })
+        }).also { it.attach() }
+        findViewById<ViewPager2>(R.id.viewpager).registerOnPageChangeCallback(pageCallback)
     }
 
     private fun addFragment() {
