@@ -186,7 +186,7 @@ class ClientDetailPage : Page() {
             tv_remark.visibility = View.VISIBLE
         } else tv_remark.visibility = View.GONE
 
-        // With a null or empty picture list the grid gets no layout manager or adapter at all.
+        // With a null or empty picture list any earlier adapter is removed, so the grid shows nothing.
         if(CommonUtils.isListNotEmpty(billInfo.trade_picture)){
             // Four thumbnails per row.
             rv_pictures.layoutManager = GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false)
@@ -207,6 +207,8 @@ class ClientDetailPage : Page() {
                     SystemUtils.logEventWithName(this@ClientDetailPage, "Bill", "ShowBigImage", "Click")
                 }
             }
+        } else {
+            rv_pictures.adapter = null
         }
     }
 
