@@ -94,7 +94,8 @@ class HasReceiveFragment : BaseFragment() {
     private fun deleteBillInfo(pos: Int) {
         // Only the bill id is sent. The row is removed locally only when the server answers
         // STATUS_OK, so a failure or an error status leaves the list unchanged.
-        val call = App.webConfig.deleteBillInfo(Gson().toJson(BilldetailParams((listAdapter!!.data[pos] as BillInfo).id)))
+        val bill = listAdapter!!.data[pos] as BillInfo
+        val call = App.webConfig.deleteBillInfo(Gson().toJson(BilldetailParams(bill.id)))
         call.enqueue(object : Callback<BaseResponse> {
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 showToastResId(R.string.onFailure_hint)
@@ -111,7 +112,10 @@ class HasReceiveFragment : BaseFragment() {
                 }
                 when (body.status) {
                     AppConstants.STATUS_OK -> {
-                        listAdapter?.remove(pos)
+                        val index = listAdapter?.data?.indexOfFirst { (it as BillInfo).id == bill.id } ?: -1
+                        if (index >= 0) {
+                            listAdapter?.remove(index)
+                        }
                     }
                     // STATUS_ERROR shows the server message and then logs the user out. Any other
                     // non-OK status only shows the message.
