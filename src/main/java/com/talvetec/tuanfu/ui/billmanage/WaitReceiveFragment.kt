@@ -212,6 +212,7 @@ class WaitReceiveFragment : BaseFragment() {
         call.enqueue(object : Callback<BillListResp> {
             override fun onResponse(call: Call<BillListResp>, response: Response<BillListResp>) {
                 LoadingDialog.dismissDialogSilently()
+                if (view == null) return
                 if (response.body() == null) {
                     showToastResId(R.string.response_body_null)
                     return
@@ -278,13 +279,16 @@ class WaitReceiveFragment : BaseFragment() {
                 }
                 val status = response.body()?.status
                 if (status == AppConstants.STATUS_OK) {
-                    // The row is removed locally at the same index that was read above, then the
-                    // list is fetched again with isdelete set, so the server data does not
+                    // The row with the deleted id is removed locally from its current position, then
+                    // the list is fetched again with isdelete set, so the server data does not
                     // overwrite the local removal.
                     if(type == 1){
-                        mRemindAdapter?.remove(pos)
-                    }else
-                        mListAdapter?.remove(pos)
+                        val idx = mRemindAdapter!!.data.indexOfFirst { (it as BillInfo).id == id }
+                        if (idx >= 0) mRemindAdapter?.remove(idx)
+                    }else {
+                        val idx = mListAdapter!!.data.indexOfFirst { (it as BillInfo).id == id }
+                        if (idx >= 0) mListAdapter?.remove(idx)
+                    }
                     getbillList(true)
                 } else {
                     showToast(response.body()?.msg)
