@@ -42,8 +42,8 @@ public class WaitReceiveRemindAdapter extends BaseQuickAdapter {
             holder.getView(R.id.view_top_divider).setVisibility(View.GONE);
         }
         AppCompatTextView textView = (AppCompatTextView) holder.getView(R.id.tv_edit_time);
-        // setFlags replaces the whole flag set, so underline is the only flag left on this paint.
-        textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underline is added to the flags already set on this paint.
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         holder.setText(R.id.tv_name, item.getCustom_name());
         if (TextUtils.isEmpty(item.getContact_phone())) {
