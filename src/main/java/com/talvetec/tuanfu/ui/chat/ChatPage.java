@@ -197,6 +197,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     private int chatStatus;
     private int isStranger;
     private String replyContent;
+    private boolean replyInserted = false;
     private List<QuestionData> questions;
 
     private int userCanCall;
@@ -321,6 +322,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                GlobalState.densityDpi = 0;
                 finish();
             }
         });
@@ -349,6 +351,9 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
      * A custom element followed by the text element "warning" inserts local notice 7.
      */
     private void checkWarningMessage(V2TIMMessage obj) {
+        if (obj == null || obj.getCustomElem() == null) {
+            return;
+        }
         V2TIMCustomElem customElem = obj.getCustomElem();
         V2TIMElem elem = customElem.getNextElem();
         if (elem != null && elem instanceof V2TIMTextElem && ((V2TIMTextElem) elem).getText().equals("warning")) {
@@ -435,12 +440,12 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         }
 
         if (otherId > 0) {
-            GlobalState.currentUser.setOtherId(otherId);
             if (GlobalState.currentUser == null) {
                 finish();
                 Toast.makeText(this, "用户信息错误，请重启示例商城", Toast.LENGTH_SHORT).show();
                 return;
             }
+            GlobalState.currentUser.setOtherId(otherId);
             ((TextView) findViewById(
                     R.id.lblTitle)).setText(otherName);
             chatParams = new ChatParams(this, otherId + "", otherName);
@@ -742,8 +747,8 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         } else {
             historyCursor = null;
         }
-        // Runs on every merge, inserting the auto-reply whenever replyContent and questions are
-        // both set.
+        // Runs on every merge, inserting the auto-reply once per page when replyContent and
+        // questions are both set.
         maybeSendReply();
 
         adapter.setMessages(messages);
@@ -759,8 +764,8 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                 ((LinearLayoutManager) messageList.getLayoutManager()).scrollToPositionWithOffset(msgs.size() - 1, 0);
             }
         }
-        // loadingMore is cleared only here, so the scroll listener asks for no further page until
-        // this one is merged.
+        // loadingMore is cleared here or when the page request fails, so the scroll listener asks
+        // for no further page until this one is merged.
         loadingMore = false;
     }
 
@@ -781,7 +786,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
 
             @Override
             public void onError(int code, String desc) {
-
+                loadingMore = false;
             }
         });
     }
@@ -1021,7 +1026,8 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     }
 
     private void maybeSendReply() {
-        if (!TextUtils.isEmpty(replyContent) && questions != null) {
+        if (!replyInserted && !TextUtils.isEmpty(replyContent) && questions != null) {
+            replyInserted = true;
             sendReplyMessage();
         }
     }
@@ -1174,8 +1180,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
             inputEdit.setText("");
         }
-        // For text messages the offline push text is built from chatParams.content, not from this
-        // message. chatParams.content must therefore hold the text being sent when this runs.
+        // For text messages the offline push text is built from the text of this message.
         MessageSender.sendIfLoggedIn(this, message, otherId + "", buildOfflinePushInfo(message), sendCallback);
         ((LinearLayoutManager) messageList.getLayoutManager()).scrollToPositionWithOffset(adapter.getItemCount() - 1, 0);
     }
@@ -1748,9 +1753,13 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
             recordHandler.postDelayed(recordTimer, 950);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
             Toast.makeText(this, "请检查您的录音权限", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
             Toast.makeText(this, "请检查您的录音权限", Toast.LENGTH_SHORT).show();
         }
     }
@@ -1894,6 +1903,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                     recorder = null;
                     recording = false;
                     sendVoice(voicePath, 60);
+                    voicePath = "";
                     return;
                 }
                 // recordFrame cycles 0–5 and is reset in startRecording, so the first tick shows
@@ -2259,8 +2269,9 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         String title = "";
         switch (message.getElemType()) {
             case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
-                if (!TextUtils.isEmpty(chatParams.content)) {
-                    title = chatParams.content.replaceAll(" ", "").replaceAll("-", "");
+                String text = message.getTextElem().getText();
+                if (!TextUtils.isEmpty(text)) {
+                    title = text.replaceAll(" ", "").replaceAll("-", "");
                 }
                 int isOpenSafeWall = App.getInstance().getScrollOffset();
 
@@ -2287,7 +2298,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                 if (hasPhone != 0) {
                     title = GlobalState.currentUser.getName() + ":" + title;
                 } else {
-                    title = GlobalState.currentUser.getName() + ":" + chatParams.content;
+                    title = GlobalState.currentUser.getName() + ":" + text;
                 }
                 break;
             case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
