@@ -36,6 +36,7 @@ import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.util.LoadingFooterUtils;
 import com.talvetec.tuanfu.widget.parallax.FillGap2BaseActivity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,6 +169,9 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    if (!isLoading) {
+                        restorePageAfterFailure();
+                    }
                     return;
                 }
                 int statusCode = response.body().getStatus();
@@ -175,6 +179,9 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
                 // logs the user out.
                 if (statusCode != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
+                    if (!isLoading) {
+                        restorePageAfterFailure();
+                    }
                     if (statusCode == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(context);
                     }
@@ -204,6 +211,9 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
             @Override
             public void onFailure(Call<AllProCommentResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
+                if (!isLoading) {
+                    restorePageAfterFailure();
+                }
                 new UploadErrRequest(context, "OrderEvaluation/get_product_evaluation",
                         ThrowableUtil.getStackTraceString(t));
                 LoadingDialog.dismissDialogSilently();
@@ -241,7 +251,7 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
                     headerAdapter.notifyDataSetChanged();
                     // This reapplies the current scroll offset now that the header height is
                     // known.
-                    onScrollChanged(commentList.getScrollY(), false);
+                    onScrollChanged(commentList.getCurrentScrollY(), false);
                 }
             });
         }
@@ -254,7 +264,12 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
      * Multiplies by 100 and truncates toward zero, e.g. 0.855f gives 85.
      */
     private int scoreToPercent(float score) {
-        return (int) ((double) score * 100.0);
+        return new BigDecimal(Float.toString(score)).movePointRight(2).intValue();
+    }
+
+    private void restorePageAfterFailure() {
+        params.page--;
+        LoadingFooterUtils.setFooterState(commentList, LoadingState.Normal);
     }
 
     @Override
