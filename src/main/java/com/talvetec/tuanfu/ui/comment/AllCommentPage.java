@@ -37,6 +37,7 @@ import com.talvetec.tuanfu.util.AppConstants;
 import com.talvetec.tuanfu.util.GlobalState;
 import com.talvetec.tuanfu.util.LoadingFooterUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,6 +162,10 @@ public class AllCommentPage extends Page {
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    if (params.page > 1) {
+                        params.page--;
+                    }
+                    LoadingFooterUtils.setFooterState(commentList, LoadingState.Normal);
                     return;
                 }
                 int statusCode = response.body().getStatus();
@@ -168,6 +173,10 @@ public class AllCommentPage extends Page {
                 // out.
                 if (statusCode != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
+                    if (params.page > 1) {
+                        params.page--;
+                    }
+                    LoadingFooterUtils.setFooterState(commentList, LoadingState.Normal);
                     if (statusCode == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(context);
                     }
@@ -199,6 +208,10 @@ public class AllCommentPage extends Page {
                         ThrowableUtil.getStackTraceString(t));
                 LoadingDialog.dismissDialogSilently();
                 mPtrFrame.refreshComplete();
+                if (params.page > 1) {
+                    params.page--;
+                }
+                LoadingFooterUtils.setFooterState(commentList, LoadingState.Normal);
             }
         });
     }
@@ -206,7 +219,7 @@ public class AllCommentPage extends Page {
     // Converts a score out of 5 to a percentage
     private int scoreToPercent(float score) {
         // Truncates toward zero, e.g. 4.5 gives 90 and 3.99 gives 79.
-        return (int) ((double) score / 5.0 * 100.0);
+        return new BigDecimal(Float.toString(score)).multiply(BigDecimal.valueOf(20)).intValue();
     }
 
 
