@@ -65,7 +65,7 @@ public class CommentMsgPage extends Page {
 
             @Override
             public void onError(int i, String s) {
-
+                onHistoryLoaded(null);
             }
 
             public void onHistoryLoaded(List<V2TIMMessage> v2TIMMessages) {
@@ -95,6 +95,8 @@ public class CommentMsgPage extends Page {
             // Messages from any other peer are ignored. getUserID is only called after message is
             // known to be non-null.
             if (message != null && message.getUserID().equals("7")) {
+                gridView.setVisibility(View.VISIBLE);
+                findViewById(R.id.lblNoData).setVisibility(View.GONE);
                 messages.add(message);
                 adapter.setItems(messages);
                 ImManager.markC2cMessageRead(CommentMsgPage.this, "7");
