@@ -58,6 +58,10 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
     private GetEvaluateListParams listParams;
     private boolean loading;
     /**
+     * Bumped on every list request. Only the reply to the latest request is applied.
+     */
+    private int requestSeq;
+    /**
      * allCount and hasPicCount come only from a page-1 reply. Each caps paging for its own tab.
      */
     private int allCount;
@@ -238,10 +242,14 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
         if (showLoading){
             LoadingDialog.showDialog(this,getResources().getString(R.string.loading));
         }
+        final int seq = ++requestSeq;
         App.webConfig.getEvaluationList(new Gson().toJson(listParams))
                 .enqueue(new Callback<EvaluateListResp>() {
                     @Override
                     public void onResponse(Call<EvaluateListResp> call, Response<EvaluateListResp> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         LoadingDialog.dismissDialogSilently();
                         loading = false;
                         // Stops the pull-to-refresh indicator on every reply, whether or not a
@@ -249,6 +257,7 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
                         refreshLayout.refreshComplete();
                         if(response.body() == null) {
                             showToastRes(R.string.response_body_null);
+                            if (listParams.page > 1) listParams.page--;
                         } else {
                             int status = response.body().getStatus();
                             if(status == AppConstants.STATUS_OK) {
@@ -284,6 +293,7 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
                                 }
                             } else {
                                 showToastText(response.body().getMsg());
+                                if (listParams.page > 1) listParams.page--;
                                 // STATUS_ERROR also logs the user out, after the server's message
                                 // is shown.
                                 if (status == AppConstants.STATUS_ERROR) {
@@ -295,12 +305,16 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
 
                     @Override
                     public void onFailure(Call<EvaluateListResp> call, Throwable t) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         showToastRes(R.string.onFailure_hint);
                         // Reports the failing endpoint together with the throwable's message.
                         new UploadErrRequest(MyToEvaluatePage.this,"OrderEvaluation/get_evaluation_list", ThrowableUtil.toMessage(t));
                         LoadingDialog.dismissDialogSilently();
                         loading = false;
                         refreshLayout.refreshComplete();
+                        if (listParams.page > 1) listParams.page--;
                     }
                 });
     }
