@@ -231,8 +231,10 @@ public class PublishCommentPage extends Page implements FooterPublishCommentAdap
      */
     private void clearCommentFocus() {
         for (int i = 0; i < commentList.getChildCount(); i++) {
-            EditText editText = commentList.getChildAt(0).findViewById(R.id.comment_edit);
-            editText.clearFocus();
+            EditText editText = commentList.getChildAt(i).findViewById(R.id.comment_edit);
+            if (editText != null) {
+                editText.clearFocus();
+            }
         }
     }
 
