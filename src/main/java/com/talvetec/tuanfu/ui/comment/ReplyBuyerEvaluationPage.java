@@ -167,6 +167,12 @@ public class ReplyBuyerEvaluationPage extends Page {
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(ReplyBuyerEvaluationPage.this);
                     }
+                } else {
+                    // ReceivedEvaluateDetailPage reloads when it receives it.
+                    Intent intent = new Intent("refresh");
+                    intent.putExtra("reply_type", replyType);
+                    sendBroadcast(intent);
+                    finish();
                 }
             }
 
@@ -200,20 +206,14 @@ public class ReplyBuyerEvaluationPage extends Page {
         replyParams.content = strContent;
         replyParams.content = strContent;
 
-        // The request is enqueued and the page closes without waiting for the response.
+        // The request is enqueued and the page closes once the reply is saved.
         submitReply();
-        finish();
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnSubmit) {
             validateAndSubmit();
-            // Sent on every submit tap, whether or not validation passed.
-            // ReceivedEvaluateDetailPage reloads when it receives it.
-            Intent intent = new Intent("refresh");
-            intent.putExtra("reply_type", replyType);
-            sendBroadcast(intent);
         }
     }
 
