@@ -125,6 +125,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
         } else {
             Toast.makeText(this, "该用户不存在", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         hasContentCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -132,6 +133,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // The filter value is read inside loadComments, so the new checked state goes out
                 // with this request.
+                listParams.page = 1;
                 loadComments();
             }
         });
@@ -164,11 +166,13 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
                 // again.
                 loading = false;
                 if (response.body() == null) {
+                    if (listParams.page > 1) listParams.page--;
                     showToastRes(R.string.response_body_null);
                     return;
                 }
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_OK) {
+                    if (listParams.page > 1) listParams.page--;
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(StoreCommentPage.this);
@@ -200,6 +204,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
             public void onFailure(Call<ShopCommentResp> call, Throwable t) {
                 loading = false;
                 swipeContainer.refreshComplete();
+                if (listParams.page > 1) listParams.page--;
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(StoreCommentPage.this,"OrderEvaluation/get_shop_evaluation", ThrowableUtil.getStackTraceString(t));
                 LoadingDialog.dismissDialogSilently();
