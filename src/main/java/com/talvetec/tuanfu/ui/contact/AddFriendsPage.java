@@ -3,6 +3,7 @@ package com.talvetec.tuanfu.ui.contact;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -139,22 +140,39 @@ public class AddFriendsPage extends Page {
             if (url.contains("Home/HtmlPage/redirect")) {
                 Log.e("url", url + "  contains  Home/HtmlPage/redirect");
                 String[] array = url.split("=");
+                Integer uid;
+                try {
+                    uid = Integer.valueOf(array[1].split("&")[0]);
+                } catch (NumberFormatException e) {
+                    Log.e("url", "invalid id in " + url);
+                    return;
+                }
                 if (GlobalState.currentUser.getRole() == 2) {
                     Intent intent1 = new Intent(context, UserInfoPage.class);
-                    intent1.putExtra("uid", Integer.valueOf(array[1]));
+                    intent1.putExtra("uid", uid);
                     startActivity(intent1);
                 } else {
-                    lookupShopAndOpenProfile(Integer.valueOf(array[1]));
+                    lookupShopAndOpenProfile(uid);
                 }
             } else if (url.contains("WeixinProduct/get_proInfo")) {
                 String[] array = url.split("=");
+                Integer proid;
+                try {
+                    proid = Integer.valueOf(array[1].split("&")[0]);
+                } catch (NumberFormatException e) {
+                    Log.e("url", "invalid id in " + url);
+                    return;
+                }
                 Intent intent1 = new Intent(context, ProductNewDetailPage.class);
-                intent1.putExtra("proid", Integer.valueOf(array[1]));
+                intent1.putExtra("proid", proid);
                 intent1.putExtra("scene", 5);
                 startActivity(intent1);
             } else {
                 String urlWithToken;
-                if (url.contains("shopsite.") && url.contains("?")) {
+                String host = Uri.parse(url).getHost();
+                if (host == null || !host.contains("shopsite.")) {
+                    urlWithToken = url;
+                } else if (url.contains("?")) {
                     urlWithToken = url + "&token=" + GlobalState.getUserCategory();
                 } else {
                     urlWithToken = url + "?token=" + GlobalState.getUserCategory();
