@@ -32,8 +32,12 @@ public class PinyinComparator implements Comparator {
                 return -1;
             }
         } else {
-            // When the first item is not a letter, the result is 1 whatever the second item is.
-            return 1;
+            // When the first item is not a letter, it comes after a letter and is otherwise
+            // compared by the full strings.
+            if (ypinyin >= 'A' && ypinyin <= 'Z') {
+                return 1;
+            }
+            return person1.getFirstPinYin().compareTo(person2.getFirstPinYin());
         }
     }
 }
