@@ -193,6 +193,14 @@ public class SelectContactPage extends Page implements SelectContactsAdapter.OnC
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (floatingLetterView != null && floatingLetterView.getParent() != null) {
+            windowManager.removeView(floatingLetterView);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Replaces the shown list with allContacts minus the target user, then indexes, sorts and
      * refreshes. An empty result shows the no-data layout and hides the side bar.
