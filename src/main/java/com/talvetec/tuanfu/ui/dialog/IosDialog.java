@@ -86,6 +86,7 @@ public class IosDialog implements View.OnClickListener {
     }
 
     public void setMessage(String s) {
+        messageText = s;
         messageView.setText(s);
     }
 
@@ -112,8 +113,8 @@ public class IosDialog implements View.OnClickListener {
      */
     public void show() {
         if (null != dialog) {
-            // Visibility follows the message given at construction. setMessage does not update
-            // messageText, so text set only through it stays hidden.
+            // Visibility follows the current message, given at construction or through
+            // setMessage.
             if (TextUtils.isEmpty(messageText))
                 messageView.setVisibility(View.GONE);
             else
