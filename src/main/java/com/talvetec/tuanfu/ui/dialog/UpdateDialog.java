@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,15 +98,16 @@ public class UpdateDialog extends DialogFragment {
     }
 
     /**
-     * Both branches open the download link the same way, and the dialog stays open afterwards.
+     * Both branches open the download link the same way (the main domain when the link is missing
+     * or empty), and the dialog stays open afterwards.
      */
     private void startDownload(VersionResp response) {
         if (response.getStatus() == 2) {
-            Uri uri = Uri.parse(response.getResult().getDownload());
+            Uri uri = TextUtils.isEmpty(response.getResult().getDownload()) ? Uri.parse(GlobalState.mainDomain) : Uri.parse(response.getResult().getDownload());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
         } else {
-            Uri uri = Uri.parse(response.getResult().getDownload());
+            Uri uri = TextUtils.isEmpty(response.getResult().getDownload()) ? Uri.parse(GlobalState.mainDomain) : Uri.parse(response.getResult().getDownload());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
         }
@@ -160,6 +162,12 @@ public class UpdateDialog extends DialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        homePage = null;
     }
 
 }
