@@ -39,7 +39,7 @@ class ExpressInfoPage : Page() {
         ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.red)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<AppCompatTextView>(ViewIds.lblNameHint).text = ssb
 
-        val name = intent.getStringExtra("name").toString()
+        val name = intent.getStringExtra("name").orEmpty()
         if (!TextUtils.isEmpty(name)) {
             findViewById<AppCompatEditText>(ViewIds.editName).apply {
                 setText(name)
