@@ -94,7 +94,11 @@ class ExpressListPage : Page() {
                 // Cleared before the null-body return, so an empty response cannot stop paging for
                 // good.
                 mIsPageing = false
-                val body = response.body() ?: return
+                val body = response.body() ?: run {
+                    if (params.page > 1) params.page--
+                    return
+                }
+                if (body.status != AppConstants.STATUS_OK && params.page > 1) params.page--
                 when (body.status) {
                     AppConstants.STATUS_OK -> {
                         mTotal = body.result.total
@@ -116,6 +120,7 @@ class ExpressListPage : Page() {
 
             override fun onFailure(call: Call<ExpressListResp>, t: Throwable) {
                 mIsPageing = false
+                if (params.page > 1) params.page--
                 showToastRes(R.string.onFailure_hint)
                 UploadErrRequest(context, "Express/express_list", ThrowableUtil.getStackTraceString(t))
             }
