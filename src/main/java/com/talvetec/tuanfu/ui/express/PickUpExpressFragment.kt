@@ -94,6 +94,7 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
     private fun initPickUpTime() {
         pickerView = OptionsPickerBuilder(context, (OnOptionsSelectListener { options1, option2, options3, v ->
             //返回的分别是三个级别的选中位置
+            if (dayTimes.isEmpty()) return@OnOptionsSelectListener
             params.appointment = dayTimes[options1].times[option2].appointment
             lblPickUpTime.text = dayTimes[options1].date + dayTimes[options1].times[option2].hour_area
             // The fee is queried only once goods info exists. Choosing a time before entering
@@ -211,6 +212,7 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
                 val expressDelivertmResp = response.body() ?: return
                 if (expressDelivertmResp.status == AppConstants.STATUS_OK) {
                     // The fee is shown with a leading "￥ ".
+                    if (view == null) return
                     lblFee.text = "￥ " + expressDelivertmResp.result.exp_fee
                 } else if (expressDelivertmResp.status == AppConstants.STATUS_ERROR) {
                     GlobalState.logout3(context)
@@ -268,7 +270,9 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
             lblSenderAddress.text = addressData.province + addressData.city + addressData.address
             lblSenderAddress.visibility = View.VISIBLE
             // Pick-up times are fetched only after a sender is set. Choosing a new sender rebuilds
-            // the time lists, but params.appointment keeps its previous value.
+            // the time lists and clears the previously chosen appointment.
+            params.appointment = 0
+            lblPickUpTime.text = "请选择上门时间"
             getPickUpTimes()
             if (params.goods_info.isNotEmpty()) {
                 getExpressDelivertm()
