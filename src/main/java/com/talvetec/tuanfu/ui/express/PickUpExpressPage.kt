@@ -64,6 +64,7 @@ class PickUpExpressPage : Page() {
         // options1 indexes the day and options2 the slot within that day; both map straight back
         // into dayTimes because days and times are built from it in the same order.
         pickerView = OptionsPickerBuilder(context, OnOptionsSelectListener { options1, options2, _, _ ->
+            if (options1 !in dayTimes.indices || options2 !in dayTimes[options1].times.indices) return@OnOptionsSelectListener
             params.appointment = dayTimes[options1].times[options2].appointment
             lblPickUpTime.text = dayTimes[options1].date + dayTimes[options1].times[options2].hour_area
             // The fee query needs goods info, so it is only re-run here once goods info has been
@@ -258,7 +259,9 @@ class PickUpExpressPage : Page() {
                 lblSenderAddress.text = data.province + data.city + data.address
                 lblSenderAddress.visibility = View.VISIBLE
                 // Time slots are fetched again on every sender change because they are requested
-                // with the new sender_id.
+                // with the new sender_id, so the time chosen from the old list is cleared.
+                params.appointment = 0
+                lblPickUpTime.text = "请选择上门时间"
                 getPickUpTimes()
                 if (params.goods_info.isNotEmpty()) {
                     getExpressDelivertm()
