@@ -211,7 +211,6 @@ public class AddAtmCardPage extends Page {
                         setResult(RESULT_OK, data);
                         finish();
                     } else {
-                        showToastText(response.body().getMsg());
                         // STATUS_ERROR logs the user out. Other non-OK statuses only show the
                         // server message.
                         if (status == AppConstants.STATUS_ERROR) GlobalState.logout3(AddAtmCardPage.this);
