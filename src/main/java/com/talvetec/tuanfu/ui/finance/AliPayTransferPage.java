@@ -396,6 +396,7 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener, Ad
             @Override
             public void onFailure(@NonNull Call<BaseResponse> call, @NonNull Throwable t) {
                 UploadErrRequest uploadErrRequest = new UploadErrRequest(AliPayTransferPage.this, "SafePrice/submission_voucher", ThrowableUtil.stackTraceToString(t));
+                showToastRes(R.string.onFailure_hint);
             }
         });
     }
@@ -454,9 +455,11 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener, Ad
                                 datePicker.getYear(), datePicker.getMonth() + 1,
                                 datePicker.getDayOfMonth()));
                         sb.append("  ");
-                        // Only the day of month is compared with today. On a match, a time later
+                        // The full date is compared with today. On a match, a time later
                         // than now is replaced by the current hour and minute.
-                        if (datePicker.getDayOfMonth() == calendar.get(Calendar.DAY_OF_MONTH)) {
+                        if (datePicker.getYear() == calendar.get(Calendar.YEAR)
+                                && datePicker.getMonth() == calendar.get(Calendar.MONTH)
+                                && datePicker.getDayOfMonth() == calendar.get(Calendar.DAY_OF_MONTH)) {
                             if (timePicker.getCurrentHour() * 60 + timePicker.getCurrentMinute() <= calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)) {
                                 // Hour and minute are appended without padding, e.g. 9 and 5 give
                                 // "9:5".
