@@ -324,6 +324,7 @@ public class CapitalSubsidiaryPage extends Page implements AbsListView.OnScrollL
                 // Cleared on every outcome so onScroll can ask for the next page again.
                 loading = false;
                 if (response.body() == null) {
+                    rollbackPage();
                     showToastRes(R.string.response_body_null);
                     return;
                 }
@@ -418,6 +419,7 @@ public class CapitalSubsidiaryPage extends Page implements AbsListView.OnScrollL
                         textNodata.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    rollbackPage();
                     showToastText(response.body().getMsg());
                     // After the message, an expired login also signs the user out.
                     if (status == AppConstants.LOGIN_EXPIRED) {
@@ -429,12 +431,23 @@ public class CapitalSubsidiaryPage extends Page implements AbsListView.OnScrollL
             @Override
             public void onFailure(Call<FundingListResp> call, Throwable t) {
                 loading = false;
+                rollbackPage();
                 showToastRes(R.string.onFailure_hint);
                 // The failure is also reported with the endpoint name and the error details.
                 new UploadErrRequest(CapitalSubsidiaryPage.this,
                         "FundingDetail/funding_list", ThrowableUtil.getErrorInfo(t));
             }
         });
+    }
+
+    /**
+     * Undoes the page and count advance made by onScroll when a next-page request fails.
+     */
+    private void rollbackPage() {
+        if (params.page > 1) {
+            params.page--;
+            loadedCount -= 20;
+        }
     }
 
     /**
