@@ -124,6 +124,7 @@ public class CompanyTransferPage extends Page {
                 }
                 if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
                     GlobalState.logout3(CompanyTransferPage.this);
+                    return;
                 }
                 // If the result holds no data, bankInfo stays null. The copy buttons then do
                 // nothing and the text views keep their layout values.
