@@ -376,7 +376,7 @@ public class PayPasswordDialog implements View.OnClickListener {
                         pwdLength = 0;
                         pwdInput = "";
                         refreshDots();
-                        if (response.body().getResult().getPasswd_err() == 1) {
+                        if (response.body().getResult() != null && response.body().getResult().getPasswd_err() == 1) {
                             int rest = response.body().getResult().getRest();
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rootView.findViewById(R.id.lblCancel).getLayoutParams();
                             layoutParams.gravity = Gravity.LEFT;
