@@ -204,12 +204,18 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
      */
     private void requestList() {
         loading = true;
+        final int requestTab = tabType;
+        final int requestPage = params.page;
         Call<Example> exampleCall = App.webConfig.getArrivalList(new Gson().toJson(params));
         exampleCall.enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
+                if (requestTab != tabType || requestPage != params.page)
+                    return;
                 if (response.body() == null){
                     showToastRes(R.string.response_body_null);
+                    if (requestPage > 1)
+                        params.page = requestPage - 1;
                 }else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_OK) {
@@ -222,19 +228,25 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
                         appendItems(response.body().getResult().getData());
                     } else {
                         showToastText(response.body().getMsg());
+                        if (requestPage > 1)
+                            params.page = requestPage - 1;
                         if (status == AppConstants.STATUS_ERROR) {
                             GlobalState.logout3(QuickReceiptedPage.this);
                         }
                     }
                 }
-                // Cleared after every response, including a null body and error statuses, so
+                // Cleared after every current response, including a null body and error statuses, so
                 // scrolling can trigger another request.
                 loading = false;
             }
 
             @Override
             public void onFailure(Call<Example> call, Throwable t) {
+                if (requestTab != tabType || requestPage != params.page)
+                    return;
                 loading = false;
+                if (requestPage > 1)
+                    params.page = requestPage - 1;
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(QuickReceiptedPage.this, "OrderInfo/get_arrival_list", ThrowableUtil.getStackTraceString(t));
                 LoadingDialog.dismissDialogSilently();
@@ -251,9 +263,12 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
             @Override
             public void onFinish(String message) {
                 items.remove(position);
+                totalCount--;
                 sellAdapter.notifyDataSetChanged();
                 if (items.size() == 0)
                     updateEmptyView();
+                if (items.size() < totalCount)
+                    resetParams();
             }
         });
     }
