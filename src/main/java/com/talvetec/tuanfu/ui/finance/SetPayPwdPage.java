@@ -220,7 +220,7 @@ public class SetPayPwdPage extends Page {
             oldPwd += digit;
         } else if (inFirstInput) {
             firstPwd += digit;
-        } else {
+        } else if (confirmPwd.length() < 6) {
             confirmPwd += digit;
         }
     }
