@@ -302,7 +302,7 @@ public class WithDrawPage extends Page {
 
             // The bank path validates the selected card, the amount format, positivity and the
             // balance, in that order.
-            if (selectedCard.getAccountId() == 0) {
+            if (cashParams.account_id == 0) {
                 Toast.makeText(this, "请添加银行卡账户", Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -340,7 +340,8 @@ public class WithDrawPage extends Page {
         } else {
             // The Alipay path checks only the bound account. The amount is passed on as typed,
             // even when empty.
-            if (TextUtils.isEmpty(accountResult.getAlipay().getAlipay_account_num())) {
+            if (accountResult == null || accountResult.getAlipay() == null
+                    || TextUtils.isEmpty(accountResult.getAlipay().getAlipay_account_num())) {
                 Toast.makeText(this, "请绑定支付宝账户", Toast.LENGTH_SHORT).show();
                 return false;
             } else {
