@@ -41,8 +41,10 @@ public class BadgeUtils {
                 iv_supply_level.setVisibility(View.VISIBLE);
                 iv_supply_level.setImageResource(R.drawable.supply_diamond);
                 break;
+            default:
+                iv_supply_level.setVisibility(View.GONE);
+                break;
         }
-        iv_supply_level.setVisibility(View.GONE);
     }
 
 
@@ -314,7 +316,6 @@ public class BadgeUtils {
                 case 5:
                     iv_auth_compy.setVisibility(View.VISIBLE);
                     iv_auth_compy.setImageResource(level > vipLevels.length - 1 ? vipLevels[vipLevels.length - 1] : vipLevels[level]);
-                    iv_auth_compy.setVisibility(View.GONE);
                     break;
                 default:
                     iv_auth_compy.setVisibility(View.GONE);
