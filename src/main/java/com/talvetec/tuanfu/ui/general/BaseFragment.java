@@ -206,18 +206,18 @@ public abstract class BaseFragment extends Fragment {
 
 
     private void requestRuntimePermissions(String[] permissions) {
-        ActivityCompat.requestPermissions(getActivity(), permissions, PERMISSION_REQUEST_CODE);
+        requestPermissions(permissions, PERMISSION_REQUEST_CODE);
     }
 
     /**
-     * Granted only when the code is ours, the array lengths match and every entry is granted. Any
+     * Granted only when the code is ours, the arrays are non-empty with matching lengths and every entry is granted. Any
      * other result, including another request code, reaches a stored callback as onStop.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = false;
-        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length == permissions.length) {
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults.length == permissions.length) {
             granted = true;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
