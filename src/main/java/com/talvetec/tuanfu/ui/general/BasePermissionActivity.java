@@ -82,8 +82,12 @@ public abstract class BasePermissionActivity extends Page{
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSION_CODE) {
-            // An empty grantResults array counts as all granted.
-            if (allGranted(grantResults)) {
+            // No callback survives recreation of the activity, so such a result is dropped.
+            if (callback == null) {
+                return;
+            }
+            // An empty grantResults array (interrupted request) counts as denied.
+            if (grantResults != null && grantResults.length > 0 && allGranted(grantResults)) {
                 callback.onGranted();
             } else {
                 callback.onDenied();
