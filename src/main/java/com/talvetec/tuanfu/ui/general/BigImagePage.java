@@ -80,8 +80,8 @@ public class BigImagePage extends AppCompatActivity {
         showTitle = getIntent().getBooleanExtra("title", true);
         saveButton = (Button) findViewById(R.id.btnSave);
         // The pager is built only when a list exists.
+        titleView = (TextView) findViewById(R.id.textTitle);
         if (images != null) {
-            titleView = (TextView) findViewById(R.id.textTitle);
             setTitle(index);
             viewPager = (MultiTouchViewPager) findViewById(R.id.bigImg);
             adapter = new ImagePagerAdapter(this, images, showTitle);
@@ -116,6 +116,9 @@ public class BigImagePage extends AppCompatActivity {
      * granted branch.
      */
     private void saveImage() {
+        if (adapter == null) {
+            return;
+        }
 
         PermissionHelper permissionHelper = PermissionHelper.create(this);
         boolean hasPermission = permissionHelper.hasAllPermissions(PermissionHelper.storagePermissions);
