@@ -100,7 +100,7 @@ public class BigImagePreviewPage extends Page {
                     images.remove(index);
                 }
                 // 判断图片是否全部已经删除完毕，如果完毕就直接返回列表
-                if (images.size() == 0) {
+                if (CommonUtils.isListEmpty(images)) {
                     finishWithResult();
                 } else {
                     if (mGallery.getCurrentItem() >= images.size()) {
