@@ -139,12 +139,14 @@ public class BrowseRecordPage extends Page implements AbsListView.OnScrollListen
             public void onResponse(Call<GetUserVisitInfoResp> call, Response<GetUserVisitInfoResp> response) {
                 LoadingDialog.dismissDialogSilently();
                 loading = false;
-                // A null body only shows a toast; the list is kept.
+                // A null body shows a toast and steps the page back; the list is kept.
                 if (response.body() == null) {
+                    if (params.page > 1) params.page -= 1;
                     showToastRes(R.string.response_body_null);
                     return;
                 }
                 int status = response.body().getStatus();
+                if (status != AppConstants.STATUS_OK && params.page > 1) params.page -= 1;
                 if (status == AppConstants.STATUS_OK) {
                     // Page 1 replaces the list, and later pages append.
                     if (params.page == 1) {
@@ -158,7 +160,7 @@ public class BrowseRecordPage extends Page implements AbsListView.OnScrollListen
                 } else if (status == AppConstants.STATUS_ERROR) {
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR shows the server message, then calls logout3. Any other status
-                    // changes nothing.
+                    // changes nothing beyond the page step-back above.
                     GlobalState.logout3(BrowseRecordPage.this);
                 }
             }
@@ -166,6 +168,7 @@ public class BrowseRecordPage extends Page implements AbsListView.OnScrollListen
             @Override
             public void onFailure(Call<GetUserVisitInfoResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
+                if (params.page > 1) params.page -= 1;
                 loading = false;
                 new UploadErrRequest(BrowseRecordPage.this, "User/user_visit_info",
                         ThrowableUtil.getStackTraceString(t));
