@@ -160,8 +160,8 @@ public class CornerNavBlacklistPopup {
         }
 
         // Refreshes the badge on each "refresh_pg_red" broadcast. A new receiver is registered on
-        // the activity every time the popup opens.
-        BroadcastReceiver localBroadcast = new BroadcastReceiver() {
+        // the activity every time the popup opens and unregistered when the popup is dismissed.
+        final BroadcastReceiver localBroadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 if (arg1.getAction().equals("refresh_pg_red")) {
@@ -176,5 +176,11 @@ public class CornerNavBlacklistPopup {
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("refresh_pg_red");
         activity.registerReceiver(localBroadcast, mFilter);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                activity.unregisterReceiver(localBroadcast);
+            }
+        });
     }
 }
