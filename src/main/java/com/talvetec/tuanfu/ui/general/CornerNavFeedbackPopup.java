@@ -151,7 +151,7 @@ public class CornerNavFeedbackPopup {
 
         // Keeps the badge in step with the message count while the popup is open. Each call
         // registers a new receiver on the activity.
-        BroadcastReceiver localBroadcast = new BroadcastReceiver() {
+        final BroadcastReceiver localBroadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
                 if (arg1.getAction().equals("refresh_pg_red")) {
@@ -166,5 +166,11 @@ public class CornerNavFeedbackPopup {
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("refresh_pg_red");
         activity.registerReceiver(localBroadcast, mFilter);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                activity.unregisterReceiver(localBroadcast);
+            }
+        });
     }
 }
