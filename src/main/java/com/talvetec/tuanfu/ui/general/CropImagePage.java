@@ -52,16 +52,16 @@ public class CropImagePage extends Page implements View.OnClickListener {
                     Bitmap cropBitmap = browseView.getCroppedBitmap(cropView);
                     FileOutputStream stream = new FileOutputStream(outputFile);
 
-                    if (cropBitmap.compress(Bitmap.CompressFormat.PNG, 70, stream)) {
+                    if (cropBitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream)) {
                         stream.flush();
                         stream.close();
                     }
                     Log.e(logTag2,"cropBitmap"+cropBitmap.getHeight());
-                    if (cropBitmap != null && cropBitmap.isRecycled()) {
+                    if (cropBitmap != null && !cropBitmap.isRecycled()) {
                         cropBitmap.recycle();
                     }
 
-                    if (sourceBitmap != null && sourceBitmap.isRecycled()) {
+                    if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                         sourceBitmap.recycle();
                     }
                     // The caller reads the cropped file's path back from the "cropFilePath" extra.
@@ -121,7 +121,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
             // The name carries the current time in milliseconds, so each crop session writes a new
             // file.
             outputFile=new File(saveDir,"Sobu_"+System.currentTimeMillis()+".jpg");
-            Bitmap sourceBitmap = decodeScaledBitmap(filePath);
+            sourceBitmap = decodeScaledBitmap(filePath);
             browseView.setImageBitmap(sourceBitmap);
             cropView.setCropSize(cropWidth, cropHeight);
 
@@ -151,7 +151,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
             // Must be reset, or the second decode would also return no bitmap.
             options.inJustDecodeBounds = false;
             scaledBitmap = BitmapFactory.decodeFile(filePath, options);
-            if (bitmap != null && bitmap.isRecycled()) {
+            if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
         }
