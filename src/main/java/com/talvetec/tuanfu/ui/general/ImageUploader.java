@@ -216,16 +216,18 @@ public class ImageUploader {
                     Logger.print(request.getObjectKey() + (System.currentTimeMillis() - l));
                     String fileName = request.getObjectKey();
                     // Keys are added in completion order, which need not match input order.
-                    uploadFileNames.add(fileName);
-                    loadTask.pop();
-                    if (loadTask.size() == 0) {
-                        Logger.print("imagelistsize" + uploadFileNames.size());
-                        String json = new Gson().toJson(uploadFileNames);
-                        Logger.print("uploadFileNamesjson:" + json);
-                        if (uploadFileNames.size() == 0) {
-                            listener.onUploadFailed();
-                        } else {
-                            listener.onUploadSuccess(json);
+                    synchronized (loadTask) {
+                        uploadFileNames.add(fileName);
+                        loadTask.pop();
+                        if (loadTask.size() == 0) {
+                            Logger.print("imagelistsize" + uploadFileNames.size());
+                            String json = new Gson().toJson(uploadFileNames);
+                            Logger.print("uploadFileNamesjson:" + json);
+                            if (uploadFileNames.size() == 0) {
+                                listener.onUploadFailed();
+                            } else {
+                                listener.onUploadSuccess(json);
+                            }
                         }
                     }
                 }
@@ -241,16 +243,18 @@ public class ImageUploader {
                         Logger.print("HostId" + serviceException.getHostId());
                         Logger.print("RawMessage" + serviceException.getRawMessage());
                     }
-                    loadTask.pop();
-                    // Failed images add no key. With three images and one failure, onUploadSuccess
-                    // gets a two-key array; onUploadFailed fires only when every upload failed.
-                    if (loadTask.size() == 0) {
-                        String json = new Gson().toJson(uploadFileNames);
-                        Logger.print("imagelistsizeonFailure=" + uploadFileNames.size());
-                        if (uploadFileNames.size() == 0) {
-                            listener.onUploadFailed();
-                        } else {
-                            listener.onUploadSuccess(json);
+                    synchronized (loadTask) {
+                        loadTask.pop();
+                        // Failed images add no key. With three images and one failure, onUploadSuccess
+                        // gets a two-key array; onUploadFailed fires only when every upload failed.
+                        if (loadTask.size() == 0) {
+                            String json = new Gson().toJson(uploadFileNames);
+                            Logger.print("imagelistsizeonFailure=" + uploadFileNames.size());
+                            if (uploadFileNames.size() == 0) {
+                                listener.onUploadFailed();
+                            } else {
+                                listener.onUploadSuccess(json);
+                            }
                         }
                     }
                 }
