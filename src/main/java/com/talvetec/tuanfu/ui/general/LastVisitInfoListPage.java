@@ -140,7 +140,7 @@ public class LastVisitInfoListPage extends Page implements AbsListView.OnScrollL
 
     // 监听滚动条到最底部
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Blocks a second page request while one is in flight. onResponse clears the flag.
+        // Blocks a second page request while one is in flight. onResponse and onFailure clear the flag.
         if (loading) return;
 
         // firstVisibleItem > 0 means the first screen, before any scroll, never triggers paging.
@@ -191,6 +191,8 @@ public class LastVisitInfoListPage extends Page implements AbsListView.OnScrollL
                 showToastRes(com.talvetec.tuanfu.R.string.onFailure_hint);
                 new UploadErrRequest(LastVisitInfoListPage.this, "User/info_visit", ThrowableUtil.toErrorString(t));
                 LoadingDialog.dismissDialogSilently();
+                loading = false;
+                if (listParams.page > 1) listParams.page--;
             }
         });
     }
