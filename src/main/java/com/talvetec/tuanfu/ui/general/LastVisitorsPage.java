@@ -96,7 +96,8 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to the page, with whatever page listParams currently holds.
+        // Runs on every return to the page and reloads from page 1, replacing the list.
+        listParams.page = 1;
         loadVisitors();
     }
 
@@ -184,8 +185,10 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    cancelLoadMore();
                 } else {
                     int status = response.body().getStatus();
+                    if (status != AppConstants.STATUS_OK) cancelLoadMore();
                     if (status == AppConstants.STATUS_OK) {
                         result = response.body().getResult();
                         // Total and banner come only from the first page; later pages reuse them.
@@ -209,8 +212,8 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
                         ((TextView) findViewById(R.id.lblTodayRead)).setText("30天浏览量: " + response.body().getResult().getAllClicks());
                         appendVisitors(response.body().getResult().getData());
                         updateEmptyState();
-                        // Cleared only after a successful reply, so onScroll asks for no further
-                        // page until then.
+                        // Cleared after the reply, so onScroll asks for no further page until
+                        // then; a failed reply clears it too and steps the page back.
                         loadingMore = false;
                     } else if (status == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
@@ -223,6 +226,7 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
 
             @Override
             public void onFailure(Call<UserVisitResp> call, Throwable t) {
+                cancelLoadMore();
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(LastVisitorsPage.this, "User/user_visit", ThrowableUtil.getErrorMessage(t));
                 LoadingDialog.dismissDialogSilently();
@@ -254,6 +258,14 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
                 ((TextView) findViewById(R.id.textNoData)).setText("暂无最近访客");
                 findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
             }
+        }
+    }
+
+    private void cancelLoadMore() {
+        if (loadingMore) {
+            loadingMore = false;
+            if (listParams.page > 1)
+                listParams.page--;
         }
     }
 
