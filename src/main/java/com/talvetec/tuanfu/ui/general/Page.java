@@ -97,6 +97,7 @@ public class Page extends ThemeActivity implements View.OnClickListener {
         try {
             refreshPage();
         } catch (Exception e) {
+            Log.e(logTag, "refreshPage failed in onResume", e);
         }
     }
 
@@ -200,9 +201,12 @@ public class Page extends ThemeActivity implements View.OnClickListener {
         Toast toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         int messageTextViewId = Resources.getSystem().getIdentifier("message", "id", "android");
 
-        TextView messageTextView = (TextView) toast.getView().findViewById(messageTextViewId);
-        if (messageTextView != null) {
-            messageTextView.setGravity(Gravity.CENTER);
+        View toastView = toast.getView();
+        if (toastView != null) {
+            TextView messageTextView = (TextView) toastView.findViewById(messageTextViewId);
+            if (messageTextView != null) {
+                messageTextView.setGravity(Gravity.CENTER);
+            }
         }
 
         toast.show();
@@ -295,7 +299,7 @@ public class Page extends ThemeActivity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = false;
-        if (requestCode == REQUEST_CODE_PERMISSION && grantResults.length == permissions.length) {
+        if (requestCode == REQUEST_CODE_PERMISSION && grantResults.length > 0 && grantResults.length == permissions.length) {
             granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
