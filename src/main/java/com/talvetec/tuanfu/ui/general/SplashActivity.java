@@ -95,6 +95,10 @@ public class SplashActivity extends Activity {
 
     private boolean userInfoFetched = false;
 
+    private boolean userInfoPending = false;
+
+    private boolean startRequested = false;
+
     private int pressedKeyCode = -1;
 
     private Map<String, String> startParams = null;
@@ -261,6 +265,11 @@ public class SplashActivity extends Activity {
 
     private void startApp() {
         Log.e("111", "SplashActivity startSobu");
+        // A pending user-info reply calls startApp again once it has been handled.
+        if (userInfoPending && !userInfoFetched) {
+            startRequested = true;
+            return;
+        }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         // True once any getUserInfo response has arrived. The failing responses open login
         // themselves. False means no saved login, or a reply still pending, and leads to login.
@@ -382,7 +391,7 @@ public class SplashActivity extends Activity {
                     ContactManager.load(SplashActivity.this);
                     // With an ad, the countdown's onFinish, the skip tap or the return from the ad
                     // page calls startApp instead.
-                    if (TextUtils.isEmpty(adUrl)) {
+                    if (TextUtils.isEmpty(adUrl) || startRequested) {
                         startApp();
                     }
                 }
@@ -443,6 +452,7 @@ public class SplashActivity extends Activity {
                         //进行reload数据
                         GlobalState.currentUser = new UserEntity();
                         GlobalState.currentUser.setUid(Integer.valueOf(uid));
+                        userInfoPending = true;
                         loadUserInfo(response.body().getResult().getAd());
                     } else {
                         // With no stored login and no ad, the page goes straight to login. With an
@@ -541,6 +551,8 @@ public class SplashActivity extends Activity {
             @Override
             public void onFailure(final Call<GetConfigResp> call, Throwable t) {
                 UploadErrRequest upload = new UploadErrRequest(SplashActivity.this, "Index/get_configure", ThrowableUtil.getStackTrace(t));
+                showToast(R.string.onFailure_hint);
+                openLoginPage();
             }
         });
     }
