@@ -110,7 +110,7 @@ public class WebViewActivity extends Page {
             Log.d(TAG, "init extraMap: " + extraMap);
         }
         Log.e("111", "extraMap url = " + currentUrl);
-        if (GlobalState.currentUser.getMsg_red_count() > 0) {
+        if (GlobalState.currentUser != null && GlobalState.currentUser.getMsg_red_count() > 0) {
             ((TextView) findViewById(R.id.msg_nav_more)).setText(GlobalState.currentUser.getMsg_red_count() + "");
             findViewById(R.id.msg_nav_more).setVisibility(View.VISIBLE);
         } else {
@@ -269,6 +269,7 @@ public class WebViewActivity extends Page {
                 customViewCallback = callback;
                 customView = view;
                 LinearLayout fullVideoLayout = (LinearLayout) findViewById(R.id.video);
+                fullVideoLayout.removeAllViews();
                 fullVideoLayout.addView(view);
                 fullVideoLayout.setVisibility(View.VISIBLE);
                 findViewById(R.id.layoutWeb).setVisibility(View.GONE);
@@ -405,7 +406,11 @@ public class WebViewActivity extends Page {
         intentFilter.addAction("refresh_pg_red");
         intentFilter.addAction("share_succeed");
         intentFilter.addAction("share_rank");
-        registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter);
+        }
     }
 
     private void closeActivity() {
@@ -472,8 +477,9 @@ public class WebViewActivity extends Page {
                 } else
                     finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public boolean isCustomViewShowing() {
@@ -651,7 +657,7 @@ public class WebViewActivity extends Page {
                 case 2://申请退款成功刷新
                     int refundPreId = intent.getIntExtra("pre_id", 0);
                     if (refundPreId > 0) {
-                        UrlUtil.identityUrl(App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + refundPreId, GlobalState.isFirstLaunch, WebHelper.getHttpDnsService());
+                        webView.loadUrl(UrlUtil.identityUrl(App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + refundPreId, GlobalState.isFirstLaunch, WebHelper.getHttpDnsService()));
                     } else {
                         Toast.makeText(this, "退款刷新失败", Toast.LENGTH_SHORT).show();
                     }
@@ -661,7 +667,7 @@ public class WebViewActivity extends Page {
                     int complaintPreId = intent.getIntExtra("pre_id", 0);
                     String orderNum = intent.getStringExtra("order_num");
                     if (!TextUtils.isEmpty(orderNum)) {
-                        UrlUtil.identityUrl(App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + complaintPreId, GlobalState.isFirstLaunch, WebHelper.getHttpDnsService());
+                        webView.loadUrl(UrlUtil.identityUrl(App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + complaintPreId, GlobalState.isFirstLaunch, WebHelper.getHttpDnsService()));
                     } else {
                         Toast.makeText(this, "申诉刷新失败", Toast.LENGTH_SHORT).show();
                     }
