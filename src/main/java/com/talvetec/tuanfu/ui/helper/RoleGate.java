@@ -67,7 +67,7 @@ public class RoleGate {
                             break;
                     }
                 } else {
-                    callback.onProceed();
+                    notifyCallback();
                 }
             } else {
                 FeatureGate.showAuthRequiredDialog(context);
