@@ -171,7 +171,7 @@ public class LoginByQrCodePage extends Page {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
-                new UploadErrRequest(context, "BusinessCard/alter_business_card", ThrowableUtil.describe(t));
+                new UploadErrRequest(context, "Other/reset_scan_key", ThrowableUtil.describe(t));
             }
         });
     }
@@ -215,7 +215,7 @@ public class LoginByQrCodePage extends Page {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
-                new UploadErrRequest(context, "BusinessCard/alter_business_card", ThrowableUtil.describe(t));
+                new UploadErrRequest(context, "Other/alter_scan_key", ThrowableUtil.describe(t));
             }
         });
     }
