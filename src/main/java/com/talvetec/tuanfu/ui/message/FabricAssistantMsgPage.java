@@ -65,7 +65,7 @@ public class FabricAssistantMsgPage extends Page {
 
             @Override
             public void onError(int i, String s) {
-
+                showToastText("获取消息失败");
             }
 
             public void handleHistory(List<V2TIMMessage> list) {
@@ -97,6 +97,7 @@ public class FabricAssistantMsgPage extends Page {
         if (eventMessage.getKey() == EventType.CHAT_MESSAGE) {
             V2TIMMessage v2TIMMessage = (V2TIMMessage) eventMessage.getPayload();
             if (v2TIMMessage != null && v2TIMMessage.getUserID().equals("9")) {
+                recyclerView.setVisibility(View.VISIBLE);
                 messages.add(v2TIMMessage);
                 adapter.setMessages(messages);
                 ImManager.markC2cMessageRead(FabricAssistantMsgPage.this,"9");
