@@ -218,13 +218,13 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
                 }
                 adapter.setItems(conversations);
 
-                // layoutNoData is hidden when there are rows, but this branch never shows it again
-                // for an empty list.
+                // layoutNoData is hidden when there are rows and shown for an empty list.
                 if (adapter.getCount() > 0) {
                     listView.setVisibility(View.VISIBLE);
                     rootView.findViewById(R.id.layoutNoData).setVisibility(View.GONE);
                 } else {
                     listView.setVisibility(View.GONE);
+                    rootView.findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
                 }
             }
 
@@ -370,6 +370,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
+        final V2TIMConversation conversation = conversations.get(position);
         final IosDialog deleteMsg = new IosDialog(getActivity(), 2, "您确认要删除掉该条信息？");
         deleteMsg.setRightButton("确认", new IosDialog.ButtonClickListener() {
             @Override
@@ -377,15 +378,14 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
 
                 // Tencent IM identifies one-to-one conversations as "c2c_" followed by the peer
                 // user id.
-                V2TIMManager.getConversationManager().deleteConversation("c2c_"+conversations.get(position).getUserID(), new V2TIMCallback() {
+                V2TIMManager.getConversationManager().deleteConversation("c2c_"+conversation.getUserID(), new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        // Read before remove(position) below, because the removal shifts indices.
-                        if (conversations.get(position).getUnreadCount() > 0) {
+                        if (conversation.getUnreadCount() > 0) {
                             GlobalState.currentUser.setUnread_messages(GlobalState.currentUser.getUnread_messages() - 1);
                         }
                         // Marking as read is fire-and-forget, and its result is ignored.
-                        V2TIMManager.getMessageManager().markC2CMessageAsRead(conversations.get(position).getUserID(), new V2TIMCallback() {
+                        V2TIMManager.getMessageManager().markC2CMessageAsRead(conversation.getUserID(), new V2TIMCallback() {
                             @Override
                             public void onSuccess() {
 
@@ -396,7 +396,12 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
 
                             }
                         });
-                        conversations.remove(position);
+                        for (int i = 0; i < conversations.size(); i++) {
+                            if (conversation.getUserID().equals(conversations.get(i).getUserID())) {
+                                conversations.remove(i);
+                                break;
+                            }
+                        }
                         // An emptied list shows the no-data layout instead of refreshing the
                         // adapter.
                         if (adapter.getCount() == 0) {
@@ -514,6 +519,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
             @Override
             public void onResponse(Call<MessagebannerResponse> call, Response<MessagebannerResponse> response) {
                 LoadingDialog.dismissDialogSilently();
+                if (getContext() == null) return;
                 if (response.body() == null) {
                     Toast.makeText(getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
                     return;
@@ -553,7 +559,9 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
 
             @Override
             public void onFailure(Call<MessagebannerResponse> call, Throwable t) {
-                Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
+                }
                 new UploadErrRequest(getActivity(),"User/get_message_banner", ThrowableUtil.format(t));
 
                 LoadingDialog.dismissDialogSilently();
@@ -573,6 +581,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingDialog.dismissDialogSilently();
+                if (getContext() == null) return;
                 if (response.body() == null) {
                     Toast.makeText(getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
                     return;
@@ -590,7 +599,9 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
+                }
                 // The error report uses the same endpoint label as the banner fetch.
                 new UploadErrRequest(getActivity(),"User/get_message_banner", ThrowableUtil.format(t));
                 LoadingDialog.dismissDialogSilently();
