@@ -206,6 +206,7 @@ public class MyMsgPage extends Page implements AdapterView.OnItemClickListener, 
                     findViewById(R.id.layoutNoData).setVisibility(View.GONE);
                 } else {
                     listView.setVisibility(View.GONE);
+                    findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -299,27 +300,28 @@ public class MyMsgPage extends Page implements AdapterView.OnItemClickListener, 
 
     @Override
     public boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        // The dialog captures position at the time of the long press.
+        // The dialog captures the conversation at the time of the long press.
+        final V2TIMConversation conversation = conversations.get(position);
         IosDialog iosDialog = new IosDialog(MyMsgPage.this, 2, "您确认要删除掉该条信息？");
         iosDialog.setRightListener(new IosDialog.ButtonClickListener() {
 
             @Override
             public void OnClick(IosDialog dialog, View v) {
                 // The conversation ID is "c2c_" plus the user ID, the V2TIM form for one-to-one
-                // conversations. Both callbacks read conversations at the captured position, so
-                // the list must not be reloaded or reordered before the result arrives.
-                V2TIMManager.getConversationManager().deleteConversation("c2c_" + conversations.get(position).getUserID(),
+                // conversations. Both callbacks use the captured conversation, so a reload or
+                // reorder before the result arrives does not change which row is removed.
+                V2TIMManager.getConversationManager().deleteConversation("c2c_" + conversation.getUserID(),
                         new V2TIMCallback() {
                             @Override
                             public void onSuccess() {
                                 // Same rule as onItemClick: one is subtracted for the
                                 // conversation, not its unread count.
-                                if (conversations.get(position).getUnreadCount() > 0) {
+                                if (conversation.getUnreadCount() > 0) {
                                     GlobalState.currentUser.setUnread_messages(GlobalState.currentUser.getUnread_messages() - 1);
                                 }
                                 // The result of mark-as-read is ignored, and the row is removed
                                 // either way.
-                                V2TIMManager.getMessageManager().markC2CMessageAsRead(conversations.get(position).getUserID(), new V2TIMCallback() {
+                                V2TIMManager.getMessageManager().markC2CMessageAsRead(conversation.getUserID(), new V2TIMCallback() {
                                     @Override
                                     public void onSuccess() {
                                     }
@@ -328,7 +330,12 @@ public class MyMsgPage extends Page implements AdapterView.OnItemClickListener, 
                                     public void onError(int code, String desc) {
                                     }
                                 });
-                                conversations.remove(position);
+                                for (int i = 0; i < conversations.size(); i++) {
+                                    if (conversation.getUserID().equals(conversations.get(i).getUserID())) {
+                                        conversations.remove(i);
+                                        break;
+                                    }
+                                }
                                 if (adapter.getCount() == 0) {
                                     listView.setVisibility(View.GONE);
                                     findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
