@@ -103,6 +103,8 @@ public class QuoteInviteMsgPage extends Page {
             V2TIMMessage v2TIMMessage = (V2TIMMessage) msg.getPayload();
             if (v2TIMMessage != null) {
                 if (v2TIMMessage.getUserID().equals("11")) {
+                    mRecyclerView.setVisibility(View.VISIBLE);
+                    findViewById(R.id.tv_no_data).setVisibility(View.GONE);
                     messages.add(v2TIMMessage);
                     adapter.replaceData(messages);
                     adapter.notifyDataSetChanged();
