@@ -53,6 +53,7 @@ public class SendProductPage extends Page {
      */
     private String expressName = "";
     private int expressType = 1;
+    private String expressCode = "";
     private boolean isMail;
 
     @Override
@@ -227,12 +228,16 @@ public class SendProductPage extends Page {
      */
     private boolean validateInput() {
         if (sendType == 1) {
+            params.ex_com = expressCode;
+            params.ex_company = null;
+            params.from_contact = null;
+            params.to_contact = null;
             if (!TextUtils.isEmpty(orderNumber)) {
                 // 填写物流
                 params.ex_num = ((EditText) findViewById(R.id.editExpressNo)).getText()
                         .toString();
-                // ex_com is only set by the express picker, so this fails until a company has been
-                // chosen.
+                // ex_com is taken from the express picker's code, so this fails until a company has
+                // been chosen.
                 if (params.ex_com.isEmpty()) {
                     Toast.makeText(SendProductPage.this, "请选择快递公司", Toast.LENGTH_SHORT)
                             .show();
@@ -413,6 +418,7 @@ public class SendProductPage extends Page {
                 // ex_com takes the code; the name is only for display and for reopening the
                 // picker.
                 params.ex_com = data.getStringExtra("code");
+                expressCode = params.ex_com;
                 expressName = data.getStringExtra("name");
                 expressType = data.getIntExtra("type", 1);
                 ((TextView) findViewById(R.id.lblExpressName)).setText(data.getStringExtra("name") + "  ");
