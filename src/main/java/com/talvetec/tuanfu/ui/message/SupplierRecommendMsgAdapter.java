@@ -39,7 +39,7 @@ public class SupplierRecommendMsgAdapter extends BaseQuickAdapter<V2TIMMessage, 
     }
 
     protected void bindMessage(BaseViewHolder helper, V2TIMMessage data) {
-        // Messages of any other element type are not bound here.
+        // Messages of any other element type get the row's views cleared.
         if (data.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             V2TIMCustomElem customElem = data.getCustomElem();
             // The custom payload is JSON in bytes, decoded with the platform default charset.
@@ -76,6 +76,15 @@ public class SupplierRecommendMsgAdapter extends BaseQuickAdapter<V2TIMMessage, 
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            helper.setText(R.id.lblDatetime, "");
+            helper.setText(R.id.tv_title, "");
+            helper.setText(R.id.tv_content, "");
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_amount, "");
+            ((ImageView) helper.getView(R.id.iv_cover)).setImageDrawable(null);
+            RecyclerView recycler = helper.getView(R.id.recycler_cell);
+            recycler.setAdapter(null);
         }
     }
 }
