@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -16,6 +17,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.talvetec.tuanfu.ui.chat.ChatPage;
+import com.talvetec.tuanfu.ui.general.PushMsgStartAc;
 import com.talvetec.tuanfu.ui.general.RootActivity;
 import com.talvetec.tuanfu.ui.general.WebViewActivity;
 import com.talvetec.tuanfu.ui.productmgr.ProductNewDetailPage;
@@ -171,7 +173,9 @@ public class GetuiIntentService extends GTIntentService {
                         break;
 
                     default:
-                        intent = new Intent();
+                        // The app's own push link (tuanfu://push), which PushMsgStartAc opens.
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tuanfu://push?id=" + id + "&type=" + type
+                                + "&link=" + Uri.encode(link)), context, PushMsgStartAc.class);
                         break;
                 }
                 // 9 和 11 只发广播，没有跳转页面
