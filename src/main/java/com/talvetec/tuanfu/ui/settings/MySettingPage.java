@@ -414,8 +414,7 @@ public class MySettingPage extends Page {
                     final Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     // Falls back to the main domain when the response has no download link.
-                    Uri content_url = downloadUrl != null && !downloadUrl.isEmpty()?Uri.parse(downloadUrl):Uri.parse(GlobalState.mainDomain);
-                    Uri.parse(downloadUrl);
+                    final Uri content_url = downloadUrl != null && !downloadUrl.isEmpty()?Uri.parse(downloadUrl):Uri.parse(GlobalState.mainDomain);
                     intent.setData(content_url);
                     if (status == 1) {
                         IosDialog dlg = new IosDialog(MySettingPage.this, 2, response.body().getMsg(), response.body().getResult().getUpdateExplain());
@@ -423,8 +422,7 @@ public class MySettingPage extends Page {
                             @Override
                             public void OnClick(IosDialog dialog, View v) {
                                 dialog.dismiss();
-                                Uri uri = Uri.parse(response.body().getResult().getDownload());
-                                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                                Intent intent = new Intent("android.intent.action.VIEW", content_url);
                                 startActivity(intent);
                             }
                         });
@@ -447,8 +445,7 @@ public class MySettingPage extends Page {
                             @Override
                             public void OnClick(IosDialog dialog, View v) {
                                 dialog.dismiss();
-                                Uri uri = Uri.parse(response.body().getResult().getDownload());
-                                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                                Intent intent = new Intent("android.intent.action.VIEW", content_url);
                                 startActivity(intent);
                             }
                         });
