@@ -122,7 +122,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
             // With dest "0" and the cursor after it, only "." is let through. Typing "5" returns
             // an empty slice, so "05" cannot form.
             if (dest.toString().equals("0") && dstart == 1
-                    && !source.equals(".")) {
+                    && !source.toString().equals(".")) {
                 return dest.subSequence(dstart, dend);
             }
 
