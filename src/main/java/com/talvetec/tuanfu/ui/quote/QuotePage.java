@@ -104,7 +104,7 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
             // A lone "0" may only be followed by a dot. Returning the empty subsequence rejects
             // the keystroke, so "05" and "00" cannot be formed.
             if (dest.toString().equals("0")) {
-                if (dstart == 1 && !source.equals(".")) {
+                if (dstart == 1 && !source.toString().equals(".")) {
                     return dest.subSequence(dstart, dend);
                 }
                 if (dstart == 0 && source.equals("0")) {
