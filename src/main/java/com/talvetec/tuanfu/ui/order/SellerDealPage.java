@@ -275,7 +275,7 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
                 return null;
             }
             if (destination.toString().equals("0")) {
-                if (dstart != 1 || source.equals(".")) {
+                if (dstart != 1 || sourceText.equals(".")) {
                     if (dstart != 0 || !source.equals("0")) {
                         String[] arg = destination.toString().split("\\.");
                         if (arg.length > 1) {
