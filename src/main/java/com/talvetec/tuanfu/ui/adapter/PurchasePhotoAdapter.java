@@ -185,6 +185,19 @@ public class PurchasePhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // A photo row reattached from the cache is not rebound, so the image cleared on detach is
+        // loaded again here.
+        int position = holder.getAdapterPosition();
+        if (holder instanceof PurchasePhotoViewHolder && position != RecyclerView.NO_POSITION) {
+            ImageLoader.loadWithResult(context, ((PurchasePhotoViewHolder) holder).photoImage, UrlUtil.parseUri(imageList.get(position).getThumbImg(),
+                    AppConstants.imageUrl),
+                    R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        }
+    }
+
     private void clearImage(ImageView icon) {
         Logger.print("");
         Glide.clear(icon);
