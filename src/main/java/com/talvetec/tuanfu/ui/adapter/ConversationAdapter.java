@@ -170,7 +170,7 @@ public class ConversationAdapter extends BaseListAdapter2 {
         V2TIMMessage message = conversation.getLastMessage();
         if (message != null) {
             holder1.timeText.setText(TimeFormatter.formatSmartDate(message.getTimestamp()));
-            // Element types other than text, image, sound and custom leave the preview unchanged.
+            // Element types other than text, image, sound and custom get an empty preview.
             switch (message.getElemType()) {
                 case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
                     V2TIMTextElem textElem = message.getTextElem();
@@ -244,6 +244,9 @@ public class ConversationAdapter extends BaseListAdapter2 {
                         e.printStackTrace();
                         holder1.messageText.setText("链接消息");
                     }
+                    break;
+                default:
+                    holder1.messageText.setText("");
                     break;
             }
         }
