@@ -1231,7 +1231,9 @@ public class ProductNewDetailPage extends Page {
                 return true;
             }
         });
-        descImg.addItemDecoration(new VerticalSpaceItemDecoration(context));
+        if (descImg.getItemDecorationCount() == 0) {
+            descImg.addItemDecoration(new VerticalSpaceItemDecoration(context));
+        }
         descImg.setHasFixedSize(true);
         RecyclerImageAdapter adapter = new RecyclerImageAdapter(buildDetailImages(), context);
         adapter.setClickListener(new RecyclerImageAdapter.OnImageClickListener() {
@@ -1255,7 +1257,9 @@ public class ProductNewDetailPage extends Page {
         otherReco.setLayoutManager(gm);
         OtherProductAdapter otherAdapter = new OtherProductAdapter(productResult.getTheShopRecProducts(), context);
         MarginSimpleDecoration mDecora = new MarginSimpleDecoration(this);
-        otherReco.addItemDecoration(mDecora);
+        if (otherReco.getItemDecorationCount() == 0) {
+            otherReco.addItemDecoration(mDecora);
+        }
         otherReco.setAdapter(otherAdapter);
 
         // Store recommendations are hidden when empty or when the viewer is the seller. The
@@ -1269,7 +1273,9 @@ public class ProductNewDetailPage extends Page {
         neighbourGoods.setLayoutManager(neiborLayoutM);
         OtherProductAdapter neibourAdapter = new OtherProductAdapter(productResult.getOthers(), context);
         MarginSimpleDecoration neibourDecora = new MarginSimpleDecoration(this);
-        neighbourGoods.addItemDecoration(neibourDecora);
+        if (neighbourGoods.getItemDecorationCount() == 0) {
+            neighbourGoods.addItemDecoration(neibourDecora);
+        }
         neighbourGoods.setAdapter(neibourAdapter);
 
         if (productResult.getOthers().isEmpty() || productResult.getData()
