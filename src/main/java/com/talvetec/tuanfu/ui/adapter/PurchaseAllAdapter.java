@@ -94,6 +94,7 @@ public class PurchaseAllAdapter extends BaseQuickAdapter<Datum, BaseViewHolder> 
                 votedHolder.setText(R.id.textUnit, geMyPurchaseRespBean.getUnit());
             }
         } else {
+            votedHolder.setText(R.id.lblAmount, "");
             votedHolder.setText(R.id.textUnit, geMyPurchaseRespBean.getUnit());
         }
         TextView imgCustomized = votedHolder.getView(R.id.imgCustomized);
