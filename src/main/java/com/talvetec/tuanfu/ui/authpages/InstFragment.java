@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.talvetec.common.widget.ObservableScrollView;
 import com.talvetec.tuanfu.R;
@@ -78,6 +79,7 @@ public class InstFragment extends AuthDataFragment {
 
     private int[] viewLocation = new int[2];
     private int[] screenLocation = new int[2];
+    private Unbinder unbinder;
 
     /**
      * The key "data" must match the one read in onCreate. The Result travels as a Serializable in
@@ -104,7 +106,7 @@ public class InstFragment extends AuthDataFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every getter below is called on result with no null check, so onCreate must have set it.
         View view = inflater.inflate(R.layout.authentication_company_inst_pg, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         name.setText(result.getCname());
         no.setText(result.getNum());
         busiRange.setText(result.getBusiness());
@@ -130,6 +132,15 @@ public class InstFragment extends AuthDataFragment {
         // The header name hides with its row when the name is empty.
         lblName.setVisibility(TextUtils.isEmpty(result.getCname())? View.GONE:View.VISIBLE);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick(R.id.layoutCall)
