@@ -86,6 +86,8 @@ public class OrderSellAdapter2 extends BaseListAdapter2 implements View.OnClickL
         }else {
             Glide.with(getContext()).load("").centerCrop().crossFade().into(orderSellViewHolder.icon);
             orderSellViewHolder.typeLabel.setText("");
+            orderSellViewHolder.priceUnitLabel.setText("");
+            orderSellViewHolder.amountLabel.setText("");
         }
 
 
