@@ -386,7 +386,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
             fraBottom.setVisibility(View.VISIBLE);
         }
         // 去市场按钮加下划线
-        tvGoMarket.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvGoMarket.getPaint().setFlags(tvGoMarket.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // 获取顶部提示数据
         loadSubmitNotice();
         // 找布有效期
