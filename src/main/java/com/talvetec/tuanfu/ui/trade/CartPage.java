@@ -736,7 +736,7 @@ public class CartPage extends Page {
                 itemViewHolder.mOriginalPrice.setText("");
             } else {
                 itemViewHolder.mOriginalPrice.setText("￥" + shopDatum.getDetailProduct().get(position).getPrice() + shopDatum.getDetailProduct().get(position).getUnits());
-                itemViewHolder.mOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                itemViewHolder.mOriginalPrice.getPaint().setFlags(itemViewHolder.mOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // Edit mode shows the amount editor in place of the "xN" text and swaps the normal
             // layout for the edit layout.
