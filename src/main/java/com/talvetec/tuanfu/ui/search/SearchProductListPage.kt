@@ -55,7 +55,7 @@ class SearchProductListPage : Page() {
         // The first request goes out with page 0; later pages come from the scroll listener.
         mParams.page = 0
         mParams.type = intent.getIntExtra("type", 0)
-        val title = intent.getStringExtra("title").toString()
+        val title = intent.getStringExtra("title").orEmpty()
         if (ThrowableUtil.isEmptyString(title)) {
             setPageTitle("")
         } else {
