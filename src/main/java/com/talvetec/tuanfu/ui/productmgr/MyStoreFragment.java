@@ -1151,13 +1151,15 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
 
                     long upload_time = System.currentTimeMillis() - upload_start;
                     Log.e("onSuccess", request.getObjectKey() + upload_time);
-                    imageList.add(request.getObjectKey());
-                    stack.pop();
-                    if (stack.size() == 0) {
-                        Log.e("imagelistsize", imageList.size() + "");
+                    synchronized (stack) {
+                        imageList.add(request.getObjectKey());
+                        stack.pop();
+                        if (stack.size() == 0) {
+                            Log.e("imagelistsize", imageList.size() + "");
 
-                        String subject = new Gson().toJson(imageList);
-                        changeBackground(subject);
+                            String subject = new Gson().toJson(imageList);
+                            changeBackground(subject);
+                        }
                     }
                 }
 
@@ -1181,12 +1183,14 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
                     }
                     // Failures pop the countdown too, so the background request still goes out
                     // once the last upload has finished.
-                    stack.pop();
+                    synchronized (stack) {
+                        stack.pop();
 
-                    if (stack.size() == 0) {
-                        String subject = new Gson().toJson(imageList);
-                        changeBackground(subject);
-                        Log.e("imagelistsizeonFailure", imageList.size() + "");
+                        if (stack.size() == 0) {
+                            String subject = new Gson().toJson(imageList);
+                            changeBackground(subject);
+                            Log.e("imagelistsizeonFailure", imageList.size() + "");
+                        }
                     }
 
                 }
