@@ -77,7 +77,7 @@ public class OfferMsgListPage extends Page {
 
             @Override
             public void onError(int i, String s) {
-
+                showToastText("获取消息失败");
             }
 
             // Only a non-empty result replaces the list contents; a null or empty result hides the
@@ -131,6 +131,8 @@ public class OfferMsgListPage extends Page {
             V2TIMMessage imMessage = (V2TIMMessage) eventMessage.getPayload();
             // Only messages from the same conversation are appended and marked read.
             if (imMessage != null && imMessage.getUserID().equals("2")) {
+                gridView.setVisibility(View.VISIBLE);
+                findViewById(R.id.lblNoData).setVisibility(View.GONE);
                 messages.add(imMessage);
                 adapter.setItems(messages);
                 ImManager.markC2cMessageRead(OfferMsgListPage.this, "2");
