@@ -59,7 +59,7 @@ public class OrderMsgPage extends Page {
         V2TIMManager.getMessageManager().getC2CHistoryMessageList("6", 99999, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onError(int i, String s) {
-
+                showToastText("获取消息失败");
             }
 
             @Override
