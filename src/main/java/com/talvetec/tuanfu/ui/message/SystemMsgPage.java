@@ -88,6 +88,7 @@ public class SystemMsgPage extends Page {
 
             @Override
             public void onError(int i, String s) {
+                showToastText("获取消息失败");
             }
 
             public void handleMessages(List<V2TIMMessage> res) {
@@ -119,6 +120,8 @@ public class SystemMsgPage extends Page {
         if (message.getKey() == EventType.CHAT_MESSAGE) {
             V2TIMMessage mes = (V2TIMMessage) message.getPayload();
             if (mes != null && mes.getUserID().equals("1")) {
+                recyclerView.setVisibility(View.VISIBLE);
+                findViewById(R.id.layoutNoData).setVisibility(View.GONE);
                 messages.add(mes);
                 adapter.setMessages(messages);
                 // 标为已读
