@@ -46,6 +46,7 @@ class SendProductFragment : Fragment {
     private var isMail: Boolean = false
     private var chooseName = ""
     private var courierType = 1
+    private var expressCode: String? = ""
     /**
      * This is reassigned by each submit. It is only read inside the callbacks.
      */
@@ -227,6 +228,10 @@ class SendProductFragment : Fragment {
             // 2 物流
             // 3 自提
             1 -> {
+                params!!.ex_com = expressCode
+                params!!.ex_company = null
+                params!!.from_contact = null
+                params!!.to_contact = null
                 return if (!TextUtils.isEmpty(orderNumber)) {
                     // With an order number the typed tracking number goes into ex_num. The company
                     // check runs before the number check, so the company toast shows first.
@@ -464,6 +469,7 @@ class SendProductFragment : Fragment {
                 // ex_com holds the picker's "code" extra. The readable name is kept apart in
                 // chooseName for display and for reopening the picker.
                 params!!.ex_com = data!!.getStringExtra("code")
+                expressCode = params!!.ex_com
                 chooseName = data.getStringExtra("name").toString()
                 // If the picker returns no type, 1 is used, matching the initial courierType.
                 courierType = data.getIntExtra("type", 1)
