@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -103,7 +104,7 @@ public class TalvetecActivityPage extends AppCompatActivity {
 
     private void loadActivities() {
         // Fetches up to 99999 messages starting from the newest, since no last message is given.
-        // Errors are ignored and keep the current list.
+        // An error shows a toast and keeps the current list.
         V2TIMManager.getMessageManager().getC2CHistoryMessageList("8", 99999, null, new V2TIMValueCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -112,7 +113,7 @@ public class TalvetecActivityPage extends AppCompatActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                Toast.makeText(TalvetecActivityPage.this, "获取消息失败", Toast.LENGTH_SHORT).show();
             }
 
             public void handleMessages(List<V2TIMMessage> messages) {
