@@ -21,4 +21,11 @@ public class TimeFormatterTest {
         cal.set(2024, Calendar.DECEMBER, 17, 21, 45, 30);
         assertEquals("2024-12-17 21:45:30", TimeFormatter.formatDateTimeSeconds(cal.getTimeInMillis() / 1000));
     }
+
+    @Test
+    public void timeAgoCountsMonthsUpToAYear() {
+        long now = System.currentTimeMillis() / 1000;
+        assertEquals("12月前", TimeFormatter.formatTimeAgo(now - 362L * 24 * 3600));
+        assertEquals("1年前", TimeFormatter.formatTimeAgo(now - 366L * 24 * 3600));
+    }
 }

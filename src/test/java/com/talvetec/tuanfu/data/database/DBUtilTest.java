@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talvetec.tuanfu.data.entity.AreaEntity;
+import com.talvetec.tuanfu.util.GlobalState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,17 @@ public class DBUtilTest {
         assertEquals(330000, zhejiang);
         assertEquals(List.of("杭州", "嘉兴", "绍兴"), names(db.getCitiesByParent(String.valueOf(zhejiang))));
         assertEquals(330600, db.getCityId("绍兴"));
+    }
+
+    /** The chat's user-info cache: a user met for the first time is written, then read back. */
+    @Test
+    public void upsertWritesANewUserThatTheCacheReadsBack() {
+        DBUtil db = new DBUtil(ApplicationProvider.getApplicationContext());
+
+        db.upsertUserInfo("3001", 0, "张三", "files/a.png", 2, 1, 3, 0, 0, 0);
+        db.loadUserInfoCache();
+
+        assertEquals("张三", GlobalState.baseUserInfoMap.get("3001").getName());
     }
 
     private static List<String> names(List<AreaEntity> areas) {

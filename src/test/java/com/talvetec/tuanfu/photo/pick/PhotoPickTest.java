@@ -58,7 +58,8 @@ public class PhotoPickTest {
     @Test
     public void pickedPhotoIsCroppedUploadedAndSearched() throws Exception {
         AppSession s = pickerFromSearch(PHOTO);
-        s.run("tap imgPhoto#2", "tap btnFinish");
+        // the folder "所有图片" shows every photo of the gallery
+        s.run("tap btnAll", "tap \"所有图片\"", "tap imgPhoto#2", "tap btnFinish");
         assertEquals(CropImagePage.class, s.top().getClass());
         assertTrue(s.top().getIntent().getStringExtra("fileUri").endsWith("/product1.png"));
         assertEquals(350, s.top().getIntent().getIntExtra("cropWidth", 0));

@@ -77,7 +77,8 @@ public class CaptureActivityTest {
 
         s.run("tap login_bt");
         assertEquals(CaptureActivity.class, s.top().getClass());
-        s.run("tap help_bt", "pick " + CODES + "store.png");
+        // the shop link carries further parameters after the id (redirect?uid=2001&from=qr)
+        s.run("tap help_bt", "pick " + CODES + "store-extra-param.png");
         assertEquals(StorePage.class, s.top().getClass());
         assertTrue(s.lastParams("Shop/get_shop_info").contains("\"user_id\":2001"));
         assertEquals(2001, s.top().getIntent().getIntExtra("uid", 0));

@@ -35,5 +35,7 @@ public class ProductCommentsJobTest {
         assertTrue(texts, texts.contains("商家回复：感谢支持！"));
         assertTrue(texts, texts.contains("李女士") && texts.contains("发货快，手感不错。"));
         assertTrue(texts, texts.contains("全部评价（2）") && texts.contains("共累计交易15单"));
+        // The scores 0.96, 0.9 and 0.88 show as whole percentages.
+        assertTrue(texts, texts.contains("96%") && texts.contains("90%") && texts.contains("88%"));
     }
 }

@@ -39,4 +39,13 @@ public class ExpressJobTest {
         assertEquals(ExpressToPickUpPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("待取件"));
     }
+
+    @Test
+    public void confirmingThePickupTimeWhenNoTimesAreOfferedChoosesNone() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/express/no-pickup-times");
+        s.run("link pickupexpress://open", "tap sender", "tap \"浙江省绍兴市柯桥区纺织路88号\"", "tap receive",
+                "tap \"江苏省苏州市吴江区盛泽镇丝绸路6号\"", "tap lblPickUpTime", "tap \"确认\"");
+        assertEquals(PickUpExpressPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("请选择上门时间"));
+    }
 }

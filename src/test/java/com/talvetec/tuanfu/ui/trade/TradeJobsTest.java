@@ -60,6 +60,14 @@ public class TradeJobsTest {
     }
 
     @Test
+    public void shopWithFixedFreightButNoAmountShowsZeroFreight() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/trade/empty-ship-ment");
+        s.run("tap tab_me", "tap tv_shopping_cart", "tap select_all", "tap submit");
+        assertEquals(DealPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("运费￥0.00") && s.texts().contains("￥266.00"));
+    }
+
+    @Test
     public void oneClickOrderWithATrader() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
         s.run("tap tab_me", "tap tv_onekey_order");
