@@ -92,13 +92,7 @@ public class WXShareHelper {
   			e.printStackTrace();
   			return null;
   		} finally {
-  			if (in != null) {
-  				try {
-  					in.close();
-  				} catch (IOException e) {
-  					e.printStackTrace();
-  				}
-  			}
+  			FileUtil.closeQuietly(in);
   		}
   	}
   	// 从Stream中获取数据

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talvetec.common.util.FileUtil;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.entity.ImageEntity;
 import com.talvetec.tuanfu.photo.pick.adapter.FolderAdapter;
@@ -34,7 +35,6 @@ import com.talvetec.tuanfu.ui.settings.privacy.PermissionHelper;
 import com.talvetec.tuanfu.util.SystemUtils;
 import com.talvetec.tuanfu.util.callback.OnStateListener;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -480,8 +480,7 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
                             Log.e("bitmap", "IOException hehe");
                             e.printStackTrace();
                         } finally {
-                            closeQuietly(fileInputStream);
-                            closeQuietly(outputStream);
+                            FileUtil.closeQuietly(fileInputStream, outputStream);
                         }
                     }
                     ArrayList<String> list = new ArrayList<>();
@@ -536,15 +535,6 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
         Bitmap newBitmap = Bitmap.createBitmap(
                 bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         return newBitmap;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override

@@ -162,10 +162,7 @@ public class AllCommentPage extends Page {
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
-                    if (params.page > 1) {
-                        params.page--;
-                    }
-                    LoadingFooterUtils.setFooterState(commentList, LoadingState.Normal);
+                    restorePageAfterFailure();
                     return;
                 }
                 int statusCode = response.body().getStatus();
@@ -173,10 +170,7 @@ public class AllCommentPage extends Page {
                 // out.
                 if (statusCode != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
-                    if (params.page > 1) {
-                        params.page--;
-                    }
-                    LoadingFooterUtils.setFooterState(commentList, LoadingState.Normal);
+                    restorePageAfterFailure();
                     if (statusCode == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(context);
                     }
@@ -208,12 +202,17 @@ public class AllCommentPage extends Page {
                         ThrowableUtil.getStackTraceString(t));
                 LoadingDialog.dismissDialogSilently();
                 mPtrFrame.refreshComplete();
-                if (params.page > 1) {
-                    params.page--;
-                }
-                LoadingFooterUtils.setFooterState(commentList, LoadingState.Normal);
+                restorePageAfterFailure();
             }
         });
+    }
+
+    /** Steps a failed next page back and lets the footer load again. */
+    private void restorePageAfterFailure() {
+        if (params.page > 1) {
+            params.page--;
+        }
+        LoadingFooterUtils.setFooterState(commentList, LoadingState.Normal);
     }
 
     // Converts a score out of 5 to a percentage
