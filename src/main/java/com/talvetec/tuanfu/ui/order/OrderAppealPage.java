@@ -82,9 +82,12 @@ public class OrderAppealPage extends Page implements UploadCallback {
         super.onRefreshData();
         setPageTitle("申诉");
         // On restore, only preId, the image list and params come from the bundle. title, type and
-        // thumbImg are read only from the intent on a fresh start.
+        // thumbImg are always read from the intent.
         if(savedInstanceState != null) {
             preId = savedInstanceState.getInt("pre_id");
+            title = getIntent().getStringExtra("title");
+            type = getIntent().getIntExtra("type", 0);
+            thumbImg = getIntent().getStringExtra("thumb_img");
             imageList = (ArrayList<UploadParams>)savedInstanceState.getSerializable("imageList");
             params = (OrderComplaintParams)savedInstanceState.getSerializable("params");
             ((TextView)findViewById(R.id.editExplain)).setText(params.remark);
@@ -274,7 +277,7 @@ public class OrderAppealPage extends Page implements UploadCallback {
             Toast.makeText(this, "请填写联系人", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if(phone.isEmpty() && phone.length() != 11) {
+        if(phone.isEmpty() || phone.length() != 11) {
             Toast.makeText(this, "请填写联系电话", Toast.LENGTH_SHORT).show();
             return false;
         }
