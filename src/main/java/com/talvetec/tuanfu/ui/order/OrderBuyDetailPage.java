@@ -1098,6 +1098,7 @@ public class OrderBuyDetailPage extends Page {
                     } else {
                         Intent intent = new Intent("cancelOrder");
                         intent.putExtra("order_num", orderNum);
+                        OrderBuyDetailPage.this.sendBroadcast(intent);
                         loadOrderDetail(orderNum, false);
                     }
                 }
