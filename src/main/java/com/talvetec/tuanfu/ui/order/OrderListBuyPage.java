@@ -135,6 +135,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                             // Only the first match is handled, so order numbers must be unique
                             // within a list.
                             if(waitPayOrders.get(i).getOrderNum().equals(orderNum)) {
+                                waitPayParams.page = 1;
                                 requestOrderList(waitPayParams);
                                 break;
                             }
@@ -142,6 +143,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                     }else{
                         for (int i = 0; i < allOrders.size(); i++) {
                             if(allOrders.get(i).getOrderNum().equals(orderNum)) {
+                                allParams.page = 1;
                                 requestOrderList(allParams);
                                 break;
                             }
@@ -164,6 +166,15 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                     }else if(R.id.lblToEvaluate == selectedTab) {
                         evaluateParams.page = 1;
                         requestOrderList(evaluateParams);
+                    }else if(R.id.lblWaitPay == selectedTab) {
+                        waitPayParams.page = 1;
+                        requestOrderList(waitPayParams);
+                    }else if(R.id.lblDealSucceed == selectedTab) {
+                        dealSucceedParams.page = 1;
+                        requestOrderList(dealSucceedParams);
+                    }else if(R.id.lblDealClose == selectedTab) {
+                        dealCloseParams.page = 1;
+                        requestOrderList(dealCloseParams);
                     }else{
                         refundParams.page = 1;
                         requestOrderList(refundParams);
@@ -1541,12 +1552,18 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 LoadingDialog.dismissDialogSilently();
                 if(response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    isLoading = false;
+                    if(params.page > 1)
+                        params.page--;
                     return;
                 }
                 int status = response.body().getStatus();
                 listResult = response.body().getResult();
                 if(status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
+                    isLoading = false;
+                    if(params.page > 1)
+                        params.page--;
                     if(status == AppConstants.STATUS_ERROR)
                         GlobalState.logout3(OrderListBuyPage.this);
                     return;
@@ -1707,6 +1724,9 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(OrderListBuyPage.this, "OrderInfo/get_buyer_list", ThrowableUtil.getErrorInfo(t));
                 refreshLayout.refreshComplete();
+                isLoading = false;
+                if(params.page > 1)
+                    params.page--;
                 LoadingDialog.dismissDialogSilently();
             }
         });
