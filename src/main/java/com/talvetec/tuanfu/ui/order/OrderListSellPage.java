@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -545,6 +546,34 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
         }
     }
 
+    private int listTypeOf(int tabId) {
+        switch (tabId) {
+            case R.id.lblAll:
+                return 0;
+            case R.id.lblWaitSend:
+                return 1;
+            case R.id.lblRefund:
+                return 2;
+            case R.id.lblNotPaying:
+                return 3;
+            case R.id.lblNotReceiving:
+                return 4;
+            case R.id.lblDealSucceed:
+                return 5;
+            case R.id.lblDealClose:
+                return 6;
+            default:
+                return -1;
+        }
+    }
+
+    private void undoLoadMore(GetListParams params) {
+        isLoadingMore = false;
+        if (params.page > 1) {
+            params.page--;
+        }
+    }
+
     /**
      * i is a row position in the list of the selected tab. Positions outside that list are
      * ignored, and the send page opens only when an address is known to exist.
@@ -692,9 +721,10 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
             public void onResponse(Call<Example> call, Response<Example> response) {
                 refreshLayout.refreshComplete();
                 LoadingDialog.dismissDialogSilently();
-                // A null body leaves the lists and isLoadingMore untouched.
+                // A null body leaves the lists untouched and undoes a load-more step.
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    undoLoadMore(params);
                     return;
                 }
 
@@ -709,6 +739,9 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                     refundCount = response.body().getResult().getRefundCount();
                     successCount = response.body().getResult().getSuccessCount();
                     closedCount = response.body().getResult().getClosedCount();
+                    ListAdapter shownAdapter = listView.getAdapter();
+                    int noDataVisibility = findViewById(R.id.layoutNoData).getVisibility();
+                    int listVisibility = listView.getVisibility();
                     // Responses are routed by params.type, not by the selected tab, so each page
                     // lands in the list it was requested for even if the user switched tabs
                     // meanwhile.
@@ -845,16 +878,25 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                             }
                             break;
                     }
+                    // A response for a tab that is not on screen leaves the visible list as it was.
+                    if (params.type != listTypeOf(selectedTabId)) {
+                        if (listView.getAdapter() != shownAdapter) {
+                            listView.setAdapter(shownAdapter);
+                        }
+                        findViewById(R.id.layoutNoData).setVisibility(noDataVisibility);
+                        listView.setVisibility(listVisibility);
+                    }
                 } else {
                     showToastText(response.body().getMsg());
                     // An error status shows the server message and also logs the user out.
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(OrderListSellPage.this);
                     }
+                    undoLoadMore(params);
                     return;
                 }
-                // isLoadingMore is cleared only here, after an OK response has been applied.
-                // Scroll paging stays blocked until then.
+                // isLoadingMore is cleared here after an OK response has been applied. Error
+                // statuses and failures clear it as well.
                 isLoadingMore = false;
             }
 
@@ -863,6 +905,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                 showToastRes(R.string.onFailure_hint);
                 // The stack trace is uploaded, tagged with the endpoint that failed.
                 new UploadErrRequest(OrderListSellPage.this, "OrderInfo/get_seller_list", ThrowableUtil.getStackTraceString(t));
+                undoLoadMore(params);
                 refreshLayout.refreshComplete();
                 LoadingDialog.dismissDialogSilently();
             }
@@ -891,8 +934,11 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                         }
                     }
 
-                    // Reloads the wait-send list without the dialog, using whatever page
-                    // waitSendParams currently holds.
+                    // Reloads the wait-send list from its first page without the dialog.
+                    if (waitSendAdapter == null) {
+                        waitSendAdapter = new OrderSellAdapter(OrderListSellPage.this, waitSendOrders);
+                    }
+                    waitSendParams.page = 1;
                     requestOrderList(waitSendParams, false);
 
                     for (int i = 0; i < refundOrders.size(); i++) {
