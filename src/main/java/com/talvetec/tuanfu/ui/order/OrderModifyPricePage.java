@@ -32,6 +32,8 @@ import com.talvetec.tuanfu.ui.general.Page;
 import com.talvetec.tuanfu.util.AppConstants;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -103,7 +105,7 @@ public class OrderModifyPricePage extends Page {
         }
         // Always two decimals with at least one integer digit, e.g. 12.5 -> "12.50" and .5 ->
         // "0.50".
-        priceFormat = new DecimalFormat("#####0.00");
+        priceFormat = new DecimalFormat("#####0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // The fields are filled before the watchers are attached, so this initial fill does not
         // trigger a recalculation or change the button state.
         editTotalPrice.setText(priceText);
@@ -170,7 +172,7 @@ public class OrderModifyPricePage extends Page {
                     }
                 } else {
                     freight = 0.0;
-                    editTotalPrice.setText("" + priceFormat.format(Double.valueOf(priceText)));
+                    editTotalPrice.setText("" + priceFormat.format(priceTextValue()));
                 }
 
             }
@@ -309,6 +311,14 @@ public class OrderModifyPricePage extends Page {
         callback.accept((Integer) item.getValue());
     }
 
+    private double priceTextValue() {
+        try {
+            return Double.valueOf(priceText);
+        } catch (Exception e) {
+            return 0.0;
+        }
+    }
+
     /**
      * Maps the picker index to a ship type: 0 -> 2, 1 -> 3, 2 -> 4. Other indexes change nothing,
      * so types 1 and 5 cannot be chosen here.
@@ -329,14 +339,14 @@ public class OrderModifyPricePage extends Page {
             editFreight.setEnabled(false);
             shipType = 3;
             freight = 0.0;
-            editTotalPrice.setText("" + priceFormat.format(Double.valueOf(priceText)));
+            editTotalPrice.setText("" + priceFormat.format(priceTextValue()));
         } else if (integer == 2) {
             textYunfeiTitle.setText("运费：");
             editFreight.setText("自提");
             editFreight.setEnabled(false);
             shipType = 4;
             freight = 0.0;
-            editTotalPrice.setText("" + priceFormat.format(Double.valueOf(priceText)));
+            editTotalPrice.setText("" + priceFormat.format(priceTextValue()));
         }
     }
 }
