@@ -81,7 +81,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
     private GetListParams listParams;
     
     /**
-     * Set when a next-page request is sent and cleared when a successful response arrives. While
+     * Set when a next-page request is sent and cleared when its response arrives or it fails. While
      * it is set, onScroll starts no further page.
      */
     private boolean loadingMore;
@@ -177,12 +177,14 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                 
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    rollbackNextPage(params);
                     return;
                 }
                 
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
+                    rollbackNextPage(params);
                     // Every non-OK status shows the server message. STATUS_ERROR also calls
                     // GlobalState.logout3.
                     if (status == AppConstants.STATUS_ERROR) {
@@ -211,8 +213,8 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                 // only call setItems.
                 showBuyOrders(response.body().getResult().getData(), 20, params.page, total);
                 
-                // This is reset only after a successful response, so the next page can be
-                // triggered again.
+                // This is reset after a successful response (failures reset it in
+                // rollbackNextPage), so the next page can be triggered again.
                 loadingMore = false;
             }
             
@@ -220,6 +222,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
             public void onFailure(Call<OrderBuyResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(OrderSearchPage.this, "OrderInfo/get_buyer_list", ThrowableUtil.getErrorMessage(t));
+                rollbackNextPage(params);
                 LoadingDialog.dismissDialogSilently();
             }
         });
@@ -242,6 +245,16 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
     }
     
     /**
+     * Undoes the page step of a next-page request that did not succeed, so it can be retried.
+     */
+    private void rollbackNextPage(GetListParams params) {
+        if (loadingMore) {
+            params.page--;
+            loadingMore = false;
+        }
+    }
+    
+    /**
      * self == true shows a loading dialog first; every call in this class passes false.
      */
     private void loadSellerList(GetListParams params, boolean self) {
@@ -256,6 +269,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                 
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    rollbackNextPage(params);
                     return;
                 }
                 
@@ -265,6 +279,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(OrderSearchPage.this);
                     }
+                    rollbackNextPage(params);
                     return;
                 }
                 
@@ -292,6 +307,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
             public void onFailure(Call<Example> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(OrderSearchPage.this, "OrderInfo/get_seller_list", ThrowableUtil.getErrorMessage(t));
+                rollbackNextPage(params);
                 LoadingDialog.dismissDialogSilently();
             }
         });
@@ -815,10 +831,11 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                 if (orderNum == null || orderNum.isEmpty()) {
                     return;
                 }
-                // The list is reloaded only if the paid order is among the loaded rows, using the
-                // current listParams page.
+                // The list is reloaded only if the paid order is among the loaded rows, starting
+                // again from page 1.
                 for (int i = 0; i < buyOrders.size(); i++) {
                     if (buyOrders.get(i).getOrderNum().equals(orderNum)) {
+                        listParams.page = 1;
                         loadBuyerList(listParams);
                         return;
                     }
