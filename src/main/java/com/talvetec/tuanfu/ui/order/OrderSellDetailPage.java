@@ -414,10 +414,10 @@ public class OrderSellDetailPage extends Page {
 
         if (proDetails.size()>0){
             // The image block covers type 1, and type 2 unless ruleType is 3 or 5. Both branches
-            // read the first image without a size check, so these lines need a non-empty image
-            // list.
+            // load the first image only when the image list is non-empty.
             if (proDetails.get(0).getType() == 1){
                 ((TextView)findViewById(R.id.text_amount)).setText("共"+proDetails.get(0).getImgList().size()+"张");
+                if (!CommonUtils.isListEmpty(proDetails.get(0).getImgList()))
                 ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
                         UrlUtil.parseUri(proDetails.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
@@ -436,6 +436,7 @@ public class OrderSellDetailPage extends Page {
                 ((TextView)findViewById(R.id.text_status)).setText(detailData.getSecStatusName());
             }else if (proDetails.get(0).getType() == 2 && proDetails.get(0).getRuleType() != 3 &&proDetails.get(0).getRuleType() != 5){
                 ((TextView)findViewById(R.id.text_amount)).setText("共"+proDetails.get(0).getImgList().size()+"张");
+                if (!CommonUtils.isListEmpty(proDetails.get(0).getImgList()))
                 ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
                         UrlUtil.parseUri(proDetails.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
                         R.drawable.common_img_loading, R.drawable.common_img_noimage);
@@ -719,9 +720,10 @@ public class OrderSellDetailPage extends Page {
                 }
                 break;
             case R.id.text_copy:
-                if (detailData!=null&&detailData.getOrderNum()!=null)
+                if (detailData!=null&&detailData.getOrderNum()!=null) {
                 clipboardManager.setText(detailData.getOrderNum());
                 showToastText("订单编号复制成功");
+                }
                 break;
             case R.id.lblQuickReceipted:
                 SystemUtils.logClickEvent(this, "OrderDetail_Sell", "fastArrival");
