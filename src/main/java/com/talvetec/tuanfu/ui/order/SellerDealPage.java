@@ -90,8 +90,8 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
     private String shipType;
     private String orderRuleType;
     /**
-     * Holds the server total from the last successful refreshPrice, and is read by the freight
-     * watcher.
+     * Holds the server total from the last successful refreshPrice, or 0 while no price is
+     * entered, and is read by the freight watcher.
      */
     private Double totalPrice = 0.0;
 
@@ -140,6 +140,7 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
             buyerName = savedState.getString("buyer_name");
             buyerHead = savedState.getString("head");
             fromChat = savedState.getBoolean("from_chat");
+            shipTypeIndex = savedState.getInt("ship_type_index", 0);
 
         } else {
             buyerId = getIntent().getIntExtra("buyer_id", 0);
@@ -175,10 +176,22 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
         deletedImgIds = new ArrayList<>();
         // This empty entry is the add-photo tile and stays last in the list. Picked images are
         // inserted before it, and validateInput treats a list of size one as "no photos".
-        imageEntities.add(new UploadImageEntity());
+        ArrayList<UploadImageEntity> savedImages = savedState != null
+                ? (ArrayList<UploadImageEntity>) savedState.getSerializable("images") : null;
+        if (savedImages != null && !savedImages.isEmpty()) {
+            imageEntities.addAll(savedImages);
+        } else {
+            imageEntities.add(new UploadImageEntity());
+        }
         photoAdapter = new UploadPhotoAdapter(this, imageEntities);
         photoAdapter.setListener(this);
         photoRecyclerView.setAdapter(photoAdapter);
+        for (UploadImageEntity entity : imageEntities) {
+            if (!TextUtils.isEmpty(entity.getLocalPath()) && !entity.isUploaded()) {
+                uploadImage(entity.getLocalPath());
+            }
+        }
+        refreshPhotoTips();
 
         ((TextView) findViewById(R.id.textPlaceOrderName)).setText(buyerName);
         findViewById(R.id.textCut).setOnClickListener(this);
@@ -216,6 +229,7 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
                     // With the price cleared, only the shipment is shown as the total, and the
                     // discount row is hidden.
                     findViewById(R.id.layoutOff).setVisibility(View.GONE);
+                    totalPrice = 0.0;
                     if (orderParams.shipment > 0) {
                         ((TextView) findViewById(R.id.lblPayPrice)).setText("合计：￥" + priceFormat.format(orderParams.shipment));
                     } else {
@@ -686,7 +700,7 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
                         ((TextView) findViewById(R.id.lblDiscount)).setText("");
                     }
                     Double price = response.body().getResult().getTotalPrice();
-                    ((TextView) findViewById(R.id.lblPayPrice)).setText("合计：￥" + priceFormat.format(price));
+                    ((TextView) findViewById(R.id.lblPayPrice)).setText("合计：￥" + priceFormat.format(price + orderParams.shipment));
                     totalPrice = price;
                 } else {
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
@@ -722,6 +736,7 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
         outState.putSerializable("head", buyerHead);
         outState.putSerializable("from_chat", fromChat);
         outState.putSerializable("params", orderParams);
+        outState.putInt("ship_type_index", shipTypeIndex);
         outState.putSerializable("images", imageEntities);
     }
 
