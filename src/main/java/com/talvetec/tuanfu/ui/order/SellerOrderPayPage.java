@@ -335,8 +335,10 @@ public class SellerOrderPayPage extends Page {
         ImageLoader.loadWithResult(this, ((ImageView) findViewById(R.id.imgIcon)),
                 UrlUtil.parseUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
-        // Runs after every detail load, including reloads after rule or coupon changes.
-        loadDefaultAddress();
+        // Runs only while no address is set, so a chosen address survives rule or coupon reloads.
+        if (addressData == null) {
+            loadDefaultAddress();
+        }
     }
 
     /**
