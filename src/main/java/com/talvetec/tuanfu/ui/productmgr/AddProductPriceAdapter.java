@@ -50,10 +50,10 @@ public class AddProductPriceAdapter extends BaseQuickAdapter<AddProPriceEntity, 
         etBigPrice.setTag(viewHolder.getLayoutPosition());
         etCutPrice.setTag(viewHolder.getLayoutPosition());
         etMiniAmount.setTag(viewHolder.getLayoutPosition());
-        etColor.addTextChangedListener(new PriceTextWatcher(etColor,listener,viewHolder.getLayoutPosition()));
-        etBigPrice.addTextChangedListener(new PriceTextWatcher(etBigPrice,listener,viewHolder.getLayoutPosition()));
-        etCutPrice.addTextChangedListener(new PriceTextWatcher(etCutPrice,listener,viewHolder.getLayoutPosition()));
-        etMiniAmount.addTextChangedListener(new PriceTextWatcher(etMiniAmount,listener,viewHolder.getLayoutPosition()));
+        replacePriceWatcher(etColor,viewHolder.getLayoutPosition());
+        replacePriceWatcher(etBigPrice,viewHolder.getLayoutPosition());
+        replacePriceWatcher(etCutPrice,viewHolder.getLayoutPosition());
+        replacePriceWatcher(etMiniAmount,viewHolder.getLayoutPosition());
         // Setting the text fires the watchers just added. So each field's current value is written
         // back to the entity and reported to the listener once per bind.
         viewHolder.setText(R.id.et_color, item.getColor());
@@ -147,6 +147,14 @@ public class AddProductPriceAdapter extends BaseQuickAdapter<AddProPriceEntity, 
             if (units[i].equals(unit)) return i;
         }
         return 0;
+    }
+
+    private void replacePriceWatcher(AppCompatEditText editText, int pos) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) editText.removeTextChangedListener((TextWatcher) old);
+        PriceTextWatcher watcher = new PriceTextWatcher(editText, listener, pos);
+        editText.addTextChangedListener(watcher);
+        editText.setTag(editText.getId(), watcher);
     }
 
     /**
