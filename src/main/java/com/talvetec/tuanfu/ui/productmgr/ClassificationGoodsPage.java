@@ -59,6 +59,7 @@ public class ClassificationGoodsPage extends Page implements AdapterView.OnItemC
         listGoods = (ListView) findViewById(R.id.listGoods);
         // 初始化商品分类列表
         allGoods = new ArrayList<Datum>();
+        listGoods.setAdapter(null);
 
         loadProductGroups();
 
