@@ -63,7 +63,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
         groupList = (List<Datum>) getIntent().getSerializableExtra("group_list");
         for (int i=0; i<groupList.size(); i++) {
             if (groupList.get(i).getRootId() == 0) {
-                groupList.remove(i);
+                groupList.remove(i--);
             } else {
                 groupList.get(i).setForceCollapse(false);    // 是否需要折叠
                 groupList.get(i).setInitialExpand(false);
