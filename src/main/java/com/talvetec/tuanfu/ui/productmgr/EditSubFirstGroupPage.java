@@ -50,7 +50,7 @@ public class EditSubFirstGroupPage extends Page implements EditSubFirstGroupAdap
         // reset.
         for (int i=0; i<groupList.size(); i++) {
             if (groupList.get(i).getRootId() == 0) {
-                groupList.remove(i);
+                groupList.remove(i--);
             } else {
                 groupList.get(i).setInitialExpand(false);
                 groupList.get(i).setForceCollapse(false);    // 是否需要折叠
