@@ -102,6 +102,8 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
             finish();
             return;
         }
+        areaId = searchParams.area_id;
+        areaName = searchParams.area_name;
 
         // Per the existing comment, an area_id of 0 means nationwide. A set area shows the stored
         // province list, falling back to cities; nationwide shows cities only when there are any.
@@ -184,8 +186,8 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
                 //选择的地区
                 {
                     Intent it = new Intent();
-                    // area_id is overwritten with areaId, which stays 0 unless an area was picked
-                    // on this page since it opened.
+                    // area_id is overwritten with areaId, which starts as the incoming area_id and
+                    // changes when an area is picked or cleared on this page.
                     searchParams.area_id = areaId;
                     searchParams.area_name = areaName;
                     it.putExtra("search_bundle", searchParams);
@@ -205,6 +207,7 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
                 searchParams.type = 0;
                 searchParams.label_ids = "";
                 searchParams.area_id = 0;
+                searchParams.area_name = "";
                 searchParams.uses_top = 0;
                 searchParams.uses_id = 0;
                 searchParams.price_gte = 0;
@@ -441,11 +444,11 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
                         cateAdapter.setNewData(cateList);
 
                         usesCateList = response.body().getResult().getData().getUsesCate();
-                        MyGridView cateGridView = (MyGridView) findViewById(R.id.cate_item);
-                        cateGridView.setAdapter(new CateSubAdapter(usesCateList));
 
 
                         if (usesCateList != null && usesCateList.size() > 0) {
+                            MyGridView cateGridView = (MyGridView) findViewById(R.id.cate_item);
+                            cateGridView.setAdapter(new CateSubAdapter(usesCateList));
 
                             setUseSectionVisible(true);
                         } else {
@@ -641,8 +644,8 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
         String max = maxPriceEdit.getText().toString();
 
         // An empty field counts as 0, meaning no bound.
-        searchParams.price_gte = Double.valueOf(min.isEmpty() ? "0" : min);
-        searchParams.price_lte = Double.valueOf(max.isEmpty() ? "0" : max);
+        searchParams.price_gte = 0;
+        searchParams.price_lte = 0;
 
         if (!min.isEmpty()) {
             try {
