@@ -438,6 +438,7 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
                         break;
                     case ACTION_DELETE_SUB:
                         CatPosition position = findSubCatePosition(params.c_id);
+                        rootCates.get(position.groupIndex).getSubCate().remove(position.subIndex);
                         adapter.notifyChildRemoved(position.groupIndex, position.subIndex);
                         break;
                     default:
