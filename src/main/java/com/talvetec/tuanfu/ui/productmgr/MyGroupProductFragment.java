@@ -214,10 +214,12 @@ public class MyGroupProductFragment
 
                 if (response.body() == null) {
                     showToastResource(R.string.response_body_null);
+                    resetLoadMore();
                 } else {
                     int status = response.body().getStatus();
                     if (status != AppConstants.STATUS_OK) {
                         showToast(response.body().getMsg());
+                        resetLoadMore();
                         // STATUS_ERROR also logs the user out after the server message is shown.
                         if (status == AppConstants.STATUS_ERROR) {
                             GlobalState.logout3(getActivity());
@@ -257,8 +259,16 @@ public class MyGroupProductFragment
                 new UploadErrRequest(getContext(), "Shop/get_category_product_list", ThrowableUtil.getStackTrace(t));
                 LoadingDialog.dismissDialogSilently();
                 mPtrFrame.refreshComplete();
+                resetLoadMore();
             }
         });
+    }
+
+    private void resetLoadMore() {
+        if (listParams.page > 1) {
+            listParams.page--;
+        }
+        LoadingFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
     }
 
     private void setProducts(List<Datum> data) {
@@ -334,10 +344,14 @@ public class MyGroupProductFragment
                             GlobalState.currentUser.setAllow_publish_product(response.body().getResult().getAllow_publish_product());
                         }
                         showToast(response.body().getMsg());
-                        // Removes the same Datum the adapter passed in. totalCount is left
-                        // unchanged here.
+                        // Removes the same Datum the adapter passed in and lowers totalCount.
+                        // If pages remain unloaded, the list reloads from page 1.
                         products.remove(item);
+                        totalCount--;
                         wrapperAdapter.notifyDataSetChanged();
+                        if (products.size() < totalCount) {
+                            refreshData();
+                        }
                         // Toggles the no-data view once the last loaded item is gone.
                         if (products.size() == 0) {
                             layoutNoData.setVisibility(View.VISIBLE);
@@ -415,13 +429,13 @@ public class MyGroupProductFragment
                         } else {
                             productAdapter.setDimmed(true);
                             wrapperAdapter.notifyDataSetChanged();
-                            Toast.makeText(getActivity(), "今日刷新机会已用完，请明天再来!", Toast.LENGTH_SHORT).show();
+                            showToast("今日刷新机会已用完，请明天再来!");
                         }
                     } else {
                         // Pre-decrements the static MyProductManagerPage.instanceCount before
                         // building the text, so the toast shows what remains. For example, 3
                         // becomes 2 and the toast shows 2. This count is shared with that page.
-                        Toast.makeText(getActivity(), "刷新成功，剩余" + (--MyProductManagerPage.instanceCount) + "次刷新机会", Toast.LENGTH_SHORT).show();
+                        showToast("刷新成功，剩余" + (--MyProductManagerPage.instanceCount) + "次刷新机会");
                         // At zero the list is dimmed like a quota failure.
                         if (MyProductManagerPage.instanceCount == 0) {
                             productAdapter.setDimmed(true);
