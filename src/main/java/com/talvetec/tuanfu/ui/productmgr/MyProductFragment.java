@@ -175,6 +175,12 @@ public class MyProductFragment extends BaseSearchFragment implements
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        getContext().unregisterReceiver(refreshReceiver);
+        super.onDestroyView();
+    }
+
     /**
      * Loads the page, type and keyword currently held in listParams. needDelay only controls the
      * blocking dialog.
@@ -192,6 +198,7 @@ public class MyProductFragment extends BaseSearchFragment implements
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
+                    cancelLoadMore();
                     return;
                 }
                 int statusCode = response.body().getStatus();
@@ -237,18 +244,19 @@ public class MyProductFragment extends BaseSearchFragment implements
 
                             }
                         }
-                        myProductList.setVisibility(products.size() == 0 ? View.GONE : View.VISIBLE);
                         notifyManagePage(false);
                         // Clearing and notifying drops rows left from an earlier page, type or
                         // keyword.
                         products.clear();
                         headerAdapter.notifyDataSetChanged();
+                        myProductList.setVisibility(products.size() == 0 ? View.GONE : View.VISIBLE);
                     } else {
                         layoutNoData.setVisibility(View.GONE);
                         appendProducts(response.body().getResult().getData());
                     }
 
                 } else {
+                    cancelLoadMore();
                     showToast(response.body().getMsg());
                     // STATUS_ERROR also logs the user out; other statuses only show the server
                     // message.
@@ -265,10 +273,18 @@ public class MyProductFragment extends BaseSearchFragment implements
                 // The failure is reported with this tag before the dialog and the pull spinner are
                 // ended.
                 new UploadErrRequest(getContext(), "shop_product_manager", ThrowableUtil.toErrorString(t));
+                cancelLoadMore();
                 LoadingDialog.dismissDialogSilently();
                 mPtrFrame.refreshComplete();
             }
         });
+    }
+
+    private void cancelLoadMore() {
+        if (listParams.page > 1) {
+            listParams.page--;
+        }
+        LoadingFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
     }
 
     /**
