@@ -548,7 +548,7 @@ public class MyProductManagerPage extends Page
                 ((MyProductFragment) getSupportFragmentManager().getFragments().get(3)).reloadFirstPage();
             } else if (action.equals(ACTION_SWITCH_TO_AUDIT))
             {
-                mViewPager.setCurrentItem(0, false);
+                mViewPager.setCurrentItem(3, false);
             }
         }
     }
