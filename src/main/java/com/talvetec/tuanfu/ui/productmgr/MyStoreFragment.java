@@ -153,6 +153,7 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
     private int[] location3 = new int[2];
     private int pendingCount = 0;
     private Data shopInfo = null;
+    private HandlerThread mHandlerThread;
 
 
     /**
@@ -223,6 +224,16 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        hostPage.unregisterReceiver(refreshReceiver);
+        if (mHandlerThread != null) {
+            mHandlerThread.quit();
+            mHandlerThread = null;
+        }
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
@@ -254,7 +265,7 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
         // The parameters are built once and reused by every loadUserShop call.
         userShopParams = new UserShopParams(hostPage, GlobalState.currentUser.getUid(), 1);
 
-        HandlerThread mHandlerThread = new HandlerThread("SendMessage");
+        mHandlerThread = new HandlerThread("SendMessage");
         mHandlerThread.start();
 
         updateSafePrice();
