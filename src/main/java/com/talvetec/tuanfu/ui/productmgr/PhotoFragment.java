@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class PhotoFragment extends BaseSpecificFragment implements ProductImageAdapter.OnImageClickListener {
 
-    private static Result productResult;
+    private Result productResult;
     private ProductImageAdapter photoAdapter;
     @BindView(R.id.recycler_view)
     RecyclerView mDetailRecyclerView;
@@ -47,12 +47,12 @@ public class PhotoFragment extends BaseSpecificFragment implements ProductImageA
     }
 
     /**
-     * Keeps the result both in the static field and in the arguments under "result". The view
-     * setup below reads only the static field, so the last call decides what every instance shows.
+     * Keeps the result both in the instance field and in the arguments under "result". The field
+     * is read back from the arguments in onCreate, so each instance shows its own product.
      */
     public static PhotoFragment newInstance(Result productResult2){
         PhotoFragment infoFragment = new PhotoFragment();
-        productResult = productResult2;
+        infoFragment.productResult = productResult2;
         Bundle args = new Bundle();
         args.putSerializable("result",productResult2);
         infoFragment.setArguments(args);
@@ -63,6 +63,9 @@ public class PhotoFragment extends BaseSpecificFragment implements ProductImageA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            productResult = (Result) getArguments().getSerializable("result");
+        }
     }
 
     @Override
