@@ -149,7 +149,9 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
         if (data == null || data.size() == 0) {
             mLayoutNoData.setVisibility(View.VISIBLE);
             groups.clear();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
         mLayoutNoData.setVisibility(View.GONE);
