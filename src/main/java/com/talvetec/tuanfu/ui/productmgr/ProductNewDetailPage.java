@@ -962,6 +962,7 @@ public class ProductNewDetailPage extends Page {
             favBox.setChecked(true);
         }
         imagePager.setAdapter(new ImagePagerAdapter(context, buildTopImages(false)));
+        imagePager.clearOnPageChangeListeners();
         imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             boolean pendingScroll = true;
 
@@ -2085,6 +2086,12 @@ public class ProductNewDetailPage extends Page {
         filter.addAction("small_program_three");    // 只有持有相同的action的接受者才能接收此广播
         filter.addAction("circle_of_friends_three");    // 只有持有相同的action的接受者才能接收此广播
         registerReceiver(refreshReceiver, filter);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                unregisterReceiver(refreshReceiver);
+            }
+        });
 
         nav_share.setOnClickListener(new View.OnClickListener() {
             @Override
