@@ -375,7 +375,8 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Par
                     datum.setRootId(response.body().getResult().getCId());
                     groups.add(0, datum);
 
-                    adapter.notifyParentInserted(0);
+                    if (adapter == null || groups.size() == 1) showGroupList(new ArrayList<>(groups));
+                    else adapter.notifyParentInserted(0);
                 } else {
                     com.talvetec.tuanfu.data.response.productgroupresp.SubCate subCate = new com.talvetec.tuanfu.data.response.productgroupresp.SubCate();
                     subCate.setCateName(param.name);
