@@ -134,8 +134,8 @@ public class PurchaseRecommendFragment extends BaseFragment {
                 PurchaseRecommendFragment.this.adapter.notifyItemChanged(position);
 
             }
-            // Returns false, so the long press is not reported as consumed.
-            return false;
+            // Returns true, so the long press is consumed and no click follows on release.
+            return true;
         }
     };
     private OnItemChildClickListener itemChildClickListener = new OnItemChildClickListener() {
@@ -272,8 +272,8 @@ public class PurchaseRecommendFragment extends BaseFragment {
     }
 
     /**
-     * Sends a single id as a JSON array string inside BuyIdsParams. The item at the captured
-     * position is removed only when the server returns STATUS_OK.
+     * Sends a single id as a JSON array string inside BuyIdsParams. The item with that id is
+     * removed only when the server returns STATUS_OK.
      */
     private void deleteItem(int bid, final int position) {
         List<Integer> deleteIds = new ArrayList<>();
@@ -290,7 +290,12 @@ public class PurchaseRecommendFragment extends BaseFragment {
                 }
                 int status = response.getStatus();
                 if (status == AppConstants.STATUS_OK) {
-                    adapter.removeItem(position);
+                    for (int i = 0; i < dataList.size(); i++) {
+                        if (dataList.get(i).getBid() == bid) {
+                            adapter.removeItem(i);
+                            break;
+                        }
+                    }
                 } else {
                     if (status == AppConstants.STATUS_ERROR) {
                         Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
@@ -356,6 +361,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
 
                 if (response == null) {
                     Toast.makeText(getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
+                    resetLoadMore();
                     return;
                 }
                 int status = response.getStatus();
@@ -370,10 +376,15 @@ public class PurchaseRecommendFragment extends BaseFragment {
 
                     if (data != null) {
 
-                        // An empty page adds nothing, but the request id is still stamped onto the
-                        // items already shown.
+                        // An empty first page clears the list and an empty later page adds nothing,
+                        // but the request id is still stamped onto the items shown.
                         if (data != null && data.size() > 0) {
                             appendData(data);
+                        } else if (params.page == 1) {
+                            dataList.clear();
+                            if (adapter != null) adapter.notifyDataSetChanged();
+                        } else {
+                            resetLoadMore();
                         }
                         // Every item, including those from earlier pages, takes the latest request
                         // id, which the detail page receives on click.
@@ -429,6 +440,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
                     }
                 } else {
                     Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
+                    resetLoadMore();
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(getContext());
                     }
@@ -439,6 +451,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
             public void onFailure(Call<PushListResp> call, Throwable t) {
                 Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
                 new UploadErrRequest(getContext(), "Push/get_push_list", ThrowableUtil.getErrorMessage(t));
+                resetLoadMore();
 
                 // The refresh and dialog are ended here as well, because onResponse is not called
                 // on failure.
@@ -446,6 +459,13 @@ public class PurchaseRecommendFragment extends BaseFragment {
                 LoadingDialog.dismissDialogSilently();
             }
         });
+    }
+
+    private void resetLoadMore() {
+        if (params != null && params.page > 1) {
+            params.page--;
+            LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+        }
     }
 
     public void scrollToTop(View view){
