@@ -321,7 +321,7 @@ public class ScrollViewFragment extends PageStatFragment {
                     // The count is held as a decimal string and must parse with Integer.valueOf,
                     // for example "12" becomes "13".
                     product.setCollectionCount((Integer.valueOf(product.getCollectionCount()) + 1) + "");
-                    mFavNum.setText(getString(R.string.fav_num) + product.getCollectionCount());
+                    if (isAdded()) mFavNum.setText(getString(R.string.fav_num) + product.getCollectionCount());
                 } else {//取消收藏
                     mImgFavNew.setImageResource(R.drawable.userbar_btn_fav_uncheck);
                     // Only the first entry with this id is removed. The count is decremented only
@@ -331,7 +331,7 @@ public class ScrollViewFragment extends PageStatFragment {
                         if (GlobalState.productFavList.get(i).getId() == productId) {
                             GlobalState.productFavList.remove(i);
                             product.setCollectionCount((Integer.valueOf(product.getCollectionCount()) - 1) + "");
-                            mFavNum.setText(getString(R.string.fav_num) + product.getCollectionCount());
+                            if (isAdded()) mFavNum.setText(getString(R.string.fav_num) + product.getCollectionCount());
                             return;
                         }
                     }
