@@ -215,6 +215,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
             // other's icon. Ticking this one sets 0 and unticking sets 1.
             case R.id.layoutSearchProduct:
                 imgOther.setImageResource(R.drawable.common_ico_uncheck);
+                otherChecked = false;
                 if (searchProductChecked) {
                     endUpdateParams.online_find_type = 1;
                     searchProductChecked = false;
@@ -228,6 +229,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
             // Ticking sets online_find_type to 2 and unticking sets it back to 0.
             case R.id.layoutOther:
                 imgSearchProduct.setImageResource(R.drawable.common_ico_uncheck);
+                searchProductChecked = false;
                 if (otherChecked) {
                     imgOther.setImageResource(R.drawable.common_ico_uncheck);
                     this.endUpdateParams.online_find_type = 0;
@@ -306,6 +308,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
             case R.id.text_finish:
                 // 判断理由选中
                 if (pageType > 1) {
+                    endUpdateParams.not_find_reason = "";
                     if (reason1Checked) {
                         endUpdateParams.not_find_reason = endUpdateParams.not_find_reason + "1,";
                     }
@@ -316,7 +319,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
                         endUpdateParams.not_find_reason = endUpdateParams.not_find_reason + "3,";
                     }
                     if (reason4Checked) {
-                        endUpdateParams.not_find_reason = endUpdateParams.not_find_reason + "4";
+                        endUpdateParams.not_find_reason = endUpdateParams.not_find_reason + "4,";
                     }
                     if (reason5Checked) {
                         endUpdateParams.not_find_reason = endUpdateParams.not_find_reason + "5";
