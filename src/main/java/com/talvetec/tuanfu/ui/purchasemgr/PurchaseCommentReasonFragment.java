@@ -111,6 +111,7 @@ public class PurchaseCommentReasonFragment extends Fragment {
             case 2:
                 // Id 5 is exclusive. Choosing it clears the other rows, and the next tap after it
                 // clears everything before toggling. The other ids can be combined freely.
+                boolean onlineWasSelected = onlineReasons.get(position).getIsSelected();
                 if (onlineReasons.get(position).getId() == 5 && !onlineReasons.get(position).getIsSelected()) {
                     otherSelected = true;
                     clearSelection(onlineReasons);
@@ -118,9 +119,10 @@ public class PurchaseCommentReasonFragment extends Fragment {
                     otherSelected = false;
                     clearSelection(onlineReasons);
                 }
-                onlineReasons.get(position).setSelected(!onlineReasons.get(position).getIsSelected());
+                onlineReasons.get(position).setSelected(!onlineWasSelected);
                 break;
             case 3:
+                boolean offlineWasSelected = offlineReasons.get(position).getIsSelected();
                 if (offlineReasons.get(position).getId() == 5 && !offlineReasons.get(position).getIsSelected()) {
                     otherSelected = true;
                     clearSelection(offlineReasons);
@@ -128,7 +130,7 @@ public class PurchaseCommentReasonFragment extends Fragment {
                     otherSelected = false;
                     clearSelection(offlineReasons);
                 }
-                offlineReasons.get(position).setSelected(!offlineReasons.get(position).getIsSelected());
+                offlineReasons.get(position).setSelected(!offlineWasSelected);
                 break;
         }
         reasonAdapter.notifyDataSetChanged();
