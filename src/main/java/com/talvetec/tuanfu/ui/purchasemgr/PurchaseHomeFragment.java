@@ -75,6 +75,7 @@ public class PurchaseHomeFragment extends BaseFragment {
      */
     private List<BuyAdvert> advertList = new ArrayList<>();
     private Handler messageHandler = null;
+    private HandlerThread messageThread = null;
     private Handler handler = new Handler();
     /**
      * onPullFinished restores the top bar only while this is true.
@@ -128,15 +129,18 @@ public class PurchaseHomeFragment extends BaseFragment {
         initRefresh();
         initWebView();
         //启动消息线程
-        new HandlerThread("SendMessage").start();
+        if (messageThread == null) {
+            messageThread = new HandlerThread("SendMessage");
+            messageThread.start();
+        }
         // The first load shows the loading dialog. The request itself is asynchronous through
         // enqueue.
-        new Thread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 loadHomePage(true);
             }
-        }).start();
+        });
 
         //首次显示时通知 HomePage 显示提示
         if (isFirstShow) {
@@ -158,12 +162,17 @@ public class PurchaseHomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (messageThread != null) {
+            messageThread.quit();
+            messageThread = null;
+        }
         // Teardown errors are swallowed so onDestroy always finishes after super has run.
         try {
             webView.getSettings().setJavaScriptEnabled(false); //停止播放 JS
             webView.setWebViewClient(null);
             webView.setWebChromeClient(null);
             webView.clearCache(true);
+            webView.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
