@@ -274,6 +274,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
                             }
                         } else {
                             findViewById(R.id.layoutNoData).setVisibility(View.GONE);
+                            findViewById(R.id.layoutNewNoData).setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -329,6 +330,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
     }
 
     private void markMismatch(String json, final int position) {
+        final Datum target = items.get(position);
         // The ids are already a JSON string, so after the second serialization they travel as a
         // string inside the request, e.g. "[101,102]" in quotes.
         App.webConfig.reportPushMismatch(new Gson().toJson(new BuyIdsParams(json))).enqueue(new retrofit2.Callback<BaseResponse>() {
@@ -341,8 +343,8 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
 
                 int status = response.body().getStatus();
                 if (status == AppConstants.STATUS_OK) {
-                    // position is the one captured when the request was sent.
-                    items.remove(position);
+                    // The item captured when the request was sent is removed if still listed.
+                    items.remove(target);
                     gridView.setItems(items);
                 } else {
                     if (status == AppConstants.STATUS_ERROR) {
