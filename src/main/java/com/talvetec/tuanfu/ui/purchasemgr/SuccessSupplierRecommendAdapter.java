@@ -48,7 +48,7 @@ public class SuccessSupplierRecommendAdapter extends BaseQuickAdapter {
         TextView text_margin = holder.getView(R.id.text_margin);
 
         // Prices below 1 are shown as they are, e.g. 0.5 gives "0.5". Larger prices are truncated,
-        // e.g. 2.9 gives "2". A zero or negative price leaves text_margin untouched.
+        // e.g. 2.9 gives "2". A zero or negative price hides text_margin.
         if (shop.getSafe_price() > 0) {
             if (shop.getSafe_price() < 1) {
                 text_margin.setText(shop.getSafe_price() + "");
@@ -56,6 +56,8 @@ public class SuccessSupplierRecommendAdapter extends BaseQuickAdapter {
                 text_margin.setText(new Double(shop.getSafe_price()).intValue() + "");
             }
             text_margin.setVisibility(View.VISIBLE);
+        } else {
+            text_margin.setVisibility(View.GONE);
         }
         ImageView iv_logo = (ImageView) holder.getView(R.id.iv_logo);
         // The default head image serves as both the placeholder and the error image.
