@@ -90,6 +90,7 @@ public class UserPurchaseListPage extends Page implements AbsListView.OnScrollLi
                 LoadingDialog.dismissDialog();
                 loading = false;
                 if (response.body() == null) {
+                    if (pageNumber > 1) pageNumber--;
                     showToastRes(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
@@ -110,6 +111,7 @@ public class UserPurchaseListPage extends Page implements AbsListView.OnScrollLi
                             gridView.setVisibility(View.GONE);
                         }
                     } else {
+                        if (pageNumber > 1) pageNumber--;
                         showToastText(response.body().getMsg());
                         // Only STATUS_ERROR logs the user out; every other non-OK status just
                         // shows the server message.
@@ -126,6 +128,7 @@ public class UserPurchaseListPage extends Page implements AbsListView.OnScrollLi
                 // The stack trace is uploaded under the "Buy/buy_more" tag.
                 new UploadErrRequest(UserPurchaseListPage.this, "Buy/buy_more", ThrowableUtil.getStackTrace(t));
                 LoadingDialog.dismissDialog();
+                if (pageNumber > 1) pageNumber--;
                 loading = false;
             }
         });
