@@ -149,11 +149,17 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener,
         LoadingDialog.showDialog(this,
                 getResources().getString(R.string.loading));
 
+        if (call != null) {
+            call.cancel();
+        }
         call = App.webConfig.getReceiveOfferList(new Gson().toJson(params));
         call.enqueue(new Callback<GetReceiveOfferListResp>() {
 
             @Override
             public void onFailure(Call<GetReceiveOfferListResp> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 showToastRes(R.string.onFailure_hint);
                 loading = false;
                 new UploadErrRequest(MyQuotePage.this, "Offer/get_receive_offer_list", ThrowableUtil.stackTraceToString(t));
