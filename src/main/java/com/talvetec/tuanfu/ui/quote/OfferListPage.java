@@ -169,6 +169,7 @@ public class OfferListPage extends Page
                         loading = false;
                         if (response.body() == null) {
                             showToastRes(R.string.response_body_null);
+                            if (params.page > 1) params.page -= 1;
                             return;
                         }
                         int status = response.body().getStatus();
@@ -202,6 +203,7 @@ public class OfferListPage extends Page
                             sendBroadcast(new Intent("refreshlist"));
                         } else {
                             showToastText(response.body().getMsg());
+                            if (params.page > 1) params.page -= 1;
 
                             if (status == AppConstants.STATUS_ERROR) {
                                 GlobalState.logout3(OfferListPage.this);
@@ -216,6 +218,7 @@ public class OfferListPage extends Page
                         new UploadErrRequest(OfferListPage.this, "Offer/receive_offer_buy_list", ThrowableUtil.describe(t));
                         LoadingDialog.dismissDialogSilently();
                         loading = false;
+                        if (params.page > 1) params.page -= 1;
                     }
                 });
     }
