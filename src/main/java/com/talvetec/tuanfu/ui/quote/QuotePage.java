@@ -221,8 +221,11 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
             buyId = savedInstanceState.getInt("buyid", 0);
             params = (QuoteParams) savedInstanceState.getSerializable("params");
             imageList = (ArrayList<UploadImageEntity>) savedInstanceState.getSerializable("images");
+            uploadImages.clear();
+            uploadImages.addAll(imageList);
+            selectedProduct = (ProductList) savedInstanceState.getSerializable("product");
             // On recreation the spot/book check pair is redrawn from the restored params.type.
-            // Only buyId, params and imageList come back from the bundle.
+            // Only buyId, params, the image list and the selected product come back from the bundle.
             switch (params.type) {
                 case 0:
                     ((ImageView) findViewById(R.id.btnSpot)).setImageResource(R.drawable.common_ico_check);
@@ -676,7 +679,8 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
         }
 
         outState.putSerializable("params", params);
-        outState.putSerializable("images", imageList);
+        outState.putSerializable("images", uploadImages);
+        outState.putSerializable("product", selectedProduct);
 
         super.onSaveInstanceState(outState);
     }
