@@ -116,7 +116,8 @@ public class RegisterLocationPage extends Activity implements View.OnClickListen
             Intent data = new Intent();
             // Uses the indices kept by the wheel listener, not the wheels' own selection.
             data.putExtra("selectProvince", provinces.get(selectedProvince).getName());
-            data.putExtra("selectCity", cities.get(selectedCity).getName());
+            data.putExtra("selectCity", (cities != null && selectedCity < cities.size())
+                    ? cities.get(selectedCity).getName() : "");
             setResult(Activity.RESULT_OK, data);
             finish();
             break;
@@ -145,7 +146,12 @@ public class RegisterLocationPage extends Activity implements View.OnClickListen
                 cities = areaDb.getCitiesByParent("" + provinces.get(position).getAreaId());
                 // setAreas swaps the list and notifies, so the city wheel redraws with the new
                 // cities.
-                cityAdapter.setAreas(cities);
+                if (cityAdapter == null) {
+                    cityAdapter = new AreaAdapter(RegisterLocationPage.this, cities, true);
+                    cityWheel.setAdapter(cityAdapter);
+                } else {
+                    cityAdapter.setAreas(cities);
+                }
             } else {
                 selectedCity = position;
                 cityAdapter.notifyDataSetChanged();
