@@ -257,7 +257,7 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
                 editSearch.setText("");
                 break;
             case R.id.cancel:
-                SystemUtils.logClickEvent(context, "Search", "Clear");
+                SystemUtils.logClickEvent(context, "Search", "Cancel");
                 TextView tv = (TextView) v;
                 // The cancel button doubles as a search trigger while its label reads "搜索".
                 // Otherwise it closes the page.
