@@ -50,6 +50,8 @@ public class SearchStoreScreenPage extends Activity implements View.OnClickListe
             finish();
             return;
         }
+        selectedAreaId = searchParams.area_id;
+        selectedAreaName = searchParams.area_name;
 
         // With an area already filtered, the provinces list is reused, since it may begin with a
         // custom area added below; otherwise the plain city list is shown with every selection
@@ -111,7 +113,7 @@ public class SearchStoreScreenPage extends Activity implements View.OnClickListe
             case R.id.lblSubmit:
                 SystemUtils.logClickEvent(this, "SupplierList", "Screening_Done");
                 Intent intent1 = new Intent();
-                // Copies selectedAreaId and selectedAreaName, which stay 0 and "" unless
+                // Copies selectedAreaId and selectedAreaName, which keep the incoming area unless
                 // selectArea or the location picker set them.
                 searchParams.area_id = selectedAreaId;
                 searchParams.area_name = selectedAreaName;
