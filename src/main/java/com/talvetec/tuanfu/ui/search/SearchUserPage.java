@@ -847,14 +847,14 @@ public class SearchUserPage extends Page implements
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.STATUS_OK) {
-                        // shopData is replaced by every OK response, even with null. The user card
-                        // is shown only when the returned uid is above 0, so otherwise the
-                        // previous view stays.
-                        shopData = response.body().getResult().getData();
-                        if (shopData != null) {
-                            shopUid = shopData.getUid();
+                        // shopData is replaced and the user card shown only when the returned uid
+                        // is above 0, so otherwise the previous view and its data stay.
+                        Data data = response.body().getResult().getData();
+                        if (data != null) {
+                            shopUid = data.getUid();
                         }
-                        if (shopData != null && shopData.getUid() > 0) {
+                        if (data != null && data.getUid() > 0) {
+                            shopData = data;
                             showUserInfo();
                         }
                     } else {
