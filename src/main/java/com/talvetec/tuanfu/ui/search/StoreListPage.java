@@ -208,7 +208,8 @@ public class StoreListPage extends Page implements StoreListAdapter.OnStoreItemC
                 break;
             case R.id.cancelSubmit:
                 hideSelectBar();
-                if (stores.get(0).getProducts() != null && stores.get(0).getProducts().size() > 0) {
+                if (!CommonUtils.isListEmpty(stores) && stores.get(0).getProducts() != null
+                        && stores.get(0).getProducts().size() > 0) {
                     stores.get(0).setClick(true);
                 }
                 adapter.notifyDataSetChanged();
@@ -294,13 +295,16 @@ public class StoreListPage extends Page implements StoreListAdapter.OnStoreItemC
                 // The dialog and the refresh indicator are cleared before any status check, so
                 // every response path stops them.
                 refreshLayout.refreshComplete();
+                LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    if (searchParams.page > 1) searchParams.page--;
                     return;
                 }
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
+                    if (searchParams.page > 1) searchParams.page--;
                     // Only STATUS_ERROR logs the user out; other failures just show the server
                     // message.
                     if (status == AppConstants.STATUS_ERROR) {
@@ -352,6 +356,8 @@ public class StoreListPage extends Page implements StoreListAdapter.OnStoreItemC
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(StoreListPage.this, "Shop/search_user_list", ThrowableUtil.getErrorMessage(t));
                 refreshLayout.refreshComplete();
+                LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                if (searchParams.page > 1) searchParams.page--;
                 LoadingDialog.dismissDialogSilently();
             }
         });
@@ -506,6 +512,7 @@ public class StoreListPage extends Page implements StoreListAdapter.OnStoreItemC
         for (int i = 0; i < stores.size(); i++) {
             stores.get(i).setSelect(false);
         }
+        selectedCount = 0;
         adapter.notifyDataSetChanged();
         TranslateAnimation localTranslateAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
