@@ -126,10 +126,13 @@ public class SearchAddFriendFragment extends BaseSearchFragment implements Conta
 
         String jsonString = gson.toJson(params);
         // The call is asynchronous. If several searches are in flight, they may finish in any
-        // order, and the last response to arrive decides what is shown.
+        // order, so a response is shown only if its query is still the current one.
         App.webConfig.searchContact(jsonString).enqueue(new Callback<SearchContactResp>() {
             @Override
             public void onResponse(Call<SearchContactResp> call, Response<SearchContactResp> response) {
+                if (!TextUtils.equals(query, SearchAddFriendFragment.this.query)) {
+                    return;
+                }
                 // A missing body returns before the clear below, so the previous results stay on
                 // screen.
                 if (response.body() == null) {
