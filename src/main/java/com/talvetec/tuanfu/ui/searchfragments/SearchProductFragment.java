@@ -203,6 +203,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Product
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastById(R.string.response_body_null);
+                    restoreAfterFailedLoad();
                     return;
                 }
                 int result = response.body().getStatus();
@@ -211,6 +212,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Product
                     if (result == AppConstants.LOGIN_EXPIRED) {
                         GlobalState.logout3(getActivity());
                     }
+                    restoreAfterFailedLoad();
                     return;
                 }
                 List<Datum> newData = response.body().getResult().getData();
@@ -228,8 +230,16 @@ public class SearchProductFragment extends BaseSearchFragment implements Product
                 showToastById(R.string.onFailure_hint);
                 new UploadErrRequest(getActivity(), "Product/search_product_list", ThrowableUtil.getErrorMessage(t));
                 LoadingDialog.dismissDialogSilently();
+                restoreAfterFailedLoad();
             }
         });
+    }
+
+    private void restoreAfterFailedLoad() {
+        if (searchParams.page > 1) {
+            searchParams.page--;
+        }
+        LoadingFooterUtils.setFooterState(productListView, LoadingFooter.LoadingState.Normal);
     }
 
     /**
@@ -240,7 +250,9 @@ public class SearchProductFragment extends BaseSearchFragment implements Product
         if(searchParams.page == 1){
             products.clear();
         }
-        products.addAll(data);
+        if (data != null) {
+            products.addAll(data);
+        }
         // Setting the footer back to Normal lets onLoadMore request the next page, which it
         // refuses while the state is Loading.
         LoadingFooterUtils.setFooterState(productListView, LoadingFooter.LoadingState.Normal);
