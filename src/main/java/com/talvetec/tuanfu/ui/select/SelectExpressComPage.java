@@ -101,6 +101,9 @@ public class SelectExpressComPage extends Page implements AbsListView.OnScrollLi
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         // The request body is built from requestParams at call time, so the page and type must be
         // set before this call.
+        if (call != null) {
+            call.cancel();
+        }
         call = App.webConfig.getOrderExpressList(new Gson().toJson(requestParams));
         call.enqueue(new Callback<CancelOrderResp>() {
             @Override
@@ -131,9 +134,13 @@ public class SelectExpressComPage extends Page implements AbsListView.OnScrollLi
                                 }
                             }
                         }
-                        // A new adapter is built over the full accumulated list after each page.
-                        adapter = new ExpressComAdapter(SelectExpressComPage.this, companies);
-                        companyGrid.setAdapter(adapter);
+                        // Page 1 builds a new adapter; later pages notify it, so the grid keeps its scroll.
+                        if (adapter == null || requestParams.page == 1) {
+                            adapter = new ExpressComAdapter(SelectExpressComPage.this, companies);
+                            companyGrid.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                         if (companies.size() > 0) {
                             findViewById(R.id.lstEmpty).setVisibility(View.VISIBLE);
                             findViewById(R.id.lblNoData).setVisibility(View.GONE);
@@ -156,11 +163,17 @@ public class SelectExpressComPage extends Page implements AbsListView.OnScrollLi
 
             @Override
             public void onFailure(Call<CancelOrderResp> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(SelectExpressComPage.this, "OrderInfo/get_express_list", ThrowableUtil.getThrowableMessage(t));
                 LoadingDialog.dismissDialogSilently();
                 // Clearing the flag lets the scroll handler start another request.
                 loadingMore = false;
+                if (requestParams.page > 1) {
+                    requestParams.page--;
+                }
             }
         });
     }
