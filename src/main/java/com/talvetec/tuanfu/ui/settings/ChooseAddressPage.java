@@ -118,6 +118,8 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
     @Override
     protected void onResume() {
         super.onResume();
+        listParams.page = 1;
+        isLoadingMore = false;
         loadAddressList(listParams);
     }
 
@@ -166,18 +168,20 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
             public void onResponse(Call<AddressListResp> call, Response<AddressListResp> response) {
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
+                    cancelLoadMore();
                     showToastRes(R.string.response_body_null);
                     return;
                 }
                 int status = response.body().getStatus();
-                // Kept for onScroll, which compares the loaded count against its total before
-                // requesting another page.
-                listResult = response.body().getResult();
                 if (status != AppConstants.STATUS_OK) {
+                    cancelLoadMore();
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) GlobalState.logout3(ChooseAddressPage.this);
                     return;
                 }
+                // Kept for onScroll, which compares the loaded count against its total before
+                // requesting another page.
+                listResult = response.body().getResult();
                 // Only the first page clears the list. Later pages are added to it by
                 // showAddresses.
                 if (listParams.page == 1) {
@@ -190,6 +194,7 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
 
             @Override
             public void onFailure(Call<AddressListResp> call, Throwable t) {
+                cancelLoadMore();
                 showToastRes(R.string.onFailure_hint);
                 // Failures are reported with the endpoint name so server-side logs can tell the
                 // two calls apart.
@@ -197,6 +202,13 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
                 LoadingDialog.dismissDialogSilently();
             }
         });
+    }
+
+    private void cancelLoadMore() {
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            listParams.page--;
+        }
     }
 
     /**
