@@ -66,7 +66,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
 
     /**
      * Null until the first successful load, then replaced on each reload. Click handlers that read
-     * it assume a load has finished.
+     * it skip it while it is null.
      */
     private Data shopInfo;
 
@@ -274,7 +274,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                     return;
                 }
                 // Type 2 shops get no rename editor, so the click does nothing for them.
-                if(shopInfo.getType() != 2){
+                if(shopInfo != null && shopInfo.getType() != 2){
                     Intent nameIntent = new Intent(this, EditInfoPage.class);
                     nameIntent.putExtra("title", "账户名");
                     // The editor is prefilled from the global user, not from shopInfo. updateName
@@ -560,9 +560,9 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                             case 6:
                                 companyNameText.setText(value);
                                 companyNameText.setTextColor(getResources().getColor(R.color.black_general));
-                                // Reads shopInfo, so this branch relies on a load having succeeded
-                                // earlier.
-                                if(shopInfo.getType() == 2){
+                                // Reads shopInfo, so the lock applies only after a load has
+                                // succeeded.
+                                if(shopInfo != null && shopInfo.getType() == 2){
                                     companyNameText.setEnabled(false);
                                     findViewById(R.id.imgCompanyName).setVisibility(View.GONE);
                                 }
