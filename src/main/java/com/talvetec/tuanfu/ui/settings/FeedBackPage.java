@@ -160,7 +160,8 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
             if (!TextUtils.isEmpty(photoList.get(i).getOssPath())) {
                 imagPathList.add(photoList.get(i).getOssPath());
             } else {
-                imagPathList.add(photoList.get(i).getOssPath());
+                Toast.makeText(this, "图片尚未上传完成，请稍候或重试", Toast.LENGTH_SHORT).show();
+                return false;
             }
         }
         feedbackParams.image = new Gson().toJson(imagPathList);
