@@ -76,6 +76,12 @@ public class ForgetPayPwdPage extends Page {/*找回密码*/
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefreshData() {
         super.onRefreshData();
         setPageTitle("找回支付密码");
