@@ -84,7 +84,7 @@ public class ModifyAddressPage extends Page {/*修改联系地址*/
         }
 
         ((EditText) findViewById(R.id.editAddress)).setText(GlobalState.currentUser.getAddress());
-        // onClick below handles only lblArea; any other id reaches only super.onClick.
+        // onClick below handles lblArea and btnArea; any other id reaches only super.onClick.
         findViewById(R.id.lblArea).setOnClickListener(this);
         findViewById(R.id.btnArea).setOnClickListener(this);
 
@@ -96,6 +96,7 @@ public class ModifyAddressPage extends Page {/*修改联系地址*/
         super.onClick(v);
         switch (v.getId()){
             case R.id.lblArea:
+            case R.id.btnArea:
                 startActivityForResult(new Intent(this, RegisterLocationPage.class), locationRequestCode);
                 break;
         }
