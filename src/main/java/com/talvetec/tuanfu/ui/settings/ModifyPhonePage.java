@@ -236,6 +236,7 @@ public class ModifyPhonePage extends Page {
                         ((TextView) findViewById(R.id.lblPhoneTip)).setText("验证新手机号");
                         handler.removeCallbacks(countdownTask);
                         verifyOldPhone = false;
+                        codeSent = false;
                         ((EditText) findViewById(R.id.editImageCode)).setText("");
                         loadImageCode();
                         ((TextView) findViewById(R.id.lblTips))
@@ -322,6 +323,12 @@ public class ModifyPhonePage extends Page {
     @Override
     protected boolean useSwipeBack() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
     }
 
 }
