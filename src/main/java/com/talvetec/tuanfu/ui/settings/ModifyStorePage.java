@@ -518,7 +518,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
                     updateUserInfo(2, data.getStringExtra("data"));
                     break;
                 case REQUEST_RECEIVE_ADDRESS:
-                    ((TextView) findViewById(R.id.lblSendAddress)).setText(GlobalState.currentUser.getAddress());//地址
+                    loadDefaultAddress();//地址
                     break;
             }
         } else if (resultCode == RESULT_EXIT) {
