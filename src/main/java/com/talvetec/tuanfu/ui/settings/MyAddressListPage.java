@@ -120,7 +120,20 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
     protected void onResume() {
         super.onResume();
         // Loads on every resume, so addresses added in AddAddressPage show up on return.
+        listParams.page = 1;
         loadAddresses(listParams);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listCall != null) {
+            listCall.cancel();
+        }
+        if (deleteCall != null) {
+            deleteCall.cancel();
+        }
+        LoadingDialog.dismissDialogSilently();
+        super.onDestroy();
     }
 
     @Override
@@ -200,10 +213,15 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
                     showToastText(response.body().getMsg());
                     // If the selected address is deleted, the selection is dropped so back falls
                     // back to the default address.
-                    if (selectedAddressId == addresses.get(position).getAddressId()) {
+                    if (selectedAddressId == addressId) {
                         selectedAddressId = 0;
                     }
-                    addresses.remove(position);
+                    for (int i = 0; i < addresses.size(); i++) {
+                        if (addresses.get(i).getAddressId() == addressId) {
+                            addresses.remove(i);
+                            break;
+                        }
+                    }
                     // The response names the address that is default after the delete. It is
                     // flagged locally so the list need not be reloaded.
                     int newDefaultId = response.body().getResult().getAddrid();
@@ -223,6 +241,9 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
 
             @Override
             public void onFailure(Call<DelAddressResp> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(MyAddressListPage.this,
                         "OrderAddress/delete_address_info", ThrowableUtil
@@ -275,6 +296,9 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
             @Override
             public void onFailure(Call<AddressListResp> call,
                                   Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(MyAddressListPage.this,
                         "OrderAddress/get_address_list", ThrowableUtil
@@ -287,7 +311,7 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
     private boolean loadingMore;
 
     private void appendAddresses(List<Data> list) {
-        if (list == null || list.size() <= 0) {
+        if ((list == null || list.size() <= 0) && addresses.isEmpty()) {
             listView.setVisibility(View.GONE);
 
             switch (addressType) {
@@ -308,7 +332,7 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
 
             findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
         } else {
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; list != null && i < list.size(); i++) {
                 addresses.add(list.get(i));
             }
             adapter.setItems(addresses);
@@ -343,7 +367,7 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
                 && totalItemCount != 0
                 && firstVisibleItem == totalItemCount - visibleItemCount) {
             if (!loadingMore) {
-                if (addresses.size() < listResult.getTotal()) {
+                if (listResult != null && addresses.size() < listResult.getTotal()) {
                     loadingMore = true;
                     listParams.page++;
                     loadAddresses(listParams);
