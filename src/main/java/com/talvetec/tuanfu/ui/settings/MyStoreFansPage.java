@@ -102,10 +102,11 @@ public class MyStoreFansPage extends Page {
         App.webConfig.getShopFansList(new Gson().toJson(listParams)).enqueue(new Callback<FansListResp>() {
             @Override
             public void onResponse(Call<FansListResp> call, Response<FansListResp> response) {
-                // With no body there is nothing to append. Only a toast is shown, and the footer
-                // state and page number are left as they are.
+                // With no body there is nothing to append. A toast is shown, and the footer
+                // state and page number are restored so the page can be requested again.
                 if (response.body() == null) {
                     Toast.makeText(AppContextHolder.getContext(), com.talvetec.tuanfu.R.string.response_body_null, Toast.LENGTH_SHORT).show();
+                    restorePageAfterFailure();
                     return;
                 }
                 int status = response.body().getStatus();
@@ -124,8 +125,10 @@ public class MyStoreFansPage extends Page {
                     case AppConstants.STATUS_ERROR:
                         Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         GlobalState.logout3(AppContextHolder.getContext());
+                        restorePageAfterFailure();
                         break;
                     default:
+                        restorePageAfterFailure();
                         break;
                 }
             }
@@ -134,8 +137,16 @@ public class MyStoreFansPage extends Page {
             public void onFailure(Call<FansListResp> call, Throwable t) {
                 Toast.makeText(AppContextHolder.getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
                 new UploadErrRequest(AppContextHolder.getContext(), "Shop/get_shop_fans_list", t.getMessage());
+                restorePageAfterFailure();
             }
         });
+    }
+
+    private void restorePageAfterFailure() {
+        if (listParams.page > 0) {
+            listParams.page--;
+            LoadingFooterUtils.setFooterState(recycler, LoadingFooter.LoadingState.Normal);
+        }
     }
 
     private EndlessScrollListener scrollListener = new EndlessScrollListener() {
@@ -183,13 +194,13 @@ public class MyStoreFansPage extends Page {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (fans.size() < 20) {
+        if (newFans == null || newFans.size() < 20) {
             LoadingFooterUtils.setFooterStateWithCount(recycler, LoadingFooter.LoadingState.TheEnd, 2);
         } else {
             LoadingFooterUtils.setFooterState(recycler, LoadingFooter.LoadingState.Normal);
         }
         adapter.notifyDataSetChanged();
-        if (fans.size() < 20) {
+        if (newFans == null || newFans.size() < 20) {
             //说明是最后一页了
             hasReachedEnd = true;
         } else {
