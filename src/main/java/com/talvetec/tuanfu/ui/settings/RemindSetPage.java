@@ -78,8 +78,8 @@ public class RemindSetPage extends Page {
     private String selectedHoursText;
     private boolean timeChooserVisible = false;
     /**
-     * Count of checked hours. It goes up in getView for each preselected hour drawn and on each
-     * tap. The click handler caps it at 6.
+     * Count of checked hours. getView sets it to the size of selectedHours when a preselected hour
+     * is drawn, and each tap moves it by one. The click handler caps it at 6.
      */
     private int selectedCount = 0;
 
@@ -97,7 +97,7 @@ public class RemindSetPage extends Page {
      */
     @Override
     public void finish() {
-        if (params.is_push == 3) {
+        if (params != null && params.is_push == 3) {
             if (selectedCount == 0) {
                 showToastText("请选择定时时间点");
             } else {
@@ -194,6 +194,9 @@ public class RemindSetPage extends Page {
     @OnClick({R.id.layout_timely, R.id.layout_timing, R.id.layout_no})
     @Override
     public void onClick(View view) {
+        if (params == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.layout_timely:
                 params.is_push = 1;
@@ -348,7 +351,7 @@ public class RemindSetPage extends Page {
                 for (int i = 0; i < selectedHours.size(); i++) {
                     if (entity.getHour() == Integer.valueOf(selectedHours.get(i))) {
                         checkBox.setChecked(true);
-                        selectedCount++;
+                        selectedCount = selectedHours.size();
                     }
                 }
             }
