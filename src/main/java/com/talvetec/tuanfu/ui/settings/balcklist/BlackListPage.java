@@ -141,6 +141,7 @@ public class BlackListPage extends Page {
                     GlobalState.logout3(AppContextHolder.getContext());
                     return;
                 }
+                resetLoadMore();
             }
 
             @Override
@@ -149,8 +150,16 @@ public class BlackListPage extends Page {
                 // Failures are reported with the endpoint path so they can be told apart from
                 // other pages.
                 new UploadErrRequest(AppContextHolder.getContext(), "BlackList/get_black_list", t.getMessage());
+                resetLoadMore();
             }
         });
+    }
+
+    private void resetLoadMore() {
+        if (params.page > 0) {
+            params.page--;
+        }
+        LoadingFooterUtils.setFooterState(recycler, LoadingFooter.LoadingState.Normal);
     }
 
     /**
