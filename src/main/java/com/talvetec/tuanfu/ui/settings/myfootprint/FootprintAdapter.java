@@ -40,12 +40,13 @@ public class FootprintAdapter extends BaseQuickAdapter<FootPrintEntity, BaseView
         // always hold at least one item.
         holder.setText(R.id.tv_time, entry.getList().get(0).getDate());
         RecyclerView recyclerView = holder.getView(R.id.recycler);
-        // The decoration is built once per adapter, sized from the group bound first. It is added
-        // only to the grid of the row bound at that moment.
+        // The decoration is built once per adapter for the three-column grid. It is attached once
+        // to the grid of every row that is bound.
         if (itemDecoration == null) {
-            itemDecoration = new GridSpacingItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.dp_2), entry.getList().size());
-            recyclerView.addItemDecoration(itemDecoration);
+            itemDecoration = new GridSpacingItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.dp_2), 3);
         }
+        recyclerView.removeItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         // A new cell adapter is made on every bind. The field keeps only the most recently bound
