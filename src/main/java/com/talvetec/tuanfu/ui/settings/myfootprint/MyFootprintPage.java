@@ -89,6 +89,7 @@ public class MyFootprintPage extends Page {
 
                 if (response.body() == null) {
                     Toast.makeText(AppContextHolder.getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
+                    restorePagingAfterFailure();
                     return;
                 }
 
@@ -103,21 +104,30 @@ public class MyFootprintPage extends Page {
                     return;
                 }
                 // An error status shows the server message and logs the user out. Other statuses
-                // are ignored.
+                // restore the paging state.
                 if (status == AppConstants.STATUS_ERROR) {
                     Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     GlobalState.logout3(AppContextHolder.getContext());
                     return;
                 }
+                restorePagingAfterFailure();
             }
 
             @Override
             public void onFailure(Call<FootPrintResp> call, Throwable t) {
                 Toast.makeText(AppContextHolder.getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
                 new UploadErrRequest(AppContextHolder.getContext(), "User/buy_footprint", t.getMessage());
+                restorePagingAfterFailure();
             }
         });
 
+    }
+
+    private void restorePagingAfterFailure() {
+        if (params.page > 1) {
+            params.page--;
+        }
+        LoadingFooterUtils.setFooterState(recycler, LoadingFooter.LoadingState.Normal);
     }
 
     /**
