@@ -43,10 +43,9 @@ public class PurchaseFootprintAdapter extends BaseQuickAdapter {
 
         RecyclerView recyclerView = holder.getView(R.id.recycler);
 
-        // The decoration is built only once per adapter. It is added to the first RecyclerView
-        // bound, with a count taken from that first entity's list size.
-        if (itemDecoration == null) {
-            itemDecoration = new GridSpacingItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.dp_2), entity.getList().size());
+        // Each nested RecyclerView gets one decoration, built for the three-column grid.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            itemDecoration = new GridSpacingItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.dp_2), 3);
             recyclerView.addItemDecoration(itemDecoration);
         }
 
