@@ -150,9 +150,10 @@ public class PurchaseFootprintPage extends Page {
             public void onResponse(Call<PurchaseFootPrintResp> call,
                                    Response<PurchaseFootPrintResp> response) {
 
-                // With no body, only a toast is shown and nothing is merged.
+                // With no body, a toast is shown, the next-page attempt is undone and nothing is merged.
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    undoNextPageAttempt();
                     return;
                 }
 
@@ -175,10 +176,21 @@ public class PurchaseFootprintPage extends Page {
             public void onFailure(Call<PurchaseFootPrintResp> call,
                                   Throwable t) {
                 Toast.makeText(AppContextHolder.getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
+                undoNextPageAttempt();
                 new UploadErrRequest(AppContextHolder.getContext(), "User/buy_footprint", t.getMessage());
 
             }
         });
+    }
+
+    /**
+     * Steps the page back and clears the Loading footer so that scrolling can retry the page.
+     */
+    private void undoNextPageAttempt() {
+        if (params.page > 1) {
+            params.page--;
+            LoadingFooterUtils.setFooterState(recycler, LoadingFooter.LoadingState.Normal);
+        }
     }
 
     /**
