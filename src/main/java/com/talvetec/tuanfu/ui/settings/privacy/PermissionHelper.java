@@ -73,7 +73,6 @@ public class PermissionHelper {
                     // The whole array is requested, not just the denied entries. Results come back
                     // to the activity under REQUEST_CODE.
                     ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
-                    requestHeldPermissions();
                     // false means a request was started and the result is not known yet.
                     return false;
                 }
