@@ -59,7 +59,7 @@ public class ShowPermissionPage extends Page {
     List<String[]> permissionList = new ArrayList<>();
     List<AppCompatTextView> permissionViews = new ArrayList<>();
     /**
-     * Names used only for event logging, picked by the index of the clicked row.
+     * Names used only for event logging. Row i logs entry i + 1, since "Contacts" has no row.
      */
     String[] permissionNames = {
             "Contacts",
@@ -100,7 +100,7 @@ public class ShowPermissionPage extends Page {
                 public void onClick(View v) {
                     openAppSettings();
 
-                    SystemUtils.logEventWithName(ShowPermissionPage.this, "Setting", permissionNames[index], "Click");
+                    SystemUtils.logEventWithName(ShowPermissionPage.this, "Setting", permissionNames[index + 1], "Click");
                 }
             });
         }
@@ -257,6 +257,13 @@ public class ShowPermissionPage extends Page {
     private void updateStateText(AppCompatTextView view, boolean hasAllPermissions) {
         view.setText(hasAllPermissions ? "已允许" : "去设置");
         view.setTextColor(ContextCompat.getColor(this, hasAllPermissions ? R.color.text_black_light : R.color.colorPrimary));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Picks up grants changed in the system settings page on return.
+        refreshPermissionStates();
     }
 
     @Override
