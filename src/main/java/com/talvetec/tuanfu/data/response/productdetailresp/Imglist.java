@@ -73,6 +73,10 @@ public class Imglist implements Serializable {
         return img;
     }
 
+    public boolean isUploaded() {
+        return uploaded;
+    }
+
     public void setUploaded(boolean uploaded) {
         this.uploaded = uploaded;
     }

@@ -195,7 +195,7 @@ public class AddPlantMachineryImgPage extends Page implements
         if (imageList.size() > 1) {//至少选择一张
             uploadSuccessCount = 0;
             for (int i = 0; i < imageList.size(); i++) {
-                if (!imageList.get(i).isUploadFailed() && !TextUtils.isEmpty(imageList.get(i).getThumbImg())) {
+                if (imageList.get(i).isUploaded() && !imageList.get(i).isUploadFailed() && !TextUtils.isEmpty(imageList.get(i).getThumbImg())) {
                     //图片没上传失败并且图片路径不为空
                     uploadSuccessCount++;
                 }
@@ -234,8 +234,11 @@ public class AddPlantMachineryImgPage extends Page implements
     private void submitImageList() {
         List<String> ossPathList = new ArrayList<>();
         // Stops before the placeholder. The OSS path is preferred, and the thumbnail path is used
-        // when it is empty.
+        // when it is empty. Failed or unfinished uploads are skipped.
         for (int i = 0; i < imageList.size() - 1; i++) {
+            if (imageList.get(i).isUploadFailed() || !imageList.get(i).isUploaded()) {
+                continue;
+            }
             if (!TextUtils.isEmpty(imageList.get(i).getOssPath())) {
                 ossPathList.add(imageList.get(i).getOssPath());
             } else {
@@ -436,7 +439,9 @@ public class AddPlantMachineryImgPage extends Page implements
         // The failed flag is cleared first so the cell stops showing the failure while the same
         // thumbnail uploads again.
         imageList.get(position).setUploadFailed(false);
+        imageList.get(position).setUploaded(false);
         notifyAdapterChanged();
+        uploadingPaths.push(imageList.get(position).getThumbImg());
         uploadImage(imageList.get(position).getThumbImg());
     }
 
