@@ -79,8 +79,8 @@ public class AddShopWebsitePage extends Page {
             // When editing, the form is prefilled and the existing record's id is sent, so that
             // record is updated.
             if (websiteList != null) {
-                tvWebsiteName.setText(websiteList.getUrl_name());
-                etName.setText(websiteList.getUrl_type_name());
+                tvWebsiteName.setText(websiteList.getUrl_type_name());
+                etName.setText(websiteList.getUrl_name());
                 etWebsite.setText(websiteList.getWebsite_url());
                 websiteParams.id = websiteList.getId();
                 websiteParams.website_url_type = websiteList.getUrl_type();
@@ -149,6 +149,7 @@ public class AddShopWebsitePage extends Page {
                 new UploadErrRequest(AddShopWebsitePage.this, "PurchaserInfoService/get_website_url",
                         ThrowableUtil.getStackTraceString(t));
                 LoadingDialog.dismissDialogSilently();
+                showToastRes(R.string.onFailure_hint);
             }
         });
     }
