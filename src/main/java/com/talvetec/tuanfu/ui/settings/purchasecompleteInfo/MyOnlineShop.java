@@ -312,9 +312,10 @@ public class MyOnlineShop extends Page {
      */
     private void deleteWebsite(final int position) {
         DeleteWebsiteParams deleteWebsiteParams = new DeleteWebsiteParams(this);
-        // The position is taken at tap time. The row is removed only after the server reports OK,
-        // and the adapter is refreshed with the same list so positions stay aligned.
-        deleteWebsiteParams.website_id = websiteList.get(position).getId();
+        // The row is taken at tap time and removed by its id only after the server reports OK, so
+        // a reload or another delete in between cannot shift it onto a different row.
+        final int websiteId = websiteList.get(position).getId();
+        deleteWebsiteParams.website_id = websiteId;
         App.webConfig.deleteWebsite(new Gson().toJson(deleteWebsiteParams)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -331,7 +332,12 @@ public class MyOnlineShop extends Page {
                     }
                     return;
                 }
-                websiteList.remove(position);
+                for (int i = 0; i < websiteList.size(); i++) {
+                    if (websiteList.get(i).getId() == websiteId) {
+                        websiteList.remove(i);
+                        break;
+                    }
+                }
                 refreshAdapter(websiteList);
             }
 
