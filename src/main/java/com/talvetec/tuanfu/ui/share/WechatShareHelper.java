@@ -166,6 +166,7 @@ public class WechatShareHelper {
         // Title and content are joined by one space: "Shop" and "Sale" give "Shop Sale". A null
         // value appears as "null".
         intent.putExtra("Kdescription", String.format("%s %s", title, content));
+        resetVmPolicy();
         context.startActivity(Intent.createChooser(intent, "分享"));
     }
 
@@ -177,11 +178,17 @@ public class WechatShareHelper {
         URL myFileUrl = new URL(imageUrl);
         HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection(); //建立连接
         conn.setDoInput(true);
-        conn.connect();
-        InputStream is = conn.getInputStream();
-        bitmap = android.graphics.BitmapFactory.decodeStream(is);
-        is.close();
-        conn.disconnect();
+        InputStream is = null;
+        try {
+            conn.connect();
+            is = conn.getInputStream();
+            bitmap = android.graphics.BitmapFactory.decodeStream(is);
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            conn.disconnect();
+        }
         return bitmap;
     }
 
