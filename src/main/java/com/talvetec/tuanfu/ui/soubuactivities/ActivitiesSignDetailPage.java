@@ -101,7 +101,7 @@ public class ActivitiesSignDetailPage extends Page {
                     Intent intent = new Intent(this, WebViewActivity.class);
                     intent.putExtra("url", result.getUrl());
                     startActivity(intent);
-                } else {
+                } else if (result != null) {
                     Intent intent = new Intent(this, ActivitiesToPromoteDetailPage.class);
                     intent.putExtra("id", result.getActiveId());
                     startActivity(intent);
