@@ -64,15 +64,17 @@ public class ActivitiesToPromoteDetailPage extends Page {
     private com.talvetec.tuanfu.data.response.activitydetailresp.Data detail;
     // 给<li>列表项加上序号
     final Html.TagHandler orderedListHandler = new Html.TagHandler() {
-        // Both counters live as long as the page. index is never reset, so numbering carries from
-        // the rule text into the introduction and across reloads. For example, a rule with 3 items
-        // makes the introduction start at 4.
+        // Both counters live as long as the page. index is reset at the start of each list, so
+        // every list numbers its items from 1.
         int index = 1;
         int itemCount = 0;
 
         @Override
         public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
 
+            if (opening && ("ol".equals(tag) || "ul".equals(tag))) {
+                index = 1;
+            }
             if ("li".equals(tag)) {
                 if (opening) {
                     // itemCount holds the start offset of the current item's text, not a count.
@@ -154,9 +156,7 @@ public class ActivitiesToPromoteDetailPage extends Page {
                     return;
                 }
                 int status = response.body().getStatus();
-                // detail is assigned before the status check, so it is replaced even when the
-                // status is not OK.
-                detail = response.body().getResult().getData();
+                // detail is assigned only when the status is OK.
                 if (status != AppConstants.STATUS_OK) {
                     //显示错误消息
                     showToastText(response.body().getMsg());
@@ -165,6 +165,7 @@ public class ActivitiesToPromoteDetailPage extends Page {
                         GlobalState.logout3(ActivitiesToPromoteDetailPage.this);
                     }
                 } else {
+                    detail = response.body().getResult().getData();
                     ImageLoader.loadAny(ActivitiesToPromoteDetailPage.this, imgDetail, UrlUtil.parseUri(detail.getDetailImg(), AppConstants.imageUrl),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     activeName.setText(detail.getActiveName());
