@@ -59,13 +59,14 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
     private JoinActivityAdapter joinAdapter;
     /**
      * Set when a next-page request is sent so that further scroll events do not send more. Every
-     * response and failure callback of both loads clears it.
+     * response callback of both loads clears it, and so does every failure of a call that was not
+     * cancelled.
      */
     private boolean loadingMore = false;
     private GetListParams allParams;
     private GetListParams joinParams;
     /**
-     * Size of whichever list was appended most recently. onScroll compares it against
+     * Size of the current tab's list. onScroll refreshes it and compares it against
      * AppState.pageNo.
      */
     private int listSize = 0;
@@ -162,7 +163,15 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
         loadAllActivities(allParams);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (allCall != null) allCall.cancel();
+        if (joinCall != null) joinCall.cancel();
+    }
+
     private void loadAllActivities(GetListParams params){
+        if (allCall != null) allCall.cancel();
         allCall = App.webConfig.getActivityList(new Gson().toJson(params));
         allCall.enqueue(new Callback<AllActivityResp>() {
             @Override
@@ -171,11 +180,12 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
                 // ends the pull spinner and allows the next page request.
                 LoadingDialog.dismissDialogSilently();
                 loadingMore = false;
-                showingAll = true;
+                showingAll = viewPager.getCurrentItem() == 0;
                 allRefresh.refreshComplete();
                 // Retrofit leaves the body null for non-2xx HTTP responses.
                 if (response.body() == null){
                     showToastRes(R.string.response_body_null);
+                    if (allParams.page > 1) allParams.page--;
                     return;
                 }
 
@@ -186,12 +196,13 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(ActivitiesToPromotePage.this);
                     }
+                    if (allParams.page > 1) allParams.page--;
                     return;
                 }
                 allTotal = response.body().getResult().getTotal();
-                // onScroll uses pageNo as its paging limit, so after this load it holds the all
-                // tab's server total.
-                AppState.pageNo = allTotal;
+                // onScroll uses pageNo as its paging limit, so while the all tab is current it
+                // holds the all tab's server total.
+                if (showingAll) AppState.pageNo = allTotal;
                 // Page 1 replaces the contents and later pages append to them. Clearing happens
                 // before the empty check.
                 if (allParams.page == 1){
@@ -201,7 +212,7 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
                     allListView.setVisibility(View.VISIBLE);
                     allView.findViewById(R.id.layoutNoData).setVisibility(View.GONE);
                     appendAllActivities(response.body().getResult().getData());
-                } else {
+                } else if (allList.isEmpty()) {
                     allListView.setVisibility(View.GONE);
                     allView.findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
                 }
@@ -209,10 +220,12 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
 
             @Override
             public void onFailure(Call<AllActivityResp> call, Throwable t) {
+                if (call.isCanceled()) return;
+                if (allParams.page > 1) allParams.page--;
                 showToastRes(R.string.onFailure_hint);
                 allRefresh.refreshComplete();
                 loadingMore = false;
-                showingAll = true;
+                showingAll = viewPager.getCurrentItem() == 0;
                 // Reports the failure with the endpoint name and the error text.
                 new UploadErrRequest(ActivitiesToPromotePage.this, "Activity/activity_list", ThrowableUtil.getErrorText(t));
                 LoadingDialog.dismissDialogSilently();
@@ -231,6 +244,7 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
 
 
     private void loadJoinedActivities(GetListParams params){
+        if (joinCall != null) joinCall.cancel();
         joinCall = App.webConfig.getMyActivityList(new Gson().toJson(params));
         joinCall.enqueue(new Callback<JoinActivityResp>() {
             @Override
@@ -238,9 +252,10 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
                 LoadingDialog.dismissDialogSilently();
                 joinRefresh.refreshComplete();
                 loadingMore = false;
-                showingAll = false;
+                showingAll = viewPager.getCurrentItem() == 0;
                 if (response.body() == null){
                     showToastRes(R.string.response_body_null);
+                    if (joinParams.page > 1) joinParams.page--;
                     return;
                 }
 
@@ -250,6 +265,7 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(ActivitiesToPromotePage.this);
                     }
+                    if (joinParams.page > 1) joinParams.page--;
                     return;
                 }
                 // AppState.pageNo is not written here. The joined total reaches it only when the
@@ -262,7 +278,7 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
                     appendJoinedActivities(response.body().getResult().getData());
                     joinListView.setVisibility(View.VISIBLE);
                     joinView.findViewById(R.id.layoutNoData).setVisibility(View.GONE);
-                } else {
+                } else if (joinList.isEmpty()) {
                     joinListView.setVisibility(View.GONE);
                     joinView.findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
                 }
@@ -270,10 +286,12 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
 
             @Override
             public void onFailure(Call<JoinActivityResp> call, Throwable t) {
+                if (call.isCanceled()) return;
+                if (joinParams.page > 1) joinParams.page--;
                 showToastRes(R.string.onFailure_hint);
                 joinRefresh.refreshComplete();
                 loadingMore = false;
-                showingAll = false;
+                showingAll = viewPager.getCurrentItem() == 0;
                 new UploadErrRequest(ActivitiesToPromotePage.this, "Activity/my_activity_list", ThrowableUtil.getErrorText(t));
                 LoadingDialog.dismissDialogSilently();
             }
@@ -301,6 +319,7 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
             if (firstVisibleItem > 0 && visibleItemCount != 0 && totalItemCount != 0 && firstVisibleItem == totalItemCount - visibleItemCount) {
                 // More pages are requested only while fewer items are held than the server total,
                 // for example 20 of 45.
+                listSize = showingAll ? allList.size() : joinList.size();
                 if (listSize < AppState.pageNo) {
                     // Set before the request is sent, so repeated scroll callbacks at the list end
                     // do not enqueue duplicate pages.
