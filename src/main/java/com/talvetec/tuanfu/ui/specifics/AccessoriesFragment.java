@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.response.productdetailresp.Data;
@@ -71,10 +72,12 @@ public class AccessoriesFragment extends BaseSpecificFragment {
     @BindView(R.id.uses_layout)
     LinearLayout usesLayout;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.specific_accessories_data_layout, null);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         // productData is read from the arguments in onCreate, which runs before this method.
         category.setText(getCategoryName(productData.getType()));
         process.setText(productData.getProcess());
@@ -103,6 +106,15 @@ public class AccessoriesFragment extends BaseSpecificFragment {
         usesLayout.setVisibility(TextUtils.isEmpty(productData.getUses())?View.GONE:View.VISIBLE);
         standardLayout.setVisibility(TextUtils.isEmpty(productData.getStandard())?View.GONE:View.VISIBLE);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
