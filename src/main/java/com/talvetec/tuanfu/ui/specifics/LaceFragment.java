@@ -77,8 +77,8 @@ public class LaceFragment extends BaseSpecificFragment {
     @BindView(R.id.flower_layout)
     LinearLayout flowerLayout;
 
-    // Shared by all instances; set by newInstance
-    private static Data productData2;
+    // Held per instance; read from the arguments that newInstance sets
+    private Data productData2;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -144,13 +144,21 @@ public class LaceFragment extends BaseSpecificFragment {
     }
 
     /**
-     * Stores the data only in the static productData2 that onCreateView reads. Nothing is put into
-     * the fragment's arguments.
+     * Stores the product as a Serializable argument so that onCreate can read it back into this
+     * fragment's productData2.
      */
     public static LaceFragment newInstance(Data data) {
         LaceFragment fragment = new LaceFragment();
-        productData2 = data;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(DATA_KEY, data);
+        fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        productData2 = (Data) getArguments().getSerializable(DATA_KEY);
     }
 
     /**
