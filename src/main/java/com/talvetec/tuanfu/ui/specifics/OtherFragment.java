@@ -81,10 +81,9 @@ public class OtherFragment extends BaseSpecificFragment {
     @BindView(R.id.text_article_number_copy)
     TextView textArticleNumberCopy;
     /**
-     * Static, so it is shared by every OtherFragment. Each newInstance call replaces it, and all
-     * instances then show the Data of the latest call.
+     * Held by each OtherFragment, read in onCreate from the arguments that newInstance sets.
      */
-    private static Data data;
+    private Data data;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -128,8 +127,8 @@ public class OtherFragment extends BaseSpecificFragment {
         textSerialNumberCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the static data at click time, so it copies the number of the product
-                // passed to the latest newInstance call.
+                // Reads this fragment's data at click time, so it copies the number of the
+                // product passed to its own newInstance call.
                 clipboardManager.setText(data.getProNum());
                 Toast.makeText(getContext(), "云织编号复制成功", Toast.LENGTH_SHORT).show();
             }
@@ -145,12 +144,20 @@ public class OtherFragment extends BaseSpecificFragment {
     }
 
     /**
-     * Sets no arguments. The product reaches the fragment only through the static field.
+     * Stores the product as a Serializable argument so that onCreate can read it back into data.
      */
     public static OtherFragment newInstance(Data data) {
         OtherFragment fragment = new OtherFragment();
-        OtherFragment.data = data;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(DATA_KEY, data);
+        fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        data = (Data) getArguments().getSerializable(DATA_KEY);
     }
 
     //弹力
