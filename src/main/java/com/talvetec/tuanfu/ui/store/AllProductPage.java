@@ -139,6 +139,9 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
                         GetProductGroupList body = response.body();
                         if (body == null) {
                             showToastRes(R.string.response_body_null);
+                            if (param.page > 1) {
+                                param.page--;
+                            }
                             return;
                         }
                         
@@ -149,6 +152,9 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
                                 GlobalState.logout3(context);
+                            }
+                            if (param.page > 1) {
+                                param.page--;
                             }
                             return;
                         }
@@ -164,6 +170,9 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
                     public void onFailure(Call<GetProductGroupList> call, Throwable t) {
                         showToastRes(R.string.onFailure_hint);
                         new UploadErrRequest(AllProductPage.this, "Shop/get_category_product_list", ThrowableUtil.toStackTrace(t));
+                        if (param.page > 1) {
+                            param.page--;
+                        }
                         loading = false;
                         LoadingDialog.dismissDialogSilently();
                     }
@@ -194,7 +203,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
             for (int i = 0; i < groupProducts.size(); i++) {
                 if (groupProducts.get(i).getDelStatus() == 1) {
                     hasDeletedProduct = 1;
-                    return;
+                    break;
                 }
             }
             if (hasDeletedProduct == 1) {
@@ -225,6 +234,9 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
                 GetUserShopResp body = response.body();
                 if (body == null) {
                     showToastRes(R.string.response_body_null);
+                    if (param.page > 1) {
+                        param.page--;
+                    }
                     return;
                 }
                 
@@ -233,6 +245,9 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(AllProductPage.this);
+                    }
+                    if (param.page > 1) {
+                        param.page--;
                     }
                     return;
                 }
@@ -245,6 +260,9 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
             public void onFailure(Call<GetUserShopResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(AllProductPage.this, "Shop/get_shop_product_list", ThrowableUtil.toStackTrace(t));
+                if (param.page > 1) {
+                    param.page--;
+                }
                 loading = false;
                 LoadingDialog.dismissDialogSilently();
             }
@@ -270,7 +288,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
             for (int i = 0; i < shopProducts.size(); i++) {
                 if (shopProducts.get(i).getDelStatus() == 1) {
                     hasDeletedProduct = 1;
-                    return;
+                    break;
                 }
             }
             if (hasDeletedProduct == 1) {
