@@ -275,12 +275,14 @@ public class StoreFreightSettingPage extends Page {
      * failures show a toast.
      */
     private void configureSelfTake(int status) {
+        final boolean requestedOn = status == 1;
         String json = new Gson().toJson(new StatusParams(this, status));
         Call<ConfigureSelfTakeResp> call = App.webConfig.configureSelfTake(json);
         call.enqueue(new Callback<ConfigureSelfTakeResp>() {
             @Override
             public void onResponse(Call<ConfigureSelfTakeResp> call, Response<ConfigureSelfTakeResp> response) {
                 if (response.body() == null) {
+                    applySelfTake(!requestedOn);
                     showToastRes(R.string.response_body_null);
                     return;
                 }
@@ -288,6 +290,7 @@ public class StoreFreightSettingPage extends Page {
                 // name, which held the requested state.
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_OK) {
+                    applySelfTake(!requestedOn);
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(context);
@@ -297,9 +300,16 @@ public class StoreFreightSettingPage extends Page {
 
             @Override
             public void onFailure(Call<ConfigureSelfTakeResp> call, Throwable t) {
+                applySelfTake(!requestedOn);
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(StoreFreightSettingPage.this, "Freight/configure_self_take", ThrowableUtil.getErrorMessage(t));
             }
         });
+    }
+
+    private void applySelfTake(boolean on) {
+        selfTakeOff = !on;
+        imgSinceLift.setImageResource(on ? R.drawable.my_ico_push_enabled : R.drawable.my_ico_push_disabled);
+        textTopTips.setText(on ? "关闭后，表示所有商品订单不支持买家上门自提" : "开启后，表示所有商品订单支持买家上门自提");
     }
 }
