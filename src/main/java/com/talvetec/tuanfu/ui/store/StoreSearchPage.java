@@ -162,8 +162,12 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_SEARCH) {
             textSearch.setText(data.getStringExtra("keyword"));
             params.keyword = data.getStringExtra("keyword");
+            keyword = params.keyword;
+            getIntent().putExtra("keyword", keyword);
             params.page = 1;
             params.sort = 1;
+            priceSortAscending = true;
+            updateSortColors();
             loadProducts();
         }
     }
@@ -182,12 +186,18 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
                 loading = false;
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
+                    if (params.page > 1) {
+                        params.page--;
+                    }
                     showToastRes(R.string.response_body_null);
                     return;
                 }
                 int status = response.body().getStatus();
                 // A non-OK status returns before the list or total is touched.
                 if (status != AppConstants.STATUS_OK) {
+                    if (params.page > 1) {
+                        params.page--;
+                    }
                     showToastText(response.body().getMsg());
                     return;
                 }
@@ -199,6 +209,9 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
             public void onFailure(Call<GetUserShopResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(StoreSearchPage.this, "Shop/get_shop_product_list", ThrowableUtil.getErrorMessage(t));
+                if (params.page > 1) {
+                    params.page--;
+                }
                 loading = false;
                 LoadingDialog.dismissDialogSilently();
             }
