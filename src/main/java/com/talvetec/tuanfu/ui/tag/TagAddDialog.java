@@ -1,5 +1,6 @@
 package com.talvetec.tuanfu.ui.tag;
 
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -64,6 +65,7 @@ public class TagAddDialog extends DialogFragment {
           AddCustomTagParams addCustomTagParams = new AddCustomTagParams();
           addCustomTagParams.content = content;
           Call<BaseResponse> call = App.webConfig.addCustomTag(new Gson().toJson(addCustomTagParams));
+          final Context context = getContext();
           Callback<BaseResponse> callback = new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -71,16 +73,16 @@ public class TagAddDialog extends DialogFragment {
               // body.
               LoadingDialog.dismissDialogSilently();
               if (response.body() == null) {
-                Toast.makeText(getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.response_body_null, Toast.LENGTH_SHORT).show();
                 return;
               }
               int status = response.body().getStatus();
               if (status != AppConstants.STATUS_OK) {
-                Toast.makeText(getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 // For an error status, the server message is shown first and then the user is
                 // logged out.
                 if (status == AppConstants.STATUS_ERROR) {
-                  GlobalState.logout3(getContext());
+                  GlobalState.logout3(context);
                 }
                 return;
               }
@@ -92,8 +94,8 @@ public class TagAddDialog extends DialogFragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-              Toast.makeText(getContext(), R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
-              new UploadErrRequest(getContext(), "Tag/addCustomTag", ThrowableUtil.getErrorInfo(t));
+              Toast.makeText(context, R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
+              new UploadErrRequest(context, "Tag/addCustomTag", ThrowableUtil.getErrorInfo(t));
               LoadingDialog.dismissDialogSilently();
             }
           };
