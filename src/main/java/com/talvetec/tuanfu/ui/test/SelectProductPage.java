@@ -209,12 +209,12 @@ public class SelectProductPage extends Page {
         selectType = getIntent().getIntExtra("select_type", 0);
         // When the current category is not the first, pull to refresh steps back one flat category
         // and reloads it from page 1. At the first category, or when the current pair is not
-        // found, it reloads with the current parameters.
+        // found, it reloads the current parameters from page 1.
         mPtrFrame.setPtrHandler(new PtrRefreshHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // flatCategories is only filled once the category list has arrived. Before that, a
-                // refresh reloads with the current parameters.
+                // refresh reloads the current parameters from page 1.
                 if (CommonUtils.isListNotEmpty(flatCategories)) {
                     int index = findCategoryIndex(productListParams.root_id, productListParams.child_id);
                     if (index > 0) {
@@ -227,6 +227,7 @@ public class SelectProductPage extends Page {
                         scrollToCategory(index - 1);
                     }
                 }
+                productListParams.page = 1;
                 loadProducts(false);
 
             }
@@ -480,7 +481,7 @@ public class SelectProductPage extends Page {
                         productListParams.root_id = category.getRoot_id();
                         loadProducts(false);
                         LoadingFooterUtils.updateFooterIfEnough(SelectProductPage.this, myProductList, 1, LoadingFooter.LoadingState.Loading, null);
-                        scrollToCategory(index);
+                        scrollToCategory(index + 1);
 
                     } else {
                         LoadingFooterUtils.updateFooterIfEnough(SelectProductPage.this, myProductList, 20, LoadingFooter.LoadingState.TheEnd, null);
@@ -523,6 +524,7 @@ public class SelectProductPage extends Page {
             @Override
             public void onResponse(Call<GetCateGoryProductListRespNew> call, Response<GetCateGoryProductListRespNew> response) {
                 mPtrFrame.refreshComplete();
+                LoadingFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
@@ -541,8 +543,8 @@ public class SelectProductPage extends Page {
                     // A zero total shows the no-data view and empties the list.
                     if (totalCount == 0) {
                         layoutNoData.setVisibility(View.VISIBLE);
-                        myProductList.setVisibility(categoryProducts.size() == 0 ? View.GONE : View.VISIBLE);
                         categoryProducts.clear();
+                        myProductList.setVisibility(categoryProducts.size() == 0 ? View.GONE : View.VISIBLE);
                         headerAdapter.notifyDataSetChanged();
                     } else {
                         layoutNoData.setVisibility(View.GONE);
@@ -555,6 +557,7 @@ public class SelectProductPage extends Page {
 
             @Override
             public void onFailure(Call<GetCateGoryProductListRespNew> call, Throwable t) {
+                LoadingFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(context, "shop_product_manager", ThrowableUtil.toErrorString(t));
                 LoadingDialog.dismissDialogSilently();
@@ -751,7 +754,7 @@ public class SelectProductPage extends Page {
                 //关闭搜索,并且刷新列表
                 editSearch.setText("");
                 setSearchMode(false);
-                myProductList.setAdapter(categoryProductAdapter);
+                myProductList.setAdapter(headerAdapter);
                 categoryProductAdapter.notifyDataSetChanged();
                 break;
 
