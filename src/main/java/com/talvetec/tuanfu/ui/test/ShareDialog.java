@@ -100,7 +100,7 @@ public class ShareDialog extends Dialog {
 		// and treated as dp. iv_cover must hold a drawable at this point, or this throws.
 		float height = iv_cover.getDrawable().getMinimumHeight();
 		float width = iv_cover.getDrawable().getMinimumWidth();
-		LinearLayoutCompat.LayoutParams lp = new LinearLayoutCompat.LayoutParams(DensityUtils.dpToPx(context, height / 8), DensityUtils.dpToPx(context, width / 8));
+		LinearLayoutCompat.LayoutParams lp = new LinearLayoutCompat.LayoutParams(DensityUtils.dpToPx(context, width / 8), DensityUtils.dpToPx(context, height / 8));
 		iv_share.setLayoutParams(lp);
 
 		// Images load only when a URL is present. Otherwise the layout's own drawables stay.
