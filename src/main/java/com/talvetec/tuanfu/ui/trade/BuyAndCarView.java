@@ -570,7 +570,7 @@ public class BuyAndCarView extends Activity implements View.OnLayoutChangeListen
             case R.id.lblSubmit:
                 // Submitting needs a selected color. Modes 3 and 4 always order 1 piece
                 // (order_type 1 and 2). Mode 2 orders the typed amount as order_type 3.
-                if (orderMode > 0 && selectedEntity != null) {
+                if (orderMode > 0 && selectedEntity != null && selectedIndex != NO_SELECTION) {
                     if (isCart) {
                         AddCartParams params = new AddCartParams(this);
                         if (orderMode == 3) {
@@ -879,7 +879,9 @@ public class BuyAndCarView extends Activity implements View.OnLayoutChangeListen
                 }
                 int status = response.body().getStatus();
                 // The stored cart count is updated from the reply before the status is checked.
-                GlobalState.currentUser.setCart_num(response.body().getResult().getCartNum());
+                if (response.body().getResult() != null) {
+                    GlobalState.currentUser.setCart_num(response.body().getResult().getCartNum());
+                }
                 // On success the new cart count goes back to the caller in the result intent
                 // before the sheet closes.
                 if (status == AppConstants.STATUS_OK) {
