@@ -312,6 +312,13 @@ public class CartPage extends Page {
         return countCartProducts() == proCount && cartParam.page == 1;
     }
 
+    private void restorePageAfterFailedLoad() {
+        if (cartParam.page > 1) {
+            cartParam.page -= 1;
+        }
+        LoadingFooterUtils.setFooterState(mCartRecyclerView, LoadingFooter.LoadingState.Normal);
+    }
+
     @Override
     @OnClick(R.id.submit)
     public void onClick(View v) {
@@ -399,8 +406,8 @@ public class CartPage extends Page {
             }
         }
         String delCartsJson = new Gson().toJson(delCartList);
-        // Passes the list rather than a single product, so removal matches by pro_id and
-        // order_type.
+        // Passes the list rather than a single product, so removal matches by pro_id,
+        // order_type and color.
         deleteCartItems(delCartsJson, null, null, delCartList, isDelete, false);
     }
 
@@ -438,10 +445,11 @@ public class CartPage extends Page {
                             if (status != AppConstants.STATUS_OK) {
                                 showToastText(response.body().getMsg());
                                 // STATUS_ERROR additionally calls GlobalState.logout3. Any other
-                                // non-OK status only shows its message.
+                                // non-OK status shows its message.
                                 if (status == AppConstants.STATUS_ERROR) {
                                     GlobalState.logout3(CartPage.this);
                                 }
+                                restorePageAfterFailedLoad();
                                 return;
                             }
                             shopCount = response.body().getResult().getShopCount();
@@ -483,6 +491,7 @@ public class CartPage extends Page {
                             refreshCartView();
                         } else {
                             showToastRes(R.string.response_body_null);
+                            restorePageAfterFailedLoad();
                         }
                     }
 
@@ -492,6 +501,7 @@ public class CartPage extends Page {
                         new UploadErrRequest(CartPage.this, "OrderCart/get_cart_info",
                                 ThrowableUtil.toErrorString(t));
                         LoadingDialog.dismissDialogSilently();
+                        restorePageAfterFailedLoad();
                     }
                 });
     }
@@ -592,9 +602,12 @@ public class CartPage extends Page {
             // the first one hides it too.
             if (cartItems != null && cartItems.size() > 0 && shopDatum.getShopName().equals(cartItems.get(0).getShopName())) {
                 headerViewHolder.mSpace.setVisibility(View.GONE);
+            } else {
+                headerViewHolder.mSpace.setVisibility(View.VISIBLE);
             }
             // This guards the programmatic setChecked below, so the listener makes no
             // refreshCartView call from inside a bind.
+            headerViewHolder.mAgreementCheckbox.setOnCheckedChangeListener(null);
             suppressCheckEvents = true;
             int selectCount = 0;
             for (int i = 0; i < shopDatum.getDetailProduct().size(); i++) {
@@ -612,6 +625,7 @@ public class CartPage extends Page {
             } else {
                 headerViewHolder.mAgreementCheckbox.setChecked(true);
             }
+            checkEventsEnabled = true;
             suppressCheckEvents = false;
             headerViewHolder.mAgreementCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -819,7 +833,7 @@ public class CartPage extends Page {
                         if (afterEditq < miniQuan) {
                             editText.setText(miniQuan + "");
                             showToastText("仅可填写" + miniQuan + "-" + product.getStock() + "范围内的数量");
-                        } else if (afterEditq > product.getStock()) {
+                        } else if (product.getStock() != 0 && afterEditq > product.getStock()) {
                             editText.setText(product.getStock() + "");
                             showToastText("仅可填写" + miniQuan + "-" + product.getStock() + "范围内的数量");
                         } else {
@@ -828,6 +842,8 @@ public class CartPage extends Page {
                             changeCartItemParams.order_type = product.getOrderType();
                             changeCartItemParams.pro_type = product.getProType();
                             changeCartItemParams.origin_type = product.getOrderType();
+                            changeCartItemParams.color_id = product.getColor_id();
+                            changeCartItemParams.origin_color = product.getColor_id();
 
                             changeCartItemParams.amount = afterEditq;
                             // No button is passed, and false marks this as a typed change.
@@ -1215,7 +1231,7 @@ public class CartPage extends Page {
                                 }
                             }
                         }
-                        // Multiple rows, matched on pro_id and order_type. For each entry, at most
+                        // Multiple rows, matched on pro_id, order_type and color. For each entry, at most
                         // one product per shop is removed, because the break leaves only the
                         // innermost loop.
                         if (list != null) {
@@ -1225,6 +1241,7 @@ public class CartPage extends Page {
                                     for (int k = 0; k < cartItems.get(j).getDetailProduct().size(); k++) {
                                         if (cartItems.get(j).getDetailProduct().get(k).getProId() == list.get(i).pro_id
                                                 && cartItems.get(j).getDetailProduct().get(k).getOrderType() == list.get(i).order_type
+                                                && cartItems.get(j).getDetailProduct().get(k).getColor_id() == list.get(i).color_id
                                                 ) {
                                             // remove from original array
                                             cartItems.get(j).getDetailProduct().remove(k);
@@ -1392,6 +1409,7 @@ public class CartPage extends Page {
                                 }
                                 return;
                             }
+                            invalidItems.clear();
                             sectionAdapter.removeSection("invalid");
                             refreshCartView();
                         } else {
@@ -1455,7 +1473,7 @@ public class CartPage extends Page {
                 String discount = cartItems.get(i).getDetailProduct().get(j).getDiscount();
                 String originPrice = cartItems.get(i).getDetailProduct().get(j).getPrice();
                 if (cartItems.get(i).getDetailProduct().get(j).isSelected() &&
-                        (!TextUtils.isEmpty(discount) || !TextUtils.isEmpty(originPrice))) {
+                        !TextUtils.isEmpty(discount)) {
                     totalPrice += Double.valueOf(discount) * cartItems.get(i).getDetailProduct().get(j).getAmount();
                 }
             }
