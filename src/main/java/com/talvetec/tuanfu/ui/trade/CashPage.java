@@ -223,7 +223,7 @@ public class CashPage extends Page {
                 walletPayHelper.setPasswordMissing(false);
                 walletPayHelper.showPayTips();
                 loadPaymentList();
-                if (walletBalance >= price) {
+                if (walletBalance != null && walletBalance >= price) {
                     payMethod = 1;
                 }
             } else if(action.equals("com.hx.sobu.wechatpay")) {
@@ -311,7 +311,9 @@ public class CashPage extends Page {
         switch (v.getId()){
             case R.id.lblPay:
                 // 统计支付
-                payTrackLabel = "Wallet";
+                if (payMethod == 1) {
+                    payTrackLabel = "Wallet";
+                }
                 SystemUtils.logPaymentEvent(this, "Checkstand", "Pay", "Click", payTrackLabel);
                 if (payMethod == 1) {
                     // cashStatus 2 is a locked password. Setting a new one through SetPayPwdPage
@@ -612,6 +614,12 @@ public class CashPage extends Page {
                     if (walletBalance >= price) {
                         // 余额够付，选择钱包余额支付
                         payMethod = 1;
+                        if (paymentAdapter != null) {
+                            for (int i = 0; i < paymentList.size(); i++) {
+                                paymentList.get(i).setSelect(paymentList.get(i).getType() == 1);
+                            }
+                            paymentAdapter.setItems(paymentList);
+                        }
                     } else {
                         onNoPaymentNeeded();
                     }
