@@ -254,6 +254,7 @@ public class CouponPage extends Page implements CouponSelectListener {
     useCoupon = getIntent().getBooleanExtra(IS_USE_EXTRA, false);
     adapter.selectMode = useCoupon;
     if (!useCoupon) {
+      params.page = 1;
       loadCoupons(true);
     } else {
       appendCoupons(couponList);
@@ -276,7 +277,7 @@ public class CouponPage extends Page implements CouponSelectListener {
     finish();
   }
 
-  private void loadCoupons(boolean isShowLoading) {
+  private void loadCoupons(final boolean isShowLoading) {
     if (isShowLoading) {
       LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
     }
@@ -290,15 +291,17 @@ public class CouponPage extends Page implements CouponSelectListener {
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                   showToastRes(R.string.response_body_null);
+                  restorePaging(isShowLoading);
                   return;
                 }
-                // Only a successful reply resets the footer to Normal, inside appendCoupons.
-                // Otherwise the footer keeps its state, including Loading.
+                // A successful reply resets the footer to Normal, inside appendCoupons.
+                // Otherwise restorePaging resets it and steps a load-more page back.
                 int status = response.body().getStatus();
                 if (status == AppConstants.STATUS_OK) {
                   applyResponse(response.body());
                 } else {
                   showToastText(response.body().getMsg());
+                  restorePaging(isShowLoading);
                   // STATUS_ERROR also calls GlobalState.logout3 after the message is shown.
                   if (status == AppConstants.STATUS_ERROR) {
                     GlobalState.logout3(context);
@@ -310,6 +313,7 @@ public class CouponPage extends Page implements CouponSelectListener {
               public void onFailure(Call<CoupouResp> call, Throwable t) {
                 LoadingDialog.dismissDialogSilently();
                 showToastRes(R.string.onFailure_hint);
+                restorePaging(isShowLoading);
                 // The stack trace is passed along with the endpoint name "Order/coupon_list".
                 new UploadErrRequest(
                     context, "Order/coupon_list", ThrowableUtil.getStackTraceString(t));
@@ -339,12 +343,21 @@ public class CouponPage extends Page implements CouponSelectListener {
     }
   }
 
+  private void restorePaging(boolean isShowLoading) {
+    if (!isShowLoading) {
+      params.page -= 1;
+    }
+    LoadingFooterUtils.setFooterState(rvContent, LoadingState.Normal);
+  }
+
   private void appendCoupons(List<CouponGsonData> data) {
     if (params.page == 1) {
       coupons.clear();
     }
 
-    coupons.addAll(data);
+    if (data != null) {
+      coupons.addAll(data);
+    }
     LoadingFooterUtils.setFooterState(rvContent, LoadingState.Normal);
     wrapperAdapter.notifyDataSetChanged();
     // Covers a non-zero total whose returned page was empty. It also covers picking mode, where no
