@@ -114,6 +114,7 @@ public class CouponProductPage extends Page {
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    restorePaging(requestId);
                     return;
                 }
 
@@ -126,9 +127,10 @@ public class CouponProductPage extends Page {
                     if (param.page == 1 || (datums != null && datums.size() <= 0)) {
                         totalCount = response.body().getResult().getCount();
                     }
-                    showProducts(datums);
+                    showProducts(datums != null ? datums : new ArrayList<Datum>());
                 } else {
                     showToastText(response.body().getMsg());
+                    restorePaging(requestId);
                     // STATUS_ERROR logs the user out after the message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(context);
@@ -142,6 +144,7 @@ public class CouponProductPage extends Page {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(context, "Product/search_product_list",
                         ThrowableUtil.getStackTrace(t));
+                restorePaging(requestId);
                 LoadingDialog.dismissDialogSilently();
             }
         });
@@ -154,8 +157,8 @@ public class CouponProductPage extends Page {
             super.onLoadNextPage(view);
 
             // While the footer says Loading, a page request is in flight, and returning here
-            // avoids asking for the same page twice. Only showProducts puts the footer back to
-            // Normal, so that happens only after a successful response.
+            // avoids asking for the same page twice. showProducts puts the footer back to
+            // Normal after a successful response, and restorePaging does so after a failed one.
             LoadingFooter.LoadingState loadingState = LoadingFooterUtils.getFooterState(productView);
             if (loadingState == LoadingFooter.LoadingState.Loading) {
                 Log.d("@Cundong", "the state is Loading, just wait..");
@@ -178,6 +181,17 @@ public class CouponProductPage extends Page {
             }
         }
     };
+    /**
+     * After a failed next-page request, steps the page back and releases the footer so the
+     * page can be asked for again.
+     */
+    private void restorePaging(boolean firstLoad) {
+        if (!firstLoad) {
+            param.page--;
+            LoadingFooterUtils.setFooterState(productView, LoadingFooter.LoadingState.Normal);
+        }
+    }
+
     /**
      * The list passed in must be non-null, because List.addAll throws on null.
      */
