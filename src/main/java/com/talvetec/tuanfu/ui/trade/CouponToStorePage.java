@@ -97,6 +97,7 @@ public class CouponToStorePage extends Page {
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    restoreFooterAfterError();
                     return;
                 }
 
@@ -108,9 +109,10 @@ public class CouponToStorePage extends Page {
                     if (param.page == 1 || (datums != null && datums.size() <= 0)) {
                         totalCount = response.body().getResult().getCount();
                     }
-                    showStores(datums);
+                    showStores(datums != null ? datums : new ArrayList<Datum>());
                 } else {
                     showToastText(response.body().getMsg());
+                    restoreFooterAfterError();
                     if (status == AppConstants.STATUS_ERROR) {
                         // STATUS_ERROR logs the user out after the message is shown.
                         GlobalState.logout3(context);
@@ -122,12 +124,19 @@ public class CouponToStorePage extends Page {
             public void onFailure(Call<CouponStoreResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
                 LoadingDialog.dismissDialogSilently();
+                restoreFooterAfterError();
                 new UploadErrRequest(context, "Shop/search_user_list",
                         ThrowableUtil.getStackTrace(t));
                 LoadingDialog.dismissDialogSilently();
             }
         });
     }
+    private void restoreFooterAfterError() {
+        if (param.page > 1)
+            param.page--;
+        LoadingFooterUtils.setFooterState(storeList, LoadingFooter.LoadingState.Normal);
+    }
+
     /**
      * The result must be non-null, because List.addAll throws on null. An empty list hides the
      * view with GONE, which frees its layout space.
@@ -155,7 +164,7 @@ public class CouponToStorePage extends Page {
             super.onLoadNextPage(view);
 
             // A Loading footer means a request is in flight, so a second one is not sent. The
-            // footer returns to Normal only after a successful response.
+            // footer returns to Normal once a response or failure arrives.
             LoadingFooter.LoadingState loadingState = LoadingFooterUtils.getFooterState(storeList);
             if (loadingState == LoadingFooter.LoadingState.Loading) {
                 Log.d("@Cundong", "the state is Loading, just wait..");
