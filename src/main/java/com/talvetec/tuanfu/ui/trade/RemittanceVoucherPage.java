@@ -132,10 +132,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String str = editable.toString();
-                if (str.length() > 0) {
-                    updateSubmitButton();
-                }
+                updateSubmitButton();
             }
         });
     }
@@ -314,7 +311,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
         for (int i = 0; i < images.size(); i++) {
             // Every entry with this path is updated, so a file picked twice gets the same OSS path
             // on both.
-            if (images.get(i).getLocalPath().equals(path)) {
+            if (path.equals(images.get(i).getLocalPath())) {
                 images.get(i).setOssPath(ossPath);
                 images.get(i).setUploaded(true);
                 images.get(i).setUploadFailed(false);
@@ -466,7 +463,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
                                     sb.append(calendar.get(Calendar.HOUR_OF_DAY))
                                             .append(":").append(calendar.get(Calendar.MINUTE));
                                 }
-                            } else if (datePicker.getDayOfMonth() == (calendar.get(Calendar.DAY_OF_MONTH) - 6)) {
+                            } else if (isSixDaysBefore(datePicker, calendar)) {
                                 if (timePicker.getCurrentHour() * 60 + timePicker.getCurrentMinute()
                                         >= calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)) {
                                     sb.append(timePicker.getCurrentHour())
@@ -502,6 +499,14 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
         }
         // The touch is always consumed, so the field does not handle it by default.
         return true;
+    }
+
+    private boolean isSixDaysBefore(DatePicker datePicker, Calendar now) {
+        Calendar earliest = (Calendar) now.clone();
+        earliest.add(Calendar.DAY_OF_MONTH, -6);
+        return datePicker.getYear() == earliest.get(Calendar.YEAR)
+                && datePicker.getMonth() == earliest.get(Calendar.MONTH)
+                && datePicker.getDayOfMonth() == earliest.get(Calendar.DAY_OF_MONTH);
     }
 
     private void submitVoucher() {
@@ -564,7 +569,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
         }
         params.transfer_img_oss_list = new Gson().toJson(ossPathList);
         // The button is enabled and restyled only when all four fields are non-empty.
-        if (!TextUtils.isEmpty(params.order_num) && !TextUtils.isEmpty(params.transfer_img_oss_list) && !TextUtils.isEmpty(params.pay_user_name) && !TextUtils.isEmpty(params.pay_time)) {
+        if (!TextUtils.isEmpty(params.order_num) && !ossPathList.isEmpty() && !TextUtils.isEmpty(params.transfer_img_oss_list) && !TextUtils.isEmpty(params.pay_user_name) && !TextUtils.isEmpty(params.pay_time)) {
             findViewById(R.id.btnSubmit).setBackgroundDrawable(getResources().getDrawable(R.drawable.layout_redius_bottom_button));
             findViewById(R.id.btnSubmit).setEnabled(true);
         } else {
