@@ -188,7 +188,7 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
 
     /**
      * Photos added since the last successful upload or removal leave workImageCount behind the
-     * list size, so this returns until an upload succeeds.
+     * list size, so this returns until their uploads succeed.
      */
     public void goToNextStep(Uri chooseAddressUri) {
         if (workImageCount != uploadImages.size()-1) {
@@ -297,7 +297,10 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
                     public void onSuccess(int code, String url, String ossPath) {
                         // Upload callbacks are moved to the UI thread before they touch views or
                         // fields.
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null)
+                            return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (requestCode == REQUEST_CODE_CARD) {
@@ -316,7 +319,10 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
                     @Override
                     public void onFailure(int code, String url, ClientException clientExcepion,
                                           ServiceException serviceException) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null)
+                            return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (code == REQUEST_CODE_CARD) {
@@ -336,7 +342,10 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
 
                     @Override
                     public void onProgress(int progress, String url, int code) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null)
+                            return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
@@ -442,7 +451,10 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
                 new OssUploader.UploadCallback() {
                     @Override
                     public void onSuccess(int code, String url, String ossPath) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null)
+                            return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 int position = indexOfLocalPath(url);
@@ -451,9 +463,9 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
                                 uploadImages.get(position).setOssPath(ossPath);
                                 uploadImages.get(position).setUploaded(true);
                                 uploadImages.get(position).setUploadFailed(false);
-                                // Any success sets the count to the current photo count, including
-                                // photos whose uploads are still running.
-                                workImageCount = uploadImages.size() - 1;
+                                // Each success sets the count to the photos that have an OSS path,
+                                // leaving out those whose uploads are still running.
+                                workImageCount = countUploadedImages();
                                 textEnvironment.setText(workImageCount + "");
                                 refreshAdapter();
 
@@ -472,7 +484,10 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
                     @Override
                     public void onFailure(int code, String url, ClientException clientExcepion,
                                           ServiceException serviceException) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null)
+                            return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 int position = indexOfLocalPath(url);
@@ -491,7 +506,10 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
 
                     @Override
                     public void onProgress(int progress, String url, int code) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null)
+                            return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ProgressBar progressBar = findProgressBar(url);
@@ -581,6 +599,15 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
 
     private void refreshAdapter() {
         imageAdapter.notifyDataSetChanged();
+    }
+
+    private int countUploadedImages() {
+        int count = 0;
+        for (UploadImageEntity entity : uploadImages) {
+            if (!TextUtils.isEmpty(entity.getOssPath()))
+                count++;
+        }
+        return count;
     }
 
     /**
