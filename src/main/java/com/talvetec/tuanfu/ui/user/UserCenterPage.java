@@ -543,6 +543,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
             nameView.setText(user.getName());
         } else {
             Toast.makeText(hostPage, "请重启织云", Toast.LENGTH_SHORT).show();
+            return;
         }
         // The unread offer request runs even when the is_home guard below skips the other loads.
         GetListReqParam getPurchaseListReq = new GetListReqParam(getContext(), 0, 1);
@@ -666,7 +667,9 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
     public void onStart () {
         super.onStart();
         MarqueeView marqueeView = hostPage.findViewById(R.id.marquee);
-        marqueeView.stopFlipping();
+        if (marqueeView.getChildCount() > 0) {
+            marqueeView.startFlipping();
+        }
     }
 
 
@@ -910,6 +913,9 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (backgroundHandler != null) {
+            backgroundHandler.getLooper().quit();
+        }
         GlobalState.currentUser.setIs_home(true);
     }
 
