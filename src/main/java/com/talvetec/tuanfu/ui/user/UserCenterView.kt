@@ -550,9 +550,9 @@ class UserCenterView : BaseFragment() {
                                 context,
                                 OrderListSellPage::class.java
                             )
-                        // has_un_sent is added only when the grid item at index 4 has a positive
-                        // tipNum. Otherwise the extra is absent.
-                        if (storeItemList[4].tipNum > 0) {
+                        // has_un_sent is added only when the sold-orders item (index 1) has a
+                        // positive tipNum. Otherwise the extra is absent.
+                        if (storeItemList[1].tipNum > 0) {
                             gotoOrder.putExtra("has_un_sent", true)
                         }
                         startActivity(gotoOrder)
@@ -899,7 +899,7 @@ class UserCenterView : BaseFragment() {
                             response.body()!!.result.couponNum
                         val waitPayCount =
                             response.body()!!.result.waitPayCount
-                        if (hostPage != null) {
+                        if (hostPage != null && view != null) {
                             // Each order badge follows the same rule: hidden at 0 or below, the
                             // exact number up to 99, and "99+" above that. For example, 42 shows
                             // "42" and 120 shows "99+".
@@ -1085,7 +1085,7 @@ class UserCenterView : BaseFragment() {
         UserSession.fetchUserInfo(context)
 
         // Cart badge uses the same cap: hidden at 0 or below, the number up to 99, "99+" above.
-        if (AppConfig.currentUser.cart_num > 0) {
+        if (AppConfig.currentUser != null && AppConfig.currentUser.cart_num > 0) {
             view!!.findViewById<AppCompatTextView>(ViewIds.tv_shopping_cart_count)
                 .setVisibility(View.VISIBLE)
             if (AppConfig.currentUser.cart_num > 99) {
@@ -1198,6 +1198,7 @@ class UserCenterView : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        hostPage.unregisterReceiver(receiver)
         super.onDestroyView()
     }
 
