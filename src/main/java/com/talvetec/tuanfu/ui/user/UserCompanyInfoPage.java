@@ -162,7 +162,12 @@ public class UserCompanyInfoPage extends Page {
             findViewById(R.id.lblAddress).setVisibility(View.VISIBLE);
             findViewById(R.id.text_auth).setVisibility(View.VISIBLE);
             findViewById(R.id.tv_auth_type).setVisibility(View.VISIBLE);
+            findViewById(R.id.lblOperationModeNeedAuth).setVisibility(View.GONE);
+            findViewById(R.id.lblAddressNeedAuth).setVisibility(View.GONE);
+            findViewById(R.id.lblAuthNeedAuth).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.tv_operation_mode).setVisibility(View.GONE);
+            findViewById(R.id.lblAddress).setVisibility(View.GONE);
             findViewById(R.id.text_auth).setVisibility(View.GONE);
             findViewById(R.id.tv_auth_type).setVisibility(View.GONE);
             String text = "仅认证用户可见，申请查看";
@@ -410,6 +415,7 @@ public class UserCompanyInfoPage extends Page {
                             return;
                         }
                         findViewById(R.id.layoutNoData).setVisibility(View.GONE);
+                        findViewById(R.id.layoutEmpty).setVisibility(View.GONE);
                         // From here on, shopData is non-null until the next load replaces it.
                         shopData = response.body().getResult().getData();
                         // Only other users' basic info is cached, both in the in-memory map keyed
