@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.talvetec.tuanfu.ui.settings.privacy.PermissionHelper;
 import com.talvetec.tuanfu.util.callback.OnStateListener;
@@ -42,10 +43,11 @@ public class PhoneUtils {
         try {
             Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
             // NEW_TASK lets the dial screen start from a non-Activity context. Any failure to
-            // start it is swallowed silently.
+            // start it is reported to the user with a short message.
             dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (context != null) context.startActivity(dialIntent);
         } catch (Exception e) {
+            Toast.makeText(context, "无法拨打电话", Toast.LENGTH_SHORT).show();
         }
     }
 
