@@ -27,6 +27,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.talvetec.common.util.FileUtil;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.request.UploadErrRequest;
 import com.talvetec.tuanfu.ui.settings.privacy.PermissionHelper;
@@ -84,10 +85,12 @@ public class SystemUtils {
         new Thread() {
             @Override
             public void run() {
+                Process proc = null;
+                BufferedReader br = null;
                 try {
-                    Process proc = Runtime.getRuntime().exec("logcat -d OSS-Android-SDK");
+                    proc = Runtime.getRuntime().exec("logcat -d OSS-Android-SDK");
                     InputStream is = proc.getInputStream();
-                    BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                    br = new BufferedReader(new InputStreamReader(is));
 
                     String line;
                     StringBuilder sb = new StringBuilder();
@@ -98,6 +101,11 @@ public class SystemUtils {
                     new UploadErrRequest(context, "oss/onFailure", sb.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    FileUtil.closeQuietly(br);
+                    if (proc != null) {
+                        proc.destroy();
+                    }
                 }
             }
         }.start();
@@ -304,8 +312,10 @@ public class SystemUtils {
     public static String saveBitmapToGallery(Bitmap bitmap, final Activity activity, String state) {
         String path = Environment.getExternalStorageDirectory() + "/DCIM/Zhiyun/" + state + ".jpg";
         final File file = new File(path);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            file.getParentFile().mkdirs();
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
         } catch (final Exception e) {
@@ -317,6 +327,8 @@ public class SystemUtils {
                 }
             });
             return "";
+        } finally {
+            FileUtil.closeQuietly(out);
         }
 
         Log.e("absolutepath ", file.getAbsolutePath());
