@@ -31,6 +31,9 @@ public class UriFileUtils {
             Log.e("111", "getPathByCopyFile file not null path = " + destinationPath);
 
             copyUriToFile(context, uri, destinationPath);//将文件放在该路径下
+            if (!file.exists()) {
+                destinationPath = null;
+            }
         }
         Log.e("111", "getPathByCopyFile destinationPath = " + destinationPath);
         return destinationPath;
@@ -107,8 +110,9 @@ public class UriFileUtils {
                 int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 // Only the first row's display name is used, and anything up to its last '/' is
                 // dropped.
-                returnCursor.moveToFirst();
-                filename = getFileNameFromPath(returnCursor.getString(nameIndex));
+                if (nameIndex >= 0 && returnCursor.moveToFirst()) {
+                    filename = getFileNameFromPath(returnCursor.getString(nameIndex));
+                }
                 returnCursor.close();
             }
         }
@@ -145,13 +149,14 @@ public class UriFileUtils {
             byte[] buffer = new byte[1024];
             int count;
             // Copies in 1024-byte chunks until read returns -1 at end of stream. An IOException
-            // stops the copy and leaves whatever was already written.
+            // stops the copy and deletes the partly written file.
             while ((count = dataInputStream.read(buffer)) != -1) {
                 target.write(buffer, 0, count);
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+            new File(destinationPath).delete();
         } finally {
             try {
                 if (dataInputStream != null)
