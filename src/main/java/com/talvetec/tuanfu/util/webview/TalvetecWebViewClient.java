@@ -335,7 +335,7 @@ public class TalvetecWebViewClient extends WebViewClient {
                 handleOrderPay(uri.getPathSegments());
             }
         } else if (uri.getScheme().equals("share")) {
-            if (!TextUtils.isEmpty(path)) {
+            if (TextUtils.isEmpty(path)) {
                 Intent i = new Intent(context, ShareView.class);
                 i.putExtra("app", true);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -649,7 +649,7 @@ public class TalvetecWebViewClient extends WebViewClient {
                 finalIndex = segments.get(j).length();
             }
             // every segment must be a non-empty "pre_id=" value
-            if (!segments.get(j).substring(0, 7).equals("pre_id=") || finalIndex <= 7) {
+            if (!segments.get(j).startsWith("pre_id=") || finalIndex <= 7) {
                 return;
             }
             String preId = segments.get(j).substring(7, finalIndex);
