@@ -42,6 +42,11 @@ public class AdjustableImageView extends AppCompatImageView {
         if (adjustViewBounds) {
             int drawableWidth = d.getIntrinsicWidth();
             int drawableHeight = d.getIntrinsicHeight();
+            if (drawableWidth <= 0 || drawableHeight <= 0) {
+                // No intrinsic size to keep the aspect ratio from, use default measurement
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                return;
+            }
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
             int widthSize = MeasureSpec.getSize(widthMeasureSpec);
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
