@@ -145,9 +145,10 @@ public class ApkDownloader {
                     }
                     apk = new File(apkPath);
                     FileOutputStream out;
-                    if (firstChunk) {
+                    if (firstChunk || response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                         updateWidget.setMax((int) response.getEntity().getContentLength());
                         firstChunk = false;
+                        rangeOffset = 0;
                         out = new FileOutputStream(apk);
                     } else {
                         out = new FileOutputStream(apk, true);
@@ -156,15 +157,27 @@ public class ApkDownloader {
                     byte[] buffer = new byte[1024];
                     int readLength;
                     updateWidget.setProgress(rangeOffset);
-                    while ((readLength = bin.read(buffer)) != -1) {
-                        out.write(buffer, 0, readLength);
-                        rangeOffset += readLength;
-                        updateWidget.setProgress(rangeOffset);
+                    try {
+                        while ((readLength = bin.read(buffer)) != -1) {
+                            out.write(buffer, 0, readLength);
+                            rangeOffset += readLength;
+                            updateWidget.setProgress(rangeOffset);
+                        }
+                    } finally {
+                        out.close();
+                        bin.close();
+                        in.close();
                     }
-                    out.close();
-                    bin.close();
-                    in.close();
                     return apk;
+                } else {
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        public void run() {
+                            updateWidget.dismiss();
+                            if (listener != null) {
+                                listener.onResult(installErrorMsg);
+                            }
+                        }
+                    });
                 }
             } catch (Exception e) {
                 ((Activity) context).runOnUiThread(new Runnable() {
