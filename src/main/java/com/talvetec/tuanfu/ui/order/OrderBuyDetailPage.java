@@ -475,6 +475,7 @@ public class OrderBuyDetailPage extends Page {
                     }
                     TextView textAmount = (TextView) findViewById(R.id.text_amount);
                     textAmount.setText("共" + details.get(0).getImgList().size() + "张");
+                    if (!CommonUtils.isListEmpty(details.get(0).getImgList()))
                     ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
                             UrlUtil.parseUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
@@ -496,6 +497,7 @@ public class OrderBuyDetailPage extends Page {
                     }
                     TextView textAmount = (TextView) findViewById(R.id.text_amount);
                     textAmount.setText("共" + details.get(0).getImgList().size() + "张");
+                    if (!CommonUtils.isListEmpty(details.get(0).getImgList()))
                     ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
                             UrlUtil.parseUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
                             R.drawable.common_img_loading, R.drawable.common_img_noimage);
