@@ -173,9 +173,9 @@ public class SellerOrderPayPage extends Page {
                 }
                 break;
             case R.id.imgIcon:
-                // This assumes details has at least one entry with at least one image. The click
-                // listener is attached only after a successful detail load.
-                if (!TextUtils.isEmpty(details.get(0).getImgList().get(0).getImg())) {
+                // The first entry may have no images. The click listener is attached only after a
+                // successful detail load.
+                if (!details.get(0).getImgList().isEmpty() && !TextUtils.isEmpty(details.get(0).getImgList().get(0).getImg())) {
                     Intent imgIntent = new Intent(this, BigImagePage.class);
                     imgIntent.putExtra("type", 2);
                     imgIntent.putExtra("save", true);
@@ -332,6 +332,7 @@ public class SellerOrderPayPage extends Page {
         couponParams.height = SystemUtils.getScreenWidth(this) * 133 / 375;
         findViewById(R.id.imgCoupon).setLayoutParams(couponParams);
 
+        if (!details.get(0).getImgList().isEmpty())
         ImageLoader.loadWithResult(this, ((ImageView) findViewById(R.id.imgIcon)),
                 UrlUtil.parseUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
                 R.drawable.common_img_loading, R.drawable.common_img_noimage);
