@@ -1,6 +1,7 @@
 package com.talvetec.tuanfu.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.talvetec.tuanfu.run.AppSession;
@@ -82,5 +83,23 @@ public class OrderJobsTest {
         s.run("type text_total_price 250", "tap text_sure", "tap text_right");
         String changed = s.lastParams("Order/change_price");
         assertTrue(changed, changed.contains("\"price\":250.0") && changed.contains("\"order_num\":\"TF202401050011\""));
+    }
+
+    @Test
+    public void appealRefusesAPhoneNumberThatIsNotElevenDigits() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("link appeal://refund/pre_id=801", "tap lblAppealReason", "tap \"卖家一直拒绝退款\"",
+                "type editPhone 1380000", "tap lblSubmit");
+        assertEquals(OrderAppealPage.class, s.top().getClass());
+        assertNull(s.lastParams("OrderProcess/setComplaint"));
+    }
+
+    @Test
+    public void sellerOpensAnOrderWithoutPhotos() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier",
+                "src/test/resources/trade/no-photos");
+        s.run("tap tab_third", "tap iv_sell_order", "tap layoutOrder");
+        assertEquals(OrderSellDetailPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("共0张"));
     }
 }
