@@ -357,7 +357,8 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
                     newGroup.setRootCate(params.name);
                     newGroup.setRootId(response.body().getResult().getCId());
                     groups.add(0, newGroup);
-                    adapter.notifyParentInserted(0);
+                    if (adapter == null || groups.size() == 1) showGroups(new ArrayList<>(groups));
+                    else adapter.notifyParentInserted(0);
                 } else {
                     SubCate subCate = new SubCate();
                     subCate.setCateName(params.name);
