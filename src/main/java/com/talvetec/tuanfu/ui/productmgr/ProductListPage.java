@@ -597,6 +597,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                 refreshLayout.refreshComplete();
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    resetLoadMore();
                     return;
                 }
 
@@ -671,6 +672,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
 
                 } else {
                     showToastText(response.body().getMsg());
+                    resetLoadMore();
                     // Only STATUS_ERROR logs out; other non-OK statuses just show the message.
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(ProductListPage.this);
@@ -684,8 +686,16 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                 new UploadErrRequest(ProductListPage.this, "Product/search_product_list", ThrowableUtil.getMessage(t));
                 refreshLayout.refreshComplete();
                 LoadingDialog.dismissDialogSilently();
+                resetLoadMore();
             }
         });
+    }
+
+    private void resetLoadMore() {
+        if (searchParams.page > 1) {
+            searchParams.page--;
+        }
+        LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
     }
 
     /**
