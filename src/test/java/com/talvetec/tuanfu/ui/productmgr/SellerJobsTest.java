@@ -98,4 +98,24 @@ public class SellerJobsTest {
         String added = s.lastParams("ProductCategory/add_category");
         assertTrue(added, added.contains("\"parent_id\":12"));
     }
+
+    /** J09: in 管理分类 a second-level category deleted under its group (棉布) is gone from it. */
+    @Test
+    public void deletedSubCategoryLeavesItsGroup() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("tap tab_third", "tap \"商品管理\"", "tap category", "tap manage_cat_layout",
+                "tap \"编辑\"", "tap \"棉布\"", "tap del_sub#1", "tap text_right");
+        assertTrue(s.lastParams("ProductCategory/delete_category").contains("\"c_id\":21"));
+        assertTrue(s.texts(), s.texts().contains("帆布") && !s.texts().contains("府绸"));
+    }
+
+    /** J09: a supplier with no categories yet creates the first one, which is listed. */
+    @Test
+    public void firstCategoryIsListed() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/seller/no-category");
+        s.run("tap tab_third", "tap \"商品管理\"", "tap category", "tap new_group", "tap \"新建一级分类\"",
+                "type edit_name 针织", "tap \"确定\"");
+        assertEquals(ProductNewGroupPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("针织") && !s.texts().contains("暂无分类"));
+    }
 }
