@@ -52,8 +52,8 @@ class SearchProductListPage : Page() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.base_recycler_pg)
-        // The first request goes out with page 0; later pages come from the scroll listener.
-        mParams.page = 0
+        // The first request goes out with page 1; later pages come from the scroll listener.
+        mParams.page = 1
         mParams.type = intent.getIntExtra("type", 0)
         val title = intent.getStringExtra("title").orEmpty()
         if (ThrowableUtil.isEmptyString(title)) {
