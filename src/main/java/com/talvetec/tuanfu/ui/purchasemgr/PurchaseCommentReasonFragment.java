@@ -192,6 +192,7 @@ public class PurchaseCommentReasonFragment extends Fragment {
      * Modes 2 and 3 always return true, even with no selection. Any other mode returns false.
      */
     public boolean fillParams(EndUpdateParams params) {
+        params.not_find_reason = "";
         switch (reasonType) {
             case 1:
                 for (int i = 0; i < offerReasons.size(); ++i) {
@@ -210,8 +211,8 @@ public class PurchaseCommentReasonFragment extends Fragment {
             case 2:
                 for (int i = 0; i < onlineReasons.size(); ++i) {
                     if (onlineReasons.get(i).getIsSelected()) {
-                        // Appends comma-joined ids to whatever not_find_reason already holds, so
-                        // that field must be non-null. Ids 1 and 3 on an empty string give "1,3".
+                        // Appends comma-joined ids to not_find_reason, cleared above, so a second
+                        // submit doesn't repeat them. Ids 1 and 3 give "1,3".
                         if (!params.not_find_reason.isEmpty())
                             params.not_find_reason += ",";
                         params.not_find_reason += onlineReasons.get(i).getId();
