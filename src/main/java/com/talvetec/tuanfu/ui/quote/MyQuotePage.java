@@ -162,6 +162,7 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener,
                 }
                 showToastRes(R.string.onFailure_hint);
                 loading = false;
+                if (params.page > 1) params.page -= 1;
                 new UploadErrRequest(MyQuotePage.this, "Offer/get_receive_offer_list", ThrowableUtil.stackTraceToString(t));
                 LoadingDialog.dismissDialogSilently();
                 refreshLayout.refreshComplete();
@@ -176,6 +177,7 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener,
                 loading = false;
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    if (params.page > 1) params.page -= 1;
                     return;
                 }
                 int ret = response.body().getStatus();
@@ -184,6 +186,7 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener,
                 result = response.body().getResult();
                 if (ret != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
+                    if (params.page > 1) params.page -= 1;
                     if (ret == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(MyQuotePage.this);
                     }
