@@ -300,8 +300,8 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
                 && firstVisibleItem == totalItemCount - visibleItemCount
                 && !loadingMore
                 && completings.size() < totalCount) {
-            // The page number is advanced before the request. On failure it stays advanced, and
-            // the next trigger asks for the page after it.
+            // The page number is advanced before the request. A failed load steps it back, so the
+            // next trigger asks for the same page again.
             loadingMore = true;
             reqParam.page++;
             loadList(false);
@@ -333,6 +333,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
 
                 if (response.body() == null) {
                     showToastRes(R.string.response_body_null);
+                    if (reqParam.page > 1) reqParam.page--;
                     return;
                 }
 
@@ -427,6 +428,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
 
                 } else {
                     showToastText(response.body().getMsg());
+                    if (reqParam.page > 1) reqParam.page--;
                     // STATUS_ERROR logs the user out after the message is shown. Other non-OK
                     // statuses only show the message.
                     if (status == AppConstants.STATUS_ERROR) {
@@ -444,6 +446,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
                 swipeLayout.refreshComplete();
                 LoadingDialog.dismissDialog();
 
+                if (reqParam.page > 1) reqParam.page--;
                 loadingMore = false;
             }
         });
