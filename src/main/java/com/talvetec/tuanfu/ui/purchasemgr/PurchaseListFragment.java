@@ -300,6 +300,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
                 loadingMore = false;
                 if (response.body() == null) {
                     showToastResId(R.string.response_body_null);
+                    if (reqParam.page > 1) reqParam.page--;
                     return;
                 }
 
@@ -379,6 +380,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
                     }
                 } else {
                     showToast(response.body().getMsg());
+                    if (reqParam.page > 1) reqParam.page--;
                     // STATUS_ERROR also logs the user out, after the server message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(getActivity());
@@ -392,6 +394,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
                 new UploadErrRequest(getContext(), "Buy/user_buy_list", ThrowableUtil.getErrorDetail(t));
                 swipeLayout.refreshComplete();
                 LoadingDialog.dismissDialogSilently();
+                if (reqParam.page > 1) reqParam.page--;
                 loadingMore = false;
             }
         });
