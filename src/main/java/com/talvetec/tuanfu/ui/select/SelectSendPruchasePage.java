@@ -120,12 +120,14 @@ public class SelectSendPruchasePage extends Page implements AbsListView.OnScroll
 
                     } else {
                         showToastText(response.body().getMsg());
+                        if (requestParams.page > 1) requestParams.page--;
                         if (status == AppConstants.STATUS_ERROR) {
                             GlobalState.logout3(SelectSendPruchasePage.this);
                         }
                     }
                 } else {
                     showToastRes(R.string.response_body_null);
+                    if (requestParams.page > 1) requestParams.page--;
                 }
             }
 
@@ -135,6 +137,7 @@ public class SelectSendPruchasePage extends Page implements AbsListView.OnScroll
                 new UploadErrRequest(SelectSendPruchasePage.this, "Buy/user_buy_list", ThrowableUtil.getThrowableMessage(t));
                 // Clearing the flag lets scrolling trigger another request.
                 loadingMore = false;
+                if (requestParams.page > 1) requestParams.page--;
             }
         });
     }
