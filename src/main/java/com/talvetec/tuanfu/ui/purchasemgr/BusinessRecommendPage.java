@@ -332,6 +332,8 @@ public class BusinessRecommendPage extends Page {
                 }
                 if(null == response.body()){
                     Toast.makeText(context, R.string.response_body_null, Toast.LENGTH_SHORT).show();
+                    LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                    if (requestParams.page > 1) requestParams.page -= 1;
                     return;
                 }
                 if (response.body().getStatus() == AppConstants.STATUS_OK) {
@@ -392,6 +394,8 @@ public class BusinessRecommendPage extends Page {
                     }
                 } else {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                    if (requestParams.page > 1) requestParams.page -= 1;
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(context);
                     }
@@ -403,6 +407,8 @@ public class BusinessRecommendPage extends Page {
                 Toast.makeText(context, R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
                 new UploadErrRequest(context, "Push/get_push_list", ThrowableUtil.toErrorString(t));
                 vRefresh.finishRefresh();
+                LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                if (requestParams.page > 1) requestParams.page -= 1;
                 LoadingDialog.dismissDialogSilently();
             }
         });
