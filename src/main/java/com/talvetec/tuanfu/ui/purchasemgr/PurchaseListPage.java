@@ -625,11 +625,15 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                 refreshLayout.refreshComplete();
                 if (null == response.body()) {
                     PurchaseListPage.this.showToastRes(R.string.response_body_null);
+                    LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                    if (searchParams.page > 1) searchParams.page--;
                     return;
                 }
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_OK) {
                     PurchaseListPage.this.showToastText(response.body().getMsg());
+                    LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                    if (searchParams.page > 1) searchParams.page--;
                     // STATUS_ERROR also logs the user out, in addition to showing the message.
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(PurchaseListPage.this);
@@ -679,6 +683,8 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                 PurchaseListPage.this.showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(PurchaseListPage.this, "Buy/search_buy_list", ThrowableUtil.throwableToString(t));
                 refreshLayout.refreshComplete();
+                LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+                if (searchParams.page > 1) searchParams.page--;
                 LoadingDialog.dismissDialogSilently();
             }
         });
