@@ -144,6 +144,8 @@ class SearchProductListPage : Page() {
                 LoadingDialog.dismissDialogSilently()
                 if (response!!.body() == null) {
                     showToastRes(R.string.response_body_null)
+                    LoadingFooterUtils.setFooterState(findViewById<RecyclerView>(ViewIds.id.recycler_view), LoadingFooter.LoadingState.Normal)
+                    if (mParams.page > 1) mParams.page--
                     return
                 }
                 val status = response.body()!!
@@ -152,6 +154,8 @@ class SearchProductListPage : Page() {
                 // STATUS_ERROR also logs the user out.
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body()!!.msg)
+                    LoadingFooterUtils.setFooterState(findViewById<RecyclerView>(ViewIds.id.recycler_view), LoadingFooter.LoadingState.Normal)
+                    if (mParams.page > 1) mParams.page--
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(this@SearchProductListPage)
                     }
@@ -170,6 +174,8 @@ class SearchProductListPage : Page() {
                 // Failures upload the stack trace tagged with the endpoint name.
                 UploadErrRequest(this@SearchProductListPage, "Product/search_product_list", ThrowableUtil.getStackTraceString(t))
                 LoadingDialog.dismissDialogSilently()
+                LoadingFooterUtils.setFooterState(findViewById<RecyclerView>(ViewIds.id.recycler_view), LoadingFooter.LoadingState.Normal)
+                if (mParams.page > 1) mParams.page--
             }
         })
     }
