@@ -72,6 +72,25 @@ public class PurchaseRulesTest {
     }
 
     @Test
+    public void offlineEndSendsItsReasonsApart() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_third", "tap lblFindStatus", "tap layout_two", "tap sure");
+        assertEquals(EndForClothPage.class, s.top().getClass());
+        s.run("tap reason4", "tap reason_offline", "tap text_finish");
+        String ended = s.lastParams("Buy/update_over_buy_info");
+        assertTrue(ended, ended.contains("\"not_find_reason\":\"4,6\""));
+    }
+
+    @Test
+    public void commentReasonOtherUntickedTwiceStaysOff() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_third", "tap \"评价\"", "tap text_found_offline",
+                "tap \"其他\"", "tap \"其他\"", "tap \"价格偏高\"", "tap text_submit");
+        String comment = s.lastParams("Buy/update_over_buy_info");
+        assertTrue(comment, comment.contains("\"not_find_reason\":\"2\""));
+    }
+
+    @Test
     public void closingCommentNeedsAnOfferOrAReasonWhenOffersCame() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
         s.run("tap tab_third", "tap \"评价\"");
