@@ -273,8 +273,8 @@ public class BusinessRecommendPage extends Page {
 
     /**
      * The ids are serialized twice: the list becomes a JSON string, and that string is serialized
-     * again inside BuyIdsParams. For bid 42 the inner value is the string [42]. The position is
-     * fixed when the call is made and is used unchanged when the response arrives.
+     * again inside BuyIdsParams. For bid 42 the inner value is the string [42]. The row is found
+     * again by its bid when the response arrives, since a refresh may have replaced the list.
      */
     private void deletePurchase(int bid, final int position) {
         List<Integer> idsList = new ArrayList<>();
@@ -291,7 +291,12 @@ public class BusinessRecommendPage extends Page {
                 // OK removes the row, ERROR also logs the user out, and PENDING only shows the
                 // message. Any other status is ignored without feedback.
                 if (response.body().getStatus() == AppConstants.STATUS_OK) {
-                    adapter.removeItem(position);
+                    for (int i = 0; i < purchaseList.size(); i++) {
+                        if (purchaseList.get(i).getBid() == bid) {
+                            adapter.removeItem(i);
+                            break;
+                        }
+                    }
                 } else if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     GlobalState.logout3(context);
