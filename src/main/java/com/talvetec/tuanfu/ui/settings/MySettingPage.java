@@ -137,7 +137,7 @@ public class MySettingPage extends Page {
         }
         // The mask swaps indices 3 to 7 (five characters) for four stars, so the result is one
         // character shorter. For example, "13812345678" becomes "138****678".
-        StringBuilder stringBuilder=new StringBuilder(GlobalState.currentUser.getPhone());
+        StringBuilder stringBuilder=new StringBuilder(GlobalState.currentUser.getPhone() == null ? "" : GlobalState.currentUser.getPhone());
         if (!TextUtils.isEmpty(GlobalState.currentUser.getPhone()))
             ((TextView) findViewById(R.id.text_phone)).setText(stringBuilder.replace(3, 8, "****").toString());
 
