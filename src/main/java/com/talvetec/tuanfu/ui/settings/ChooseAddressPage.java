@@ -261,7 +261,7 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
                 }
             }
             addressAdapter.setItems(addresses);
-        } else {
+        } else if (addresses.isEmpty()) {
             findViewById(R.id.lstEmpty).setVisibility(View.GONE);
             findViewById(R.id.layoutNoData).setVisibility(View.VISIBLE);
         }
