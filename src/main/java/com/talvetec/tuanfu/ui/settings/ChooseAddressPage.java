@@ -123,6 +123,14 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
         loadAddressList(listParams);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (listCall != null) {
+            listCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * For type 1 with a non-empty list, RESULT_OK is always set. The "address" extra holds the
      * entry matching selectedAddressId, or the one with isDefault 1 when no id was passed. If
@@ -194,6 +202,9 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
 
             @Override
             public void onFailure(Call<AddressListResp> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 cancelLoadMore();
                 showToastRes(R.string.onFailure_hint);
                 // Failures are reported with the endpoint name so server-side logs can tell the
