@@ -121,6 +121,7 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
         super.onResume();
         // Loads on every resume, so addresses added in AddAddressPage show up on return.
         listParams.page = 1;
+        loadingMore = false;
         loadAddresses(listParams);
     }
 
@@ -270,22 +271,24 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
             public void onResponse(Call<AddressListResp> call, Response<AddressListResp> response) {
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
+                    cancelLoadMore();
                     showToastRes(R.string.response_body_null);
                     return;
                 }
                 int status = response.body().getStatus();
-                listResult = response.body().getResult();
                 if (status == AppConstants.STATUS_OK) {
+                    listResult = response.body().getResult();
                     // Page 1 replaces the list and total count, while later pages append.
                     if (listParams.page == 1) {
                         totalCount = Integer.valueOf(response.body().getResult().getTotal());
                         addresses.clear();
                     }
                     appendAddresses(response.body().getResult().getData());
-                    // loadingMore is cleared only on an OK response. After an error or network
-                    // failure, no further page is requested by scrolling.
+                    // After an error or network failure cancelLoadMore clears loadingMore and steps
+                    // the page back, so scrolling can request that page again.
                     loadingMore = false;
                 } else {
+                    cancelLoadMore();
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(MyAddressListPage.this);
@@ -299,6 +302,7 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
                 if (call.isCanceled()) {
                     return;
                 }
+                cancelLoadMore();
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(MyAddressListPage.this,
                         "OrderAddress/get_address_list", ThrowableUtil
@@ -309,6 +313,13 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
     }
 
     private boolean loadingMore;
+
+    private void cancelLoadMore() {
+        if (loadingMore) {
+            loadingMore = false;
+            listParams.page--;
+        }
+    }
 
     private void appendAddresses(List<Data> list) {
         if ((list == null || list.size() <= 0) && addresses.isEmpty()) {
