@@ -13,7 +13,10 @@ import com.talvetec.tuanfu.ui.finance.MarginPage;
 import com.talvetec.tuanfu.ui.finance.MyWalletPage;
 import com.talvetec.tuanfu.ui.finance.WithdrawSuccessPage;
 import com.talvetec.tuanfu.ui.general.HomePage;
+import com.talvetec.tuanfu.ui.register.RegisterLocationPage;
+import com.talvetec.tuanfu.ui.settings.ModifyAddressPage;
 import com.talvetec.tuanfu.ui.settings.PerfectInformationPage;
+import com.talvetec.tuanfu.ui.settings.purchasecompleteInfo.AddShopWebsitePage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,6 +50,29 @@ public class UserJobsTest {
         s.run("tap img_company_information", "type edit_position 总经理", "tap \"保存\"");
         assertEquals(PerfectInformationPage.class, s.top().getClass());
         assertTrue(s.lastParams("User/update_purchaser_company_info").contains("\"job\":\"总经理\""));
+    }
+
+    /** J26: editing an online shop shows its name, not its type, so saving keeps the name. */
+    @Test
+    public void editedOnlineShopKeepsItsName() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap viewMyInfo", "tap img_basic_information", "tap tv_add_online_shop", "tap tv_edit");
+        assertEquals(AddShopWebsitePage.class, s.top().getClass());
+        s.run("tap tv_add");
+        String saved = s.lastParams("PurchaserInfoService/update_website");
+        assertTrue(saved, saved.contains("\"id\":2") && saved.contains("\"website_url_name\":\"晨光微店\""));
+    }
+
+    /** J26: the 选择 button beside the contact address's region opens the region picker, as the label does. */
+    @Test
+    public void areaButtonOpensTheRegionPicker() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("receive 1 {\"msgContent\":\"请完善您的个人信息\",\"is_rich\":0,\"title\":\"完善资料\","
+                        + "\"content\":\"完善个人信息可提升求购响应率，#去完善#\",\"data\":[{\"type\":16}]}",
+                "tap tab_msg", "tap \"系统消息\"", "tap \"去完善\"", "tap lblAddress");
+        assertEquals(ModifyAddressPage.class, s.top().getClass());
+        s.run("tap btnArea");
+        assertEquals(RegisterLocationPage.class, s.top().getClass());
     }
 
     /** J26: a supplier who may change role becomes a buyer; the app restarts from the splash. */
