@@ -130,6 +130,9 @@ public class ActivitiesToPromoteDetailPage extends Page {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.lblSubmit:
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(ActivitiesToPromoteDetailPage.this, SelectProductPage.class);
                 intent.putExtra("id", detail.getId());
                 intent.putExtra("select_type", 30);
