@@ -18,7 +18,7 @@ import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.response.productdetailresp.Data;
 
 /**
- * Read-only specifics panel for a fabric product. Each attribute row is filled from the shared
+ * Read-only specifics panel for a fabric product. Each attribute row is filled from the fragment's
  * Data and hidden when it has nothing to show. Besides the rows GreyFragment has, it adds process,
  * color, flower, uses and season rows.
  */
@@ -156,7 +156,7 @@ public class FabricFragment extends BaseSpecificFragment {
         textSerialNumberCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Data is read at click time, so this copies whatever the static field holds then,
+                // Data is read at click time, so this copies whatever its data field holds then,
                 // not what it held when the view was built.
                 clipboardManager.setText(data.getProNum());
                 Toast.makeText(getContext(), "织云编号复制成功", Toast.LENGTH_SHORT).show();
@@ -174,20 +174,26 @@ public class FabricFragment extends BaseSpecificFragment {
     }
 
     /**
-     * Static, so every instance of this class shares one value: the latest newInstance call
-     * decides what all of them render. newInstance must run before onCreateView, since data is
-     * dereferenced there without a null check.
+     * Held by each instance, read in onCreate from the arguments that newInstance sets. data is
+     * dereferenced in onCreateView without a null check.
      */
-    private static Data data;
+    private Data data;
 
     /**
-     * The argument goes into the shared static field, not into the fragment's arguments Bundle, so
-     * it does not travel with this instance.
+     * The argument goes into the fragment's arguments Bundle, so it travels with this instance.
      */
     public static FabricFragment newInstance(Data data) {
         FabricFragment fabricFragment = new FabricFragment();
-        FabricFragment.data = data;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(DATA_KEY, data);
+        fabricFragment.setArguments(bundle);
         return fabricFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        data = (Data) getArguments().getSerializable(DATA_KEY);
     }
 
 
