@@ -123,7 +123,7 @@ public class GreyFragment extends BaseSpecificFragment {
         textSerialNumberCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Data is read at click time, so this copies whatever the static field holds then,
+                // Data is read at click time, so this copies whatever its data field holds then,
                 // not what it held when the view was built.
                 clipboardManager.setText(data.getProNum());
                 Toast.makeText(getContext(), "织云编号复制成功", Toast.LENGTH_SHORT).show();
@@ -142,20 +142,26 @@ public class GreyFragment extends BaseSpecificFragment {
     }
 
     /**
-     * Static and separate from FabricFragment's field, but shared by every GreyFragment: the
-     * latest newInstance call decides what all of them render. newInstance must run before
-     * onCreateView, since data is dereferenced there without a null check.
+     * Held by each GreyFragment, read in onCreate from the arguments that newInstance sets. data
+     * is dereferenced in onCreateView without a null check.
      */
-    private static Data data;
+    private Data data;
 
     /**
-     * The argument goes into the shared static field, not into the fragment's arguments Bundle, so
-     * it does not travel with this instance.
+     * The argument goes into the fragment's arguments Bundle, so it travels with this instance.
      */
     public static GreyFragment newInstance(Data data) {
         GreyFragment greyFragment = new GreyFragment();
-        GreyFragment.data = data;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(DATA_KEY, data);
+        greyFragment.setArguments(bundle);
         return greyFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        data = (Data) getArguments().getSerializable(DATA_KEY);
     }
 
 
