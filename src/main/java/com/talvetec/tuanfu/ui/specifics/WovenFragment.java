@@ -24,13 +24,20 @@ public class WovenFragment extends BaseSpecificFragment {
 
 
     /**
-     * The data goes into a static field, not into fragment arguments. All instances share it, and
-     * the most recent call wins.
+     * The data goes into the fragment's arguments, which onCreate reads back for this instance.
      */
     public static WovenFragment newInstance(Data data) {
         WovenFragment fragment = new WovenFragment();
-        WovenFragment.data = data;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(DATA_KEY, data);
+        fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        data = (Data) getArguments().getSerializable(DATA_KEY);
     }
 
     @BindView(R.id.layout_elastic)
@@ -115,7 +122,7 @@ public class WovenFragment extends BaseSpecificFragment {
         textSerialNumberCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads data when the click happens, so it copies whatever the static field holds
+                // Reads data when the click happens, so it copies whatever its data field holds
                 // at that time.
                 clipboardManager.setText(data.getProNum());
                 Toast.makeText(getContext(), "示例编号复制成功", Toast.LENGTH_SHORT).show();
@@ -238,8 +245,7 @@ public class WovenFragment extends BaseSpecificFragment {
     LinearLayout flowerLayout;
 
     /**
-     * Static, so it is shared by every instance and outlives each fragment. In this class only
-     * newInstance sets it.
+     * Held by each instance. In this class only onCreate sets it.
      */
-    private static Data data;
+    private Data data;
 }
