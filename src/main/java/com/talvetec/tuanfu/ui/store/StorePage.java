@@ -1163,6 +1163,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                         loading = false;
                         LoadingDialog.dismissDialogSilently();
                         if (response.body() == null) {
+                            if (shopParams.page > 1) shopParams.page--;
                             showToastRes(R.string.response_body_null);
                             return;
                         }
@@ -1185,6 +1186,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                             totalCount = response.body().getResult().getTotal();
                             showProducts(response.body().getResult().getData());
                         } else {
+                            if (shopParams.page > 1) shopParams.page--;
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
                                 GlobalState.logout3(StorePage.this);
@@ -1211,6 +1213,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                     public void onFailure(Call<GetUserShopResp> call, Throwable t) {
                         showToastRes(R.string.onFailure_hint);
                         new UploadErrRequest(StorePage.this, "Shop/get_shop_product_list", ThrowableUtil.getStackTrace(t));
+                        if (shopParams.page > 1) shopParams.page--;
                         loading = false;
                         LoadingDialog.dismissDialogSilently();
                     }
