@@ -527,11 +527,13 @@ public class SelectProductPage extends Page {
                 LoadingFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
+                    if (productListParams.page > 1) productListParams.page--;
                     showToastRes(R.string.response_body_null);
                     return;
                 }
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_OK) {
+                    if (productListParams.page > 1) productListParams.page--;
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3 (SelectProductPage.this);
@@ -558,6 +560,7 @@ public class SelectProductPage extends Page {
             @Override
             public void onFailure(Call<GetCateGoryProductListRespNew> call, Throwable t) {
                 LoadingFooterUtils.setFooterState(myProductList, LoadingFooter.LoadingState.Normal);
+                if (productListParams.page > 1) productListParams.page--;
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(context, "shop_product_manager", ThrowableUtil.toErrorString(t));
                 LoadingDialog.dismissDialogSilently();
