@@ -14,6 +14,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J33: marketing activities from the service centre's page, sign-up with the shop's products, sign-up detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +65,20 @@ public class ActivitiesToPromoteTest {
         assertTrue(s.texts(), s.texts().contains("16.80元/米"));
         assertFalse(s.texts(), s.texts().contains("0.00元/米"));
         assertTrue(s.texts(), s.texts().contains("报名已提交，请耐心等待审核"));
+    }
+
+    @Test
+    public void anEndedActivityShowsTheServersWordAndItsButtonsStayPut() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/activities/closed");
+        s.run("tap tab_me", "tap \"服务中心\"", "js TalvetecJS.activityList", "tap joinActivity", "tap layoutItem");
+        assertEquals("报名记录不存在", ShadowToast.getTextOfLatestToast());
+        s.run("tap textActivityDetail");
+        assertEquals(ActivitiesSignDetailPage.class, s.top().getClass());
+
+        s.run("back", "tap activity_detail");
+        assertEquals(ActivitiesToPromoteDetailPage.class, s.top().getClass());
+        assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
+        s.run("tap lblSubmit");
+        assertEquals(ActivitiesToPromoteDetailPage.class, s.top().getClass());
     }
 }
