@@ -789,7 +789,16 @@ public class UserInfoPage extends Page {
             findViewById(R.id.text_auth).setVisibility(View.VISIBLE);
             findViewById(R.id.tv_auth_type).setVisibility(View.VISIBLE);
             findViewById(R.id.lblPerson).setVisibility(View.VISIBLE);
+            findViewById(R.id.lblModelNeedAuth).setVisibility(View.GONE);
+            findViewById(R.id.lblAddressNeedAuth).setVisibility(View.GONE);
+            findViewById(R.id.lblAuthNeedAuth).setVisibility(View.GONE);
+            findViewById(R.id.lblPersonNeedAuth).setVisibility(View.GONE);
         } else { //非认证用户，申请查看
+            findViewById(R.id.lblModel).setVisibility(View.GONE);
+            findViewById(R.id.lblAddress).setVisibility(View.GONE);
+            findViewById(R.id.text_auth).setVisibility(View.GONE);
+            findViewById(R.id.tv_auth_type).setVisibility(View.GONE);
+            findViewById(R.id.lblPerson).setVisibility(View.GONE);
             SpannableStringBuilder ss = new SpannableStringBuilder("仅认证用户可见，申请查看");
             // Indices 8 to 12 cover the last four characters, the "申请查看" part after the comma, so
             // only that part is coloured. 34 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted
