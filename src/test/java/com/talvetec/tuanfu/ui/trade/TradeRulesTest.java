@@ -80,6 +80,15 @@ public class TradeRulesTest {
     }
 
     @Test
+    public void buySheetRefusesAColourTappedAgainToDeselectIt() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap \"棉布\"", "tap \"纯棉府绸 40支\"", "tap add_to_cart", "tap \"浅蓝\"", "tap \"浅蓝\"", "tap lblSubmit");
+        assertEquals(BuyAndCarView.class, s.top().getClass());
+        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+        assertNull(s.lastParams("OrderCart/put_to_cart"));
+    }
+
+    @Test
     public void shippingNeedsACourierAndAWaybill() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
         s.run("tap tab_third", "tap iv_sell_order", "tap layoutOrder", "tap lblSendProduct", "tap tv_send");
