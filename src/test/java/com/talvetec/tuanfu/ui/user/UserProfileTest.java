@@ -1,6 +1,7 @@
 package com.talvetec.tuanfu.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.talvetec.tuanfu.run.AppSession;
@@ -40,5 +41,14 @@ public class UserProfileTest {
         s.run("tap \"更多\"", "tap iv_blackList", "tap \"确定\"");
         assertEquals(UserInfoMorePage.class, s.top().getClass());
         assertTrue(s.lastParams("BlackList/set_black").contains("\"user_id\":2001"));
+    }
+
+    @Test
+    public void companyInfoHidesTheAddressFromAViewerWithoutAuth() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/user/shop-info-hidden");
+        s.run("tap \"棉布\"", "tap \"纯棉府绸 40支\"", "tap layoutStore", "tap viewCompany");
+        assertEquals(UserCompanyInfoPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("仅认证用户可见，申请查看"));
+        assertFalse(s.texts(), s.texts().contains("浙江省绍兴市柯桥区纺织城1号"));
     }
 }
