@@ -242,12 +242,12 @@ public class ReportPage extends Page implements AddNewPurchasePhotoAdapter.Purch
             if(!TextUtils.isEmpty(photoList.get(i).getOssPath())) {
                 ossPathList.add(photoList.get(i).getOssPath());
             }else{
-                ossPathList.add(photoList.get(i).getOssPath());
+                Toast.makeText(this, "图片尚未上传完成，请稍候或重试", Toast.LENGTH_SHORT).show();
+                return false;
             }
 
         }
-        // Sent as a JSON array string of remote paths. A failed upload has its path set to "" and
-        // is included as such.
+        // Sent as a JSON array string of remote paths.
         complaintsParams.image = new Gson().toJson(ossPathList);
         return true;
     }
