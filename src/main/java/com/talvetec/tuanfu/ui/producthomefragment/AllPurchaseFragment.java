@@ -250,6 +250,7 @@ public class AllPurchaseFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 if (response.body() == null) {
                     Toast.makeText(getContext(), R.string.response_body_null, Toast.LENGTH_SHORT).show();
+                    restorePaging();
                 } else {
                     int status = response.body().getStatus();
                     if (status == AppConstants.SUCCESS) {
@@ -323,6 +324,7 @@ public class AllPurchaseFragment extends BaseFragment {
 
                     } else {
                         Toast.makeText(getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        restorePaging();
                         // An expired login also signs the user out, after the server message is
                         // shown.
                         if (status == AppConstants.LOGIN_EXPIRED) {
@@ -340,8 +342,17 @@ public class AllPurchaseFragment extends BaseFragment {
                 new UploadErrRequest(getContext(), "Buy/search_buy_list", ThrowableUtil.toErrorInfo(t));
                 refreshLayout.finishRefresh();
                 LoadingDialog.dismissDialogSilently();
+                restorePaging();
             }
         });
+    }
+
+    /** A failed page load steps the page back and frees the footer, so scrolling asks again. */
+    private void restorePaging() {
+        if (searchParams.page > 1) {
+            searchParams.page -= 1;
+        }
+        LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
     }
 
     /**
