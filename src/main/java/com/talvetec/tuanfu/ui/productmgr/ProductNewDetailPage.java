@@ -1429,8 +1429,10 @@ public class ProductNewDetailPage extends Page {
                 }
                 int status = response.body().getStatus();
                 // The global cart count is stored before the status check, so it is updated on
-                // error replies too.
-                GlobalState.currentUser.setCart_num(response.body().getResult().getCartNum());
+                // error replies that carry a result too.
+                if (response.body().getResult() != null) {
+                    GlobalState.currentUser.setCart_num(response.body().getResult().getCartNum());
+                }
                 if (status == AppConstants.STATUS_OK) {
                     cartNum = response.body().getResult().getCartNum();
                     cartAnimImg.setVisibility(View.VISIBLE);
