@@ -741,7 +741,10 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
         OssUploader.upload(path, type == 2 ? StoragePaths.CERTIFICATION_PERSONAL_PATH : StoragePaths.CERTIFICATION_COMPANY_PATH,type, new OssUploader.UploadCallback() {
             @Override
             public void onSuccess(int requestCode, String localPath, String ossPath) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Success is dispatched on the captured type. Failure and progress use the
@@ -809,7 +812,10 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
 
             @Override
             public void onFailure(int requestCode, String localPath, ClientException clientException, ServiceException serviceException) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         switch (requestCode){
@@ -881,7 +887,10 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
 
             @Override
             public void onProgress(int progress, String localPath, int requestCode) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         switch (requestCode){
@@ -1099,6 +1108,15 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
         photoAdapter.notifyDataSetChanged();
     }
 
+    private int countUploadedPhotos() {
+        int count = 0;
+        for (UploadImageEntity entity : photoEntities) {
+            if (!TextUtils.isEmpty(entity.getOssPath()))
+                count++;
+        }
+        return count;
+    }
+
     /**
      * Upload callbacks find their entry by local path. If two entries share a path, the first one
      * matches. Returns -1 when the entry has been removed.
@@ -1153,16 +1171,19 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
         OssUploader.upload(localPath, StoragePaths.CERTIFICATION_ENVIRONMENT_PATH,0, new OssUploader.UploadCallback() {
             @Override
             public void onSuccess(int requestCode, String filePath, String ossPath) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         int pos = indexOfLocalPath(filePath);
                         photoEntities.get(pos).setOssPath(ossPath);
                         photoEntities.get(pos).setUploaded(true);
                         photoEntities.get(pos).setUploadFailed(false);
-                        // Recomputed from the list size rather than incremented. Any success
-                        // therefore brings the count up to the number of real photos.
-                        uploadedCount = photoEntities.size() - 1;
+                        // Recomputed as the photos that have an OSS path, leaving out those
+                        // whose uploads are still running.
+                        uploadedCount = countUploadedPhotos();
                         textEnvironment.setText("" + uploadedCount);
                         refreshPhotos();
                         if (percentViewFor(localPath) != null) {
@@ -1178,7 +1199,10 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
 
             @Override
             public void onFailure(int requestCode, String filePath, ClientException clientException, ServiceException serviceException) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         int pos = indexOfLocalPath(filePath);
@@ -1196,7 +1220,10 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
 
             @Override
             public void onProgress(final int progress, String filePath, int requestCode) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ProgressBar bar = progressBarFor(filePath);
