@@ -1,5 +1,6 @@
 package com.talvetec.tuanfu.ui.auth;
 
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -11,10 +12,12 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.talvetec.common.util.LoadingDialog;
 import com.talvetec.common.util.ThrowableUtil;
 import com.talvetec.tuanfu.App;
+import com.talvetec.tuanfu.data.entity.UploadImageEntity;
 import com.talvetec.tuanfu.data.request.UploadErrRequest;
 import com.talvetec.tuanfu.ui.general.FileExtensionUtil;
 
 import java.io.File;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -45,6 +48,16 @@ public class OssUploadFragment extends AuthBaseFragment {
             return;
         }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The photos whose uploads have finished, i.e. that have an OSS path. */
+    protected static int countUploaded(List<UploadImageEntity> entities) {
+        int count = 0;
+        for (UploadImageEntity entity : entities) {
+            if (!TextUtils.isEmpty(entity.getOssPath()))
+                count++;
+        }
+        return count;
     }
 
     public void setListener(UploadListener listener) {

@@ -1108,15 +1108,6 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
         photoAdapter.notifyDataSetChanged();
     }
 
-    private int countUploadedPhotos() {
-        int count = 0;
-        for (UploadImageEntity entity : photoEntities) {
-            if (!TextUtils.isEmpty(entity.getOssPath()))
-                count++;
-        }
-        return count;
-    }
-
     /**
      * Upload callbacks find their entry by local path. If two entries share a path, the first one
      * matches. Returns -1 when the entry has been removed.
@@ -1183,7 +1174,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
                         photoEntities.get(pos).setUploadFailed(false);
                         // Recomputed as the photos that have an OSS path, leaving out those
                         // whose uploads are still running.
-                        uploadedCount = countUploadedPhotos();
+                        uploadedCount = countUploaded(photoEntities);
                         textEnvironment.setText("" + uploadedCount);
                         refreshPhotos();
                         if (percentViewFor(localPath) != null) {

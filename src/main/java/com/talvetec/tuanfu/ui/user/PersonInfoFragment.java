@@ -465,7 +465,7 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
                                 uploadImages.get(position).setUploadFailed(false);
                                 // Each success sets the count to the photos that have an OSS path,
                                 // leaving out those whose uploads are still running.
-                                workImageCount = countUploadedImages();
+                                workImageCount = countUploaded(uploadImages);
                                 textEnvironment.setText(workImageCount + "");
                                 refreshAdapter();
 
@@ -599,15 +599,6 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
 
     private void refreshAdapter() {
         imageAdapter.notifyDataSetChanged();
-    }
-
-    private int countUploadedImages() {
-        int count = 0;
-        for (UploadImageEntity entity : uploadImages) {
-            if (!TextUtils.isEmpty(entity.getOssPath()))
-                count++;
-        }
-        return count;
     }
 
     /**
