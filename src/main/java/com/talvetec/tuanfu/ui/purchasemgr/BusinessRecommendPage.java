@@ -337,8 +337,7 @@ public class BusinessRecommendPage extends Page {
                 }
                 if(null == response.body()){
                     Toast.makeText(context, R.string.response_body_null, Toast.LENGTH_SHORT).show();
-                    LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
-                    if (requestParams.page > 1) requestParams.page -= 1;
+                    restorePaging();
                     return;
                 }
                 if (response.body().getStatus() == AppConstants.STATUS_OK) {
@@ -399,8 +398,7 @@ public class BusinessRecommendPage extends Page {
                     }
                 } else {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                    LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
-                    if (requestParams.page > 1) requestParams.page -= 1;
+                    restorePaging();
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(context);
                     }
@@ -412,8 +410,7 @@ public class BusinessRecommendPage extends Page {
                 Toast.makeText(context, R.string.onFailure_hint, Toast.LENGTH_SHORT).show();
                 new UploadErrRequest(context, "Push/get_push_list", ThrowableUtil.toErrorString(t));
                 vRefresh.finishRefresh();
-                LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
-                if (requestParams.page > 1) requestParams.page -= 1;
+                restorePaging();
                 LoadingDialog.dismissDialogSilently();
             }
         });
@@ -424,6 +421,12 @@ public class BusinessRecommendPage extends Page {
         switch (v.getId()) {
 
         }
+    }
+
+    /** A failed page load steps the page back and frees the footer, so scrolling asks again. */
+    private void restorePaging() {
+        LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+        if (requestParams.page > 1) requestParams.page -= 1;
     }
 
     private void appendPurchases(List<Datum> purchasesInfos) {

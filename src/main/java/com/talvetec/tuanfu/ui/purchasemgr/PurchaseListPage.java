@@ -610,6 +610,12 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
         startActivity(detailIntent);
     }
 
+    /** A failed page load steps the page back and frees the footer, so scrolling asks again. */
+    private void restorePaging() {
+        LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
+        if (searchParams.page > 1) searchParams.page--;
+    }
+
     private void loadPurchaseList(final boolean isShowDialog) {
         if (isShowDialog) {
             LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
@@ -625,15 +631,13 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                 refreshLayout.refreshComplete();
                 if (null == response.body()) {
                     PurchaseListPage.this.showToastRes(R.string.response_body_null);
-                    LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
-                    if (searchParams.page > 1) searchParams.page--;
+                    restorePaging();
                     return;
                 }
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_OK) {
                     PurchaseListPage.this.showToastText(response.body().getMsg());
-                    LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
-                    if (searchParams.page > 1) searchParams.page--;
+                    restorePaging();
                     // STATUS_ERROR also logs the user out, in addition to showing the message.
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(PurchaseListPage.this);
@@ -683,8 +687,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                 PurchaseListPage.this.showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(PurchaseListPage.this, "Buy/search_buy_list", ThrowableUtil.throwableToString(t));
                 refreshLayout.refreshComplete();
-                LoadingFooterUtils.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
-                if (searchParams.page > 1) searchParams.page--;
+                restorePaging();
                 LoadingDialog.dismissDialogSilently();
             }
         });

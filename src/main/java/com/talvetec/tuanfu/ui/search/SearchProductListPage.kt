@@ -135,6 +135,12 @@ class SearchProductListPage : Page() {
 
     }
 
+    /** A failed page load steps the page back and frees the footer, so scrolling asks again. */
+    private fun restorePaging() {
+        LoadingFooterUtils.setFooterState(findViewById<RecyclerView>(ViewIds.id.recycler_view), LoadingFooter.LoadingState.Normal)
+        if (mParams.page > 1) mParams.page--
+    }
+
     private fun getSearchProducts() {
         // mParams is turned into JSON now, so later changes don't affect this call.
         val call = App.webConfig.searchProductList(Gson().toJson(mParams))
@@ -144,8 +150,7 @@ class SearchProductListPage : Page() {
                 LoadingDialog.dismissDialogSilently()
                 if (response!!.body() == null) {
                     showToastRes(R.string.response_body_null)
-                    LoadingFooterUtils.setFooterState(findViewById<RecyclerView>(ViewIds.id.recycler_view), LoadingFooter.LoadingState.Normal)
-                    if (mParams.page > 1) mParams.page--
+                    restorePaging()
                     return
                 }
                 val status = response.body()!!
@@ -154,8 +159,7 @@ class SearchProductListPage : Page() {
                 // STATUS_ERROR also logs the user out.
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body()!!.msg)
-                    LoadingFooterUtils.setFooterState(findViewById<RecyclerView>(ViewIds.id.recycler_view), LoadingFooter.LoadingState.Normal)
-                    if (mParams.page > 1) mParams.page--
+                    restorePaging()
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(this@SearchProductListPage)
                     }
@@ -174,8 +178,7 @@ class SearchProductListPage : Page() {
                 // Failures upload the stack trace tagged with the endpoint name.
                 UploadErrRequest(this@SearchProductListPage, "Product/search_product_list", ThrowableUtil.getStackTraceString(t))
                 LoadingDialog.dismissDialogSilently()
-                LoadingFooterUtils.setFooterState(findViewById<RecyclerView>(ViewIds.id.recycler_view), LoadingFooter.LoadingState.Normal)
-                if (mParams.page > 1) mParams.page--
+                restorePaging()
             }
         })
     }

@@ -139,9 +139,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
                         GetProductGroupList body = response.body();
                         if (body == null) {
                             showToastRes(R.string.response_body_null);
-                            if (param.page > 1) {
-                                param.page--;
-                            }
+                            stepPageBack();
                             return;
                         }
                         
@@ -153,9 +151,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
                             if (status == AppConstants.STATUS_ERROR) {
                                 GlobalState.logout3(context);
                             }
-                            if (param.page > 1) {
-                                param.page--;
-                            }
+                            stepPageBack();
                             return;
                         }
                         
@@ -170,9 +166,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
                     public void onFailure(Call<GetProductGroupList> call, Throwable t) {
                         showToastRes(R.string.onFailure_hint);
                         new UploadErrRequest(AllProductPage.this, "Shop/get_category_product_list", ThrowableUtil.toStackTrace(t));
-                        if (param.page > 1) {
-                            param.page--;
-                        }
+                        stepPageBack();
                         loading = false;
                         LoadingDialog.dismissDialogSilently();
                     }
@@ -222,6 +216,13 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
     /**
      * Same flow as loadGroupProducts, for the whole-shop list.
      */
+    /** A failed page load steps the page back, so the next scroll asks for it again. */
+    private void stepPageBack() {
+        if (param.page > 1) {
+            param.page--;
+        }
+    }
+
     private void loadShopProducts() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         App.webConfig.getShopProductList(new Gson().toJson(param)).enqueue(new Callback<GetUserShopResp>() {
@@ -234,9 +235,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
                 GetUserShopResp body = response.body();
                 if (body == null) {
                     showToastRes(R.string.response_body_null);
-                    if (param.page > 1) {
-                        param.page--;
-                    }
+                    stepPageBack();
                     return;
                 }
                 
@@ -246,9 +245,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout3(AllProductPage.this);
                     }
-                    if (param.page > 1) {
-                        param.page--;
-                    }
+                    stepPageBack();
                     return;
                 }
                 showShopProducts(body.getResult().getData());
@@ -260,9 +257,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
             public void onFailure(Call<GetUserShopResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(AllProductPage.this, "Shop/get_shop_product_list", ThrowableUtil.toStackTrace(t));
-                if (param.page > 1) {
-                    param.page--;
-                }
+                stepPageBack();
                 loading = false;
                 LoadingDialog.dismissDialogSilently();
             }

@@ -176,6 +176,13 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
      * Fetches the page in params.page with the current sort and keyword. The loading flag is
      * cleared in every callback, so a failed page does not block later scroll loads.
      */
+    /** A failed page load steps the page back, so the next scroll asks for it again. */
+    private void stepPageBack() {
+        if (params.page > 1) {
+            params.page--;
+        }
+    }
+
     private void loadProducts() {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
         String json = new Gson().toJson(params);
@@ -186,18 +193,14 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
                 loading = false;
                 LoadingDialog.dismissDialogSilently();
                 if (response.body() == null) {
-                    if (params.page > 1) {
-                        params.page--;
-                    }
+                    stepPageBack();
                     showToastRes(R.string.response_body_null);
                     return;
                 }
                 int status = response.body().getStatus();
                 // A non-OK status returns before the list or total is touched.
                 if (status != AppConstants.STATUS_OK) {
-                    if (params.page > 1) {
-                        params.page--;
-                    }
+                    stepPageBack();
                     showToastText(response.body().getMsg());
                     return;
                 }
@@ -209,9 +212,7 @@ public class StoreSearchPage extends Page implements AbsListView.OnScrollListene
             public void onFailure(Call<GetUserShopResp> call, Throwable t) {
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(StoreSearchPage.this, "Shop/get_shop_product_list", ThrowableUtil.getErrorMessage(t));
-                if (params.page > 1) {
-                    params.page--;
-                }
+                stepPageBack();
                 loading = false;
                 LoadingDialog.dismissDialogSilently();
             }
