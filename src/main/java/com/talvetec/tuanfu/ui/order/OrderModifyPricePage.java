@@ -98,11 +98,7 @@ public class OrderModifyPricePage extends Page {
         } catch (Exception e) {
             freight = 0.0;
         }
-        try {
-            totalActPrice = Double.valueOf(priceText);
-        } catch (Exception e) {
-            totalActPrice = 0.0;
-        }
+        totalActPrice = priceTextValue();
         // Always two decimals with at least one integer digit, e.g. 12.5 -> "12.50" and .5 ->
         // "0.50".
         priceFormat = new DecimalFormat("#####0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
