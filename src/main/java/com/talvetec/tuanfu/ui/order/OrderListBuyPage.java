@@ -1538,6 +1538,13 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
     private String selectedOrderNum;
 
 
+    /** A failed page request frees paging and steps the page back, so scrolling asks again. */
+    private void undoLoadMore(GetListParams params) {
+        isLoading = false;
+        if(params.page > 1)
+            params.page--;
+    }
+
     private void requestOrderList(final GetListParams params) {
         orderListCall = App.webConfig.getBuyerList(new Gson().toJson(params));
         // Recorded when the request is sent, not when the reply arrives, so the search bar uses
@@ -1552,18 +1559,14 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 LoadingDialog.dismissDialogSilently();
                 if(response.body() == null) {
                     showToastRes(R.string.response_body_null);
-                    isLoading = false;
-                    if(params.page > 1)
-                        params.page--;
+                    undoLoadMore(params);
                     return;
                 }
                 int status = response.body().getStatus();
                 listResult = response.body().getResult();
                 if(status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
-                    isLoading = false;
-                    if(params.page > 1)
-                        params.page--;
+                    undoLoadMore(params);
                     if(status == AppConstants.STATUS_ERROR)
                         GlobalState.logout3(OrderListBuyPage.this);
                     return;
@@ -1724,9 +1727,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 showToastRes(R.string.onFailure_hint);
                 new UploadErrRequest(OrderListBuyPage.this, "OrderInfo/get_buyer_list", ThrowableUtil.getErrorInfo(t));
                 refreshLayout.refreshComplete();
-                isLoading = false;
-                if(params.page > 1)
-                    params.page--;
+                undoLoadMore(params);
                 LoadingDialog.dismissDialogSilently();
             }
         });
