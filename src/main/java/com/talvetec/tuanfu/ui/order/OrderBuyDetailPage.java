@@ -476,9 +476,9 @@ public class OrderBuyDetailPage extends Page {
                     TextView textAmount = (TextView) findViewById(R.id.text_amount);
                     textAmount.setText("共" + details.get(0).getImgList().size() + "张");
                     if (!CommonUtils.isListEmpty(details.get(0).getImgList()))
-                    ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
-                            UrlUtil.parseUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
-                            R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                        ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
+                                UrlUtil.parseUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
+                                R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     findViewById(R.id.layoutDealImg).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.textSecStatus)).setText(details.get(0).getSecStatusName());
                     if (details.get(0).getRefundButtonInfo().getIsShowButton() == 1) {
@@ -498,9 +498,9 @@ public class OrderBuyDetailPage extends Page {
                     TextView textAmount = (TextView) findViewById(R.id.text_amount);
                     textAmount.setText("共" + details.get(0).getImgList().size() + "张");
                     if (!CommonUtils.isListEmpty(details.get(0).getImgList()))
-                    ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
-                            UrlUtil.parseUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
-                            R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                        ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
+                                UrlUtil.parseUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
+                                R.drawable.common_img_loading, R.drawable.common_img_noimage);
                     findViewById(R.id.layoutDealImg).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.textSecStatus)).setText(details.get(0).getSecStatusName());
                     if (details.get(0).getRefundButtonInfo().getIsShowButton() == 1) {

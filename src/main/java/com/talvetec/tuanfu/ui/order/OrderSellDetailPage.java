@@ -418,9 +418,9 @@ public class OrderSellDetailPage extends Page {
             if (proDetails.get(0).getType() == 1){
                 ((TextView)findViewById(R.id.text_amount)).setText("共"+proDetails.get(0).getImgList().size()+"张");
                 if (!CommonUtils.isListEmpty(proDetails.get(0).getImgList()))
-                ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
-                        UrlUtil.parseUri(proDetails.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
-                        R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                    ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
+                            UrlUtil.parseUri(proDetails.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
+                            R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
                 if (TextUtils.isEmpty(proDetails.get(0).getColor())){
                     ((TextView)findViewById(R.id.text_type)).setText("类型：剪样");
@@ -437,9 +437,9 @@ public class OrderSellDetailPage extends Page {
             }else if (proDetails.get(0).getType() == 2 && proDetails.get(0).getRuleType() != 3 &&proDetails.get(0).getRuleType() != 5){
                 ((TextView)findViewById(R.id.text_amount)).setText("共"+proDetails.get(0).getImgList().size()+"张");
                 if (!CommonUtils.isListEmpty(proDetails.get(0).getImgList()))
-                ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
-                        UrlUtil.parseUri(proDetails.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
-                        R.drawable.common_img_loading, R.drawable.common_img_noimage);
+                    ImageLoader.loadWithResult(this, (ImageView) findViewById(R.id.imgIcon),
+                            UrlUtil.parseUri(proDetails.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
+                            R.drawable.common_img_loading, R.drawable.common_img_noimage);
 
                 if (TextUtils.isEmpty(proDetails.get(0).getColor())){
                     ((TextView)findViewById(R.id.text_type)).setText("类型：大货");
@@ -721,8 +721,8 @@ public class OrderSellDetailPage extends Page {
                 break;
             case R.id.text_copy:
                 if (detailData!=null&&detailData.getOrderNum()!=null) {
-                clipboardManager.setText(detailData.getOrderNum());
-                showToastText("订单编号复制成功");
+                    clipboardManager.setText(detailData.getOrderNum());
+                    showToastText("订单编号复制成功");
                 }
                 break;
             case R.id.lblQuickReceipted:

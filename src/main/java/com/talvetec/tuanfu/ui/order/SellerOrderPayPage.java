@@ -333,9 +333,9 @@ public class SellerOrderPayPage extends Page {
         findViewById(R.id.imgCoupon).setLayoutParams(couponParams);
 
         if (!details.get(0).getImgList().isEmpty())
-        ImageLoader.loadWithResult(this, ((ImageView) findViewById(R.id.imgIcon)),
-                UrlUtil.parseUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
-                R.drawable.common_img_loading, R.drawable.common_img_noimage);
+            ImageLoader.loadWithResult(this, ((ImageView) findViewById(R.id.imgIcon)),
+                    UrlUtil.parseUri(details.get(0).getImgList().get(0).getThumbImg(), AppConstants.imageUrl),
+                    R.drawable.common_img_loading, R.drawable.common_img_noimage);
         // Runs only while no address is set, so a chosen address survives rule or coupon reloads.
         if (addressData == null) {
             loadDefaultAddress();
