@@ -570,15 +570,9 @@ public class CartPage extends Page {
     class ShopSectionAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection {
 
         Datum shopDatum;
-        /**
-         * When false, the next uncheck of the header box keeps the shop's product selections. The
-         * listener sets it back to true after every change.
-         */
-        boolean checkEventsEnabled;
 
         public ShopSectionAdapter(Datum datum) {
             super(R.layout.cart_hearder_layout, R.layout.cart_normal_new_layout);
-            checkEventsEnabled = true;
             shopDatum = datum;
         }
 
@@ -605,10 +599,10 @@ public class CartPage extends Page {
             } else {
                 headerViewHolder.mSpace.setVisibility(View.VISIBLE);
             }
-            // This guards the programmatic setChecked below, so the listener makes no
-            // refreshCartView call from inside a bind.
+            // The listener, possibly another shop's from a recycled holder, is detached while the
+            // box is set, so the programmatic setChecked below neither changes selections nor
+            // calls refreshCartView.
             headerViewHolder.mAgreementCheckbox.setOnCheckedChangeListener(null);
-            suppressCheckEvents = true;
             int selectCount = 0;
             for (int i = 0; i < shopDatum.getDetailProduct().size(); i++) {
                 if (shopDatum.getDetailProduct().get(i).isSelected()) {
@@ -618,35 +612,27 @@ public class CartPage extends Page {
             // The header is checked only when every product of the shop is selected. A shop with
             // no products counts as fully selected.
             if (selectCount != shopDatum.getDetailProduct().size()) {
-                // Set before unchecking so that a partly selected shop does not lose its selected
-                // products.
-                checkEventsEnabled = false;
                 headerViewHolder.mAgreementCheckbox.setChecked(false);
             } else {
                 headerViewHolder.mAgreementCheckbox.setChecked(true);
             }
-            checkEventsEnabled = true;
-            suppressCheckEvents = false;
             headerViewHolder.mAgreementCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Checking the header selects all of the shop's products. Unchecking clears
-                    // them only when checkEventsEnabled is true.
+                    // them.
                     if (isChecked) {
                         shopDatum.setSelected(true);
                         for (int i = 0; i < shopDatum.getDetailProduct().size(); i++) {
                             shopDatum.getDetailProduct().get(i).setSelected(true);
                         }
                     } else {
-                        if (checkEventsEnabled) {
-                            shopDatum.setSelected(false);
-                            for (int i = 0; i < shopDatum.getDetailProduct().size(); i++) {
-                                shopDatum.getDetailProduct().get(i).setSelected(false);
+                        shopDatum.setSelected(false);
+                        for (int i = 0; i < shopDatum.getDetailProduct().size(); i++) {
+                            shopDatum.getDetailProduct().get(i).setSelected(false);
 
-                            }
                         }
                     }
-                    checkEventsEnabled = true;
 
                     if (!suppressCheckEvents) {
                         refreshCartView();
@@ -1471,7 +1457,6 @@ public class CartPage extends Page {
         for (int i = 0; i < cartItems.size(); i++) {
             for (int j = 0; j < cartItems.get(i).getDetailProduct().size(); j++) {
                 String discount = cartItems.get(i).getDetailProduct().get(j).getDiscount();
-                String originPrice = cartItems.get(i).getDetailProduct().get(j).getPrice();
                 if (cartItems.get(i).getDetailProduct().get(j).isSelected() &&
                         !TextUtils.isEmpty(discount)) {
                     totalPrice += Double.valueOf(discount) * cartItems.get(i).getDetailProduct().get(j).getAmount();
