@@ -47,12 +47,11 @@ public class PhotoFragment extends BaseSpecificFragment implements ProductImageA
     }
 
     /**
-     * Keeps the result both in the instance field and in the arguments under "result". The field
-     * is read back from the arguments in onCreate, so each instance shows its own product.
+     * Keeps the result in the arguments under "result". onCreate reads it back into the instance
+     * field, so each instance shows its own product.
      */
     public static PhotoFragment newInstance(Result productResult2){
         PhotoFragment infoFragment = new PhotoFragment();
-        infoFragment.productResult = productResult2;
         Bundle args = new Bundle();
         args.putSerializable("result",productResult2);
         infoFragment.setArguments(args);
