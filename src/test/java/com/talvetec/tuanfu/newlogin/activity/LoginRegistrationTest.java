@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J02 login and J03 registration from a first start, as the host runs the app against the
+ * Login and registration from a first start, as the host runs the app against the
  * stand-in (stubs/data, and over it the folders a case names), and the checks and branches they
  * rest on: the form's own checks, the image captcha, WeChat's answer, an uncertified supplier.
  */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J37: the scanner decodes what the device's camera shows (and pictures from the album) with zxing,
+ * The scanner decodes what the device's camera shows (and pictures from the album) with zxing,
  * and the code's content decides where it goes: a waybill number back to the form, a web login to
  * its confirmation (suppliers) or a refusal (buyers), a shop link to the shop; a fabric photo taken
  * in it is searched.

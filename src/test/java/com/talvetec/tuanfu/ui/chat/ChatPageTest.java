@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J21: a delivered message opens the chat from the message tab; a typed reply is sent and shown. */
+/** A delivered message opens the chat from the message tab; a typed reply is sent and shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatPageTest {

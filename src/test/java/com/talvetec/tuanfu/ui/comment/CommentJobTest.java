@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J20 order evaluations: the buyer confirms receipt, rates the order from the trade-success page and
+ * Order evaluations: the buyer confirms receipt, rates the order from the trade-success page and
  * sees the thanks page with the orders still to rate.
  */
 @RunWith(RobolectricTestRunner.class)

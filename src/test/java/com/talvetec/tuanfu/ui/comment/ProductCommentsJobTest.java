@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J08 product comments (buyer): "查看全部评价" on a product's detail lists all its comments under the
+ * Product comments (buyer): "查看全部评价" on a product's detail lists all its comments under the
  * score summary.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J18 courier pickup: from the home page's pickupexpress link, a pickup order with sender, receiver,
+ * Courier pickup: from the home page's pickupexpress link, a pickup order with sender, receiver,
  * time and goods, then the waybill awaiting pickup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
 /**
- * J01/J04/J40/J41: the start as the host runs it (launcher, started activities), against the
+ * The start as the host runs it (launcher, started activities), against the
  * backend stand-in serving src/test/resources/start/base (plus an overlay folder).
  */
 @RunWith(RobolectricTestRunner.class)

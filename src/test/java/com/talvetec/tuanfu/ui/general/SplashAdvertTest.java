@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J01's splash advert, from the stand-in's config (stubs/data-advert), with a saved login. */
+/** The splash advert, from the stand-in's config (stubs/data-advert), with a saved login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SplashAdvertTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J15 one-click order (the buyer's side), J16 buyer orders, J17 seller orders and shipping: each
+ * One-click order (the buyer's side), buyer orders, seller orders and shipping: each
  * through the app from the user centre.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J07 product detail (buyer): a row of the product list opens the detail with its price, specs and
+ * Product detail (buyer): a row of the product list opens the detail with its price, specs and
  * latest comment; the user collects it, reads the service terms and the QR code, and adds a colour
  * to the cart through the buy sheet.
  */

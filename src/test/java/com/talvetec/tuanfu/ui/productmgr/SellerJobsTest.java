@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The seller's jobs from a supplier's saved login, through the screens as the app joins them:
- * J09 publish a product, J12 tag subscriptions and reminders, J25 the store back-office tab.
+ * publish a product, tag subscriptions and reminders, the store back-office tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -29,7 +29,7 @@ public class SellerJobsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** J09: a paid supplier (the test's own overlay): store tab, 发布产品, a photo, one price row, publish; the photo goes to OSS and the product to save_product. */
+    /** A paid supplier (the test's own overlay): store tab, 发布产品, a photo, one price row, publish; the photo goes to OSS and the product to save_product. */
     @Test
     public void publishesProductWithPhotoAndPriceRow() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/paid-supplier");
@@ -55,7 +55,7 @@ public class SellerJobsTest {
                 && params.contains("\\\"color\\\":\\\"白色\\\""));
     }
 
-    /** J12: home tab 编辑 opens the subscribed tags; a custom tag is added; the reminders are switched off. */
+    /** Home tab 编辑 opens the subscribed tags; a custom tag is added; the reminders are switched off. */
     @Test
     public void addsCustomTagAndSetsReminder() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
@@ -70,7 +70,7 @@ public class SellerJobsTest {
         assertTrue(s.lastParams("User/configure_receive_push").contains("\"is_push\":0"));
     }
 
-    /** J25: the store tab shows the shop and its tiles; 自动回复 takes a new quick answer. */
+    /** The store tab shows the shop and its tiles; 自动回复 takes a new quick answer. */
     @Test
     public void storeTabAddsQuickAnswer() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
@@ -85,7 +85,7 @@ public class SellerJobsTest {
         assertTrue(s.lastParams("Shop/set_question_answer").contains("\"question\":\"有现货吗\""));
     }
 
-    /** J09: in 管理分类 the "+ 新建二级分类" under a group (here the last, 化纤) adds to that group. */
+    /** In 管理分类 the "+ 新建二级分类" under a group (here the last, 化纤) adds to that group. */
     @Test
     public void subCategoryPlusAddsToTheGroupAboveIt() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
@@ -99,7 +99,7 @@ public class SellerJobsTest {
         assertTrue(added, added.contains("\"parent_id\":12"));
     }
 
-    /** J09: in 管理分类 a second-level category deleted under its group (棉布) is gone from it. */
+    /** In 管理分类 a second-level category deleted under its group (棉布) is gone from it. */
     @Test
     public void deletedSubCategoryLeavesItsGroup() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
@@ -109,7 +109,7 @@ public class SellerJobsTest {
         assertTrue(s.texts(), s.texts().contains("帆布") && !s.texts().contains("府绸"));
     }
 
-    /** J09: a supplier with no categories yet creates the first one, which is listed. */
+    /** A supplier with no categories yet creates the first one, which is listed. */
     @Test
     public void firstCategoryIsListed() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/seller/no-category");

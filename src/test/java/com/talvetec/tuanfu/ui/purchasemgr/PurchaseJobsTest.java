@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J10 publishing a purchase request (buyer), J11 browsing purchase requests (supplier), J13 offers
+ * Publishing a purchase request (buyer), browsing purchase requests (supplier), offers
  * (the buyer adopts or turns down, the supplier quotes): each through the app from the start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J05 product browse and search (buyer): a hot keyword of the home tab opens the product list;
+ * Product browse and search (buyer): a hot keyword of the home tab opens the product list;
  * its search box opens the search page (hot, recent and associated words), which searches products
  * and, on the supplier tab, stores.
  */

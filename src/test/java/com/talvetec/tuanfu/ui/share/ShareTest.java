@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J35: a screenshot on the purchase page offers sharing; a friend gets the picture in a chat. */
+/** A screenshot on the purchase page offers sharing; a friend gets the picture in a chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J06 image search (buyer): "拍照找货" on the product list; a photo from the gallery is cropped,
+ * Image search (buyer): "拍照找货" on the product list; a photo from the gallery is cropped,
  * uploaded to the OSS stand-in, and its address is searched; the matches show in a grid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: marketing activities from the service centre's page, sign-up with the shop's products, sign-up detail. */
+/** Marketing activities from the service centre's page, sign-up with the shop's products, sign-up detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ActivitiesToPromoteTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J24 storefront (buyer): "进店看看" on a product's detail opens the seller's store; the user follows
+ * Storefront (buyer): "进店看看" on a product's detail opens the seller's store; the user follows
  * it, sorts all its products, browses a category and searches inside the store.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J32: coupons from the user centre, their products and shops, history, and picking one at checkout. */
+/** Coupons from the user centre, their products and shops, history, and picking one at checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CouponPageTest {

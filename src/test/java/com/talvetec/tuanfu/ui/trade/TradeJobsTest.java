@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J14 cart, checkout and payment; J15 one-click order; J19 addresses: each through the app from the user centre.
+ * Cart, checkout and payment; one-click order; addresses: each through the app from the user centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

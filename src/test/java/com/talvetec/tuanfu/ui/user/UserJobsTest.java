@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * The user part's jobs as a logged-in user runs them from the home page: J26 user centre and own
- * profile, J27 settings, J28 authentication, J29 wallet, J30 margin, J31 bills.
+ * The user part's jobs as a logged-in user runs them from the home page: user centre and own
+ * profile, settings, authentication, wallet, margin, bills.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -38,7 +38,7 @@ public class UserJobsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** J26: the 我的 tab opens the buyer's profile, whose company form saves to the stand-in. */
+    /** The 我的 tab opens the buyer's profile, whose company form saves to the stand-in. */
     @Test
     public void buyerEditsOwnProfileFromUserCentre() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
@@ -52,7 +52,7 @@ public class UserJobsTest {
         assertTrue(s.lastParams("User/update_purchaser_company_info").contains("\"job\":\"总经理\""));
     }
 
-    /** J26: editing an online shop shows its name, not its type, so saving keeps the name. */
+    /** Editing an online shop shows its name, not its type, so saving keeps the name. */
     @Test
     public void editedOnlineShopKeepsItsName() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
@@ -63,7 +63,7 @@ public class UserJobsTest {
         assertTrue(saved, saved.contains("\"id\":2") && saved.contains("\"website_url_name\":\"晨光微店\""));
     }
 
-    /** J26: the 选择 button beside the contact address's region opens the region picker, as the label does. */
+    /** The 选择 button beside the contact address's region opens the region picker, as the label does. */
     @Test
     public void areaButtonOpensTheRegionPicker() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
@@ -75,7 +75,7 @@ public class UserJobsTest {
         assertEquals(RegisterLocationPage.class, s.top().getClass());
     }
 
-    /** J26: a supplier who may change role becomes a buyer; the app restarts from the splash. */
+    /** A supplier who may change role becomes a buyer; the app restarts from the splash. */
     @Test
     public void supplierSwitchesRoleAndTheAppRestarts() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
@@ -96,7 +96,7 @@ public class UserJobsTest {
         assertEquals(HomePage.class, s.top().getClass());
     }
 
-    /** J27: log out from the settings returns to the login screen. */
+    /** Log out from the settings returns to the login screen. */
     @Test
     public void logOutFromSettingsReturnsToLogin() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
@@ -107,7 +107,7 @@ public class UserJobsTest {
         assertEquals(NewLoginActivity.class, s.top().getClass());
     }
 
-    /** J28: a certified buyer opens the certification and sees the company's certified data. */
+    /** A certified buyer opens the certification and sees the company's certified data. */
     @Test
     public void certifiedBuyerSeesCompanyCertification() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
@@ -116,7 +116,7 @@ public class UserJobsTest {
         assertTrue(s.texts(), s.texts().contains("91330621MA2BXXXX1K"));
     }
 
-    /** J29: a withdrawal from the wallet, confirmed with the pay password, reaches the stand-in. */
+    /** A withdrawal from the wallet, confirmed with the pay password, reaches the stand-in. */
     @Test
     public void buyerWithdrawsFromWallet() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
@@ -129,7 +129,7 @@ public class UserJobsTest {
         assertTrue(params, params.contains("\"sum\":\"100\"") && params.contains("\"account_id\":31"));
     }
 
-    /** J30: a supplier who paid the margin (the test's own overlay) takes it back to the balance from the wallet's margin page. */
+    /** A supplier who paid the margin (the test's own overlay) takes it back to the balance from the wallet's margin page. */
     @Test
     public void supplierWithdrawsMargin() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/paid-supplier");
@@ -141,7 +141,7 @@ public class UserJobsTest {
         assertEquals(MyWalletPage.class, s.top().getClass());
     }
 
-    /** J31: the bill reminder among the system messages opens the bills; a client's bill is confirmed. */
+    /** The bill reminder among the system messages opens the bills; a client's bill is confirmed. */
     @Test
     public void billReminderOpensBillsAndConfirmsPayment() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));

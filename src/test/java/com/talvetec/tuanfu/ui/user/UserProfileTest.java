@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J23: the chat partner's profile from the chat; follow, then block from "更多". */
+/** The chat partner's profile from the chat; follow, then block from "更多". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserProfileTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J39: pages from the stand-in in the app's browser; what their links and script ask for opens
+ * Pages from the stand-in in the app's browser; what their links and script ask for opens
  * the app's screens (TalvetecWebViewClient's schemes, TalvetecWebViewJS's methods).
  */
 @RunWith(RobolectricTestRunner.class)

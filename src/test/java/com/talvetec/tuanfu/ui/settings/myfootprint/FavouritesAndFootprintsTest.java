@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J34: favourites (delete by long press) and the browsing footprint, grouped by day. */
+/** Favourites (delete by long press) and the browsing footprint, grouped by day. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FavouritesAndFootprintsTest {
