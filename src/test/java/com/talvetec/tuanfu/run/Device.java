@@ -288,14 +288,14 @@ final class Device {
         int sh = Math.max(1, Math.round(picture.getHeight() * scale));
         Bitmap scaled = Bitmap.createScaledBitmap(picture, sw, sh, fit < 1);
         int left = (h - sw) / 2;
-        int top0 = (w - sh) / 2;
+        int topEdge = (w - sh) / 2;
         byte[] nv21 = new byte[w * h * 3 / 2];
         java.util.Arrays.fill(nv21, (byte) 128);
         Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int px = h - 1 - y - left;
-                int py = x - top0;
+                int py = x - topEdge;
                 int color = px >= 0 && py >= 0 && px < sw && py < sh ? scaled.getPixel(px, py) : Color.WHITE;
                 frame.setPixel(x, y, color);
                 nv21[y * w + x] = (byte) ((Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000);
