@@ -311,9 +311,9 @@ public class App extends Application implements ActivityTracker.ForegroundListen
     //初始化闪验sdk
     private void initShanYan() {
         Log.e("111","initShanYan");
-        com.chuanglan.shanyan_sdk.a_2.a().a(getApplicationContext(), shanYanAppId, new com.chuanglan.shanyan_sdk.d.d_2() {
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().init(getApplicationContext(), shanYanAppId, new com.chuanglan.shanyan_sdk.listener.InitListener() {
             @Override
-            public void a(int i, String s) {
+            public void getInitStatus(int i, String s) {
                 //sdk初始化之后的回调
             }
         });

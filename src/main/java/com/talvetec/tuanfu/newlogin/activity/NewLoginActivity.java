@@ -17,9 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.chuanglan.shanyan_sdk.d.c;
-import com.chuanglan.shanyan_sdk.d.f_2;
-import com.chuanglan.shanyan_sdk.d.g_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.google.gson.Gson;
 import com.talvetec.circle.dialog.LoadingDialogOneKey;
 import com.talvetec.circle.rx.LoadingSubscriber;
@@ -180,17 +181,17 @@ public class NewLoginActivity extends Page {
      */
     private void startOneKeyLogin() {
 
-        final com.chuanglan.shanyan_sdk.a_2 shanYanInterface = com.chuanglan.shanyan_sdk.a_2.a();
-        shanYanInterface.a(new c() {
+        final OneKeyLoginManager shanYanInterface = OneKeyLoginManager.getInstance();
+        shanYanInterface.getPhoneInfo(new GetPhoneInfoListener() {
             @Override
-            public void a(int i, String s) {
+            public void getPhoneInfoStatus(int i, String s) {
             }
         });
         //设置授权界面
-        shanYanInterface.a(LoginPageBuilder.buildLoginPage(getApplicationContext()));
-        shanYanInterface.a(false, new g_2() {
+        shanYanInterface.setAuthThemeConfig(LoginPageBuilder.buildLoginPage(getApplicationContext()));
+        shanYanInterface.openLoginAuth(false, new OpenLoginAuthListener() {
             @Override
-            public void a(int code, String result) {
+            public void getOpenLoginAuthStatus(int code, String result) {
                 // Dismisses the dialog again 500 ms later whatever the code. The isFinishing check
                 // keeps it from touching a closing activity.
                 new Handler().postDelayed(new Runnable() {
@@ -206,9 +207,9 @@ public class NewLoginActivity extends Page {
                     dismissLoading();
                 }
             }
-        }, new f_2() {
+        }, new OneKeyLoginListener() {
             @Override
-            public void a(int code, String result) {
+            public void getOneKeyLoginStatus(int code, String result) {
                 // Dismissed before onOneKeyResult, which shows the dialog again while the server
                 // login runs.
                 dismissLoading();
@@ -276,7 +277,7 @@ public class NewLoginActivity extends Page {
                             return;
                         }
                         int status = response.body().getStatus();
-                        com.chuanglan.shanyan_sdk.a_2.a().f();
+                        OneKeyLoginManager.getInstance().finishAuthActivity();
                         if (status == 1) {
                             UserSession.saveLoginInfo(NewLoginActivity.this, response.body().getResult(), "1");
                         } else if (status == 2) {

@@ -15,7 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chuanglan.shanyan_sdk.d.h;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.util.GlobalState;
@@ -30,10 +32,10 @@ public class LoginPageBuilder {
      * switch-login button and bottom login options as custom views. All dp sizes here are
      * converted with the current screen density.
      */
-    public static com.chuanglan.shanyan_sdk.e.a_2 buildLoginPage(final Context context) {
+    public static ShanYanUIConfig buildLoginPage(final Context context) {
          int screenWidthPx = ScreenUtils.getScreenWidthPx(context);
         // Width in dp, truncated. On a 1080 px screen at density 3 this is 360, so the value
-        // passed to z below is 330.
+        // passed to setLogBtnWidth below is 330.
         int screenWidth = ScreenUtils.getScreenWidth(context, true);
         int screenWidth1 = ScreenUtils.getScreenWidth(context, true);
 
@@ -109,7 +111,7 @@ public class LoginPageBuilder {
             public void onClick(View view) {
                 // A null check box makes the click do nothing. An unchecked box shows a toast
                 // asking the user to accept the agreement first.
-                CheckBox checkBox = com.chuanglan.shanyan_sdk.a_2.a().c();
+                CheckBox checkBox = OneKeyLoginManager.getInstance().getPrivacyCheckBox();
                 if (checkBox != null) {
                     boolean  checkeds = checkBox.isChecked();
                     if (checkeds){
@@ -145,9 +147,9 @@ public class LoginPageBuilder {
         /**
          * 构建授权登录页面所需的数据对象
          * */
-        com.chuanglan.shanyan_sdk.e.a_2 authThemeConfig = new com.chuanglan.shanyan_sdk.e.a_2.a_3()
-                .a(Color.parseColor("#ffffff"))
-                .a("登录示例平台")
+        ShanYanUIConfig authThemeConfig = new ShanYanUIConfig.Builder()
+                .setNavColor(Color.parseColor("#ffffff"))
+                .setNavText("登录示例平台")
                 .c(20)
                 .b(true)
                 .d(true)
@@ -157,40 +159,40 @@ public class LoginPageBuilder {
                 .s(100)
                 .l(150)
                 .t(18)
-                .b("手机号一键登录")
-                .y(Color.WHITE)
+                .setLogBtnText("手机号一键登录")
+                .setLogBtnTextColor(Color.WHITE)
 
-                .d(bgDrawable)
+                .setLogBtnImgPath(bgDrawable)
                 .w(240)
-                .u(16)
-                .A(50)
-                .z(screenWidth-30)
+                .setLogBtnTextSize(16)
+                .setLogBtnHeight(50)
+                .setLogBtnWidth(screenWidth-30)
 
-                .a("示例平台用户协议",UserAgreement)
+                .setAppPrivacyOne("示例平台用户协议",UserAgreement)
 
-                .a(0xff666666, 0xff608ffc)
+                .setAppPrivacyColor(0xff666666, 0xff608ffc)
                 .e(false)
                 .E(15)
                 .C(390)
                 .g(true)
                 .B(12)
                 .f(false)
-                .a("登录代表已阅读并接受", "\n和", "", "并授权闪验获取本机号码", "")
+                .setPrivacyText("登录代表已阅读并接受", "\n和", "", "并授权闪验获取本机号码", "")
                 .J(0xff999999)
                 .F(170)
                 .H(15)
                 .I(12)
 
-                .a(titleView, false, false, null)
-                .a(llRoot, false, false, null)
-                .a(switchAccTv, false, false, new h() {
+                .addCustomView(titleView, false, false, null)
+                .addCustomView(llRoot, false, false, null)
+                .addCustomView(switchAccTv, false, false, new ShanYanCustomInterface() {
                     @Override
-                    public void a(Context context, View v) {
-                        com.chuanglan.shanyan_sdk.a_2.a().f();
+                    public void onClick(Context context, View v) {
+                        OneKeyLoginManager.getInstance().finishAuthActivity();
                     }
                 })
-                .a(bottomlayout, true, false, null)
-                .a();
+                .addCustomView(bottomlayout, true, false, null)
+                .build();
         return authThemeConfig;
     }
 
