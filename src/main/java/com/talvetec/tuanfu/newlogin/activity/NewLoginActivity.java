@@ -184,7 +184,7 @@ public class NewLoginActivity extends Page {
         final OneKeyLoginManager shanYanInterface = OneKeyLoginManager.getInstance();
         shanYanInterface.getPhoneInfo(new GetPhoneInfoListener() {
             @Override
-            public void getPhoneInfoStatus(int i, String s) {
+            public void getPhoneInfoStatus(int code, String result) {
             }
         });
         //设置授权界面

@@ -65,16 +65,16 @@ public class SeparatorEditText extends EditText {
 
     public void setContent(String content) {
         if (editType == 2) {
-            String content2 = content;
+            String formatted = content;
             for (int i = 0; i < separatorPositions.size(); i++) {
                 // Separators are inserted left to right, and only where the text extends past the
                 // position. Example: "1381" becomes "138-1".
-                if (content2.length() > separatorPositions.get(i)) {
-                    content2 = content2.substring(0, separatorPositions.get(i)) + separator
-                            + content2.substring(separatorPositions.get(i));
+                if (formatted.length() > separatorPositions.get(i)) {
+                    formatted = formatted.substring(0, separatorPositions.get(i)) + separator
+                            + formatted.substring(separatorPositions.get(i));
                 }
             }
-            content = content2;
+            content = formatted;
         }
         setText(content);
     }
