@@ -103,7 +103,7 @@ public class CartFragment extends DialogFragment {
         // later. If two entries share an order type, their buttons share an id.
         for (int i = 0; i < product.getTypeList().size(); i++) {
             RadioButton radioButton = (RadioButton) inflater.inflate(R.layout.select_type_button, null);
-            switch ((Integer) product.getTypeList().get(i).getOrderType()) {
+            switch (product.getTypeList().get(i).getOrderType()) {
                 case 1:
                     radioButton.setText("色卡");
                     radioButton.setId(R.id.color);
