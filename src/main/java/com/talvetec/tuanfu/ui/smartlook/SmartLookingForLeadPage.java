@@ -128,7 +128,7 @@ public class SmartLookingForLeadPage extends Page {
                     PictureActivityUtil.setCropSize(350, 350);
                     PictureActivityUtil.cropImage(this, data);
                 }
-            } else if (requestCode == 170) {
+            } else if (requestCode == PictureActivityUtil.REQUEST_CROP) {
                 cropFilePath = data.getStringExtra("cropFilePath");
                 searchByImage(cropFilePath);
             }

@@ -269,7 +269,7 @@ public class SmartLookingForPage extends Page implements IndexedUploadCallback {
                     PictureActivityUtil.setCropSize(250, 250);
                     PictureActivityUtil.cropImage(this, data);
                 }
-            } else if (requestCode == 170) {
+            } else if (requestCode == PictureActivityUtil.REQUEST_CROP) {
                 String cropFilePath = data.getStringExtra("cropFilePath");
                 // Uploads with index 1 and this page as the callback. A successful upload starts a
                 // new search.

@@ -1566,7 +1566,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
 
             // The cropped file is uploaded under "User". On success, onUploadSuccess passes its
             // URL to changeBackground.
-            case 171: // 裁剪结果
+            case PictureActivityUtil.REQUEST_CROP_WIDE: // 裁剪结果
                 String pic = data
                         .getStringExtra("cropFilePath");
                 List<String> uploadlist = new ArrayList<String>();
