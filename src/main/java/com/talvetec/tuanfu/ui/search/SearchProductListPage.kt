@@ -12,12 +12,11 @@ import com.google.gson.Gson
 import com.talvetec.common.util.LoadingDialog
 import com.talvetec.common.util.ThrowableUtil
 import com.talvetec.common.widget.headerfooterrecyclerview.EndlessScrollListener
-import com.talvetec.common.widget.headerfooterrecyclerview.HeaderSpanSizeLookup as GridSpanSizeLookup
-import com.talvetec.common.widget.headerfooterrecyclerview.HeaderFooterAdapter as HeaderAndFooterRecyclerViewAdapter
+import com.talvetec.common.widget.headerfooterrecyclerview.HeaderFooterAdapter
+import com.talvetec.common.widget.headerfooterrecyclerview.HeaderSpanSizeLookup
 import com.talvetec.common.widget.headerfooterrecyclerview.LoadingFooter
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.R as ViewIds
 import com.talvetec.tuanfu.data.params.SearchParams
 import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.productlistresp.Datum
@@ -37,7 +36,7 @@ import retrofit2.Response
 class SearchProductListPage : Page() {
 
     var productAdapter: RecyclerDataProductAdapter? = null
-    var mHeaderAndFooterRecyclerViewAdapter: HeaderAndFooterRecyclerViewAdapter? = null
+    var mHeaderAndFooterRecyclerViewAdapter: HeaderFooterAdapter? = null
 
     /**
      * Total item count reported by the last successful response. It stays 0 until then, so
@@ -66,17 +65,17 @@ class SearchProductListPage : Page() {
     }
 
     override fun initView() {
-        findViewById<RecyclerView>(ViewIds.id.recycler_view).addItemDecoration(
+        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(
             MarginNewNonHeaderDecoration(this)
         )
-        findViewById<RecyclerView>(ViewIds.id.recycler_view).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
         productAdapter = RecyclerDataProductAdapter(
             mProductList,
             this
         )
         // The wrapper adds header/footer rows around productAdapter, so notifications go through
         // the wrapper.
-        mHeaderAndFooterRecyclerViewAdapter = HeaderAndFooterRecyclerViewAdapter(productAdapter)
+        mHeaderAndFooterRecyclerViewAdapter = HeaderFooterAdapter(productAdapter)
         productAdapter!!.let {
             it.setOnItemClickListener(object : RecyclerDataProductAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
@@ -88,28 +87,28 @@ class SearchProductListPage : Page() {
                 }
             })
         }
-        findViewById<RecyclerView>(ViewIds.id.recycler_view).adapter = mHeaderAndFooterRecyclerViewAdapter
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = mHeaderAndFooterRecyclerViewAdapter
         val manager = GridLayoutManager(this, 2)
-        manager.spanSizeLookup = GridSpanSizeLookup(
-            findViewById<RecyclerView>(ViewIds.id.recycler_view).adapter as HeaderAndFooterRecyclerViewAdapter,
+        manager.spanSizeLookup = HeaderSpanSizeLookup(
+            findViewById<RecyclerView>(R.id.recycler_view).adapter as HeaderFooterAdapter,
             manager.spanCount
         )
-        findViewById<RecyclerView>(ViewIds.id.recycler_view).layoutManager = manager
+        findViewById<RecyclerView>(R.id.recycler_view).layoutManager = manager
 
-        findViewById<RecyclerView>(ViewIds.id.recycler_view).addOnScrollListener(object : EndlessScrollListener() {
+        findViewById<RecyclerView>(R.id.recycler_view).addOnScrollListener(object : EndlessScrollListener() {
             override fun onLoadMore(view: View) {
                 super.onLoadMore(view)
                 Log.e("111","itemCount = ${productAdapter!!.itemCount},count=${count}")
                 // More pages exist while the loaded items are fewer than the server's total.
                 if (productAdapter!!.itemCount < count) {
-                    LoadingFooterUtils.updateFooterIfEnough(this@SearchProductListPage, findViewById<RecyclerView>(ViewIds.id.recycler_view), mParams.psize, LoadingFooter.LoadingState.Loading, null)
+                    LoadingFooterUtils.updateFooterIfEnough(this@SearchProductListPage, findViewById<RecyclerView>(R.id.recycler_view), mParams.psize, LoadingFooter.LoadingState.Loading, null)
                     // The page is bumped before fetching because mParams is serialized when the
                     // request is built.
                     mParams.page++
                     getSearchProducts()
                 } else {
                     //the end
-                    LoadingFooterUtils.updateFooterIfEnough(this@SearchProductListPage, findViewById<RecyclerView>(ViewIds.id.recycler_view), mParams.psize, LoadingFooter.LoadingState.TheEnd, null)
+                    LoadingFooterUtils.updateFooterIfEnough(this@SearchProductListPage, findViewById<RecyclerView>(R.id.recycler_view), mParams.psize, LoadingFooter.LoadingState.TheEnd, null)
                 }
             }
         })
@@ -127,9 +126,9 @@ class SearchProductListPage : Page() {
 
         // A short page marks the end, e.g. psize 20 with 7 items returned.
         if (list.size < mParams.psize) {
-            LoadingFooterUtils.setFooterStateWithCount(findViewById<RecyclerView>(ViewIds.id.recycler_view), LoadingFooter.LoadingState.TheEnd,1)
+            LoadingFooterUtils.setFooterStateWithCount(findViewById<RecyclerView>(R.id.recycler_view), LoadingFooter.LoadingState.TheEnd,1)
         } else {
-            LoadingFooterUtils.setFooterState(findViewById<RecyclerView>(ViewIds.id.recycler_view), LoadingFooter.LoadingState.Normal)
+            LoadingFooterUtils.setFooterState(findViewById<RecyclerView>(R.id.recycler_view), LoadingFooter.LoadingState.Normal)
         }
         mHeaderAndFooterRecyclerViewAdapter?.notifyDataSetChanged()
 
@@ -137,7 +136,7 @@ class SearchProductListPage : Page() {
 
     /** A failed page load steps the page back and frees the footer, so scrolling asks again. */
     private fun restorePaging() {
-        LoadingFooterUtils.setFooterState(findViewById<RecyclerView>(ViewIds.id.recycler_view), LoadingFooter.LoadingState.Normal)
+        LoadingFooterUtils.setFooterState(findViewById<RecyclerView>(R.id.recycler_view), LoadingFooter.LoadingState.Normal)
         if (mParams.page > 1) mParams.page--
     }
 
