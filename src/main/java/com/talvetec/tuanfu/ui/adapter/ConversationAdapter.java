@@ -184,12 +184,12 @@ public class ConversationAdapter extends BaseListAdapter2 {
                     holder1.messageText.setText("语音");
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
-                    V2TIMCustomElem s = message.getCustomElem();
+                    V2TIMCustomElem customElem = message.getCustomElem();
 
                     try {
                         // The custom payload bytes are read as JSON text. Channels below 600 show
                         // msgContent, and optString gives "" when it is missing.
-                        JSONObject json = new JSONObject(new String(s.getData()));
+                        JSONObject json = new JSONObject(new String(customElem.getData()));
                         String Messagecontent = json.optString("msgContent");
                         if (contactId < 600) {
                             holder1.messageText.setText(Messagecontent);
@@ -197,11 +197,11 @@ public class ConversationAdapter extends BaseListAdapter2 {
                             // For contacts, a non-empty description takes priority over the JSON
                             // type. Any description containing "立即发布" is replaced by a fixed
                             // prompt.
-                            if (!TextUtils.isEmpty(s.getDescription())) {
-                                if (s.getDescription().contains("立即发布")) {
+                            if (!TextUtils.isEmpty(customElem.getDescription())) {
+                                if (customElem.getDescription().contains("立即发布")) {
                                     holder1.messageText.setText("立即发布该款面料的采购需求，马上找布");
                                 } else {
-                                    holder1.messageText.setText(s.getDescription());
+                                    holder1.messageText.setText(customElem.getDescription());
                                 }
                             } else {
                                 int type = json.optInt("type", 0);

@@ -54,10 +54,10 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the inflated page itself, so the page key and its view are the
         // same object.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -286,8 +286,8 @@ public class OrderShopAdapter extends BaseAdapter {
         );
     }
 
-    private void onFreightSelected(View layoutDeal, int position, OrderItemViewHolder holder, Datum datum, String s) {
-        applyFreightChoice(s, layoutDeal, position, holder, datum);
+    private void onFreightSelected(View layoutDeal, int position, OrderItemViewHolder holder, Datum datum, String option) {
+        applyFreightChoice(option, layoutDeal, position, holder, datum);
     }
 
     /**

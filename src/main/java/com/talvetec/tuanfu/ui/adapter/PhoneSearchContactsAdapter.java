@@ -42,8 +42,8 @@ public class PhoneSearchContactsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        LayoutInflater itemView = LayoutInflater.from(parent.getContext());
-        View view = itemView.inflate(R.layout.phone_search_contact_item, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.phone_search_contact_item, parent, false);
         RecyclerView.ViewHolder typeList = new ContactHolder(view);
         return typeList;
     }

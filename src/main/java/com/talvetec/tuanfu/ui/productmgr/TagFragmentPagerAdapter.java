@@ -68,8 +68,8 @@ public class TagFragmentPagerAdapter extends FragmentPagerAdapter {
                 int key = idIndexMap.keyAt(i);
                 int value = key;
                 if (value == hashCode) {
-                    String s1 = idIndexMap.get(key);
-                    if (result.equals(s1)) {
+                    String currentIndex = idIndexMap.get(key);
+                    if (result.equals(currentIndex)) {
                         return FragmentPagerAdapter.POSITION_UNCHANGED;
                     } else {
                         return FragmentPagerAdapter.POSITION_NONE;
