@@ -44,8 +44,7 @@ public class PhoneSearchContactsAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.phone_search_contact_item, parent, false);
-        RecyclerView.ViewHolder typeList = new ContactHolder(view);
-        return typeList;
+        return new ContactHolder(view);
     }
 
     /**

@@ -66,8 +66,7 @@ public class TagFragmentPagerAdapter extends FragmentPagerAdapter {
             int size = idIndexMap.size();
             for (int i = 0; i < size; i++) {
                 int key = idIndexMap.keyAt(i);
-                int value = key;
-                if (value == hashCode) {
+                if (key == hashCode) {
                     String currentIndex = idIndexMap.get(key);
                     if (result.equals(currentIndex)) {
                         return FragmentPagerAdapter.POSITION_UNCHANGED;
