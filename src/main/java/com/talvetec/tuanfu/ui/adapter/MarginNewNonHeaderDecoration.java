@@ -25,7 +25,7 @@ public class MarginNewNonHeaderDecoration extends RecyclerView.ItemDecoration {
         outRect.top = spacing;
 
         int position = parent.getChildAdapterPosition(view);
-        // Even values of parent.h(view) lose the left inset and odd ones lose the right. A pair
+        // Even positions lose the left inset and odd ones lose the right. A pair
         // then sits flush with both outer edges, with 2*spacing between the two items.
         if (position%2 == 0){
             outRect.left = 0;

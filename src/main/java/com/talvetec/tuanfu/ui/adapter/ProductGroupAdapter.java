@@ -54,14 +54,15 @@ public class ProductGroupAdapter extends com.bignerdranch.expandablerecyclerview
 
     @Override
     public void onBindParentViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder holder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem group) {
-        // This cast holds only while a(ViewGroup) returns holders from createParentViewHolder.
+        // This cast holds only while onCreateParentViewHolder(ViewGroup) returns holders from
+        // createParentViewHolder.
         // Changing one without the other throws ClassCastException.
         bindParentViewHolder((GroupParentViewHolder) holder, position, group);
     }
 
     @Override
     public void onBindChildViewHolder(com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder holder, int position, Object child) {
-        // Likewise, this relies on b(ViewGroup) returning GroupChildViewHolder.
+        // Likewise, this relies on onCreateChildViewHolder(ViewGroup) returning GroupChildViewHolder.
         bindChildViewHolder((GroupChildViewHolder) holder, position, child);
     }
 

@@ -102,8 +102,8 @@ public class MyProductManagerPage extends Page
             @Override
             public void onTabSelected(TabLayout.Tab tab)
             {
-                // Everything below that reads android.R.id.text1 from tab.b() stays behind this
-                // check.
+                // Everything below that reads android.R.id.text1 from tab.getCustomView() stays behind
+                // this check.
                 if (tab.getCustomView() != null)
                 {
                     // Each custom tab layout must contain a TextView with id android.R.id.text1,
