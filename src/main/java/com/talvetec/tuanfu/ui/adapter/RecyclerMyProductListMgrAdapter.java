@@ -117,12 +117,12 @@ public class RecyclerMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
     }
 
     public interface OnProductLongClickListener {
-        boolean onLongClick2(Datum datum);
+        boolean onProductLongClick(Datum datum);
 
     }
 
     public interface OnProductClickListener {
-        void onClick2(Datum datum);
+        void onProductClick(Datum datum);
 
     }
 
@@ -201,13 +201,13 @@ public class RecyclerMyProductListMgrAdapter extends BaseRecyclerLoaderAdapter {
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    return longClickListener.onLongClick2(datum);
+                    return longClickListener.onProductLongClick(datum);
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    productClickListener.onClick2(datum);
+                    productClickListener.onProductClick(datum);
                 }
             });
 

@@ -285,7 +285,7 @@ public class MyGroupProductFragment
     }
 
     @Override
-    public void onClick2(Datum item) {
+    public void onProductClick(Datum item) {
         Intent intent2product = new Intent(getActivity(), ProductNewDetailPage.class);
         intent2product.putExtra("proid", item.getPid());
         intent2product.putExtra("pic", item.getCover());
@@ -302,7 +302,7 @@ public class MyGroupProductFragment
     }
 
     @Override
-    public boolean onLongClick2(final Datum item) {
+    public boolean onProductLongClick(final Datum item) {
         // Products with a rule (hasRule == 1) cannot be deleted. Only a toast is shown.
         if (item.getHasRule() == 1) {
             Toast.makeText(getActivity(), "该产品在参加活动无法操作", Toast.LENGTH_SHORT).show();
@@ -456,7 +456,7 @@ public class MyGroupProductFragment
 
     @Override
     public void onRepost(Datum product) {
-        onClick2(product);
+        onProductClick(product);
     }
 
     @Override
@@ -553,7 +553,7 @@ public class MyGroupProductFragment
                         if (response.body().getResult() != null) {
                             GlobalState.currentUser.setAllow_publish_product(response.body().getResult().getAllow_publish_product());
                         }
-                        // Marks the item taken off, which onClick2 later checks to pass
+                        // Marks the item taken off, which onProductClick later checks to pass
                         // edit_to_shelve.
                         product.setDelStatus(3);
                         wrapperAdapter.notifyDataSetChanged();

@@ -326,7 +326,7 @@ public class MyProductFragment extends BaseSearchFragment implements
     }
 
     @Override
-    public void onClick2(Datum product) {
+    public void onProductClick(Datum product) {
         SystemUtils.logEventWithName(getActivity(), "MyProduct", "ProductDetail", "Click");
         Intent intent = new Intent(getActivity(), ProductNewDetailPage.class);
         intent.putExtra("proid", product.getPid());
@@ -344,7 +344,7 @@ public class MyProductFragment extends BaseSearchFragment implements
     }
 
     @Override
-    public boolean onLongClick2(final Datum product) {
+    public boolean onProductLongClick(final Datum product) {
         // Products with hasRule 1 can be neither deleted nor taken off the shelf here.
         if (product.getHasRule() == 1) {
             Toast.makeText(getActivity(), "该产品在参加活动无法操作", Toast.LENGTH_SHORT).show();
@@ -782,8 +782,8 @@ public class MyProductFragment extends BaseSearchFragment implements
                     if (response.body().getResult() != null) {
                         GlobalState.currentUser.setAllow_publish_product(response.body().getResult().getAllow_publish_product());
                     }
-                    // 3 marks the product as off the shelf. The onClick2 and onRepost checks rely
-                    // on this value.
+                    // 3 marks the product as off the shelf. The onProductClick and onRepost checks
+                    // rely on this value.
                     datum.setDelStatus(3);
                     headerAdapter.notifyDataSetChanged();
                     showToast(response.body().getMsg());
