@@ -298,10 +298,10 @@ public class OrderShopAdapter extends BaseAdapter {
             List<String> options,
             ValueConsumer<String> callback
     ) {
-        StringSelectDialog sexSelect = new StringSelectDialog(context,title,options,name -> {
+        StringSelectDialog dialog = new StringSelectDialog(context,title,options,name -> {
             notifyChoice(callback,name);
         });
-        sexSelect.show();
+        dialog.show();
     }
 
     /**
