@@ -526,9 +526,9 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 				break;
 			case R.id.text_comment:
 				SystemUtils.logClickEvent(getContext(), "MyPurchase", "Evaluate");
-				Intent intent1 = new Intent(getContext(), PurchaseCommentPage.class);
-				intent1.putExtra("bid", ((Datum) getItem(pos)).getBid());
-				getContext().startActivity(intent1);
+				Intent commentIntent = new Intent(getContext(), PurchaseCommentPage.class);
+				commentIntent.putExtra("bid", ((Datum) getItem(pos)).getBid());
+				getContext().startActivity(commentIntent);
 				break;
 			case R.id.tv_share:
 				sharePurchase((Datum) getItem(pos));

@@ -389,11 +389,11 @@ public class OrderSellAdapter extends BaseListAdapter2<Datum> implements View.On
                                 openBuyerChat(datum);
 
                             } else {
-                                Intent intent1 = new Intent(getContext(), ChatPage.class);
-                                intent1.putExtra("oid", datum.getBuyerId());
-                                intent1.putExtra("oname", datum.getBuyerName());
-                                intent1.putExtra("role", 1);
-                                getContext().startActivity(intent1);
+                                Intent chatIntent = new Intent(getContext(), ChatPage.class);
+                                chatIntent.putExtra("oid", datum.getBuyerId());
+                                chatIntent.putExtra("oname", datum.getBuyerName());
+                                chatIntent.putExtra("role", 1);
+                                getContext().startActivity(chatIntent);
                             }
                             break;
                         }
@@ -411,11 +411,11 @@ public class OrderSellAdapter extends BaseListAdapter2<Datum> implements View.On
                             openBuyerChat(datum);
 
                         } else {
-                            Intent intent1 = new Intent(getContext(), ChatPage.class);
-                            intent1.putExtra("oid", datum.getBuyerId());
-                            intent1.putExtra("oname", datum.getBuyerName());
-                            intent1.putExtra("role", 1);
-                            getContext().startActivity(intent1);
+                            Intent chatIntent = new Intent(getContext(), ChatPage.class);
+                            chatIntent.putExtra("oid", datum.getBuyerId());
+                            chatIntent.putExtra("oname", datum.getBuyerName());
+                            chatIntent.putExtra("role", 1);
+                            getContext().startActivity(chatIntent);
                         }
 
                         break;
@@ -498,11 +498,11 @@ public class OrderSellAdapter extends BaseListAdapter2<Datum> implements View.On
                             FeatureGate.showMarginDialogForScene(getContext(), RequestCodes.SCENE_CONTACT_BUYER);
                             break;
                         case 0:
-                            Intent intent1 = new Intent(getContext(), ChatPage.class);
-                            intent1.putExtra("oid", datum.getBuyerId());
-                            intent1.putExtra("oname", datum.getBuyerName());
-                            intent1.putExtra("role", 1);
-                            getContext().startActivity(intent1);
+                            Intent chatIntent = new Intent(getContext(), ChatPage.class);
+                            chatIntent.putExtra("oid", datum.getBuyerId());
+                            chatIntent.putExtra("oname", datum.getBuyerName());
+                            chatIntent.putExtra("role", 1);
+                            getContext().startActivity(chatIntent);
                             break;
                         case 1:
                             FeatureGate.showTopUpMarginDialog(getContext());
@@ -532,11 +532,11 @@ public class OrderSellAdapter extends BaseListAdapter2<Datum> implements View.On
                         FeatureGate.showMarginDialogForScene(getContext(), RequestCodes.SCENE_CONTACT_BUYER);
                         break;
                     case 0:
-                        Intent intent1 = new Intent(getContext(), ChatPage.class);
-                        intent1.putExtra("oid", datum.getBuyerId());
-                        intent1.putExtra("oname", datum.getBuyerName());
-                        intent1.putExtra("role", 1);
-                        getContext().startActivity(intent1);
+                        Intent chatIntent = new Intent(getContext(), ChatPage.class);
+                        chatIntent.putExtra("oid", datum.getBuyerId());
+                        chatIntent.putExtra("oname", datum.getBuyerName());
+                        chatIntent.putExtra("role", 1);
+                        getContext().startActivity(chatIntent);
                         break;
                     case 1:
                         FeatureGate.showTopUpMarginDialog(getContext());

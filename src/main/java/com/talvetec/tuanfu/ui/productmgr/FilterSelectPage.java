@@ -200,7 +200,7 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
 
             case R.id.reset: // 重置
                 SystemUtils.logEventWithName(FilterSelectPage.this, "ProductMarket", "Screening_Rese", "Click");
-                Intent intent1 = new Intent();
+                Intent resetIntent = new Intent();
                 // Reset clears every filter and returns the result straight away, without calling
                 // validatePrice.
                 searchParams.parentid = 0;
@@ -220,8 +220,8 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
                 // 初始化全局参数
                 GlobalState.setProvinces(GlobalState.getCities());
 
-                intent1.putExtra("search_bundle", searchParams);
-                setResult(RESULT_OK, intent1);
+                resetIntent.putExtra("search_bundle", searchParams);
+                setResult(RESULT_OK, resetIntent);
 
                 hideWithAnimation();
 

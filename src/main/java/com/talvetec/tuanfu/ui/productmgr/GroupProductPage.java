@@ -87,16 +87,16 @@ public class GroupProductPage extends Page {
                 startActivityForResult(intent, REQUEST_ADD_PRODUCT);
                 break;
             case R.id.batch_management:
-                Intent intent2 = new Intent(context, BatchManagerPage.class);
-                intent2.putExtra(EXTRA_TITLE, title);
-                intent2.putExtra("cid", cId);
+                Intent batchIntent = new Intent(context, BatchManagerPage.class);
+                batchIntent.putExtra(EXTRA_TITLE, title);
+                batchIntent.putExtra("cid", cId);
                 // The first fragment must be a MyGroupProductFragment, or this cast throws.
                 MyGroupProductFragment fragment = (MyGroupProductFragment) getSupportFragmentManager().getFragments()
                         .get(0);
                 // The list is sent as Serializable, so getProducts must return a serializable
                 // list.
-                intent2.putExtra("product_list", (Serializable) fragment.getProducts());
-                startActivity(intent2);
+                batchIntent.putExtra("product_list", (Serializable) fragment.getProducts());
+                startActivity(batchIntent);
                 break;
         }
     }

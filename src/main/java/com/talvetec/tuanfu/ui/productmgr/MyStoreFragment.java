@@ -448,21 +448,21 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
             case R.id.img_power_merchants:
                 SystemUtils.logClickEvent(getContext(), "MyShop", "Deposit");
                 String url = App.getWebList().getUser_strength();
-                Intent intent1 = new Intent(getContext(), WebViewActivity.class);
-                intent1.putExtra("url", url);
-                startActivity(intent1);
+                Intent webIntent = new Intent(getContext(), WebViewActivity.class);
+                webIntent.putExtra("url", url);
+                startActivity(webIntent);
 
                 break;
 
             case R.id.iv_sell_order:
                 SystemUtils.logClickEvent(getContext(), "MyShop", "SellOrder");
-                Intent intent2 = new Intent(getContext(), OrderListSellPage.class);
+                Intent orderListIntent = new Intent(getContext(), OrderListSellPage.class);
                 // The wait-ship count from loadUserBalance is stored as tipNum on tile 1
                 // (ITEM_RECEIVED_COMMENT). That tile is read here to flag unsent orders.
                 if (gridItems.get(1).tipNum > 0) {
-                    intent2.putExtra("has_un_sent", true);
+                    orderListIntent.putExtra("has_un_sent", true);
                 }
-                startActivity(intent2);
+                startActivity(orderListIntent);
                 break;
 
             case R.id.rl_attention:
@@ -512,9 +512,9 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
                 break;
             case ITEM_STORE_INFO:
                 SystemUtils.putBooleanPref(getContext(), "com.hx.sobu.store_setting", true);
-                Intent intent1 = new Intent(hostPage, CompanyInformationPage.class);
-                intent1.putExtra("uid", GlobalState.currentUser.getUid());
-                startActivity(intent1);
+                Intent companyInfoIntent = new Intent(hostPage, CompanyInformationPage.class);
+                companyInfoIntent.putExtra("uid", GlobalState.currentUser.getUid());
+                startActivity(companyInfoIntent);
                 break;
             case ITEM_CERTIFICATION:
                 SystemUtils.logClickEvent(getContext(), "MyShop", "Certification");
@@ -534,10 +534,10 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
                 break;
             case ITEM_PREVIEW_STORE:
                 SystemUtils.logClickEvent(getContext(), "MyShop", "PreView");
-                Intent intent3 = new Intent(hostPage, StorePage.class);
-                intent3.putExtra("scene", SceneConstants.MY_STORE);
-                intent3.putExtra("uid", GlobalState.currentUser.getUid());
-                startActivity(intent3);
+                Intent storeIntent = new Intent(hostPage, StorePage.class);
+                storeIntent.putExtra("scene", SceneConstants.MY_STORE);
+                storeIntent.putExtra("uid", GlobalState.currentUser.getUid());
+                startActivity(storeIntent);
                 break;
 
             case ITEM_STORE_SETTING:

@@ -393,9 +393,9 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
         switch (v.getId()) {
             case R.id.screening_layout:
                 SystemUtils.logClickEvent(context, "ProductMarket", "Screening");
-                Intent intent5 = new Intent(this, FilterSelectPage.class);
-                intent5.putExtra("search_bundle", searchParams);
-                this.startActivityForResult(intent5, 3);
+                Intent filterIntent = new Intent(this, FilterSelectPage.class);
+                filterIntent.putExtra("search_bundle", searchParams);
+                this.startActivityForResult(filterIntent, 3);
                 break;
             case R.id.smart_look_for: //以图搜图
                 SystemUtils.logClickEvent(this, "ProductMarket", "FindByImage");

@@ -660,12 +660,12 @@ public class LocalSearchPage extends Page{
                     finish();
                     break;
                 case TYPE_STORE:
-                    Intent intent1 = new Intent(this, StoreListPage.class);
+                    Intent storeListIntent = new Intent(this, StoreListPage.class);
                     searchEdit.setText(keyWord);
                     Selection.setSelection(searchEdit.getText(), searchEdit.getText().length());
-                    intent1.putExtra(KEYWORD_SEARCH_EXTRA, searchEdit.getText().toString());
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent1);
+                    storeListIntent.putExtra(KEYWORD_SEARCH_EXTRA, searchEdit.getText().toString());
+                    storeListIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(storeListIntent);
                     // Unlike the product branch, the store branch also sends the finish_activity
                     // broadcast before this page closes.
                     sendBroadcast(new Intent("finish_activity"));

@@ -112,18 +112,18 @@ public class SearchStoreScreenPage extends Activity implements View.OnClickListe
                 break;
             case R.id.lblSubmit:
                 SystemUtils.logClickEvent(this, "SupplierList", "Screening_Done");
-                Intent intent1 = new Intent();
+                Intent submitIntent = new Intent();
                 // Copies selectedAreaId and selectedAreaName, which keep the incoming area unless
                 // selectArea or the location picker set them.
                 searchParams.area_id = selectedAreaId;
                 searchParams.area_name = selectedAreaName;
-                intent1.putExtra("search_bundle", searchParams);
-                setResult(RESULT_OK, intent1);
+                submitIntent.putExtra("search_bundle", searchParams);
+                setResult(RESULT_OK, submitIntent);
                 hidePage();
                 break;
             case R.id.reset:
                 SystemUtils.logClickEvent(this, "SupplierList", "Screening_Reset");
-                Intent intent2 = new Intent();
+                Intent resetIntent = new Intent();
 
                 // Reset clears area_id and main_industry but leaves area_name as it was.
                 searchParams.area_id = 0;
@@ -134,8 +134,8 @@ public class SearchStoreScreenPage extends Activity implements View.OnClickListe
                 // Drops any custom area from the provinces list, so the next opening starts from
                 // the plain city list.
                 GlobalState.setProvinces(GlobalState.getCities());
-                intent2.putExtra("search_bundle", searchParams);
-                setResult(RESULT_OK, intent2);
+                resetIntent.putExtra("search_bundle", searchParams);
+                setResult(RESULT_OK, resetIntent);
                 hidePage();
                 break;
             case R.id.viewClose:

@@ -182,19 +182,19 @@ public class StoreListPage extends Page implements StoreListAdapter.OnStoreItemC
                 break;
             case R.id.btnScreen:
                 SystemUtils.logClickEvent(context, "SupplierList", "Screening");
-                Intent intent2 = new Intent(this, SearchStoreScreenPage.class);
-                intent2.putExtra("search_bundle", searchParams);
-                startActivityForResult(intent2, REQUEST_CODE_SCREEN);
+                Intent screenIntent = new Intent(this, SearchStoreScreenPage.class);
+                screenIntent.putExtra("search_bundle", searchParams);
+                startActivityForResult(screenIntent, REQUEST_CODE_SCREEN);
                 break;
             case R.id.layoutProductFeedBack:
                 // With recommendations showing, feedback goes to the question page with type 4 and
                 // the search log id. Otherwise the list enters select mode.
                 if (showingRecommend) {
-                    Intent intent3 = new Intent(this, QuestionsOrSuggestionsPage.class);
-                    intent3.putExtra("is_not", true);
-                    intent3.putExtra("info_type", 4);
-                    intent3.putExtra("search_log_id", feedbackParams.search_log_id);
-                    startActivity(intent3);
+                    Intent feedbackIntent = new Intent(this, QuestionsOrSuggestionsPage.class);
+                    feedbackIntent.putExtra("is_not", true);
+                    feedbackIntent.putExtra("info_type", 4);
+                    feedbackIntent.putExtra("search_log_id", feedbackParams.search_log_id);
+                    startActivity(feedbackIntent);
                 } else {
                     showSelectBar();
                     if (!CommonUtils.isListEmpty(stores) && stores.get(0).getProducts() != null
@@ -219,9 +219,9 @@ public class StoreListPage extends Page implements StoreListAdapter.OnStoreItemC
                 submitSelectedFeedback();
                 break;
             case R.id.text_question:
-                Intent intent4 = new Intent(this, QuestionsOrSuggestionsPage.class);
-                intent4.putExtra("content", feedbackParams.content);
-                startActivityForResult(intent4, REQUEST_CODE_QUESTION);
+                Intent questionIntent = new Intent(this, QuestionsOrSuggestionsPage.class);
+                questionIntent.putExtra("content", feedbackParams.content);
+                startActivityForResult(questionIntent, REQUEST_CODE_QUESTION);
                 break;
         }
     }

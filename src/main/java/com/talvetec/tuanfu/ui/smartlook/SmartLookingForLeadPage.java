@@ -105,9 +105,9 @@ public class SmartLookingForLeadPage extends Page {
                 break;
             case R.id.text_bottom:
                 SystemUtils.logClickEvent(this, "IntelligentSearch", "WebView");
-                Intent intent2 = new Intent(this, WebViewActivity.class);
-                intent2.putExtra("url", App.getWebList().getSmartClothTips());
-                startActivity(intent2);
+                Intent webIntent = new Intent(this, WebViewActivity.class);
+                webIntent.putExtra("url", App.getWebList().getSmartClothTips());
+                startActivity(webIntent);
                 break;
         }
     }

@@ -143,25 +143,25 @@ public class SmartLookingForPage extends Page implements IndexedUploadCallback {
         switch (v.getId()) {
             case R.id.layoutPortrait:
                 SystemUtils.logClickEvent(this, "IntelligentSearch", "BigImage");
-                Intent intent1 = new Intent(this, BigImagePage.class);
+                Intent bigImageIntent = new Intent(this, BigImagePage.class);
                 List<ImageEntity> imageEntityList = new ArrayList<>();
                 imageEntityList.add(new ImageEntity(imagePath));
                 // The list goes in through the Serializable overload of putExtra. BigImagePage and
                 // AddNewPurchasePage both read it under "images".
-                intent1.putExtra("images", (Serializable) imageEntityList);
-                startActivity(intent1);
+                bigImageIntent.putExtra("images", (Serializable) imageEntityList);
+                startActivity(bigImageIntent);
                 break;
             case R.id.layoutBottom:
                 SystemUtils.logClickEvent(this, "IntelligentSearch", "WebView");
-                Intent intent2 = new Intent(this, WebViewActivity.class);
-                intent2.putExtra("url", App.getWebList() != null ? App.getWebList().getSmartClothTips() : "");
-                startActivity(intent2);
+                Intent webIntent = new Intent(this, WebViewActivity.class);
+                webIntent.putExtra("url", App.getWebList() != null ? App.getWebList().getSmartClothTips() : "");
+                startActivity(webIntent);
                 break;
             // Both buttons open the purchase form with the searched image already attached.
             case R.id.btnSearchFabric://搜布
             case R.id.findCloth://找货
                 SystemUtils.logClickEvent(this, "IntelligentSearch", "AddPurchase");
-                Intent intent3 = new Intent(this, AddNewPurchasePage.class);
+                Intent purchaseIntent = new Intent(this, AddNewPurchasePage.class);
                 List<Imglist> imglistList = new ArrayList<>();
                 Imglist imglist = new Imglist();
                 imglist.setThumbImg(imagePath);
@@ -170,10 +170,10 @@ public class SmartLookingForPage extends Page implements IndexedUploadCallback {
                 // thumbnail path.
                 imglist.setUploaded(true);
                 imglistList.add(imglist);
-                intent3.putExtra("images", (Serializable) imglistList);
+                purchaseIntent.putExtra("images", (Serializable) imglistList);
                 // Tells AddNewPurchasePage that it was opened from this search page.
-                intent3.putExtra(PageSource.FROM_PAGE, PageSource.SEARCH_LEAD);
-                startActivity(intent3);
+                purchaseIntent.putExtra(PageSource.FROM_PAGE, PageSource.SEARCH_LEAD);
+                startActivity(purchaseIntent);
                 break;
             case R.id.text_photo_again:
                 SystemUtils.logClickEvent(this, "IntelligentSearch", "UploadImage");
