@@ -559,24 +559,24 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             if (textElem.getText().toString().contains(provinces[i])) {
                                 if (textElem.getText().toString().contains("市") && (textElem.getText().toString().contains("区")
                                 || textElem.getText().toString().contains("县"))) {
-                                    int index = textElem.getText().toString().indexOf("省");
-                                    int index2 = textElem.getText().toString().indexOf("市");
-                                    int index3 = textElem.getText().toString().indexOf("区");
-                                    int index5 = textElem.getText().toString().indexOf("县");
+                                    int provinceIndex = textElem.getText().toString().indexOf("省");
+                                    int cityIndex = textElem.getText().toString().indexOf("市");
+                                    int districtIndex = textElem.getText().toString().indexOf("区");
+                                    int countyIndex = textElem.getText().toString().indexOf("县");
                                     // There must be at least one character between the first 省 and
                                     // the first 市, and between 市 and 区 or 县. Example:
                                     // "浙江省杭州市西湖区某路" has 省 at 2, 市 at 5 and 区 at 8. That gives
                                     // province "浙江", city "杭州" and address "西湖区某路".
-                                    if (index2 - index > 1 && (index3 - index2 > 1 || index5 - index2 > 1)) {
+                                    if (cityIndex - provinceIndex > 1 && (districtIndex - cityIndex > 1 || countyIndex - cityIndex > 1)) {
                                         final DBUtil dbUtil = new DBUtil(context);
                                         final Data data = new Data();
                                         // The province name without its trailing 省 is the form
                                         // used to query DBUtil.
                                         data.setProvince(provinces[i].substring(0, provinces[i].length() - 1));
                                         data.setProvinceId(dbUtil.getProvinceId(provinces[i].substring(0, provinces[i].length() - 1)));
-                                        data.setCity(textElem.getText().toString().substring(index + 1, index2));
-                                        data.setCityId(dbUtil.getCityId(textElem.getText().toString().substring(index + 1, index2)));
-                                        data.setAddress(textElem.getText().toString().substring(index2+1, textElem.getText().toString().length()));
+                                        data.setCity(textElem.getText().toString().substring(provinceIndex + 1, cityIndex));
+                                        data.setCityId(dbUtil.getCityId(textElem.getText().toString().substring(provinceIndex + 1, cityIndex)));
+                                        data.setAddress(textElem.getText().toString().substring(cityIndex+1, textElem.getText().toString().length()));
                                         viewAddressTop.setVisibility(View.VISIBLE);
                                         chatAddress.setVisibility(View.VISIBLE);
                                         chatAddress.setOnClickListener(new View.OnClickListener() {

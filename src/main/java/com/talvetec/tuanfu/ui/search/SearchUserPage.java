@@ -388,20 +388,20 @@ public class SearchUserPage extends Page implements
             }
 
             public void handleConversations(V2TIMConversationResult result) {
-                List<V2TIMConversation> result1 = result.getConversationList();
+                List<V2TIMConversation> conversationList = result.getConversationList();
                 // When the SDK returns a null list, nothing changes and contactHasData keeps its
                 // last value.
-                if (result1 != null) {
+                if (conversationList != null) {
                     // The list is cleared before refilling, so a reload does not duplicate rows.
                     conversations.clear();
-                    for (int i = 0; i < result1.size(); ++i) {
+                    for (int i = 0; i < conversationList.size(); ++i) {
                         try {
                             // Only conversations whose user ID parses as an integer greater than
                             // 600 are kept. For example, "601" is kept and "42" is dropped. A
                             // non-numeric ID throws NumberFormatException, and the empty catch
                             // skips that entry.
-                            if (Integer.valueOf(result1.get(i).getUserID()) > 600) {
-                                conversations.add(result1.get(i));
+                            if (Integer.valueOf(conversationList.get(i).getUserID()) > 600) {
+                                conversations.add(conversationList.get(i));
                             }
                             // The list is capped at 20 conversations, checked after each add, out
                             // of the 100 requested.
