@@ -78,25 +78,25 @@ public class LaceFragment extends BaseSpecificFragment {
     LinearLayout flowerLayout;
 
     // Held per instance; read from the arguments that newInstance sets
-    private Data productData2;
+    private Data laceData;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.specific_lace_data_layout, null);
         ButterKnife.bind(this, view);
-        // Requires newInstance to have run first. Before that productData2 is null and every read
+        // Requires newInstance to have run first. Before that laceData is null and every read
         // below fails.
-        category.setText(getCategoryName(productData2.getType()));
-        process.setText(productData2.getProcess());
-        color.setText(productData2.getColor());
-        flower.setText(productData2.getFlower());
-        uses.setText(productData2.getUses());
-        season.setText(formatSeasons(productData2.getSeason()));
-        ingredients.setText(productData2.getIngredients());
+        category.setText(getCategoryName(laceData.getType()));
+        process.setText(laceData.getProcess());
+        color.setText(laceData.getColor());
+        flower.setText(laceData.getFlower());
+        uses.setText(laceData.getUses());
+        season.setText(formatSeasons(laceData.getSeason()));
+        ingredients.setText(laceData.getIngredients());
 
         // The width unit is fixed to "cm" here, so a width of "150" shows as "150cm".
-        pWidth.setText(productData2.getPWidth() + "cm");
-        productName.setText(productData2.getProName());
+        pWidth.setText(laceData.getPWidth() + "cm");
+        productName.setText(laceData.getProName());
 
         // The five descriptions map codes 1 to 3 to fixed labels and any other code to "".
         elastic.setText(elasticDescription());
@@ -104,39 +104,39 @@ public class LaceFragment extends BaseSpecificFragment {
         thickness.setText(thicknessDescription());
         soft.setText(softnessDescription());
         breathable.setText(ventilationDescription());
-        productSn.setText(productData2.getProNum());
-        productNo.setText(productData2.getProItem());
+        productSn.setText(laceData.getProNum());
+        productNo.setText(laceData.getProItem());
 
-        productSnLayout.setVisibility(TextUtils.isEmpty(productData2.getProNum()) ? View.GONE : View.VISIBLE );
-        productNoLayout.setVisibility(TextUtils.isEmpty(productData2.getProItem()) ? View.GONE : View.VISIBLE );
+        productSnLayout.setVisibility(TextUtils.isEmpty(laceData.getProNum()) ? View.GONE : View.VISIBLE );
+        productNoLayout.setVisibility(TextUtils.isEmpty(laceData.getProItem()) ? View.GONE : View.VISIBLE );
 
-        processLayout.setVisibility(TextUtils.isEmpty(productData2.getProcess()) ? View.GONE : View.VISIBLE );
-        colorLayout.setVisibility(TextUtils.isEmpty(productData2.getColor()) ? View.GONE : View.VISIBLE );
-        flowerLayout.setVisibility(TextUtils.isEmpty(productData2.getFlower()) ? View.GONE : View.VISIBLE );
+        processLayout.setVisibility(TextUtils.isEmpty(laceData.getProcess()) ? View.GONE : View.VISIBLE );
+        colorLayout.setVisibility(TextUtils.isEmpty(laceData.getColor()) ? View.GONE : View.VISIBLE );
+        flowerLayout.setVisibility(TextUtils.isEmpty(laceData.getFlower()) ? View.GONE : View.VISIBLE );
 
         // These rows use the numeric code being greater than 0, not empty text. A code such as 4
         // shows the row with an empty description.
-        layoutElastic.setVisibility(productData2.getElastic() > 0 ? View.VISIBLE : View.GONE);
-        layoutThickness.setVisibility(productData2.getNewThickness() > 0 ? View.VISIBLE : View.GONE);
-        layoutColorFast.setVisibility(productData2.getFastness() > 0 ? View.VISIBLE : View.GONE);
-        layoutBreathable.setVisibility(productData2.getVentilation() > 0 ? View.VISIBLE : View.GONE);
-        layoutSoft.setVisibility(productData2.getSoft() > 0 ? View.VISIBLE : View.GONE);
+        layoutElastic.setVisibility(laceData.getElastic() > 0 ? View.VISIBLE : View.GONE);
+        layoutThickness.setVisibility(laceData.getNewThickness() > 0 ? View.VISIBLE : View.GONE);
+        layoutColorFast.setVisibility(laceData.getFastness() > 0 ? View.VISIBLE : View.GONE);
+        layoutBreathable.setVisibility(laceData.getVentilation() > 0 ? View.VISIBLE : View.GONE);
+        layoutSoft.setVisibility(laceData.getSoft() > 0 ? View.VISIBLE : View.GONE);
 
         // Fetched once and captured by both listeners, so it must stay effectively final.
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
-        // The copied text is read from productData2 at click time, not when the listener is set.
+        // The copied text is read from laceData at click time, not when the listener is set.
         textSerialNumberCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clipboard.setText(productData2.getProNum());
+                clipboard.setText(laceData.getProNum());
                 Toast.makeText(getContext(), "锦禾编号复制成功", Toast.LENGTH_SHORT).show();
             }
         });
         textArticleNumberCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clipboard.setText(productData2.getProItem());
+                clipboard.setText(laceData.getProItem());
                 Toast.makeText(getContext(), "商家货号复制成功", Toast.LENGTH_SHORT).show();
             }
         });
@@ -145,7 +145,7 @@ public class LaceFragment extends BaseSpecificFragment {
 
     /**
      * Stores the product as a Serializable argument so that onCreate can read it back into this
-     * fragment's productData2.
+     * fragment's laceData.
      */
     public static LaceFragment newInstance(Data data) {
         LaceFragment fragment = new LaceFragment();
@@ -158,7 +158,7 @@ public class LaceFragment extends BaseSpecificFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        productData2 = (Data) getArguments().getSerializable(DATA_KEY);
+        laceData = (Data) getArguments().getSerializable(DATA_KEY);
     }
 
     /**
@@ -166,7 +166,7 @@ public class LaceFragment extends BaseSpecificFragment {
      */
     private String elasticDescription() {
         String s;
-        switch (productData2.getElastic()) {
+        switch (laceData.getElastic()) {
             case 1:
                 s = "无弹";
                 break;
@@ -187,7 +187,7 @@ public class LaceFragment extends BaseSpecificFragment {
      */
     private String fastnessDescription() {
         String s;
-        switch (productData2.getFastness()) {
+        switch (laceData.getFastness()) {
             case 1:
                 s = "差";
                 break;
@@ -208,7 +208,7 @@ public class LaceFragment extends BaseSpecificFragment {
      */
     private String thicknessDescription() {
         String s;
-        switch (productData2.getNewThickness()) {
+        switch (laceData.getNewThickness()) {
             case 1:
                 s = "薄";
                 break;
@@ -229,7 +229,7 @@ public class LaceFragment extends BaseSpecificFragment {
      */
     private String softnessDescription() {
         String s;
-        switch (productData2.getSoft()) {
+        switch (laceData.getSoft()) {
             case 1:
                 s = "挺阔";
                 break;
@@ -251,7 +251,7 @@ public class LaceFragment extends BaseSpecificFragment {
      */
     private String ventilationDescription() {
         String s;
-        switch (productData2.getVentilation()) {
+        switch (laceData.getVentilation()) {
             case 1:
                 s = "不透气";
                 break;
