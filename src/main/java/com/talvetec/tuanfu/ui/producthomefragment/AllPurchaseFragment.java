@@ -735,10 +735,10 @@ public class AllPurchaseFragment extends BaseFragment {
 
 
     /**
-     * Fetches the shield tags. With flag true the header count text is updated; with false the tag
-     * dialog is opened. An empty list hides the count and never opens the dialog.
+     * Fetches the shield tags. With countOnly true the header count text is updated; with false the
+     * tag dialog is opened. An empty list hides the count and never opens the dialog.
      */
-    private void loadShieldTags(boolean flag) {
+    private void loadShieldTags(boolean countOnly) {
         LoadingDialog.showDialog(getContext(), getResources().getString(R.string.loading));
 
         BaseRequest params = new BaseRequest();
@@ -763,7 +763,7 @@ public class AllPurchaseFragment extends BaseFragment {
 
                             return;
                         } else {
-                            if (flag) {
+                            if (countOnly) {
                                 shieldCountView.setVisibility(View.VISIBLE);
                                 CharSequence text = HtmlTextUtils.getBlockedProductsHint(response.body().getResult().getTag_list().size());
                                 shieldCountView.setText(text);
