@@ -61,7 +61,7 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
      * other than 0 or 1 falls through to type 2. Only the type changes here; the page number is
      * kept.
      */
-    private BroadcastReceiver refreshReceiver2 = new BroadcastReceiver() {
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("refresh")) {
@@ -112,7 +112,7 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
         filter.addAction("refresh");
         // Registered after listParams and the adapter exist, because a broadcast calls
         // loadComments, which uses both.
-        registerReceiver(refreshReceiver2, filter);
+        registerReceiver(refreshReceiver, filter);
         loadComments();
     }
 

@@ -85,10 +85,10 @@ public class ReceivedEvaluateDetailPage extends Page {
         filter.addAction("refresh");
         // Any "refresh" broadcast reloads the list, including the one ReplyBuyerEvaluationPage
         // sends on submit.
-        registerReceiver(refreshReceiver3, filter);
+        registerReceiver(refreshReceiver, filter);
     }
 
-    private BroadcastReceiver refreshReceiver3 = new BroadcastReceiver() {
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("refresh")) {

@@ -235,12 +235,12 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
         // page.
         filter.addAction("refresh_pg_red");
         filter.addAction("finish_activity");
-        registerReceiver(refreshReceiver5, filter);
+        registerReceiver(refreshReceiver, filter);
 
     }
 
     //监听消息红点刷新与关闭页面
-    private BroadcastReceiver refreshReceiver5 = new BroadcastReceiver() {
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
