@@ -102,11 +102,11 @@ public class SelectProductAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * selectMode0 == 1 is single selection: position flips and every other row is cleared. Any
+     * mode == 1 is single selection: position flips and every other row is cleared. Any
      * other value flips only position. position must be inside mData.
      */
-    public void toggleSelect(int position, int selectMode0) {
-        if (selectMode0 == 1) {
+    public void toggleSelect(int position, int mode) {
+        if (mode == 1) {
             for (int i = 0;
                  i < mData.size();
                  i++) {

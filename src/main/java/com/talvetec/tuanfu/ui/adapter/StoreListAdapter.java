@@ -154,9 +154,9 @@ public class StoreListAdapter extends BaseRecyclerLoaderAdapter {
         List<Product> products;
 
 
-        public ProductGridAdapter(List<Product> products2) {
+        public ProductGridAdapter(List<Product> products) {
             super();
-            this.products = products2;
+            this.products = products;
         }
 
         @Override
