@@ -48,7 +48,7 @@ public class ConversationAdapter extends BaseListAdapter2 {
 
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        ConversationViewHolder holder1 = (ConversationViewHolder) holder;
+        ConversationViewHolder viewHolder = (ConversationViewHolder) holder;
         final V2TIMConversation conversation = (V2TIMConversation) getItem(position);
 
         int contactId = 0;
@@ -60,18 +60,18 @@ public class ConversationAdapter extends BaseListAdapter2 {
         }
         // Rows are recycled, so the background and unread text are cleared here. The highlight is
         // added again below only for highlighted conversations.
-        holder1.messageLayout.setBackgroundResource(0);
-        holder1.unreadText.setText("");
+        viewHolder.messageLayout.setBackgroundResource(0);
+        viewHolder.unreadText.setText("");
         long num = conversation.getUnreadCount();
         // 150 unread shows "99+", 5 shows "5", and 0 hides the badge.
         if (num > 99) {
-            holder1.unreadText.setVisibility(View.VISIBLE);
-            holder1.unreadText.setText("99+");
+            viewHolder.unreadText.setVisibility(View.VISIBLE);
+            viewHolder.unreadText.setText("99+");
         } else if (num > 0) {
-            holder1.unreadText.setVisibility(View.VISIBLE);
-            holder1.unreadText.setText("" + num);
+            viewHolder.unreadText.setVisibility(View.VISIBLE);
+            viewHolder.unreadText.setText("" + num);
         } else {
-            holder1.unreadText.setVisibility(View.GONE);
+            viewHolder.unreadText.setVisibility(View.GONE);
         }
         // The unread conversation count is rebuilt starting from the first row
         if (position == 0) {
@@ -81,62 +81,62 @@ public class ConversationAdapter extends BaseListAdapter2 {
         // empty URL, with the channel drawable as both placeholder and error image.
         switch (contactId) {
             case 1:
-                holder1.nameLabel.setText("系统消息");
-                holder1.sendStatusImage.setVisibility(View.GONE);
-                ImageLoader.loadAllRounded(getContext(), holder1.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.msg_ico_system, R.drawable.msg_ico_system);
+                viewHolder.nameLabel.setText("系统消息");
+                viewHolder.sendStatusImage.setVisibility(View.GONE);
+                ImageLoader.loadAllRounded(getContext(), viewHolder.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.msg_ico_system, R.drawable.msg_ico_system);
                 break;
             case 2:
-                holder1.nameLabel.setText("报价通知");
-                holder1.sendStatusImage.setVisibility(View.GONE);
-                ImageLoader.loadAllRounded(getContext(), holder1.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.msg_ico_offer, R.drawable.msg_ico_offer);
+                viewHolder.nameLabel.setText("报价通知");
+                viewHolder.sendStatusImage.setVisibility(View.GONE);
+                ImageLoader.loadAllRounded(getContext(), viewHolder.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.msg_ico_offer, R.drawable.msg_ico_offer);
                 break;
             case 6:
-                holder1.nameLabel.setText("订单助手");
-                holder1.sendStatusImage.setVisibility(View.GONE);
-                ImageLoader.loadAllRounded(getContext(), holder1.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.msg_ico_order, R.drawable.msg_ico_order);
+                viewHolder.nameLabel.setText("订单助手");
+                viewHolder.sendStatusImage.setVisibility(View.GONE);
+                ImageLoader.loadAllRounded(getContext(), viewHolder.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.msg_ico_order, R.drawable.msg_ico_order);
                 break;
             case 7:
-                holder1.nameLabel.setText("评价通知");
-                holder1.sendStatusImage.setVisibility(View.GONE);
-                ImageLoader.loadAllRounded(getContext(), holder1.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.msg_ico_comment, R.drawable.msg_ico_comment);
+                viewHolder.nameLabel.setText("评价通知");
+                viewHolder.sendStatusImage.setVisibility(View.GONE);
+                ImageLoader.loadAllRounded(getContext(), viewHolder.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.msg_ico_comment, R.drawable.msg_ico_comment);
                 break;
             case 8:
-                holder1.nameLabel.setText("云帆平台活动");
-                holder1.sendStatusImage.setVisibility(View.GONE);
-                ImageLoader.loadAllRounded(getContext(), holder1.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.msg_ico_activity, R.drawable.msg_ico_activity);
+                viewHolder.nameLabel.setText("云帆平台活动");
+                viewHolder.sendStatusImage.setVisibility(View.GONE);
+                ImageLoader.loadAllRounded(getContext(), viewHolder.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.msg_ico_activity, R.drawable.msg_ico_activity);
                 break;
             case 12:
-                holder1.nameLabel.setText("回帖通知");
-                ImageLoader.loadAllRounded(getContext(), holder1.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.ic_msg_reply, R.drawable.ic_msg_reply);
+                viewHolder.nameLabel.setText("回帖通知");
+                ImageLoader.loadAllRounded(getContext(), viewHolder.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.ic_msg_reply, R.drawable.ic_msg_reply);
                 break;
             case 9:
-                holder1.nameLabel.setText("面料助手");
-                holder1.sendStatusImage.setVisibility(View.GONE);
-                ImageLoader.loadAllRounded(getContext(), holder1.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.msg_ico_fa, R.drawable.msg_ico_fa);
+                viewHolder.nameLabel.setText("面料助手");
+                viewHolder.sendStatusImage.setVisibility(View.GONE);
+                ImageLoader.loadAllRounded(getContext(), viewHolder.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.msg_ico_fa, R.drawable.msg_ico_fa);
                 break;
             case 10:
-                holder1.nameLabel.setText("推荐供应商");
-                holder1.sendStatusImage.setVisibility(View.GONE);
-                ImageLoader.loadAllRounded(getContext(), holder1.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.ic_supplier_recommend_msg, R.drawable.ic_supplier_recommend_msg);
+                viewHolder.nameLabel.setText("推荐供应商");
+                viewHolder.sendStatusImage.setVisibility(View.GONE);
+                ImageLoader.loadAllRounded(getContext(), viewHolder.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.ic_supplier_recommend_msg, R.drawable.ic_supplier_recommend_msg);
                 break;
             case 11:
-                holder1.nameLabel.setText("报价邀请");
-                holder1.sendStatusImage.setVisibility(View.GONE);
-                ImageLoader.loadAllRounded(getContext(), holder1.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.ic_quote_invite, R.drawable.ic_quote_invite);
+                viewHolder.nameLabel.setText("报价邀请");
+                viewHolder.sendStatusImage.setVisibility(View.GONE);
+                ImageLoader.loadAllRounded(getContext(), viewHolder.icon, UrlUtil.parseUri("", AppConstants.imageUrl), R.drawable.ic_quote_invite, R.drawable.ic_quote_invite);
                 break;
             default:
                 // Ids below 600 are system channels; unsupported ones show an update hint
                 if (contactId < 600) {
-                    holder1.nameLabel.setText("未知频道");
-                    holder1.sendStatusImage.setVisibility(View.GONE);
-                    holder1.icon.setImageResource(R.drawable.msg_ico_unknow);
+                    viewHolder.nameLabel.setText("未知频道");
+                    viewHolder.sendStatusImage.setVisibility(View.GONE);
+                    viewHolder.icon.setImageResource(R.drawable.msg_ico_unknow);
                     // This early return skips the shared last-message block below, so the time is
                     // set here and the preview gets a fixed upgrade notice.
                     V2TIMMessage message = conversation.getLastMessage();
                     if (message != null) {
-                        holder1.timeText.setText(TimeFormatter.formatSmartDate(message.getTimestamp()));
+                        viewHolder.timeText.setText(TimeFormatter.formatSmartDate(message.getTimestamp()));
                     }
-                    holder1.messageText.setText("暂不支持查看该类型消息。您的星河版本过低，请更新至最新版本查看。");
+                    viewHolder.messageText.setText("暂不支持查看该类型消息。您的星河版本过低，请更新至最新版本查看。");
                     return;
                 }
                 // Only conversations whose user is in GlobalState.baseUserInfoMap get an icon
@@ -147,41 +147,41 @@ public class ConversationAdapter extends BaseListAdapter2 {
                         // messages.
                         GlobalState.currentUser.setUnread_messages(GlobalState.currentUser.getUnread_messages() + 1);
                     }
-                    ImageLoader.loadAllRounded(getContext(), holder1.icon, UrlUtil.parseUri(GlobalState.baseUserInfoMap.get(conversation.getUserID()).getIcon().toString(), AppConstants.imageUrl), R.drawable.register_ico_head, R.drawable.register_ico_head);
+                    ImageLoader.loadAllRounded(getContext(), viewHolder.icon, UrlUtil.parseUri(GlobalState.baseUserInfoMap.get(conversation.getUserID()).getIcon().toString(), AppConstants.imageUrl), R.drawable.register_ico_head, R.drawable.register_ico_head);
                     // The field is overwritten on every bind, so it holds the contact of the last
                     // bound row.
                     this.currentContact = ContactManager.getContactById(GlobalState.baseUserInfoMap.get(conversation.getUserID()).getUid());
                     // A non-empty contact nickname takes priority over the user's own name.
                     if (this.currentContact != null && !TextUtils.isEmpty(this.currentContact.getNickName())) {
-                        holder1.nameLabel.setText(this.currentContact.getNickName());
+                        viewHolder.nameLabel.setText(this.currentContact.getNickName());
                     } else {
-                        holder1.nameLabel.setText(GlobalState.baseUserInfoMap.get(conversation.getUserID()).getName());
+                        viewHolder.nameLabel.setText(GlobalState.baseUserInfoMap.get(conversation.getUserID()).getName());
                     }
                 } else {
-                    holder1.nameLabel.setText("");
-                    holder1.icon.setImageResource(R.drawable.register_ico_head);
+                    viewHolder.nameLabel.setText("");
+                    viewHolder.icon.setImageResource(R.drawable.register_ico_head);
                 }
                 if (GlobalState.highlightedConversations.get(conversation.getUserID()) != null) {
-                    holder1.messageLayout.setBackgroundColor(getContext().getResources().getColor(R.color.gray_background));
+                    viewHolder.messageLayout.setBackgroundColor(getContext().getResources().getColor(R.color.gray_background));
                 }
         }
 
         // With no last message, the time and preview are left untouched.
         V2TIMMessage message = conversation.getLastMessage();
         if (message != null) {
-            holder1.timeText.setText(TimeFormatter.formatSmartDate(message.getTimestamp()));
+            viewHolder.timeText.setText(TimeFormatter.formatSmartDate(message.getTimestamp()));
             // Element types other than text, image, sound and custom get an empty preview.
             switch (message.getElemType()) {
                 case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
                     V2TIMTextElem textElem = message.getTextElem();
                     SpannableString messageSpan = EmojiManager.getInstance().parseExpressions(getContext(), textElem.getText().toString());
-                    holder1.messageText.setText(messageSpan);
+                    viewHolder.messageText.setText(messageSpan);
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
-                    holder1.messageText.setText("图片");
+                    viewHolder.messageText.setText("图片");
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_SOUND:
-                    holder1.messageText.setText("语音");
+                    viewHolder.messageText.setText("语音");
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
                     V2TIMCustomElem customElem = message.getCustomElem();
@@ -192,16 +192,16 @@ public class ConversationAdapter extends BaseListAdapter2 {
                         JSONObject json = new JSONObject(new String(customElem.getData()));
                         String Messagecontent = json.optString("msgContent");
                         if (contactId < 600) {
-                            holder1.messageText.setText(Messagecontent);
+                            viewHolder.messageText.setText(Messagecontent);
                         } else {
                             // For contacts, a non-empty description takes priority over the JSON
                             // type. Any description containing "立即发布" is replaced by a fixed
                             // prompt.
                             if (!TextUtils.isEmpty(customElem.getDescription())) {
                                 if (customElem.getDescription().contains("立即发布")) {
-                                    holder1.messageText.setText("立即发布该款面料的采购需求，马上找布");
+                                    viewHolder.messageText.setText("立即发布该款面料的采购需求，马上找布");
                                 } else {
-                                    holder1.messageText.setText(customElem.getDescription());
+                                    viewHolder.messageText.setText(customElem.getDescription());
                                 }
                             } else {
                                 int type = json.optInt("type", 0);
@@ -211,30 +211,30 @@ public class ConversationAdapter extends BaseListAdapter2 {
                                 // and 6. Unknown types clear the preview.
                                 switch (type) {
                                     case 1:
-                                        holder1.messageText.setText("采购链接");
+                                        viewHolder.messageText.setText("采购链接");
                                         break;
                                     case 7:
-                                        holder1.messageText.setText("名片信息");
+                                        viewHolder.messageText.setText("名片信息");
                                         break;
                                     case 2:
                                         if (recommend == 1) {
-                                            holder1.messageText.setText("推荐产品");
+                                            viewHolder.messageText.setText("推荐产品");
                                             break;
                                         }
                                     case 3:
                                     case 6:
-                                        holder1.messageText.setText("产品链接");
+                                        viewHolder.messageText.setText("产品链接");
                                         break;
                                     case 4:
                                     case 5:
-                                        holder1.messageText.setText("订单信息");
+                                        viewHolder.messageText.setText("订单信息");
                                         break;
                                     case 8:
-                                        holder1.messageText.setText("报价信息");
+                                        viewHolder.messageText.setText("报价信息");
                                         break;
                                     case 0:
                                     default:
-                                        holder1.messageText.setText("");
+                                        viewHolder.messageText.setText("");
                                         break;
                                 }
                             }
@@ -242,11 +242,11 @@ public class ConversationAdapter extends BaseListAdapter2 {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        holder1.messageText.setText("链接消息");
+                        viewHolder.messageText.setText("链接消息");
                     }
                     break;
                 default:
-                    holder1.messageText.setText("");
+                    viewHolder.messageText.setText("");
                     break;
             }
         }
@@ -261,12 +261,12 @@ public class ConversationAdapter extends BaseListAdapter2 {
     @Override
     protected void initViews(ViewHolder holder, View convertView) {
         super.initViews(holder, convertView);
-        ConversationViewHolder holder1 = (ConversationViewHolder) holder;
-        holder1.unreadText = (TextView) convertView.findViewById(R.id.lblNoRead);
-        holder1.sendStatusImage = (ImageView) convertView.findViewById(R.id.imgSendStatus);
-        holder1.messageText = (TextView) convertView.findViewById(R.id.lblMsg);
-        holder1.timeText = (TextView) convertView.findViewById(R.id.lblDatetime);
-        holder1.messageLayout = (View) convertView.findViewById(R.id.layoutMsg);
+        ConversationViewHolder viewHolder = (ConversationViewHolder) holder;
+        viewHolder.unreadText = (TextView) convertView.findViewById(R.id.lblNoRead);
+        viewHolder.sendStatusImage = (ImageView) convertView.findViewById(R.id.imgSendStatus);
+        viewHolder.messageText = (TextView) convertView.findViewById(R.id.lblMsg);
+        viewHolder.timeText = (TextView) convertView.findViewById(R.id.lblDatetime);
+        viewHolder.messageLayout = (View) convertView.findViewById(R.id.layoutMsg);
     }
 
     private class ConversationViewHolder extends ViewHolder {

@@ -32,34 +32,34 @@ public class LocalServiceMainAdapter extends BaseListAdapter2 implements View.On
 
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        LocalServiceMainViewHolder holder1 = (LocalServiceMainViewHolder) holder;
+        LocalServiceMainViewHolder viewHolder = (LocalServiceMainViewHolder) holder;
         LocalServiceMainEntity entity = (LocalServiceMainEntity) getItem(position);
         // The same portrait goes into both the inherited icon and headImage, with the head
         // drawable as placeholder and error image.
-        ImageLoader.loadAllRounded(getContext(), holder1.icon, Uri.parse(UrlUtil.resolveUrl(entity.getPortrait(), AppConstants.imageUrl)), R.drawable.register_ico_head, R.drawable.register_ico_head);
-        ImageLoader.loadAllRounded(getContext(), holder1.headImage, Uri.parse(UrlUtil.resolveUrl(entity.getPortrait(), AppConstants.imageUrl)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.loadAllRounded(getContext(), viewHolder.icon, Uri.parse(UrlUtil.resolveUrl(entity.getPortrait(), AppConstants.imageUrl)), R.drawable.register_ico_head, R.drawable.register_ico_head);
+        ImageLoader.loadAllRounded(getContext(), viewHolder.headImage, Uri.parse(UrlUtil.resolveUrl(entity.getPortrait(), AppConstants.imageUrl)), R.drawable.register_ico_head, R.drawable.register_ico_head);
         // Any order status above zero shows the busy icon; zero or negative shows the not-busy
         // icon.
         if (entity.getOrderStatus() > 0) {
-            holder1.statusImage.setImageResource(R.drawable.serviceitem_icon_busy);
+            viewHolder.statusImage.setImageResource(R.drawable.serviceitem_icon_busy);
         } else {
-            holder1.statusImage.setImageResource(R.drawable.serviceitem_icon_unbusy);
+            viewHolder.statusImage.setImageResource(R.drawable.serviceitem_icon_unbusy);
         }
-        holder1.nameText.setText(entity.getName());
-        holder1.useInfoText.setText(entity.getMainProduct());
-        holder1.addressText.setText(entity.getAddress());
+        viewHolder.nameText.setText(entity.getName());
+        viewHolder.useInfoText.setText(entity.getMainProduct());
+        viewHolder.addressText.setText(entity.getAddress());
         // A null range hides the whole location row; otherwise the value gets a "km" suffix, so 2
         // shows as "2km".
         if (entity.getRange() != null) {
-            holder1.locationView.setVisibility(View.VISIBLE);
-            holder1.rangeText.setText(entity.getRange() + "km");
+            viewHolder.locationView.setVisibility(View.VISIBLE);
+            viewHolder.rangeText.setText(entity.getRange() + "km");
         } else {
-            holder1.locationView.setVisibility(View.GONE);
+            viewHolder.locationView.setVisibility(View.GONE);
         }
         // Rows are recycled, so the position tag is set again on every bind for onClick to find
         // the current entity.
-        holder1.callButton.setTag(position);
-        holder1.callButton.setOnClickListener(this);
+        viewHolder.callButton.setTag(position);
+        viewHolder.callButton.setOnClickListener(this);
     }
 
     @Override
@@ -72,15 +72,15 @@ public class LocalServiceMainAdapter extends BaseListAdapter2 implements View.On
         // Runs first so the fields inherited from ViewHolder are filled before this holder's own
         // fields.
         super.initViews(holder, convertView);
-        LocalServiceMainViewHolder holder1 = (LocalServiceMainViewHolder) holder;
-        holder1.headImage = (ImageView) convertView.findViewById(R.id.imgHead);
-        holder1.statusImage = (ImageView) convertView.findViewById(R.id.imgStatus);
-        holder1.callButton = (ImageView) convertView.findViewById(R.id.btnCall);
-        holder1.nameText = (TextView) convertView.findViewById(R.id.lblName);
-        holder1.useInfoText = (TextView) convertView.findViewById(R.id.lblUseInfo);
-        holder1.addressText = (TextView) convertView.findViewById(R.id.lblLoaction);
-        holder1.rangeText = (TextView) convertView.findViewById(R.id.lblLocal);
-        holder1.locationView = convertView.findViewById(R.id.viewLocation);
+        LocalServiceMainViewHolder viewHolder = (LocalServiceMainViewHolder) holder;
+        viewHolder.headImage = (ImageView) convertView.findViewById(R.id.imgHead);
+        viewHolder.statusImage = (ImageView) convertView.findViewById(R.id.imgStatus);
+        viewHolder.callButton = (ImageView) convertView.findViewById(R.id.btnCall);
+        viewHolder.nameText = (TextView) convertView.findViewById(R.id.lblName);
+        viewHolder.useInfoText = (TextView) convertView.findViewById(R.id.lblUseInfo);
+        viewHolder.addressText = (TextView) convertView.findViewById(R.id.lblLoaction);
+        viewHolder.rangeText = (TextView) convertView.findViewById(R.id.lblLocal);
+        viewHolder.locationView = convertView.findViewById(R.id.viewLocation);
     }
 
     @Override

@@ -31,48 +31,48 @@ public class NewFabricAdapter extends BaseListAdapter2 {
 
     @Override
     protected void bindViewHolder(ViewHolder holder, int position) {
-        NewFabricViewHolder holder1 = (NewFabricViewHolder) holder;
+        NewFabricViewHolder viewHolder = (NewFabricViewHolder) holder;
         NewFabricEntity entity = (NewFabricEntity) getItem(position);
         // Shows the loading drawable while the cover loads and the no-image drawable if it fails.
-        ImageLoader.loadWithResult(getContext(), holder1.icon, Uri.parse(UrlUtil.resolveUrl(entity.getCover(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
-        holder1.nameLabel.setText(entity.getFabricDetail());
-        holder1.dateText.setText(TimeFormatter.formatSmartDateTime(entity.getAddTime()));
+        ImageLoader.loadWithResult(getContext(), viewHolder.icon, Uri.parse(UrlUtil.resolveUrl(entity.getCover(), AppConstants.imageUrl)), R.drawable.common_img_loading, R.drawable.common_img_noimage);
+        viewHolder.nameLabel.setText(entity.getFabricDetail());
+        viewHolder.dateText.setText(TimeFormatter.formatSmartDateTime(entity.getAddTime()));
         // The colour is reset to blue on every bind, because state 3 turns it black_light and rows
         // are recycled.
-        holder1.validDateText.setTextColor(getContext().getResources().getColor(R.color.blue_text_1));
+        viewHolder.validDateText.setTextColor(getContext().getResources().getColor(R.color.blue_text_1));
         // Audit states 0 to 3 each have an icon; only 1 and 3 show the valid-date row. Any other
         // value leaves the recycled icon and visibility as they were.
         switch (entity.getIsAudit()) {
             case 0:
-                holder1.statusImage.setImageResource(R.drawable.newfabric_ico_auditing);
-                holder1.validDateText.setVisibility(View.GONE);
-                holder1.validDateLayout.setVisibility(View.GONE);
+                viewHolder.statusImage.setImageResource(R.drawable.newfabric_ico_auditing);
+                viewHolder.validDateText.setVisibility(View.GONE);
+                viewHolder.validDateLayout.setVisibility(View.GONE);
                 break;
             case 1:
-                holder1.statusImage.setImageResource(R.drawable.newfabric_ico_pass);
-                holder1.validDateText.setVisibility(View.VISIBLE);
-                holder1.validDateLayout.setVisibility(View.VISIBLE);
+                viewHolder.statusImage.setImageResource(R.drawable.newfabric_ico_pass);
+                viewHolder.validDateText.setVisibility(View.VISIBLE);
+                viewHolder.validDateLayout.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                holder1.statusImage.setImageResource(R.drawable.newfabric_ico_fail);
-                holder1.validDateText.setVisibility(View.GONE);
-                holder1.validDateLayout.setVisibility(View.GONE);
+                viewHolder.statusImage.setImageResource(R.drawable.newfabric_ico_fail);
+                viewHolder.validDateText.setVisibility(View.GONE);
+                viewHolder.validDateLayout.setVisibility(View.GONE);
                 break;
             case 3:
-                holder1.statusImage.setImageResource(R.drawable.newfabric_ico_timeover);
-                holder1.validDateText.setVisibility(View.VISIBLE);
-                holder1.validDateLayout.setVisibility(View.VISIBLE);
-                holder1.validDateText.setTextColor(getContext().getResources().getColor(R.color.black_light));
+                viewHolder.statusImage.setImageResource(R.drawable.newfabric_ico_timeover);
+                viewHolder.validDateText.setVisibility(View.VISIBLE);
+                viewHolder.validDateLayout.setVisibility(View.VISIBLE);
+                viewHolder.validDateText.setTextColor(getContext().getResources().getColor(R.color.black_light));
                 break;
         }
         // Status 0 means everyone can see the post; any other value needs the owner's approval.
         if (entity.getStatus() == 0) {
-            holder1.statusText.setText("权限：所有人可见");
+            viewHolder.statusText.setText("权限：所有人可见");
         } else {
-            holder1.statusText.setText("权限：需我同意");
+            viewHolder.statusText.setText("权限：需我同意");
         }
         // Set even when the row is hidden; a valid time of 5 shows as "还剩5天".
-        holder1.validDateText.setText("还剩" + entity.getValidTime() + "天");
+        viewHolder.validDateText.setText("还剩" + entity.getValidTime() + "天");
     }
 
     @Override
@@ -83,12 +83,12 @@ public class NewFabricAdapter extends BaseListAdapter2 {
     @Override
     protected void initViews(ViewHolder holder, View convertView) {
         super.initViews(holder, convertView);
-        NewFabricViewHolder holder1 = (NewFabricViewHolder) holder;
-        holder1.dateText = (TextView) convertView.findViewById(R.id.lblDatetime);
-        holder1.validDateText = (TextView) convertView.findViewById(R.id.lblValidDate);
-        holder1.statusText = (TextView) convertView.findViewById(R.id.lblStatus);
-        holder1.statusImage = (ImageView) convertView.findViewById(R.id.imgStatus);
-        holder1.validDateLayout = convertView.findViewById(R.id.viewValidDate);
+        NewFabricViewHolder viewHolder = (NewFabricViewHolder) holder;
+        viewHolder.dateText = (TextView) convertView.findViewById(R.id.lblDatetime);
+        viewHolder.validDateText = (TextView) convertView.findViewById(R.id.lblValidDate);
+        viewHolder.statusText = (TextView) convertView.findViewById(R.id.lblStatus);
+        viewHolder.statusImage = (ImageView) convertView.findViewById(R.id.imgStatus);
+        viewHolder.validDateLayout = convertView.findViewById(R.id.viewValidDate);
     }
 
     private class NewFabricViewHolder extends ViewHolder {
