@@ -78,7 +78,7 @@ public class MarqueeView extends ViewFlipper {
         // count that TextView.setTextSize expects. For example, 14sp at scaledDensity 3 is 42px,
         // which becomes 14.
         if (typedArray.hasValue(R.styleable.marqueeView_marqueeViewTextSize)) {
-            this.textSize = (int) typedArray.getDimension(R.styleable.marqueeView_marqueeViewTextSize, (float) this.textSize);
+            this.textSize = (int) typedArray.getDimension(R.styleable.marqueeView_marqueeViewTextSize, this.textSize);
             this.textSize = spToPx(this.textSize);
         }
         this.textColor = typedArray.getColor(R.styleable.marqueeView_marqueeViewTextColor, this.textColor);
@@ -172,7 +172,7 @@ public class MarqueeView extends ViewFlipper {
     private void splitNotice(String text, int width) {
         int len = text.length();
 
-        int widthDP = dpToPx((float) width);
+        int widthDP = dpToPx(width);
 
         int span = widthDP / textSize;
 

@@ -91,8 +91,8 @@ public class GetuiIntentService extends GTIntentService {
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "channel_id").setContentTitle((CharSequence) title)
-                    .setContentText((CharSequence) content).setDefaults(5).setAutoCancel(true).setWhen
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "channel_id").setContentTitle(title)
+                    .setContentText(content).setDefaults(5).setAutoCancel(true).setWhen
                             (System.currentTimeMillis()).setSmallIcon(context
                             .getApplicationInfo().icon);
             Notification notification = notificationBuilder.build();

@@ -62,7 +62,7 @@ public class PushReceiver extends BroadcastReceiver {
                         notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Push", NotificationManager.IMPORTANCE_DEFAULT));
                     }
 
-                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId).setContentTitle((CharSequence) title).setContentText((CharSequence) content).setDefaults(5).setAutoCancel(true).setWhen(System.currentTimeMillis()).setSmallIcon(context
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId).setContentTitle(title).setContentText(content).setDefaults(5).setAutoCancel(true).setWhen(System.currentTimeMillis()).setSmallIcon(context
                             .getApplicationInfo().icon);
                     Notification notification = notificationBuilder.build();
 
