@@ -70,10 +70,10 @@ public class SophixStubApplication extends SophixApplication {
             Log.i(this.TAG, "sophix preload patch success. restart app to make effect.");
         }
     }
-    public static boolean putGeneralBoolean(Context paramContext, String key, boolean value)
+    public static boolean putGeneralBoolean(Context context, String key, boolean value)
     {
-        SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("GeneralInfo", 0).edit();
-        localEditor.putBoolean(key, value);
-        return localEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("GeneralInfo", 0).edit();
+        editor.putBoolean(key, value);
+        return editor.commit();
     }
 }
