@@ -72,7 +72,7 @@ public class SophixStubApplication extends SophixApplication {
     }
     public static boolean putGeneralBoolean(Context context, String key, boolean value)
     {
-        SharedPreferences.Editor editor = context.getSharedPreferences("GeneralInfo", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("GeneralInfo", Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         return editor.commit();
     }

@@ -226,7 +226,7 @@ public class MarqueeView extends ViewFlipper {
             final int position = i;
             // Fills the width and wraps the height, with weight 1 so the main text takes the row's
             // spare space.
-            tv.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1f));
+            tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
             // Only the main text view reports clicks, and it reports the index captured for this
             // item.
             tv.setOnClickListener(new View.OnClickListener() {

@@ -463,7 +463,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
                 if (data != null) {
                     handleImage(data.getData());
                 }
-            } else if (requestCode == 170) {
+            } else if (requestCode == PictureActivityUtil.REQUEST_CROP) {
                 croppedPath = data.getStringExtra("cropFilePath");
                 uploadSmartLookImage(croppedPath);
             }
