@@ -250,9 +250,9 @@ public class SharedPrefUtil {
                 }.getType();
                 // If the stored JSON is malformed, JsonSyntaxException is caught and the item is
                 // dropped without changing storage.
-                List<String> list1 = gson.fromJson(list, listType);
-                list1.add(item);
-                SharedPrefUtil.put(HOME_BOX_LIST, gson.toJson(list1));
+                List<String> items = gson.fromJson(list, listType);
+                items.add(item);
+                SharedPrefUtil.put(HOME_BOX_LIST, gson.toJson(items));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }

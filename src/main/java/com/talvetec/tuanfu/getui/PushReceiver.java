@@ -75,61 +75,61 @@ public class PushReceiver extends BroadcastReceiver {
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, rootIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                         notification.contentIntent = pendingIntent;
                     } else {
-                        Intent intent0 = null;
+                        Intent pageIntent = null;
                         switch (type) {
                             case 1://跳转到发货详情
 
-                                intent0 = new Intent(context, ProductNewDetailPage.class);
-                                intent0.putExtra("proid", id);
-                                intent0.putExtra("scene", 8); // 跳转总的场景：8-Push推送
+                                pageIntent = new Intent(context, ProductNewDetailPage.class);
+                                pageIntent.putExtra("proid", id);
+                                pageIntent.putExtra("scene", 8); // 跳转总的场景：8-Push推送
 
                                 break;
                             case 2://跳转求购详情
 
-                                intent0 = new Intent(context, PurchaseDetailPage.class);
-                                intent0.putExtra("buy_id", id);
-                                intent0.putExtra("push_id", "777");
-                                intent0.putExtra("scene", 12); // 跳转总的场景：12-Push推送
-                                intent0.putExtra("offer_source", 4); // 报价来源：4-PUSH
+                                pageIntent = new Intent(context, PurchaseDetailPage.class);
+                                pageIntent.putExtra("buy_id", id);
+                                pageIntent.putExtra("push_id", "777");
+                                pageIntent.putExtra("scene", 12); // 跳转总的场景：12-Push推送
+                                pageIntent.putExtra("offer_source", 4); // 报价来源：4-PUSH
 
                                 break;
                             case 3://跳转到店铺详情
 
-                                intent0 = new Intent(context, StorePage.class);
-                                intent0.putExtra("uid", id);
+                                pageIntent = new Intent(context, StorePage.class);
+                                pageIntent.putExtra("uid", id);
 
                                 break;
                             case 4://跳转到外部链接
 
                             case 5://跳转到外部链接
                                 //跳转到内部浏览器
-                                intent0 = new Intent(context, WebViewActivity.class);
-                                intent0.putExtra("url", link);
+                                pageIntent = new Intent(context, WebViewActivity.class);
+                                pageIntent.putExtra("url", link);
                                 break;
                             case 6://跳转到好友详情
 
-                                intent0 = new Intent(context, UserInfoPage.class);
-                                intent0.putExtra("uid", id);
-                                intent0.putExtra("contact_type", 3); //通讯录用户类型：3-游客
+                                pageIntent = new Intent(context, UserInfoPage.class);
+                                pageIntent.putExtra("uid", id);
+                                pageIntent.putExtra("contact_type", 3); //通讯录用户类型：3-游客
 
                                 break;
                             case 7://跳转推荐汇总页
 
-                                intent0 = new Intent(context, PurchaseRecommendPage.class);
+                                pageIntent = new Intent(context, PurchaseRecommendPage.class);
 
                                 break;
 
                             default:
                                 // The app's own push link (tuanfu://push), which PushMsgStartAc opens
                                 // for the other types while the app runs.
-                                intent0 = new Intent(Intent.ACTION_VIEW, Uri.parse("tuanfu://push?id=" + id + "&type=" + type
+                                pageIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tuanfu://push?id=" + id + "&type=" + type
                                         + "&link=" + Uri.encode(link)), context, PushMsgStartAc.class);
                                 break;
                         }
 
 
-                        intent0.putExtra("push_id", "777");
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent0, PendingIntent.FLAG_UPDATE_CURRENT);
+                        pageIntent.putExtra("push_id", "777");
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, pageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         notification.contentIntent = pendingIntent;
 
                     }

@@ -45,11 +45,11 @@ public class UriFileUtils {
      * @return documents的目录
      */
     private static File getDocumentsDir(Context context) {
-        File a = new File(context.getCacheDir(), DOCUMENTS_DIR);
-        if (!a.exists()) {
-            a.mkdirs();
+        File dir = new File(context.getCacheDir(), DOCUMENTS_DIR);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        return a;
+        return dir;
     }
 
     @Nullable

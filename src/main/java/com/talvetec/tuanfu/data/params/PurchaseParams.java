@@ -33,8 +33,8 @@ public class PurchaseParams extends BaseRequest {
     /**
      * The two strings go straight to BaseRequest in place of a Context.
      */
-    public PurchaseParams(String paramName, String paramName2, int bid, int pos) {
-        super(paramName, paramName2);
+    public PurchaseParams(String requestId, String serverId, int bid, int pos) {
+        super(requestId, serverId);
         this.bid = bid;
         this.whereFrom = pos;
     }
