@@ -902,8 +902,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
     public static Bitmap rotateBitmap(Bitmap b, float degrees) {
         Matrix m = new Matrix();
         m.postRotate(degrees);
-        Bitmap b2 = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
-        return b2;
+        return Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
     }
 
     private void uploadSmartLookImage(String path) {
