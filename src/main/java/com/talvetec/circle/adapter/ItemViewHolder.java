@@ -57,7 +57,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         tv.setHint(text);
     }
 
-    public void setText2(int viewId, String text) {
+    public void setText(int viewId, String text) {
         TextView tv = findView(viewId);
         // A null text clears the previous row's text on a recycled view.
         if (text != null) {
@@ -71,11 +71,11 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         tv.setText(textRes);
     }
     public void setImageRes(int viewId, int imageRes) {
-        ImageView tv = findView(viewId);
-        tv.setImageResource(imageRes);
+        ImageView iv = findView(viewId);
+        iv.setImageResource(imageRes);
     }
 
-    public void setOnClickListener2(int vid, View.OnClickListener listener) {
+    public void setOnClickListener(int vid, View.OnClickListener listener) {
         View view = findView(vid);
         // Each call wraps the listener in a new 300 ms debouncer, so timing is tracked per
         // listener set here.
@@ -84,17 +84,17 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     public void setItemClickListener(View.OnClickListener listener) {
         getItemView().setOnClickListener(new DebouncedClickListener(listener));
     }
-    public void setVisibility2(int vid, int visibility) {
+    public void setVisibility(int vid, int visibility) {
         findView(vid).setVisibility(visibility);
     }
 
     public void setVisible(int vid, boolean visible) {
         // Uses GONE, not INVISIBLE, so a hidden view takes no space in the layout.
-        if (visible) setVisibility2(vid, View.VISIBLE);
-        else setVisibility2(vid, View.GONE);
+        if (visible) setVisibility(vid, View.VISIBLE);
+        else setVisibility(vid, View.GONE);
     }
 
-    public void setTextColor2(int vid, int color) {
+    public void setTextColor(int vid, int color) {
         TextView tv = findView(vid);
         tv.setTextColor(color);
     }
