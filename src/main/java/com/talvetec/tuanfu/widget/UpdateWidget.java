@@ -46,8 +46,8 @@ public class UpdateWidget extends Dialog {
                     case 1:
                         current = UpdateWidget.this.progressBar.getProgress();
                         max = UpdateWidget.this.progressBar.getMax();
-                        String key = "" + (float) current / 1024 / 1024;
-                        sizeTextValue = key.length() >= 4 ? key.substring(0, 4) : key;
+                        String currentMb = "" + (float) current / 1024 / 1024;
+                        sizeTextValue = currentMb.length() >= 4 ? currentMb.substring(0, 4) : currentMb;
                         sizeTextValue += "mb";
                         sizeText.setText(sizeTextValue);
                         sizeTextValue = Math.round((Float.valueOf(current) * 100 / Float.valueOf(max))) + "%";
