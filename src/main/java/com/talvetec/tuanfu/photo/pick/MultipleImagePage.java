@@ -430,7 +430,7 @@ public class MultipleImagePage extends Page implements AdapterView.OnItemClickLi
                     // before opening the camera.
                     takePhoto();
                     break;
-                case 168: {
+                case PictureActivityUtil.REQUEST_CAPTURE: {
                     // 调用拍照功能后, 相片会存到指定位置, 这里使用自定义方法获得其路径
                     final String imagePath = PictureActivityUtil.getImagePath(this, data);
 
