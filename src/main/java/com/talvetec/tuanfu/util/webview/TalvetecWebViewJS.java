@@ -137,14 +137,14 @@ public class TalvetecWebViewJS {
     }
 
     @JavascriptInterface
-    public void publishPurchase(String url) {
-        if (url == null) {
+    public void publishPurchase(String json) {
+        if (json == null) {
             return;
         }
         Type iType = new TypeToken<List<Imglist>>() {
         }.getType();
         Gson gson = new Gson();
-        List<Imglist> imageEntities = gson.fromJson(url, iType);
+        List<Imglist> imageEntities = gson.fromJson(json, iType);
         Intent intent = new Intent(context, AddNewPurchasePage.class);
         intent.putExtra("images", (Serializable) imageEntities);
         if (context instanceof PublishPurchaseSucceedPage) {
@@ -157,14 +157,14 @@ public class TalvetecWebViewJS {
     }
 
     @JavascriptInterface
-    public void viewBigImage(String url) {
-        if (url == null) {
+    public void viewBigImage(String json) {
+        if (json == null) {
             return;
         }
         Type iType = new TypeToken<BigEntity>() {
         }.getType();
         Gson gson = new Gson();
-        BigEntity imageEntities = gson.fromJson(url, iType);
+        BigEntity imageEntities = gson.fromJson(json, iType);
         for (int i = 0; i < imageEntities.getImageArray().size(); i++) {
             imageEntities.getImageArray().get(i).setPath(imageEntities.getImageArray().get(i).getImg());
         }
@@ -178,31 +178,31 @@ public class TalvetecWebViewJS {
     }
 
     @JavascriptInterface
-    public void selectActivityPros(String url) {
-        if (url == null) {
+    public void selectActivityPros(String json) {
+        if (json == null) {
             return;
         }
         Type iType = new TypeToken<IdNType>() {
         }.getType();
         Gson gson = new Gson();
-        IdNType imageEntities = gson.fromJson(url, iType);
+        IdNType idNType = gson.fromJson(json, iType);
         Intent intent = new Intent(context, SelectProductPage.class);
         intent.putExtra("select_type", 30);
         intent.putExtra("type", 1);
-        intent.putExtra("id", imageEntities.getId());
+        intent.putExtra("id", idNType.getId());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     @JavascriptInterface
-    public void newRefund(String url) {
-        if (url == null) {
+    public void newRefund(String json) {
+        if (json == null) {
             return;
         }
         Gson gson = new Gson();
         Type type = new TypeToken<RefundJsEntity>() {
         }.getType();
-        RefundJsEntity refundJsEntity = gson.fromJson(url, type);
+        RefundJsEntity refundJsEntity = gson.fromJson(json, type);
         Intent intent = new Intent(context, OrderRefundPage.class);
         intent.putExtra("order_num", refundJsEntity.getOrder_num());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -210,14 +210,14 @@ public class TalvetecWebViewJS {
     }
 
     @JavascriptInterface
-    public void modifyRefund(String url) {
-        if (url == null) {
+    public void modifyRefund(String json) {
+        if (json == null) {
             return;
         }
         Gson gson = new Gson();
         Type type = new TypeToken<RefundJsEntity>() {
         }.getType();
-        RefundJsEntity refundJsEntity = gson.fromJson(url, type);
+        RefundJsEntity refundJsEntity = gson.fromJson(json, type);
         Intent intent = new Intent(context, OrderRefundPage.class);
         intent.putExtra("order_number", refundJsEntity.getOrder_num());
         intent.putExtra("seven_return_goods", refundJsEntity.getSeven_return_goods());
@@ -226,14 +226,14 @@ public class TalvetecWebViewJS {
     }
 
     @JavascriptInterface
-    public void refundDeliver(String url) {
-        if (url == null) {
+    public void refundDeliver(String json) {
+        if (json == null) {
             return;
         }
         Gson gson = new Gson();
         Type type = new TypeToken<RefundJsEntity>() {
         }.getType();
-        RefundJsEntity refundJsEntity = gson.fromJson(url, type);
+        RefundJsEntity refundJsEntity = gson.fromJson(json, type);
         Intent intent = new Intent(context, SendProductPage.class);
         intent.putExtra("order_number", refundJsEntity.getOrder_num());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -241,36 +241,36 @@ public class TalvetecWebViewJS {
     }
 
     @JavascriptInterface
-    public void refundAddressSelect(String url) {
-        if (url == null) {
+    public void refundAddressSelect(String json) {
+        if (json == null) {
             return;
         }
         Gson gson = new Gson();
         Type type = new TypeToken<AddressJsEntity>() {
         }.getType();
-        AddressJsEntity refundJsEntity = gson.fromJson(url, type);
+        AddressJsEntity addressJsEntity = gson.fromJson(json, type);
         Intent intent = new Intent(context, ChooseAddressPage.class);
-        intent.putExtra("address_id", refundJsEntity.getAddress_id());
-        intent.putExtra("order_num", refundJsEntity.getOrder_num());
+        intent.putExtra("address_id", addressJsEntity.getAddress_id());
+        intent.putExtra("order_num", addressJsEntity.getOrder_num());
         intent.putExtra("type", 2);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     @JavascriptInterface
-    public void jumpAppeal(String url) {
-        if (url == null) {
+    public void jumpAppeal(String json) {
+        if (json == null) {
             return;
         }
         Gson gson = new Gson();
         Type type = new TypeToken<AppealJsEntity>() {
         }.getType();
-        AppealJsEntity refundJsEntity = gson.fromJson(url, type);
+        AppealJsEntity appealJsEntity = gson.fromJson(json, type);
         Intent intent = new Intent(context, OrderAppealPage.class);
-        intent.putExtra("pre_id", refundJsEntity.getPre_id());
-        intent.putExtra("title", refundJsEntity.getTitle());
-        intent.putExtra("type", refundJsEntity.getType());
-        intent.putExtra("thumb_img", refundJsEntity.getThumb_img());
+        intent.putExtra("pre_id", appealJsEntity.getPre_id());
+        intent.putExtra("title", appealJsEntity.getTitle());
+        intent.putExtra("type", appealJsEntity.getType());
+        intent.putExtra("thumb_img", appealJsEntity.getThumb_img());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -325,14 +325,14 @@ public class TalvetecWebViewJS {
     }
 
     @JavascriptInterface
-    public void orderPay(String url) {
-        if (url == null) {
+    public void orderPay(String json) {
+        if (json == null) {
             return;
         }
         Gson gson = new Gson();
         Type type = new TypeToken<CashJsEntity>() {
         }.getType();
-        CashJsEntity cashJsEntity = gson.fromJson(url, type);
+        CashJsEntity cashJsEntity = gson.fromJson(json, type);
         Intent intent = new Intent(context, CashPage.class);
         intent.putExtra("price", cashJsEntity.getPrice());
         intent.putExtra("order_num", cashJsEntity.getOrderNumber());
@@ -467,10 +467,10 @@ public class TalvetecWebViewJS {
     }
 
     @JavascriptInterface
-    public void webShare(String url) {
+    public void webShare(String json) {
         String title = "", content = "", image = "", shareUrl = "", eventPage = "";
         try {
-            JSONObject jsonObject = new JSONObject(url);
+            JSONObject jsonObject = new JSONObject(json);
             title = jsonObject.optString("title");
             content = jsonObject.optString("content");
             image = jsonObject.optString("image");
