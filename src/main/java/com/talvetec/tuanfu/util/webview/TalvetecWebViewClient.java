@@ -65,40 +65,40 @@ public class TalvetecWebViewClient extends WebViewClient {
         if (uri.getScheme().equals("talvetec")) {
             if (uri.getHost().equals("openWebView")) {
                 Intent i = new Intent(context, WebViewActivity.class);
-                String url1 = uri.getQueryParameter("url");
+                String targetUrl = uri.getQueryParameter("url");
                 if (url.lastIndexOf("url=") > 0) {
-                    url1 = url.substring(url.lastIndexOf("url=") + 4, url.length());
+                    targetUrl = url.substring(url.lastIndexOf("url=") + 4, url.length());
                 }
                 String pageId = uri.getQueryParameter("pageId");
                 if (!TextUtils.isEmpty(pageId)) {
-                    url1 += "&pageId=" + pageId;
+                    targetUrl += "&pageId=" + pageId;
                 }
                 String templateType = uri.getQueryParameter("templateType");
                 if (!TextUtils.isEmpty(templateType)) {
-                    url1 += "&templateType=" + templateType;
+                    targetUrl += "&templateType=" + templateType;
                 }
                 String dataId = uri.getQueryParameter("dataId");
                 if (!TextUtils.isEmpty(dataId)) {
-                    url1 += "&dataId=" + dataId;
+                    targetUrl += "&dataId=" + dataId;
                 }
                 String type = uri.getQueryParameter("pageType");
                 if (!TextUtils.isEmpty(type)) {
-                    url1 += "&pageType=" + type;
+                    targetUrl += "&pageType=" + type;
                 }
                 String uid = uri.getQueryParameter("uid");
                 if (!TextUtils.isEmpty(uid)) {
-                    url1 += "&uid=" + uid;
+                    targetUrl += "&uid=" + uid;
                 }
                 String scene = uri.getQueryParameter("scene");
                 if (!TextUtils.isEmpty(scene)) {
-                    url1 += "&scene=" + scene;
+                    targetUrl += "&scene=" + scene;
                 }
                 String token = uri.getQueryParameter("token");
                 if (!TextUtils.isEmpty(token)) {
-                    url1 += "&token=" + token;
+                    targetUrl += "&token=" + token;
                 }
 
-                i.putExtra("url", url1);
+                i.putExtra("url", targetUrl);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
             } else if (uri.getHost().equals("openactiveenroll")) {
@@ -129,40 +129,40 @@ public class TalvetecWebViewClient extends WebViewClient {
         } else if (uri.getScheme().equals("tuanfu")) {
             if (uri.getHost().equals("openWebView")) {
                 Intent i = new Intent(context, WebViewActivity.class);
-                String url1 = uri.getQueryParameter("url");
+                String targetUrl = uri.getQueryParameter("url");
                 if (url.lastIndexOf("url=") > 0) {
-                    url1 = url.substring(url.lastIndexOf("url=") + 4, url.length());
+                    targetUrl = url.substring(url.lastIndexOf("url=") + 4, url.length());
                 }
                 String pageId = uri.getQueryParameter("pageId");
                 if (!TextUtils.isEmpty(pageId)) {
-                    url1 += "&pageId=" + pageId;
+                    targetUrl += "&pageId=" + pageId;
                 }
                 String templateType = uri.getQueryParameter("templateType");
                 if (!TextUtils.isEmpty(templateType)) {
-                    url1 += "&templateType=" + templateType;
+                    targetUrl += "&templateType=" + templateType;
                 }
                 String dataId = uri.getQueryParameter("dataId");
                 if (!TextUtils.isEmpty(dataId)) {
-                    url1 += "&dataId=" + dataId;
+                    targetUrl += "&dataId=" + dataId;
                 }
                 String type = uri.getQueryParameter("pageType");
                 if (!TextUtils.isEmpty(type)) {
-                    url1 += "&pageType=" + type;
+                    targetUrl += "&pageType=" + type;
                 }
                 String uid = uri.getQueryParameter("uid");
                 if (!TextUtils.isEmpty(uid)) {
-                    url1 += "&uid=" + uid;
+                    targetUrl += "&uid=" + uid;
                 }
                 String scene = uri.getQueryParameter("scene");
                 if (!TextUtils.isEmpty(scene)) {
-                    url1 += "&scene=" + scene;
+                    targetUrl += "&scene=" + scene;
                 }
                 String token = uri.getQueryParameter("token");
                 if (!TextUtils.isEmpty(token)) {
-                    url1 += "&token=" + token;
+                    targetUrl += "&token=" + token;
                 }
 
-                i.putExtra("url", url1);
+                i.putExtra("url", targetUrl);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
             } else if (uri.getHost().equals("openactiveenroll")) {
@@ -222,11 +222,11 @@ public class TalvetecWebViewClient extends WebViewClient {
             try {
                 String title = uri.getQueryParameter("title");
                 String bitmap = uri.getQueryParameter("image");
-                String ul = uri.getQueryParameter("url");
+                String shareUrl = uri.getQueryParameter("url");
                 String content = uri.getQueryParameter("content");
                 intent.putExtra("title", title);
                 intent.putExtra("bitmap", bitmap);
-                intent.putExtra("url", ul);
+                intent.putExtra("url", shareUrl);
                 intent.putExtra("content", content);
                 context.startActivity(intent);
             } catch (Exception e) {
