@@ -111,8 +111,8 @@ public class SystemUtils {
         }.start();
     }
 
-    private static void logEvent(Context context, String eventKey, Map<String, String> paramsMap, boolean log) {
-        if (log && GlobalState.sessionToken.equals("")) return;
+    private static void logEvent(Context context, String eventKey, Map<String, String> paramsMap, boolean needsLogin) {
+        if (needsLogin && GlobalState.sessionToken.equals("")) return;
 
         try {
             JSONObject object = new JSONObject();
