@@ -271,16 +271,16 @@ public class SystemUtils {
     }
 
     public static void saveViewImage(Context context, View v, String state) {
-        String url = Environment.getExternalStorageDirectory() + "/DCIM/Zhiyun/" + state + ".jpg";
+        String path = Environment.getExternalStorageDirectory() + "/DCIM/Zhiyun/" + state + ".jpg";
         Bitmap bm = BitmapUtils.viewToBitmap(v);
-        if (BitmapUtils.saveBitmap(bm, url)) {
+        if (BitmapUtils.saveBitmap(bm, path)) {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, url);
+            values.put(MediaStore.Images.Media.DATA, path);
             values.put(MediaStore.Images.Media.DESCRIPTION, "photo");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + url)));
-            Toast.makeText(context, "图片已保存在:" + url, Toast.LENGTH_SHORT).show();
+            context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
+            Toast.makeText(context, "图片已保存在:" + path, Toast.LENGTH_SHORT).show();
         }
     }
 
