@@ -548,8 +548,8 @@ public class SystemUtils {
         } else return -1;
     }
 
-    public static void showToastRes(Context context, int r) {
-        showToast(context, context.getResources().getString(r));
+    public static void showToastRes(Context context, int resId) {
+        showToast(context, context.getResources().getString(resId));
     }
 
     public static void showToast(Context context, String text) {
@@ -622,9 +622,9 @@ public class SystemUtils {
     public static int getScreenWidth(Context context) {
         if (widthPixels < 0) {
             SharedPreferences preferences = context.getSharedPreferences("GeneralInfo", Context.MODE_PRIVATE);
-            int localDensity = preferences.getInt("com.hx.sobu.DeviceWidthPixel", -1);
-            if (localDensity > 0) {
-                widthPixels = localDensity;
+            int savedWidth = preferences.getInt("com.hx.sobu.DeviceWidthPixel", -1);
+            if (savedWidth > 0) {
+                widthPixels = savedWidth;
             } else if (context instanceof Activity) {
                 DisplayMetrics metrics = new DisplayMetrics();
                 ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -640,9 +640,9 @@ public class SystemUtils {
     public static int getScreenHeight(Context context) {
         if (heightPixels < 0) {
             SharedPreferences preferences = context.getSharedPreferences("GeneralInfo", Context.MODE_PRIVATE);
-            int localDensity = preferences.getInt("com.hx.sobu.DeviceHeightPixel", -1);
-            if (localDensity > 0) {
-                heightPixels = localDensity;
+            int savedHeight = preferences.getInt("com.hx.sobu.DeviceHeightPixel", -1);
+            if (savedHeight > 0) {
+                heightPixels = savedHeight;
             } else if (context instanceof Activity) {
                 DisplayMetrics metrics = new DisplayMetrics();
                 ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
