@@ -760,7 +760,7 @@ public class SystemUtils {
         return version;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String lan = "en_US";
         try {
             lan = Locale.getDefault().getLanguage().toLowerCase();
