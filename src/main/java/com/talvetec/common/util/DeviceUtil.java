@@ -70,7 +70,7 @@ public class DeviceUtil {
         return (telephonyManager != null) ? telephonyManager.getNetworkOperatorName() : null;
     }
 
-    public static int getPhoneType2(Context context) {
+    public static int getPhoneType(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         // -1 when no telephony service is available.

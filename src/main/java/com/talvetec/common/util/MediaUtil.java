@@ -37,7 +37,7 @@ public class MediaUtil {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    listener.onCompletion2();
+                    listener.onCompletion();
                 }
             });
         }
@@ -49,7 +49,7 @@ public class MediaUtil {
             if (this.completionListener != null) {
                 // The listener is told before each new playback, so whoever was playing learns it
                 // stopped.
-                completionListener.onCompletion2();
+                completionListener.onCompletion();
             }
             // reset brings the player back to idle from any state so a new source can be set.
             player.reset();
@@ -83,7 +83,7 @@ public class MediaUtil {
 
     //!use to notify player stop listener on completion
     public interface CompletionListener {
-        void onCompletion2();
+        void onCompletion();
     }
 
 }

@@ -68,7 +68,7 @@ public class ImManager {
     }
 
     /** Logs the current user in with the IM token stored by GlobalState.setUserCompany. */
-    public static void login2(Context context) {
+    public static void login(Context context) {
         String userId = GlobalState.currentUser.getUid() + "";
         V2TIMManager.getInstance().login(userId, GlobalState.getUserCompany(), new V2TIMCallback() {
             @Override

@@ -18,7 +18,7 @@ public class MessageSender {
                                       V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback callback) {
         if (V2TIMManager.getInstance().getLoginStatus() != V2TIMManager.V2TIM_STATUS_LOGINED) {
             callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
-            ImManager.login2(context);
+            ImManager.login(context);
             return;
         }
         V2TIMManager.getMessageManager().sendMessage(message, receiver, null, 0, false, offlinePushInfo, callback);

@@ -41,7 +41,7 @@ public class CheckUserLoginReq {
                 if (status == AppConstants.STATUS_ERROR) {
                     GlobalState.logout3(context);
                 } else {
-                    ImManager.login2(context);
+                    ImManager.login(context);
                 }
 
             }

@@ -48,10 +48,10 @@ public class GetTIMTokenReq {
                 String imToken = response.body().getResult().getImToken();
                 // A missing or empty token skips both storing it and the IM login.
                 if (imToken != null && !imToken.isEmpty()) {
-                    // The token is stored before ImManager.login2 is called.
+                    // The token is stored before ImManager.login is called.
                     GlobalState.setUserCompany(imToken);
                     //登录TIM
-                    ImManager.login2(context);
+                    ImManager.login(context);
                 }
             }
 

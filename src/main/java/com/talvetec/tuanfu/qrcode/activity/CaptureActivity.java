@@ -367,7 +367,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
         }
 
         if (!surfaceInitialized) {
-            initCamera2(holder);
+            initCamera(holder);
             surfaceInitialized = true;
         }
     }
@@ -644,7 +644,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
                 });
     }
 
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         Log.e("per", "initCamera");
         if (surfaceHolder == null) {
             Log.e("per", "surfaceHolder == null");
