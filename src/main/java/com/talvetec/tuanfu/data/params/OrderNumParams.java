@@ -23,22 +23,19 @@ public class OrderNumParams extends BaseRequest {
         super(context);
     }
 
-    /**
-     * The int argument is stored in reason; this class has no type field.
-     */
-    public OrderNumParams(Context context, String orderNum, int type) {
+    public OrderNumParams(Context context, String orderNum, int reason) {
         super(context);
         this.order_num = orderNum;
-        this.reason = type;
+        this.reason = reason;
     }
 
     /**
      * Only this constructor sets pos; the others leave it at 0.
      */
-    public OrderNumParams(Context context, String orderNum, int type, int pos) {
+    public OrderNumParams(Context context, String orderNum, int reason, int pos) {
         super(context);
         this.order_num = orderNum;
-        this.reason = type;
+        this.reason = reason;
         this.pos = pos;
     }
 }
