@@ -15,12 +15,11 @@ public class AddSubscribeParams extends BaseRequest {
 	}
 
 	/**
-	 * The is_friend argument is stored in subscribe; the two-argument constructor leaves subscribe
-	 * at 0.
+	 * The two-argument constructor leaves subscribe at 0.
 	 */
-	public AddSubscribeParams(Context context, int user_id, int is_friend) {
+	public AddSubscribeParams(Context context, int user_id, int subscribe) {
 		super(context);
 		this.user_id = user_id;
-		this.subscribe = is_friend;
+		this.subscribe = subscribe;
 	}
 }

@@ -23,10 +23,10 @@ public class OrderBaseParams extends BaseRequest {
      * The order of the last two arguments decides the field: (String, int) fills reason, while
      * (int, String) below fills type.
      */
-    public OrderBaseParams(Context context, String orderNum, int type) {
+    public OrderBaseParams(Context context, String orderNum, int reason) {
         super(context);
         this.order_num = orderNum;
-        this.reason = type;
+        this.reason = reason;
     }
 
     /**

@@ -20,12 +20,12 @@ public class OrderSellDetailParams extends BaseRequest {
     }
 
     /**
-     * The argument named pos is stored in type; the other constructors leave type at 0.
+     * The other constructors leave type at 0.
      */
-    public OrderSellDetailParams(Context context, String orderNum, int pos) {
+    public OrderSellDetailParams(Context context, String orderNum, int type) {
         super(context);
         order_num = orderNum;
-        type = pos;
+        this.type = type;
     }
 
 }
