@@ -32,15 +32,15 @@ public class BaseProductParams extends BaseRequest {
     }
 
     /**
-     * The String type and scene go to BaseRequest, and this class's int type and scene stay 0.
+     * requestId and serverId go to BaseRequest, and this class's int type and scene stay 0.
      */
-    public BaseProductParams(String type, String scene, String pro_num) {
-        super(type, scene);
+    public BaseProductParams(String requestId, String serverId, String pro_num) {
+        super(requestId, serverId);
         this.pro_num = pro_num;
     }
 
-    public BaseProductParams(String type, String scene, int pid) {
-        super(type, scene);
+    public BaseProductParams(String requestId, String serverId, int pid) {
+        super(requestId, serverId);
         this.pid = pid;
     }
 

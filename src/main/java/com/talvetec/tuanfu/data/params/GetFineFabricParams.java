@@ -10,10 +10,10 @@ public class GetFineFabricParams extends BaseRequest {
 	public int f_id;
 
 	/**
-	 * Passes status and msg through to BaseRequest; the other constructor passes only the Context.
+	 * Passes requestId and serverId through to BaseRequest; the other constructor passes only the Context.
 	 */
-	public GetFineFabricParams(Context context,String status,String msg,int f_id) {
-		super(context,status,msg);
+	public GetFineFabricParams(Context context,String requestId,String serverId,int f_id) {
+		super(context,requestId,serverId);
 		this.f_id = f_id;
 	}
 	public GetFineFabricParams(Context context,int f_id) {

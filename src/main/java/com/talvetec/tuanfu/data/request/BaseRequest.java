@@ -21,17 +21,13 @@ public class BaseRequest implements Serializable {
         this.requestId = System.currentTimeMillis() + SystemUtils.randomId();
     }
 
-    /**
-     * In both tag constructors the names cross over: baseTag fills requestId and id fills
-     * serverId.
-     */
-    public BaseRequest(String baseTag, String id) {
-        this.serverId = id;
-        this.requestId = baseTag;
+    public BaseRequest(String requestId, String serverId) {
+        this.serverId = serverId;
+        this.requestId = requestId;
     }
 
-    public BaseRequest(Context context, String baseTag, String id) {
-        this.serverId = id;
-        this.requestId = baseTag;
+    public BaseRequest(Context context, String requestId, String serverId) {
+        this.serverId = serverId;
+        this.requestId = requestId;
     }
 }
