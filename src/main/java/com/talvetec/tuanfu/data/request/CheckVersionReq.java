@@ -79,8 +79,7 @@ public class CheckVersionReq extends BaseReq {
 
                                 // The button opens content_url, which falls back to the main
                                 // domain when the download link is missing or empty.
-                                Uri uri = content_url;
-                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
                                 getContext().startActivity(intent);
 
                             }
@@ -93,8 +92,7 @@ public class CheckVersionReq extends BaseReq {
                             @Override
                             public void OnClick(IosDialog iosDialog, View view) {
                                 iosDialog.dismiss();
-                                Uri uri = content_url;
-                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
                                 getContext().startActivity(intent);
                             }
                         });
