@@ -59,9 +59,7 @@ public class TabStyler implements com.shizhefei.view.indicator.Indicator.OnTrans
     }
 
     public TextView findTextView(View tabItemView, int pos) {
-        TextView tv;
-        tv = (TextView) tabItemView.findViewById(R.id.category_tab);
-        return tv;
+        return (TextView) tabItemView.findViewById(R.id.category_tab);
     }
 
     @Override
