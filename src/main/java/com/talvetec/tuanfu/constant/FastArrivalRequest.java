@@ -61,7 +61,7 @@ public class FastArrivalRequest extends BaseReq {
                 } else {
                     // STATUS_ERROR also logs the user out before the server message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getContext());
+                        GlobalState.logout(getContext());
                     }
                     showToast(response.body().getMsg());
                 }

@@ -351,9 +351,9 @@ public class GlobalState {
      * 弹提示并退出登录
      */
     public static void toastAndLogout(Context context, String message) {
-        // Shown with the caller's context before logout3 finishes the open pages.
+        // Shown with the caller's context before logout finishes the open pages.
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        logout3(context);
+        logout(context);
 
     }
 
@@ -362,7 +362,7 @@ public class GlobalState {
      * "logout" broadcast. Clearing the in-memory session, IM logout, cache clearing, finishing
      * pages, analytics sign-off and SharedPrefUtil.clear still run.
      */
-    public static void logout3(Context context) {
+    public static void logout(Context context) {
 
         Session.setToken("");
         Session.setUserId(0L);

@@ -61,7 +61,7 @@ public class AuthPersonalReq {
                     // STATUS_ERROR logs out without finishing; any other non-OK status finishes
                     // the screen.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     } else {
                         ((Activity) context).finish();
                     }

@@ -415,7 +415,7 @@ public class AuthStatusRequest{
                                 // An error status shows the server message and then logs the user
                                 // out.
                                 Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                         }
                     }
 

@@ -57,7 +57,7 @@ public class CateTagRequest {
                         }
                 } else if (status == AppConstants.STATUS_ERROR) {
                         Toast.makeText(context,response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                 }
 
             }

@@ -39,7 +39,7 @@ public class CheckUserLoginReq {
                 }
                 int status = response.body().getStatus();
                 if (status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(context);
+                    GlobalState.logout(context);
                 } else {
                     ImManager.login(context);
                 }

@@ -106,7 +106,7 @@ public class CheckVersionReq extends BaseReq {
                     // logs out.
                     showToast(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getContext());
+                        GlobalState.logout(getContext());
                     }
                 }
 

@@ -49,7 +49,7 @@ public class GetFineFabricReq {
                     GlobalState.fineFabricCates = response.body().getResult().getData();
                     GlobalState.seasons = response.body().getResult().getSeason();
                 } else if (status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(context);
+                    GlobalState.logout(context);
                 }
             }
 

@@ -41,7 +41,7 @@ public class GetTIMTokenReq {
                 if (status != AppConstants.STATUS_OK) {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }

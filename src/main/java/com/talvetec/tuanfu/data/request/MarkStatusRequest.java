@@ -47,7 +47,7 @@ public class MarkStatusRequest {
                             Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             // Logout runs after the toast is queued, so the server message can
                             // still appear.
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                     }
 

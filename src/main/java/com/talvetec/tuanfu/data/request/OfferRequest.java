@@ -59,7 +59,7 @@ public class OfferRequest extends BaseReq {
                             // user out after the toast.
                             showToast(response.body().getMsg());
                             if (retStatus == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(getContext());
+                                GlobalState.logout(getContext());
                             }
                         }
                     }

@@ -70,7 +70,7 @@ public class UserInfoListRequest {
                 } else if (status == AppConstants.STATUS_ERROR) {
                         Toast.makeText(context,response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         // An error status shows the server message and then logs the user out.
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                 }
 
             }

@@ -160,7 +160,7 @@ public class NewInputMobileActivity extends Page {
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR also logs the user out after the message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }

@@ -533,7 +533,7 @@ public class NewLoginActivity extends Page {
                     } else {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                     }
                 }

@@ -269,7 +269,7 @@ public class UserSession {
                         if (statusCode != AppConstants.STATUS_OK) {
                             ToastUtil.show(context, response.body().getMsg());
                             if (statusCode == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                             }
                             return;
                         }

@@ -560,7 +560,7 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
                         } else {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(CaptureActivity.this.context);
+                                GlobalState.logout(CaptureActivity.this.context);
                             }
                         }
                     }

@@ -817,7 +817,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR also logs the user out, after the message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 } else {
                     // Only new purchases raise the local buy count, which onCreate also reads to
@@ -1048,7 +1048,7 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 } else {
                     if (response.body().getResult() != null) {

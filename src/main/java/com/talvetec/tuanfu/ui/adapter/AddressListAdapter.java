@@ -191,7 +191,7 @@ public class AddressListAdapter extends BaseListAdapter2 implements View.OnClick
                     // Any non-OK status shows the server message. STATUS_ERROR also logs the user
                     // out.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getContext());
+                        GlobalState.logout(getContext());
                     }
                     return;
                 }

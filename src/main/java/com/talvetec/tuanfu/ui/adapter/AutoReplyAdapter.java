@@ -134,7 +134,7 @@ public class AutoReplyAdapter extends BaseListAdapter2 implements View.OnClickLi
                     // Any non-OK status shows the server's message. STATUS_ERROR also logs the
                     // user out.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getContext());
+                        GlobalState.logout(getContext());
                     }
                 } else {
                     // Removal uses the item captured when the request was sent, so it still finds

@@ -465,7 +465,7 @@ public class FabricAssistantMsgAdapter extends RecyclerView.Adapter<RecyclerView
                             Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                             }
                         } else {
                             Toast.makeText(context, R.string.response_body_null, Toast.LENGTH_SHORT).show();

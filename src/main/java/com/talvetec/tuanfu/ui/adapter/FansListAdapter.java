@@ -129,7 +129,7 @@ public class FansListAdapter extends BaseQuickAdapter {
                             // Besides showing the server message, STATUS_ERROR also logs the user
                             // out.
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(mContext);
+                                GlobalState.logout(mContext);
                             }
                             return;
                         }

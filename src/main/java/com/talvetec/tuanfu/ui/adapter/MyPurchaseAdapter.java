@@ -569,7 +569,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 					showToast(response.body().getMsg());
 					// STATUS_ERROR also logs the user out after the message is shown.
 					if (code == AppConstants.STATUS_ERROR) {
-						GlobalState.logout3(getContext());
+						GlobalState.logout(getContext());
 					}
 				} else {
 					((Datum) getItem(position)).setStatus(status);
@@ -616,7 +616,7 @@ public class MyPurchaseAdapter extends BaseListAdapter2 implements View.OnClickL
 				if (status != AppConstants.STATUS_OK) {
 					showToast(response.body().getMsg());
 					if (status == AppConstants.STATUS_ERROR) {
-						GlobalState.logout3(getContext());
+						GlobalState.logout(getContext());
 					}
 				} else {
 					String message;

@@ -431,7 +431,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
                             // Besides STATUS_OK, only STATUS_ERROR logs the user out. Other
                             // statuses just show the server message.
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(getContext());
+                                GlobalState.logout(getContext());
                             }
                             return;
                         }
@@ -494,7 +494,7 @@ public class OfferAdapter2 extends BaseListAdapter2 {
                         showToast(response.body().getMsg());
                         if (status != AppConstants.STATUS_OK) {
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(getContext());
+                                GlobalState.logout(getContext());
                             }
                             return;
                         }

@@ -357,7 +357,7 @@ public class OrderMsgAdapter extends BaseListAdapter2 implements View.OnClickLis
                             // STATUS_ERROR logs the user out. Any other non-OK status returns
                             // silently.
                             if (netStatus == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(getContext());
+                                GlobalState.logout(getContext());
                             }
                             return;
                         }

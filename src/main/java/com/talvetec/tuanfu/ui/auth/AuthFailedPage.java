@@ -540,7 +540,7 @@ public class AuthFailedPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     if (status == AppConstants.STATUS_ERROR) {
                         Toast.makeText(AuthFailedPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                        GlobalState.logout3(AuthFailedPage.this);
+                        GlobalState.logout(AuthFailedPage.this);
                     }
                     if (type == reasonType)
                         reason.setText("");

@@ -94,7 +94,7 @@ public class AuthenticationCompanyShowPage extends Page implements View.OnClickL
                     if (response.body().getStatus() != AppConstants.STATUS_OK) {
                         if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
                             Toast.makeText(AuthenticationCompanyShowPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                            GlobalState.logout3(AuthenticationCompanyShowPage.this);
+                            GlobalState.logout(AuthenticationCompanyShowPage.this);
                         }
                         return;
                     } else {

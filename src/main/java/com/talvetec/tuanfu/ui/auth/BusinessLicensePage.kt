@@ -92,7 +92,7 @@ class BusinessLicensePage : Page() {
                         // An error status shows the server message and then logs the user out.
                         AppConstants.STATUS_ERROR -> {
                             showToastText(response.body()!!.msg)
-                            GlobalState.logout3(context)
+                            GlobalState.logout(context)
                         }
                         else -> showToastText(response.body()!!.msg)
                     }

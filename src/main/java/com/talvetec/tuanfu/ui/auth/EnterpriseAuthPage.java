@@ -135,7 +135,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
                     // A disabled account is also logged out. The fragment is not added.
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_DISABLED) {
-                        GlobalState.logout3(EnterpriseAuthPage.this);
+                        GlobalState.logout(EnterpriseAuthPage.this);
                     }
                     return;
                 }
@@ -259,7 +259,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_DISABLED) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }
@@ -319,7 +319,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_DISABLED) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }
@@ -384,7 +384,7 @@ public class EnterpriseAuthPage extends Page implements EnterpriseStepOneFragmen
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_DISABLED) {
-                        GlobalState.logout3(EnterpriseAuthPage.this);
+                        GlobalState.logout(EnterpriseAuthPage.this);
                     }
                     return;
                 }

@@ -142,7 +142,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
                         if (status != AppConstants.STATUS_OK) {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(PersonalAuthPage.this);
+                                GlobalState.logout(PersonalAuthPage.this);
                             }
                             return;
                         }
@@ -267,7 +267,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
                         if (status != AppConstants.STATUS_OK) {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR)
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                             return;
                         }
 
@@ -327,7 +327,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
                         if (status != AppConstants.STATUS_OK) {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR)
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                             return;
                         }
 
@@ -408,7 +408,7 @@ public class PersonalAuthPage extends Page implements CompleteBankCardFragment.O
                         if (status != AppConstants.STATUS_OK) {
                             if (status == AppConstants.STATUS_ERROR) {
                                 showToastText(response.body().getMsg());
-                                GlobalState.logout3(PersonalAuthPage.this);
+                                GlobalState.logout(PersonalAuthPage.this);
                             }
                             return;
                         }

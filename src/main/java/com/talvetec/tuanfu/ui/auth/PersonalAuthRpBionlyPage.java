@@ -59,7 +59,7 @@ public class PersonalAuthRpBionlyPage extends Page {
                 } else if (response.body().getStatus() != AppConstants.STATUS_OK || response.body().getResult() == null) {
                     showToastText(response.body().getMsg());
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 } else {
                     verifyFace(response.body().getResult().getFace_verify_token());

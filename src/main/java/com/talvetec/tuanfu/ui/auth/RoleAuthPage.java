@@ -175,7 +175,7 @@ public class RoleAuthPage extends Page {
                         if (status != AppConstants.STATUS_OK) {
                             if (status == AppConstants.STATUS_ERROR) {
                                 Toast.makeText(RoleAuthPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                                GlobalState.logout3(RoleAuthPage.this);
+                                GlobalState.logout(RoleAuthPage.this);
                             }
                             return;
                         }

@@ -59,7 +59,7 @@ public class StrengthAuthPage extends Page {
                 if (response.body().getStatus() != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(StrengthAuthPage.this);
+                        GlobalState.logout(StrengthAuthPage.this);
                     }
                     return;
                 }

@@ -177,7 +177,7 @@ class StrengthAuthRenewPage : Page() {
                 }
                 if (response.body()!!.status != AppConstants.STATUS_OK) {
                     // Only STATUS_ERROR logs the user out. Other non-OK statuses just stop here.
-                    if (response.body()!!.status == AppConstants.STATUS_ERROR) AppConfig.logout3(
+                    if (response.body()!!.status == AppConstants.STATUS_ERROR) AppConfig.logout(
                         context
                     )
                     return

@@ -77,7 +77,7 @@ public class SupplyIdentityAuthPage extends Page {
 				} else if (status == AppConstants.STATUS_ERROR) {
 					Toast.makeText(SupplyIdentityAuthPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
 					// An ERROR status logs the user out after the server's message is shown.
-					GlobalState.logout3(SupplyIdentityAuthPage.this);
+					GlobalState.logout(SupplyIdentityAuthPage.this);
 				}
 			}
 

@@ -413,7 +413,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.PurchasePhotoActionListen
                     showToastText(response.body()!!.msg)
                     // STATUS_ERROR also logs the user out after its message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(this@AddBillPage)
+                        GlobalState.logout(this@AddBillPage)
                     }
                     return
                 }
@@ -443,7 +443,7 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.PurchasePhotoActionListen
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body()!!.msg)
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(this@AddBillPage)
+                        GlobalState.logout(this@AddBillPage)
                     }
                     return
                 }

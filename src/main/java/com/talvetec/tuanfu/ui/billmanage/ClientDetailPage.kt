@@ -98,7 +98,7 @@ class ClientDetailPage : Page() {
                     showToastText(response.body()!!.msg)
                     // The server message is shown first, then STATUS_ERROR also logs the user out.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(this@ClientDetailPage)
+                        GlobalState.logout(this@ClientDetailPage)
                     }
                     return
                 }
@@ -133,7 +133,7 @@ class ClientDetailPage : Page() {
                     // Same handling as confirm(): the server message is shown, and STATUS_ERROR
                     // logs the user out.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(this@ClientDetailPage)
+                        GlobalState.logout(this@ClientDetailPage)
                     }
                     return
                 }

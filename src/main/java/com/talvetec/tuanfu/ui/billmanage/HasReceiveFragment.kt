@@ -121,7 +121,7 @@ class HasReceiveFragment : BaseFragment() {
                     // non-OK status only shows the message.
                     AppConstants.STATUS_ERROR -> {
                         showToast(body.msg)
-                        GlobalState.logout3(activity)
+                        GlobalState.logout(activity)
                     }
                     else -> {
                         showToast(body.msg)
@@ -167,7 +167,7 @@ class HasReceiveFragment : BaseFragment() {
                     }
                     AppConstants.STATUS_ERROR -> {
                         showToast(body.msg)
-                        GlobalState.logout3(activity)
+                        GlobalState.logout(activity)
                     }
                     else -> {
                         showToast(body.msg)

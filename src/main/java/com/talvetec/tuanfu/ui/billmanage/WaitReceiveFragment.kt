@@ -184,7 +184,7 @@ class WaitReceiveFragment : BaseFragment() {
                     // Any other non-OK status only shows the server message; STATUS_ERROR also
                     // logs the user out.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(activity)
+                        GlobalState.logout(activity)
                     }
                 }
 
@@ -250,7 +250,7 @@ class WaitReceiveFragment : BaseFragment() {
                 } else {
                     showToast(response.body()?.msg)
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(activity)
+                        GlobalState.logout(activity)
                     }
                 }
             }
@@ -293,7 +293,7 @@ class WaitReceiveFragment : BaseFragment() {
                 } else {
                     showToast(response.body()?.msg)
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(activity)
+                        GlobalState.logout(activity)
                     }
                 }
 

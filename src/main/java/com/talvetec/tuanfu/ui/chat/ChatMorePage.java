@@ -199,7 +199,7 @@ public class ChatMorePage extends Page {
                     updateStickyIcon();
                 } else if (status == AppConstants.STATUS_ERROR) {
                     // STATUS_ERROR logs the user out.
-                    GlobalState.logout3(ChatMorePage.this);
+                    GlobalState.logout(ChatMorePage.this);
                 }
             }
 

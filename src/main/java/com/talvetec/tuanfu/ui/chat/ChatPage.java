@@ -1960,7 +1960,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR logs out. STATUS_DISABLED hides the deal bar and the input bar.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ChatPage.this);
+                        GlobalState.logout(ChatPage.this);
                     }
                     if (status == AppConstants.STATUS_DISABLED) {
                         findViewById(R.id.layoutChatDeal).setVisibility(View.GONE);
@@ -2182,7 +2182,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                         int status = response.body().getStatus();
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(ChatPage.this);
+                            GlobalState.logout(ChatPage.this);
                         }
                     }
 
@@ -2213,7 +2213,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                         int status = response.body().getStatus();
                         if (status != AppConstants.STATUS_OK) {
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(ChatPage.this);
+                                GlobalState.logout(ChatPage.this);
                             }
                             return;
                         }
@@ -2439,7 +2439,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_OK) {
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ChatPage.this);
+                        GlobalState.logout(ChatPage.this);
                     }
                     return;
                 }
@@ -2477,7 +2477,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                         if (status != AppConstants.STATUS_OK) {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                             }
                             return;
                         }

@@ -183,7 +183,7 @@ public class AllCommentFillGap2RecyclerViewPage extends FillGap2BaseActivity imp
                         restorePageAfterFailure();
                     }
                     if (statusCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }

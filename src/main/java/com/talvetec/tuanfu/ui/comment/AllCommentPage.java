@@ -172,7 +172,7 @@ public class AllCommentPage extends Page {
                     showToastText(response.body().getMsg());
                     restorePageAfterFailure();
                     if (statusCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }

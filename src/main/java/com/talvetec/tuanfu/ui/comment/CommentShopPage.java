@@ -171,7 +171,7 @@ public class CommentShopPage extends Page {
           showToastText(response.body().getMsg());
           // Besides showing the message, STATUS_ERROR also logs the user out.
           if (status == AppConstants.STATUS_ERROR) {
-            GlobalState.logout3(CommentShopPage.this);
+            GlobalState.logout(CommentShopPage.this);
           }
         } else {
           showToastText(response.body().getMsg());

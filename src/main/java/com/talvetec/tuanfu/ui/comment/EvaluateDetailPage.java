@@ -95,7 +95,7 @@ public class EvaluateDetailPage extends Page {
         if (status != AppConstants.STATUS_OK) {
           showToastText(response.body().getMsg());
           if (status == AppConstants.STATUS_ERROR) {
-            GlobalState.logout3(EvaluateDetailPage.this);
+            GlobalState.logout(EvaluateDetailPage.this);
           }
         } else {
           // detail must be set before appendEvaluations, which copies its addTime and portrait

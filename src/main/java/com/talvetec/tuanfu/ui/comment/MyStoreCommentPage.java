@@ -170,7 +170,7 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
                         showToastText(response.body().getMsg());
                         // STATUS_ERROR also ends the session, after the server's message is shown.
                         if(status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(MyStoreCommentPage.this);
+                            GlobalState.logout(MyStoreCommentPage.this);
                         }
                     }
                 }

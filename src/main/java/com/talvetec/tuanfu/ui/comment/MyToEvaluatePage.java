@@ -297,7 +297,7 @@ public class MyToEvaluatePage extends Page implements AbsListView.OnScrollListen
                                 // STATUS_ERROR also logs the user out, after the server's message
                                 // is shown.
                                 if (status == AppConstants.STATUS_ERROR) {
-                                    GlobalState.logout3(MyToEvaluatePage.this);
+                                    GlobalState.logout(MyToEvaluatePage.this);
                                 }
                             }
                         }

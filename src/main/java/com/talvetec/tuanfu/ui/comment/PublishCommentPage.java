@@ -205,7 +205,7 @@ public class PublishCommentPage extends Page implements FooterPublishCommentAdap
                     showToastText(msgStr);
                     // STATUS_ERROR logs the user out after the server message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }

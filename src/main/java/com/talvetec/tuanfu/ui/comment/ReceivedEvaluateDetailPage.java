@@ -133,7 +133,7 @@ public class ReceivedEvaluateDetailPage extends Page {
                     String msgStr = response.body().getMsg();
                     showToastText(msgStr);
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ReceivedEvaluateDetailPage.this);
+                        GlobalState.logout(ReceivedEvaluateDetailPage.this);
                     }
                 }
             }

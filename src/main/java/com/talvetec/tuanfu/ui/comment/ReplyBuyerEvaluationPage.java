@@ -165,7 +165,7 @@ public class ReplyBuyerEvaluationPage extends Page {
                     String msgStr = response.body().getMsg();
                     showToastText(msgStr);
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ReplyBuyerEvaluationPage.this);
+                        GlobalState.logout(ReplyBuyerEvaluationPage.this);
                     }
                 } else {
                     // ReceivedEvaluateDetailPage reloads when it receives it.

@@ -144,7 +144,7 @@ public class SellerReplyDetailPage extends Page {
                     showToastText(response.body().getMsg());
                     // A STATUS_ERROR reply also logs the user out after the message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(SellerReplyDetailPage.this);
+                        GlobalState.logout(SellerReplyDetailPage.this);
                     }
                     return;
                 }

@@ -175,7 +175,7 @@ public class StoreCommentPage extends Page implements AbsListView.OnScrollListen
                     if (listParams.page > 1) listParams.page--;
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(StoreCommentPage.this);
+                        GlobalState.logout(StoreCommentPage.this);
                     }
                     return;
                 }

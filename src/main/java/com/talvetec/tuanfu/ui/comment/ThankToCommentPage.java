@@ -117,7 +117,7 @@ public class ThankToCommentPage extends Page implements RecyclerToCommentAdapter
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
-                    if (status == AppConstants.STATUS_ERROR) GlobalState.logout3(context);
+                    if (status == AppConstants.STATUS_ERROR) GlobalState.logout(context);
                     return;
                 }
 

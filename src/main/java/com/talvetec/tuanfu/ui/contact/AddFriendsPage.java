@@ -199,7 +199,7 @@ public class AddFriendsPage extends Page {
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
-                    if (status == AppConstants.STATUS_ERROR) GlobalState.logout3(context);
+                    if (status == AppConstants.STATUS_ERROR) GlobalState.logout(context);
                     return;
                 }
                 if (response.body().getResult().getData().getRole() == 1) {

@@ -98,7 +98,7 @@ public class ContactManager {
                     Toast.makeText(appContext, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     // On login expiry the status keeps its previous value.
                     if (status2 == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(appContext);
+                        GlobalState.logout(appContext);
                     } else {
                         status = 2;
                     }

@@ -83,7 +83,7 @@ public class ContactsListPage extends Page {
                 } else {
                     showToast(response.body().getMsg());
                     if (status == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }

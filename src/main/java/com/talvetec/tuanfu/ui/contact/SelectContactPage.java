@@ -292,7 +292,7 @@ public class SelectContactPage extends Page implements SelectContactsAdapter.OnC
                             if (status == AppConstants.STATUS_ERROR) {
                                 // Only STATUS_ERROR logs the user out. Other non-OK statuses just
                                 // show the server message.
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                             }
                         }
                     }

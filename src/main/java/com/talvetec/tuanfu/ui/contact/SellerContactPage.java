@@ -435,7 +435,7 @@ public class SellerContactPage extends Page implements AdapterView.OnItemClickLi
                         // STATUS_ERROR logs the user out after the server message is shown. Other
                         // non-OK statuses only show the message.
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                     } else {
                         // A null result leaves every section as it was, so the four flags keep
@@ -479,7 +479,7 @@ public class SellerContactPage extends Page implements AdapterView.OnItemClickLi
                     if (status != AppConstants.STATUS_OK) {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                     } else {
                         if (response.body().getResult() != null) {

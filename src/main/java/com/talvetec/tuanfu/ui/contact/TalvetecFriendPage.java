@@ -105,7 +105,7 @@ public class TalvetecFriendPage extends Page {
                     showToast(response.body().getMsg());
                     // After showing the server message, an expired login also logs the user out.
                     if (status == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }

@@ -93,7 +93,7 @@ class ExpressDetailPage : Page() {
                     }
                     AppConstants.STATUS_ERROR -> {
                         // STATUS_ERROR logs the user out. Any other status is ignored.
-                        GlobalState.logout3(context)
+                        GlobalState.logout(context)
                     }
                     else -> {}
                 }

@@ -111,7 +111,7 @@ class ExpressListPage : Page() {
                         }
                     }
                     AppConstants.STATUS_ERROR -> {
-                        GlobalState.logout3(context)
+                        GlobalState.logout(context)
                     }
                     else -> {
                     }

@@ -126,7 +126,7 @@ class ExpressToPickUpPage : Page() {
                             }
                             // STATUS_ERROR logs the user out instead of showing the server
                             // message.
-                            AppConstants.STATUS_ERROR -> GlobalState.logout3(context)
+                            AppConstants.STATUS_ERROR -> GlobalState.logout(context)
                             else -> showToastText(response.body()!!.msg)
                         }
                     }
@@ -159,7 +159,7 @@ class ExpressToPickUpPage : Page() {
                             }
                             // Any status other than OK or ERROR leaves the page unchanged, with no
                             // toast.
-                            AppConstants.STATUS_ERROR -> GlobalState.logout3(context)
+                            AppConstants.STATUS_ERROR -> GlobalState.logout(context)
                         }
                     }
 

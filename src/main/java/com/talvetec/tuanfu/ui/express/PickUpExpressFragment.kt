@@ -195,7 +195,7 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
 
                     pickerView.setPicker(days as List<Any>, times as List<List<Any>>)
                 } else if (pickUpTimesResp.status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(context)
+                    GlobalState.logout(context)
                 }
             }
 
@@ -215,7 +215,7 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
                     if (view == null) return
                     lblFee.text = "￥ " + expressDelivertmResp.result.exp_fee
                 } else if (expressDelivertmResp.status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(context)
+                    GlobalState.logout(context)
                 }
             }
 
@@ -246,7 +246,7 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
                         mPage.finish()
                     }
                 } else if (submitPickUpOrderResp.status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(context)
+                    GlobalState.logout(context)
                 } else {
                     Toast.makeText(context, submitPickUpOrderResp.msg, Toast.LENGTH_SHORT).show()
                 }

@@ -164,7 +164,7 @@ class PickUpExpressPage : Page() {
                     }
                     // Any status other than OK or ERROR is ignored without feedback.
                     AppConstants.STATUS_ERROR -> {
-                        GlobalState.logout3(context)
+                        GlobalState.logout(context)
                     }
                 }
             }
@@ -189,7 +189,7 @@ class PickUpExpressPage : Page() {
                         lblFee.text = "￥ " + resp.result.exp_fee
                     }
                     AppConstants.STATUS_ERROR -> {
-                        GlobalState.logout3(context)
+                        GlobalState.logout(context)
                     }
                 }
             }
@@ -231,7 +231,7 @@ class PickUpExpressPage : Page() {
 
                     }
                     AppConstants.STATUS_ERROR -> {
-                        GlobalState.logout3(context)
+                        GlobalState.logout(context)
                     }
                     else -> {
                         showToastText(resp.msg)

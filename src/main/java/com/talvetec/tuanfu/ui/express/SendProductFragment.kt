@@ -391,7 +391,7 @@ class SendProductFragment : Fragment {
                 if (status != AppConstants.STATUS_OK) {
                     Toast.makeText(context, response.body()!!.msg, Toast.LENGTH_SHORT).show()
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context)
+                        GlobalState.logout(context)
                     }
                     return
                 }
@@ -444,7 +444,7 @@ class SendProductFragment : Fragment {
                 if (status != AppConstants.STATUS_OK) {
                     Toast.makeText(context, response.body()!!.msg, Toast.LENGTH_SHORT).show()
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context)
+                        GlobalState.logout(context)
                     }
                     return
                 }

@@ -169,7 +169,7 @@ public class PurchaseRecommendFeedBackPage extends Page implements AdapterView.O
                     showToastText(response.body().getMsg());
                     // An expired login shows the server message and also logs the user out.
                     if (status == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(PurchaseRecommendFeedBackPage.this);
+                        GlobalState.logout(PurchaseRecommendFeedBackPage.this);
                     }
                     return;
                 }
@@ -207,7 +207,7 @@ public class PurchaseRecommendFeedBackPage extends Page implements AdapterView.O
                     if (status == AppConstants.LOGIN_EXPIRED) {
                         Toast.makeText(PurchaseRecommendFeedBackPage.this, response.body().getMsg(),
                                 Toast.LENGTH_SHORT).show();
-                        GlobalState.logout3(PurchaseRecommendFeedBackPage.this);
+                        GlobalState.logout(PurchaseRecommendFeedBackPage.this);
                     }
                     return;
                 }

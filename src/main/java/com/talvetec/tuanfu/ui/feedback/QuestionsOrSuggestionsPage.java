@@ -138,7 +138,7 @@ public class QuestionsOrSuggestionsPage extends Page {
                 if (status != AppConstants.SUCCESS) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(QuestionsOrSuggestionsPage.this);
+                        GlobalState.logout(QuestionsOrSuggestionsPage.this);
                     }
                     return;
                 }

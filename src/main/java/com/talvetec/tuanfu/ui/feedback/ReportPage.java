@@ -296,7 +296,7 @@ public class ReportPage extends Page implements AddNewPurchasePhotoAdapter.Purch
                 if (status != AppConstants.SUCCESS) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(ReportPage.this);
+                        GlobalState.logout(ReportPage.this);
                     }
                     return;
                 }

@@ -213,7 +213,7 @@ public class AddAtmCardPage extends Page {
                     } else {
                         // STATUS_ERROR logs the user out. Other non-OK statuses only show the
                         // server message.
-                        if (status == AppConstants.STATUS_ERROR) GlobalState.logout3(AddAtmCardPage.this);
+                        if (status == AppConstants.STATUS_ERROR) GlobalState.logout(AddAtmCardPage.this);
                     }
                 }
             }

@@ -389,7 +389,7 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener, Ad
                     setResult(RESULT_OK);
                     finish();
                 } else if (status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(AliPayTransferPage.this);
+                    GlobalState.logout(AliPayTransferPage.this);
                 }
             }
 

@@ -57,7 +57,7 @@ public class BindingAlipayPage extends Page {
                     } else if (response.body().getStatus() != AppConstants.STATUS_OK) {
                         showToastText(response.body().getMsg());
                         if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                     } else {
                         Intent intent = new Intent();

@@ -423,7 +423,7 @@ public class CapitalSubsidiaryPage extends Page implements AbsListView.OnScrollL
                     showToastText(response.body().getMsg());
                     // After the message, an expired login also signs the user out.
                     if (status == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(CapitalSubsidiaryPage.this);
+                        GlobalState.logout(CapitalSubsidiaryPage.this);
                     }
                 }
             }

@@ -123,7 +123,7 @@ public class CompanyTransferPage extends Page {
                     return;
                 }
                 if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(CompanyTransferPage.this);
+                    GlobalState.logout(CompanyTransferPage.this);
                     return;
                 }
                 // If the result holds no data, bankInfo stays null. The copy buttons then do

@@ -269,7 +269,7 @@ public class MarginPage extends Page {
                     GlobalState.currentUser.setBondPayStatus(0);
                     loadMarginInfo();
                 } else if (status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(MarginPage.this);
+                    GlobalState.logout(MarginPage.this);
                 }
             }
 
@@ -305,7 +305,7 @@ public class MarginPage extends Page {
                     // CashPage skips this selection screen.
                     finish();
                 } else if (status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(MarginPage.this);
+                    GlobalState.logout(MarginPage.this);
                 }
             }
 
@@ -347,7 +347,7 @@ public class MarginPage extends Page {
                     // the user out.
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MarginPage.this);
+                        GlobalState.logout(MarginPage.this);
                     }
                 }
             }
@@ -417,7 +417,7 @@ public class MarginPage extends Page {
                     showPriceOptions(response.body().getResult().getData());
                 } else if (status == AppConstants.STATUS_ERROR) {
                     showToastText(response.body().getMsg());
-                    GlobalState.logout3(MarginPage.this);
+                    GlobalState.logout(MarginPage.this);
                 }
             }
 
@@ -473,7 +473,7 @@ public class MarginPage extends Page {
                     }
                 } else if (status == AppConstants.STATUS_ERROR) {
                     showToastText(response.body().getMsg());
-                    GlobalState.logout3(MarginPage.this);
+                    GlobalState.logout(MarginPage.this);
                 }
             }
 

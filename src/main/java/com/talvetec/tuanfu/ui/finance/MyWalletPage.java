@@ -271,7 +271,7 @@ public class MyWalletPage extends Page {
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MyWalletPage.this);
+                        GlobalState.logout(MyWalletPage.this);
                     }
                 }
             }
@@ -307,7 +307,7 @@ public class MyWalletPage extends Page {
                     GlobalState.currentUser.setUser_verify(user_verify);
                 } else if (status == AppConstants.STATUS_ERROR) {
                     Toast.makeText(MyWalletPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                    GlobalState.logout3(MyWalletPage.this);
+                    GlobalState.logout(MyWalletPage.this);
                 }
             }
 

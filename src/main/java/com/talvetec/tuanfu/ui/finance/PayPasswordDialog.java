@@ -277,7 +277,7 @@ public class PayPasswordDialog implements View.OnClickListener {
                 if (status != AppConstants.STATUS_OK) {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                         return;
                     } else if (AppConstants.STATUS_PENDING == status) {
                         pwdLength = 0;
@@ -371,7 +371,7 @@ public class PayPasswordDialog implements View.OnClickListener {
                 if (status != AppConstants.STATUS_OK) {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     } else {
                         pwdLength = 0;
                         pwdInput = "";

@@ -191,7 +191,7 @@ public class PaySuccessPage extends Page {
                         showToastText(response.body().getMsg());
                         // STATUS_ERROR also logs the user out after the server message is shown.
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(PaySuccessPage.this);
+                            GlobalState.logout(PaySuccessPage.this);
                         }
                     }
                 }

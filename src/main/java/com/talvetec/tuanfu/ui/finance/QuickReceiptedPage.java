@@ -231,7 +231,7 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
                         if (requestPage > 1)
                             params.page = requestPage - 1;
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(QuickReceiptedPage.this);
+                            GlobalState.logout(QuickReceiptedPage.this);
                         }
                     }
                 }

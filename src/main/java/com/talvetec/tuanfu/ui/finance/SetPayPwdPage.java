@@ -379,7 +379,7 @@ public class SetPayPwdPage extends Page {
                         } else {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(SetPayPwdPage.this);
+                                GlobalState.logout(SetPayPwdPage.this);
                             } else {
                                 setupForMode();
                             }
@@ -419,7 +419,7 @@ public class SetPayPwdPage extends Page {
                         } else {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(SetPayPwdPage.this);
+                                GlobalState.logout(SetPayPwdPage.this);
                             } else {
                                 setupForMode();
                             }
@@ -459,7 +459,7 @@ public class SetPayPwdPage extends Page {
                         } else {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(SetPayPwdPage.this);
+                                GlobalState.logout(SetPayPwdPage.this);
                             } else {
                                 setupForMode();
                                 ((TextView) findViewById(R.id.lblPwdError)).setText(response.body().getMsg());

@@ -153,7 +153,7 @@ public class TopUpMarginPage extends Page {
                             finish();
                         } else {
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(TopUpMarginPage.this);
+                                GlobalState.logout(TopUpMarginPage.this);
                                 return;
                             }
                         }

@@ -381,7 +381,7 @@ public class WithDrawPage extends Page {
                             showToastText(response.body().getMsg());
                             // An expired login also logs the user out, after the message is shown.
                             if (status == AppConstants.LOGIN_EXPIRED) {
-                                GlobalState.logout3(WithDrawPage.this);
+                                GlobalState.logout(WithDrawPage.this);
                             }
                         } else {
                             // These fields are stored before any view update so that onClick and

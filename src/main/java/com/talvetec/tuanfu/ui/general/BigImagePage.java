@@ -180,7 +180,7 @@ public class BigImagePage extends AppCompatActivity {
                 if (status == AppConstants.STATUS_OK) {
 
                 } else if (status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(BigImagePage.this);
+                    GlobalState.logout(BigImagePage.this);
                 }
             }
 

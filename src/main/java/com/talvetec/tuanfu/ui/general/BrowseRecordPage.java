@@ -161,7 +161,7 @@ public class BrowseRecordPage extends Page implements AbsListView.OnScrollListen
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR shows the server message, then calls logout3. Any other status
                     // changes nothing beyond the page step-back above.
-                    GlobalState.logout3(BrowseRecordPage.this);
+                    GlobalState.logout(BrowseRecordPage.this);
                 }
             }
 

@@ -73,7 +73,7 @@ public class HomePage extends Page {
             } else if ("topurchase".equals(action)) {
                 showTab(isBuyer() ? TAB_THIRD : TAB_HOME);
             } else if ("logout".equals(action)) {
-                // GlobalState.logout3 has closed every page: the user logs in again.
+                // GlobalState.logout has closed every page: the user logs in again.
                 Intent login = new Intent(context, NewLoginActivity.class);
                 login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(login);

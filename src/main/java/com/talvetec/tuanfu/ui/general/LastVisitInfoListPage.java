@@ -181,7 +181,7 @@ public class LastVisitInfoListPage extends Page implements AbsListView.OnScrollL
                     showToastText(response.body().getMsg());
                     // After the message toast, STATUS_ERROR also logs the user out.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(LastVisitInfoListPage.this);
+                        GlobalState.logout(LastVisitInfoListPage.this);
                     }
                 }
             }

@@ -219,7 +219,7 @@ public class LastVisitorsPage extends Page implements AbsListView.OnScrollListen
                         showToastText(response.body().getMsg());
                         // An error status is treated as an ended session: the server message is
                         // shown and the user is logged out.
-                        GlobalState.logout3(LastVisitorsPage.this);
+                        GlobalState.logout(LastVisitorsPage.this);
                     }
                 }
             }

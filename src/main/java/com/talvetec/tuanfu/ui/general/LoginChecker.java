@@ -13,7 +13,7 @@ public class LoginChecker {
     public static boolean ensureLogin(Context context) {
         String category = GlobalState.getUserCategory();
         if (TextUtils.isEmpty(category)) {
-            GlobalState.logout3(context);
+            GlobalState.logout(context);
             return false;
         }
         return true;

@@ -193,7 +193,7 @@ public class SplashActivity extends Activity {
                 if (status != AppConstants.STATUS_SUCCESS) {
                     showToast(response.body().getMsg());
                     if (status == AppConstants.STATUS_TOKEN_INVALID) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 } else {
                     App.setWebList(response.body().getResult().getWebList());

@@ -161,9 +161,9 @@ public class LoginByQrCodePage extends Page {
                     default:
                         showToastText(response.body().getMsg());
                         // A STATUS_ERROR result shows the server message and also calls
-                        // GlobalState.logout3.
+                        // GlobalState.logout.
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                 }
             }
@@ -206,7 +206,7 @@ public class LoginByQrCodePage extends Page {
                         cancelLogin.setVisibility(View.INVISIBLE);
                         loginBt.setText("重新登录");
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                         break;
                 }

@@ -530,7 +530,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
                     // STATUS_ERROR from the server logs the user out in addition to showing the
                     // message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                 } else {
                     final MessageBanner messagebanner = response.body().getResult().getMessage_banner();
@@ -590,7 +590,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
                 if (status != AppConstants.STATUS_OK) {
                     Toast.makeText(getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                 } else {
                     rootView.findViewById(R.id.ll_ad).setVisibility(View.GONE);

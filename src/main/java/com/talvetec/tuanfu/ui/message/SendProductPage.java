@@ -446,7 +446,7 @@ public class SendProductPage extends Page {
                     Toast.makeText(SendProductPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     // STATUS_ERROR also logs the user out after showing the server message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(SendProductPage.this);
+                        GlobalState.logout(SendProductPage.this);
                     }
                 } else {
                     // Both the "sendproduct" broadcast and the activity result carry the order id,
@@ -509,7 +509,7 @@ public class SendProductPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     Toast.makeText(SendProductPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(SendProductPage.this);
+                        GlobalState.logout(SendProductPage.this);
                     }
                 } else {
                     sendBroadcast(new Intent("webwiewreload"));

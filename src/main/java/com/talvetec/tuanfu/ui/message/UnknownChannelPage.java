@@ -101,7 +101,7 @@ public class UnknownChannelPage extends Page {
                         showUpdateDialog(downloadUrl);
                     }
                 } else if (status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(UnknownChannelPage.this);
+                    GlobalState.logout(UnknownChannelPage.this);
                     showToastText(response.body().getMsg());
                 }
             }

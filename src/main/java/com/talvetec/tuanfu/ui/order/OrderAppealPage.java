@@ -334,7 +334,7 @@ public class OrderAppealPage extends Page implements UploadCallback {
                     // On an expired login, the message is shown first and then the user is logged
                     // out.
                     if(status == AppConstants.LOGIN_EXPIRED){
-                        GlobalState.logout3(OrderAppealPage.this);
+                        GlobalState.logout(OrderAppealPage.this);
                     }
                     return;
                 }

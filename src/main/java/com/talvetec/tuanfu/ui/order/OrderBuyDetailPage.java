@@ -873,7 +873,7 @@ public class OrderBuyDetailPage extends Page {
                     if (status != AppConstants.SUCCESS) {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.LOGIN_EXPIRED) {
-                            GlobalState.logout3(OrderBuyDetailPage.this);
+                            GlobalState.logout(OrderBuyDetailPage.this);
                         }
                     } else {
                         orderData.setStatus(4);
@@ -914,7 +914,7 @@ public class OrderBuyDetailPage extends Page {
                             if (status != AppConstants.SUCCESS) {
                                 showToastText(response.body().getMsg());
                                 if (status == AppConstants.LOGIN_EXPIRED) {
-                                    GlobalState.logout3(OrderBuyDetailPage.this);
+                                    GlobalState.logout(OrderBuyDetailPage.this);
                                 }
                             } else {
                                 Intent intent = new Intent("del");
@@ -951,7 +951,7 @@ public class OrderBuyDetailPage extends Page {
                             if (status != AppConstants.SUCCESS) {
                                 showToastText(response.body().getMsg());
                                 if (status == AppConstants.LOGIN_EXPIRED) {
-                                    GlobalState.logout3(OrderBuyDetailPage.this);
+                                    GlobalState.logout(OrderBuyDetailPage.this);
                                 }
                             } else {
                                 findViewById(R.id.extend_the_receiving).setVisibility(View.GONE);
@@ -985,7 +985,7 @@ public class OrderBuyDetailPage extends Page {
                             if (status != AppConstants.SUCCESS) {
                                 showToastText(response.body().getMsg());
                                 if (status == AppConstants.LOGIN_EXPIRED) {
-                                    GlobalState.logout3(OrderBuyDetailPage.this);
+                                    GlobalState.logout(OrderBuyDetailPage.this);
                                 }
                             } else {
                                 showToastText("提醒发货成功");
@@ -1019,7 +1019,7 @@ public class OrderBuyDetailPage extends Page {
                     if (status != AppConstants.SUCCESS) {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.LOGIN_EXPIRED) {
-                            GlobalState.logout3(OrderBuyDetailPage.this);
+                            GlobalState.logout(OrderBuyDetailPage.this);
                         }
                     } else {
                         orderData = response.body().getResult().getData();
@@ -1095,7 +1095,7 @@ public class OrderBuyDetailPage extends Page {
                     if (status != AppConstants.SUCCESS) {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.LOGIN_EXPIRED) {
-                            GlobalState.logout3(OrderBuyDetailPage.this);
+                            GlobalState.logout(OrderBuyDetailPage.this);
                         }
                     } else {
                         Intent intent = new Intent("cancelOrder");

@@ -1194,7 +1194,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR)
-                        GlobalState.logout3(OrderListBuyPage.this);
+                        GlobalState.logout(OrderListBuyPage.this);
                     return;
                 }
                 // The coupon list may be null. Each use below checks null and size before opening
@@ -1335,7 +1335,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR)
-                        GlobalState.logout3(OrderListBuyPage.this);
+                        GlobalState.logout(OrderListBuyPage.this);
                     return;
                 }
                 switch (selectedTab) {
@@ -1396,7 +1396,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR)
-                        GlobalState.logout3(OrderListBuyPage.this);
+                        GlobalState.logout(OrderListBuyPage.this);
                     return;
                 }
                 switch (selectedTab) {
@@ -1443,7 +1443,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 if(status != AppConstants.STATUS_OK) {
                     if(status == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(OrderListBuyPage.this);
+                        GlobalState.logout(OrderListBuyPage.this);
                     }
                     finish();
                     return;
@@ -1568,7 +1568,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                     showToastText(response.body().getMsg());
                     undoLoadMore(params);
                     if(status == AppConstants.STATUS_ERROR)
-                        GlobalState.logout3(OrderListBuyPage.this);
+                        GlobalState.logout(OrderListBuyPage.this);
                     return;
                 }
 
@@ -1751,7 +1751,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 if(status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if(status == AppConstants.STATUS_ERROR)
-                        GlobalState.logout3(OrderListBuyPage.this);
+                        GlobalState.logout(OrderListBuyPage.this);
                     return;
                 }
                 showToastText("提醒发货成功");
@@ -1804,7 +1804,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 if(status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if(status == AppConstants.STATUS_ERROR)
-                        GlobalState.logout3(OrderListBuyPage.this);
+                        GlobalState.logout(OrderListBuyPage.this);
                     return;
                 }
                 // No list data changes on success; only the all and wait-send tabs redraw.

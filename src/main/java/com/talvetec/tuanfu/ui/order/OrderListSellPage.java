@@ -890,7 +890,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                     showToastText(response.body().getMsg());
                     // An error status shows the server message and also logs the user out.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(OrderListSellPage.this);
+                        GlobalState.logout(OrderListSellPage.this);
                     }
                     undoLoadMore(params);
                     return;
@@ -1033,7 +1033,7 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                         } else {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(OrderListSellPage.this);
+                                GlobalState.logout(OrderListSellPage.this);
                             }
                         }
                     }

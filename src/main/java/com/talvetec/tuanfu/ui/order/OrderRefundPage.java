@@ -564,7 +564,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR logs the user out after the message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(OrderRefundPage.this);
+                        GlobalState.logout(OrderRefundPage.this);
                     }
                 }
             }

@@ -186,9 +186,9 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                     showToastText(response.body().getMsg());
                     rollbackNextPage(params);
                     // Every non-OK status shows the server message. STATUS_ERROR also calls
-                    // GlobalState.logout3.
+                    // GlobalState.logout.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(OrderSearchPage.this);
+                        GlobalState.logout(OrderSearchPage.this);
                     }
                     return;
                 }
@@ -277,7 +277,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(OrderSearchPage.this);
+                        GlobalState.logout(OrderSearchPage.this);
                     }
                     rollbackNextPage(params);
                     return;
@@ -415,7 +415,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(OrderSearchPage.this);
+                        GlobalState.logout(OrderSearchPage.this);
                     }
                     return;
                 }
@@ -477,7 +477,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(OrderSearchPage.this);
+                        GlobalState.logout(OrderSearchPage.this);
                     }
                     return;
                 }
@@ -645,7 +645,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(OrderSearchPage.this);
+                        GlobalState.logout(OrderSearchPage.this);
                     }
                     return;
                 }
@@ -710,7 +710,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                 if (status != AppConstants.STATUS_OK) {
                     if (status == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(OrderSearchPage.this);
+                        GlobalState.logout(OrderSearchPage.this);
                     }
                     finish();
                 } else {

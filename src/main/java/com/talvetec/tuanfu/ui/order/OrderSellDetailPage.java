@@ -768,7 +768,7 @@ public class OrderSellDetailPage extends Page {
                         showToastText(response.body().getMsg());
                         // STATUS_ERROR logs the user out, here and in the other two requests.
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(OrderSellDetailPage.this);
+                            GlobalState.logout(OrderSellDetailPage.this);
                         }
                     }
                 }
@@ -840,7 +840,7 @@ public class OrderSellDetailPage extends Page {
                     } else {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(OrderSellDetailPage.this);
+                            GlobalState.logout(OrderSellDetailPage.this);
                         }
                     }
                 }
@@ -882,7 +882,7 @@ public class OrderSellDetailPage extends Page {
                     } else {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(OrderSellDetailPage.this);
+                            GlobalState.logout(OrderSellDetailPage.this);
                         }
                     }
                 }

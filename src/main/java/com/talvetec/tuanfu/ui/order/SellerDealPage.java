@@ -613,7 +613,7 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR also logs the user out, after the server message is shown.
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(SellerDealPage.this);
+                        GlobalState.logout(SellerDealPage.this);
                     }
                 }
             }
@@ -705,7 +705,7 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
                 } else {
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(SellerDealPage.this);
+                        GlobalState.logout(SellerDealPage.this);
                     }
                     // On other statuses the raw entered price is shown as the total, without
                     // shipment or discount.

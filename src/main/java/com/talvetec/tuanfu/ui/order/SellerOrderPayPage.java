@@ -421,7 +421,7 @@ public class SellerOrderPayPage extends Page {
                     // Only STATUS_ERROR logs the user out; other failures just show the message
                     // and leave the page open.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(SellerOrderPayPage.this);
+                        GlobalState.logout(SellerOrderPayPage.this);
                     }
                 }
             }
@@ -513,7 +513,7 @@ public class SellerOrderPayPage extends Page {
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(SellerOrderPayPage.this);
+                        GlobalState.logout(SellerOrderPayPage.this);
                     }
                     // A failed detail load closes the page, since nothing can be shown without
                     // orderData.
@@ -559,7 +559,7 @@ public class SellerOrderPayPage extends Page {
                     // Non-OK statuses other than STATUS_ERROR keep the current address silently.
                     if (status == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(SellerOrderPayPage.this);
+                        GlobalState.logout(SellerOrderPayPage.this);
                     }
                 }
             }

@@ -328,7 +328,7 @@ public class AllPurchaseFragment extends BaseFragment {
                         // An expired login also signs the user out, after the server message is
                         // shown.
                         if (status == AppConstants.LOGIN_EXPIRED) {
-                            GlobalState.logout3(getContext());
+                            GlobalState.logout(getContext());
                         }
                     }
                 }
@@ -632,7 +632,7 @@ public class AllPurchaseFragment extends BaseFragment {
                     } else {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.LOGIN_EXPIRED) {
-                            GlobalState.logout3(getContext());
+                            GlobalState.logout(getContext());
                         }
                     }
                 }
@@ -673,7 +673,7 @@ public class AllPurchaseFragment extends BaseFragment {
                     } else {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.LOGIN_EXPIRED) {
-                            GlobalState.logout3(getContext());
+                            GlobalState.logout(getContext());
                         }
                     }
                 }
@@ -719,7 +719,7 @@ public class AllPurchaseFragment extends BaseFragment {
                     } else {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.LOGIN_EXPIRED) {
-                            GlobalState.logout3(getContext());
+                            GlobalState.logout(getContext());
                         }
                     }
                 }
@@ -776,7 +776,7 @@ public class AllPurchaseFragment extends BaseFragment {
                     } else {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.LOGIN_EXPIRED) {
-                            GlobalState.logout3(getContext());
+                            GlobalState.logout(getContext());
                         }
                     }
                 }

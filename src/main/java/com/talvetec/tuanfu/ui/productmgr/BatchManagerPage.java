@@ -298,7 +298,7 @@ public class BatchManagerPage extends Page implements BatchManagerAdapter.Select
                         }
                     } else if (status == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     } else {
                         showToastText(response.body().getMsg());
                     }

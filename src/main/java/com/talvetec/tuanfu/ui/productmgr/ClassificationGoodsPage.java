@@ -90,7 +90,7 @@ public class ClassificationGoodsPage extends Page implements AdapterView.OnItemC
                         showToastText(response.body().getMsg());
                         // STATUS_ERROR also logs the user out after showing the server message.
                         if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                     } else {
                         // The server list replaces the local one, and each entry is stamped with

@@ -206,7 +206,7 @@ public class EditCartDialog extends DialogFragment {
                     ToastUtil.show(context, response.body().getMsg());
                     // This status also logs the user out after the server message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
 

@@ -101,7 +101,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
                         showToastText(response.body().getMsg());
                         // STATUS_ERROR also logs the user out after showing the message.
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                     }
                 }
@@ -136,7 +136,7 @@ public class EditRootGroupPage extends Page implements EditRootGroupAdapter.OnRo
                     } else {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                     }
                 }

@@ -122,7 +122,7 @@ public class EditSubSecondGroupPage extends Page implements EditSubSecondGroupAd
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR also logs the user out, after the server message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
 
@@ -159,7 +159,7 @@ public class EditSubSecondGroupPage extends Page implements EditSubSecondGroupAd
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
 

@@ -435,7 +435,7 @@ public class FilterSelectPage extends Activity implements View.OnClickListener {
                         // and leaves the sections as they are.
                         if (status != AppConstants.STATUS_OK) {
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(FilterSelectPage.this);
+                                GlobalState.logout(FilterSelectPage.this);
                             }
                             return;
                         }

@@ -56,7 +56,7 @@ public class GetUsesCateReq {
                             // STATUS_ERROR logs the user out. Other non-OK statuses are dropped
                             // silently.
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                             }
                             return;
                         }

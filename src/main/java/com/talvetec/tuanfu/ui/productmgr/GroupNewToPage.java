@@ -136,7 +136,7 @@ public class GroupNewToPage extends Page {
                             // Besides showing the server message, STATUS_ERROR also logs the user
                             // out.
                             if (status == AppConstants.STATUS_ERROR)
-                                GlobalState.logout3(GroupNewToPage.this.context);
+                                GlobalState.logout(GroupNewToPage.this.context);
                         }
                     }
 
@@ -257,7 +257,7 @@ public class GroupNewToPage extends Page {
                         } else {
                             showToastText(XResponse.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR)
-                                GlobalState.logout3(GroupNewToPage.this.context);
+                                GlobalState.logout(GroupNewToPage.this.context);
                         }
                     }
 

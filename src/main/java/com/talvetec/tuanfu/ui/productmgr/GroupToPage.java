@@ -131,7 +131,7 @@ public class GroupToPage extends Page {
                             // The server message is shown first; an expired login then also logs
                             // the user out.
                             if (status == AppConstants.LOGIN_EXPIRED) {
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                             }
                             return;
                         }
@@ -242,7 +242,7 @@ public class GroupToPage extends Page {
                 if (status != AppConstants.SUCCESS) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }

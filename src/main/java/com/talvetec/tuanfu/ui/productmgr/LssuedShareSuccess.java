@@ -445,7 +445,7 @@ public class LssuedShareSuccess extends Page {
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR logs the user out after showing the server message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }

@@ -343,7 +343,7 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR shows the server message and then logs out.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }
@@ -421,7 +421,7 @@ public class ManageCatPage extends Page implements ProductNewGroupAdapter.GroupA
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }

@@ -222,7 +222,7 @@ public class MyGroupProductFragment
                         resetLoadMore();
                         // STATUS_ERROR also logs the user out after the server message is shown.
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(getActivity());
+                            GlobalState.logout(getActivity());
                         }
                     } else {
                         refreshCount = response.body().getResult().getRefreshCount();
@@ -335,7 +335,7 @@ public class MyGroupProductFragment
                     if (status != AppConstants.STATUS_OK) {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(getActivity());
+                            GlobalState.logout(getActivity());
                         }
                     } else {
                         if (response.body().getResult() != null) {
@@ -425,7 +425,7 @@ public class MyGroupProductFragment
                         // msg.
                         if (status == AppConstants.STATUS_ERROR) {
                             showToast(response.body().getMsg());
-                            GlobalState.logout3(getActivity());
+                            GlobalState.logout(getActivity());
                         } else {
                             productAdapter.setDimmed(true);
                             wrapperAdapter.notifyDataSetChanged();
@@ -478,7 +478,7 @@ public class MyGroupProductFragment
                     if (status != AppConstants.STATUS_OK) {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(getActivity());
+                            GlobalState.logout(getActivity());
                         }
                     } else {
                         if (response.body().getResult() != null) {
@@ -547,7 +547,7 @@ public class MyGroupProductFragment
                     if (status != AppConstants.STATUS_OK) {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(getActivity());
+                            GlobalState.logout(getActivity());
                         }
                     } else {
                         if (response.body().getResult() != null) {
@@ -587,7 +587,7 @@ public class MyGroupProductFragment
                     if (status != AppConstants.STATUS_OK) {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(getActivity());
+                            GlobalState.logout(getActivity());
                         }
                     } else {
                         // After success the local flag becomes 0 or 1. The request used 2 for

@@ -261,7 +261,7 @@ public class MyProductFragment extends BaseSearchFragment implements
                     // STATUS_ERROR also logs the user out; other statuses only show the server
                     // message.
                     if (statusCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                 }
 
@@ -404,7 +404,7 @@ public class MyProductFragment extends BaseSearchFragment implements
                 } else {
                     showToast(response.body().getMsg());
                     if (statusCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                 }
             }
@@ -653,7 +653,7 @@ public class MyProductFragment extends BaseSearchFragment implements
                     }
                 } else if (statusCode == AppConstants.STATUS_ERROR) {
                     showToast(response.body().getMsg());
-                    GlobalState.logout3(getActivity());
+                    GlobalState.logout(getActivity());
                 } else {
                     adapter.setDimmed(true);
                     headerAdapter.notifyDataSetChanged();
@@ -721,7 +721,7 @@ public class MyProductFragment extends BaseSearchFragment implements
                 } else {
                     showToast(response.body().getMsg());
                     if (statusCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                 }
             }
@@ -793,7 +793,7 @@ public class MyProductFragment extends BaseSearchFragment implements
                 } else {
                     showToast(response.body().getMsg());
                     if (statusCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                 }
             }
@@ -844,7 +844,7 @@ public class MyProductFragment extends BaseSearchFragment implements
                         } else {
                             showToast(response.body().getMsg());
                             if (statusCode == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(getActivity());
+                                GlobalState.logout(getActivity());
                             }
                         }
                     }

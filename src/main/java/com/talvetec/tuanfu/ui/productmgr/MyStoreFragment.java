@@ -586,7 +586,7 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
                 if (type != AppConstants.STATUS_OK) {
                     showToast(response.body().getMsg(), hostPage);
                     if (type == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(hostPage);
+                        GlobalState.logout(hostPage);
                     }
                     return;
                 }
@@ -625,7 +625,7 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
                 if (type != AppConstants.STATUS_OK) {
                     showToast(response.body().getMsg(), hostPage);
                     if (type == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(hostPage);
+                        GlobalState.logout(hostPage);
                     }
                     return;
                 }
@@ -754,7 +754,7 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
                 if (type != AppConstants.STATUS_OK) {
                     showToast(response.body().getMsg(), hostPage);
                     if (type == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(hostPage);
+                        GlobalState.logout(hostPage);
                     }
                     return;
                 }
@@ -1084,7 +1084,7 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
                 if (type != AppConstants.STATUS_OK) {
                     showToast(response.body().getMsg(), hostPage);
                     if (type == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(hostPage);
+                        GlobalState.logout(hostPage);
                     }
                     return;
                 }

@@ -117,7 +117,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
                     // Any non-OK status shows the server message. Only STATUS_ERROR also logs the
                     // user out.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }
@@ -345,7 +345,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }

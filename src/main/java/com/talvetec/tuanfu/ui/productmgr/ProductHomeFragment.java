@@ -158,7 +158,7 @@ public class ProductHomeFragment extends BaseFragment {
                             // The message is shown first, then STATUS_ERROR also logs the user
                             // out. Other non-OK statuses only show the message.
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(getContext());
+                                GlobalState.logout(getContext());
                             }
                         } else {
                             applyTags(response.body().getResult());

@@ -360,7 +360,7 @@ public class ProductHomeFragment2 extends BaseFragment implements View.OnClickLi
                 } else {
                     showToast(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                 }
             }

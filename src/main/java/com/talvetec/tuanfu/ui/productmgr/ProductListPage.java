@@ -567,7 +567,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
 
                 } else if (status == AppConstants.STATUS_ERROR) {
                     showToastText(response.body().getMsg());
-                    GlobalState.logout3(ProductListPage.this);
+                    GlobalState.logout(ProductListPage.this);
                 }
             }
 
@@ -675,7 +675,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                     resetLoadMore();
                     // Only STATUS_ERROR logs out; other non-OK statuses just show the message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ProductListPage.this);
+                        GlobalState.logout(ProductListPage.this);
                     }
                 }
             }
@@ -940,7 +940,7 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ProductListPage.this);
+                        GlobalState.logout(ProductListPage.this);
                     }
                 }
             }

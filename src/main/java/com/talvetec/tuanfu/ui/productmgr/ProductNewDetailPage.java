@@ -921,7 +921,7 @@ public class ProductNewDetailPage extends Page {
                     // STATUS_ERROR logs the user out and skips the error screen. Every other
                     // non-OK status shows the matching error state.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                         return;
                     }
                     showErrorState(status);
@@ -1441,7 +1441,7 @@ public class ProductNewDetailPage extends Page {
                     Toast.makeText(ProductNewDetailPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ProductNewDetailPage.this);
+                        GlobalState.logout(ProductNewDetailPage.this);
                     }
                 }
             }
@@ -2355,7 +2355,7 @@ public class ProductNewDetailPage extends Page {
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                         return;
                     }
                 }

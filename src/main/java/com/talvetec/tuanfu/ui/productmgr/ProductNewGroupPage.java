@@ -133,7 +133,7 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Par
                             // STATUS_ERROR also logs the user out. Other non-OK statuses only show
                             // the server message.
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                             }
                             return;
                         }
@@ -363,7 +363,7 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Par
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }

@@ -300,7 +300,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
                     if (status == AppConstants.STATUS_ERROR) {
                         Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
                         // STATUS_ERROR shows the server message and then logs the user out.
-                        GlobalState.logout3(getContext());
+                        GlobalState.logout(getContext());
                     } else if (status == AppConstants.STATUS_PENDING) {
                         Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
 
@@ -442,7 +442,7 @@ public class PurchaseRecommendFragment extends BaseFragment {
                     Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
                     resetLoadMore();
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getContext());
+                        GlobalState.logout(getContext());
                     }
                 }
             }

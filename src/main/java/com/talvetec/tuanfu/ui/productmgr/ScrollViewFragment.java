@@ -301,7 +301,7 @@ public class ScrollViewFragment extends PageStatFragment {
                     // STATUS_ERROR logs the user out. Other non-OK statuses only show the server
                     // message; unlike the detail load, the listener is not told.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                     return;
                 }
@@ -421,7 +421,7 @@ public class ScrollViewFragment extends PageStatFragment {
                 if (status != AppConstants.STATUS_OK) {
                     showToast(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     } else {
                         listener.onRequestError(status);
                     }

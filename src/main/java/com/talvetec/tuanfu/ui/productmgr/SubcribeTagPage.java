@@ -112,7 +112,7 @@ public class SubcribeTagPage extends Page {
                     Toast.makeText(SubcribeTagPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     // The server message is shown first; STATUS_ERROR then also logs the user out.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(SubcribeTagPage.this);
+                        GlobalState.logout(SubcribeTagPage.this);
                     }
                 }
             }
@@ -242,7 +242,7 @@ public class SubcribeTagPage extends Page {
                 } else {
                     Toast.makeText(SubcribeTagPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(SubcribeTagPage.this);
+                        GlobalState.logout(SubcribeTagPage.this);
                     }
                 }
             }

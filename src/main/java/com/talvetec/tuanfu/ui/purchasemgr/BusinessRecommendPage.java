@@ -299,7 +299,7 @@ public class BusinessRecommendPage extends Page {
                     }
                 } else if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                    GlobalState.logout3(context);
+                    GlobalState.logout(context);
                 } else if (response.body().getStatus() == AppConstants.STATUS_PENDING) {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -400,7 +400,7 @@ public class BusinessRecommendPage extends Page {
                     Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     restorePaging();
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }

@@ -355,7 +355,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
                 if (statusCode != AppConstants.STATUS_OK) {
                     EndForClothPage.this.showToastText(response.body().getMsg());
                     if (statusCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(EndForClothPage.this);
+                        GlobalState.logout(EndForClothPage.this);
                     }
                     return;
                 }
@@ -523,7 +523,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
                 if (statusCode != AppConstants.STATUS_OK) {
                     EndForClothPage.this.showToastText(response.body().getMsg());
                     if (statusCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(EndForClothPage.this);
+                        GlobalState.logout(EndForClothPage.this);
                     }
                     return;
                 }
@@ -568,7 +568,7 @@ public class EndForClothPage extends Page implements AdapterView.OnItemClickList
                 } else {
                     EndForClothPage.this.showToastText(response.body().getMsg());
                     if (statusCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(EndForClothPage.this);
+                        GlobalState.logout(EndForClothPage.this);
                     }
                 }
             }

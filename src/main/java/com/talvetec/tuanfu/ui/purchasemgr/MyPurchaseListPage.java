@@ -432,7 +432,7 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
                     // STATUS_ERROR logs the user out after the message is shown. Other non-OK
                     // statuses only show the message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MyPurchaseListPage.this);
+                        GlobalState.logout(MyPurchaseListPage.this);
                     }
                 }
             }

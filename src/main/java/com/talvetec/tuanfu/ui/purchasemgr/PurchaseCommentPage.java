@@ -166,7 +166,7 @@ public class PurchaseCommentPage extends Page {
                             showToastText(response.body().getMsg());
                             // STATUS_ERROR logs the user out after the message is shown.
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(PurchaseCommentPage.this);
+                                GlobalState.logout(PurchaseCommentPage.this);
                             }
                             return;
                         }
@@ -196,7 +196,7 @@ public class PurchaseCommentPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(PurchaseCommentPage.this);
+                        GlobalState.logout(PurchaseCommentPage.this);
                     }
                     return;
                 }

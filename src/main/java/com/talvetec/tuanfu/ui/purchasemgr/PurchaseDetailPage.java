@@ -709,7 +709,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                     } else {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(PurchaseDetailPage.this);
+                            GlobalState.logout(PurchaseDetailPage.this);
                         }
                     }
                 } else {
@@ -883,7 +883,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                     } else {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(PurchaseDetailPage.this);
+                            GlobalState.logout(PurchaseDetailPage.this);
                         }
                     }
                 } else {
@@ -919,7 +919,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                         startActivity(intent);
                     } else {
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(PurchaseDetailPage.this);
+                            GlobalState.logout(PurchaseDetailPage.this);
                         }
 
                     }
@@ -990,7 +990,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                     } else {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(PurchaseDetailPage.this);
+                            GlobalState.logout(PurchaseDetailPage.this);
                         }
                     }
                 } else {
@@ -1122,7 +1122,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                             // Each recognised status replaces the default "request failed" image
                             // and text set just above. Unrecognised statuses keep the default.
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(PurchaseDetailPage.this);
+                                GlobalState.logout(PurchaseDetailPage.this);
                             } else if (AppConstants.REQ_LOGIN == status) {
                                 ((ImageView) findViewById(R.id.imgEmpty)).setImageResource(R.drawable.common_ico_rest);
                                 ((TextView) findViewById(R.id.lblEmpty)).setText("您当前操作过于频繁!");
@@ -1712,7 +1712,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                         showToastText(response.body().getMsg());
                         if (requestStatus == AppConstants.STATUS_ERROR) {
                             showToastText(response.body().getMsg());
-                            GlobalState.logout3(AppContextHolder.getContext());
+                            GlobalState.logout(AppContextHolder.getContext());
                         }
                     }
                 } else {

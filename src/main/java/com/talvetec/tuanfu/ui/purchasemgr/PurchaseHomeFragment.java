@@ -276,7 +276,7 @@ public class PurchaseHomeFragment extends BaseFragment {
                         // STATUS_ERROR also logs the user out after the message. Other non-OK
                         // statuses only show the message.
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(getActivity());
+                            GlobalState.logout(getActivity());
                         }
                     }
                 }

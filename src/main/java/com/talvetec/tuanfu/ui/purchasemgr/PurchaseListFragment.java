@@ -383,7 +383,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
                     if (reqParam.page > 1) reqParam.page--;
                     // STATUS_ERROR also logs the user out, after the server message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                 }
             }

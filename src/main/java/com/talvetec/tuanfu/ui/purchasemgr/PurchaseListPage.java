@@ -640,7 +640,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                     restorePaging();
                     // STATUS_ERROR also logs the user out, in addition to showing the message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(PurchaseListPage.this);
+                        GlobalState.logout(PurchaseListPage.this);
                     }
                     return;
                 }

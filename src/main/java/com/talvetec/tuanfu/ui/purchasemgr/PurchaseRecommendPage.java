@@ -281,7 +281,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
                     showToastText(response.body().getMsg());
                     // The message is toasted first, and then STATUS_ERROR also logs the user out.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(PurchaseRecommendPage.this);
+                        GlobalState.logout(PurchaseRecommendPage.this);
                     }
                 }
             }
@@ -349,7 +349,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
                 } else {
                     if (status == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(PurchaseRecommendPage.this);
+                        GlobalState.logout(PurchaseRecommendPage.this);
                     }
                 }
             }

@@ -116,7 +116,7 @@ public class UserPurchaseListPage extends Page implements AbsListView.OnScrollLi
                         // Only STATUS_ERROR logs the user out; every other non-OK status just
                         // shows the server message.
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(UserPurchaseListPage.this);
+                            GlobalState.logout(UserPurchaseListPage.this);
                         }
                     }
                 }

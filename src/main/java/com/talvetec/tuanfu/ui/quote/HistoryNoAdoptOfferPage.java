@@ -80,7 +80,7 @@ public class HistoryNoAdoptOfferPage  extends Page {
                     // Any non-OK status shows the server message. Only STATUS_ERROR also logs the
                     // user out.
                     if (ret == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(HistoryNoAdoptOfferPage.this);
+                        GlobalState.logout(HistoryNoAdoptOfferPage.this);
                     }
                     return;
                 }

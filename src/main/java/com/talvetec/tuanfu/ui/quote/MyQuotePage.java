@@ -188,7 +188,7 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener,
                     showToastText(response.body().getMsg());
                     if (params.page > 1) params.page -= 1;
                     if (ret == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MyQuotePage.this);
+                        GlobalState.logout(MyQuotePage.this);
                     }
                     return;
                 }

@@ -381,7 +381,7 @@ public class NewOfferDetailPage extends Page {
                         bindOfferDetail();
                     } else if (code == AppConstants.STATUS_TOKEN_INVALID) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(NewOfferDetailPage.this);
+                        GlobalState.logout(NewOfferDetailPage.this);
                     } else if (AppConstants.STATUS_SILENT == code) {
                         // no message is shown for this status
                     } else {
@@ -599,7 +599,7 @@ public class NewOfferDetailPage extends Page {
                         // Every non-success status shows the server message first. An invalid
                         // token additionally logs the user out.
                         if (status == AppConstants.STATUS_TOKEN_INVALID) {
-                            GlobalState.logout3(NewOfferDetailPage.this);
+                            GlobalState.logout(NewOfferDetailPage.this);
                         }
                     }
                 }
@@ -638,7 +638,7 @@ public class NewOfferDetailPage extends Page {
                         text_no_adopt.setVisibility(View.GONE);
                     } else {
                         if (status == AppConstants.STATUS_TOKEN_INVALID) {
-                            GlobalState.logout3(NewOfferDetailPage.this);
+                            GlobalState.logout(NewOfferDetailPage.this);
                         }
                     }
                 }

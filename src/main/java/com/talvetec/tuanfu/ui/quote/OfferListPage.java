@@ -206,7 +206,7 @@ public class OfferListPage extends Page
                             if (params.page > 1) params.page -= 1;
 
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(OfferListPage.this);
+                                GlobalState.logout(OfferListPage.this);
                             }
 
                         }

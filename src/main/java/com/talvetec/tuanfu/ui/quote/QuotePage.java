@@ -559,7 +559,7 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
                     sendBroadcast(intent);
                     handleQuoteSuccess(response.body(), params);
                 } else if (status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(QuotePage.this);
+                    GlobalState.logout(QuotePage.this);
                 }
             }
 

@@ -442,7 +442,7 @@ public class LocalSearchPage extends Page{
 
     /**
      * Fetches hot keywords for hotKeyParams.type. A null body shows a toast. STATUS_ERROR shows
-     * the server message and then calls GlobalState.logout3. Other statuses are ignored.
+     * the server message and then calls GlobalState.logout. Other statuses are ignored.
      */
     private void loadHotKeys() {
         App.webConfig.getHotWords(new Gson().toJson(hotKeyParams))
@@ -458,7 +458,7 @@ public class LocalSearchPage extends Page{
                         showHotKeys(response.body().getResult().getData());
                     } else if (responseStatus == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(LocalSearchPage.this);
+                        GlobalState.logout(LocalSearchPage.this);
                     }
                 }
 
@@ -490,7 +490,7 @@ public class LocalSearchPage extends Page{
                         showHistory(response.body().getResult().getData());
                     } else if (responseStatus == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(LocalSearchPage.this);
+                        GlobalState.logout(LocalSearchPage.this);
                     }
                 }
 
@@ -519,7 +519,7 @@ public class LocalSearchPage extends Page{
                         showAutoComplete(response.body().getResult().getData());
                     } else if (responseStatus == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(LocalSearchPage.this);
+                        GlobalState.logout(LocalSearchPage.this);
                     }
                 }
 
@@ -585,7 +585,7 @@ public class LocalSearchPage extends Page{
                     } else {
                         showToastText(response.body().getMsg());
                         if (responseStatus == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(LocalSearchPage.this);
+                            GlobalState.logout(LocalSearchPage.this);
                         }
                     }
                 }
@@ -1154,7 +1154,7 @@ public class LocalSearchPage extends Page{
                         }
                     } else if (responseStatus == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(LocalSearchPage.this);
+                        GlobalState.logout(LocalSearchPage.this);
                     }
                 }
 

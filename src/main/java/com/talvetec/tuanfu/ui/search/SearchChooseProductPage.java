@@ -171,7 +171,7 @@ public class SearchChooseProductPage extends Page {
 
                         } else if (status == AppConstants.STATUS_ERROR) {
                             showToastText(response.body().getMsg());
-                            GlobalState.logout3(SearchChooseProductPage.this);
+                            GlobalState.logout(SearchChooseProductPage.this);
                         }
                     }
 
@@ -256,7 +256,7 @@ public class SearchChooseProductPage extends Page {
                             // here, and only STATUS_ERROR also logs out.
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(SearchChooseProductPage.this);
+                                GlobalState.logout(SearchChooseProductPage.this);
                             }
                         }
                     }

@@ -304,7 +304,7 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
                     if (status != AppConstants.STATUS_OK) {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                     } else {
                         history.clear();
@@ -458,7 +458,7 @@ public class SearchPage extends Page implements BaseSearchFragment.SearchListene
                 if (status != AppConstants.STATUS_OK) {
                     if (status == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 } else {
                     replaceHistory(response.body().getResult().getData());

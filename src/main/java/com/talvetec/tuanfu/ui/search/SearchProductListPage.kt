@@ -160,7 +160,7 @@ class SearchProductListPage : Page() {
                     showToastText(response.body()!!.msg)
                     restorePaging()
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(this@SearchProductListPage)
+                        GlobalState.logout(this@SearchProductListPage)
                     }
                     return
                 }

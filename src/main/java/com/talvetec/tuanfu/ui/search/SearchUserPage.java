@@ -810,7 +810,7 @@ public class SearchUserPage extends Page implements
                         // Any non-OK status shows the server message, and STATUS_ERROR
                         // additionally logs the user out.
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(SearchUserPage.this);
+                            GlobalState.logout(SearchUserPage.this);
                         }
                     }
                 }
@@ -860,7 +860,7 @@ public class SearchUserPage extends Page implements
                     } else {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(SearchUserPage.this);
+                            GlobalState.logout(SearchUserPage.this);
                         }
                     }
                 }
@@ -991,7 +991,7 @@ public class SearchUserPage extends Page implements
                     } else {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                     }
                 }
@@ -1024,7 +1024,7 @@ public class SearchUserPage extends Page implements
                     } else {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                     }
                 }
@@ -1215,7 +1215,7 @@ public class SearchUserPage extends Page implements
                     } else {
                         if (status == AppConstants.STATUS_ERROR) {
                             showToastText(response.body().getMsg());
-                            GlobalState.logout3(context);
+                            GlobalState.logout(context);
                         }
                     }
                 }
@@ -1297,7 +1297,7 @@ public class SearchUserPage extends Page implements
                     } else {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(SearchUserPage.this);
+                            GlobalState.logout(SearchUserPage.this);
                         }
                     }
                 }

@@ -308,7 +308,7 @@ public class StoreListPage extends Page implements StoreListAdapter.OnStoreItemC
                     // Only STATUS_ERROR logs the user out; other failures just show the server
                     // message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(StoreListPage.this);
+                        GlobalState.logout(StoreListPage.this);
                     }
                     return;
                 }
@@ -543,7 +543,7 @@ public class StoreListPage extends Page implements StoreListAdapter.OnStoreItemC
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(StoreListPage.this);
+                        GlobalState.logout(StoreListPage.this);
                     }
                     return;
                 }

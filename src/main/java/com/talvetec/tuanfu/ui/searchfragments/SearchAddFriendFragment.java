@@ -169,9 +169,9 @@ public class SearchAddFriendFragment extends BaseSearchFragment implements Conta
                     rootView.setVisibility(contacts.size() == 0 && TextUtils.isEmpty(SearchAddFriendFragment.this.query) ? View.GONE : View.VISIBLE);
                     recyclerList.setVisibility(contacts.size() == 0 ? View.GONE : View.VISIBLE);
                     nodata.setVisibility(contacts.size() == 0 ? View.VISIBLE : View.GONE);
-                    // STATUS_ERROR also logs the user out through GlobalState.logout3.
+                    // STATUS_ERROR also logs the user out through GlobalState.logout.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                 }
             }
@@ -264,7 +264,7 @@ public class SearchAddFriendFragment extends BaseSearchFragment implements Conta
                     showToast(response.body().getMsg());
                     // STATUS_ERROR also logs the user out, after the message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                 }
             }
@@ -308,7 +308,7 @@ public class SearchAddFriendFragment extends BaseSearchFragment implements Conta
                     //邀请失败
                     showToast(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                 }
             }

@@ -159,9 +159,9 @@ public class SearchPhoneContactFragment extends BaseSearchFragment implements Ph
                 if (result != AppConstants.SUCCESS) {
                     showToast(response.body().getMsg());
                     // The server message is shown first. An expired login then also calls
-                    // GlobalState.logout3.
+                    // GlobalState.logout.
                     if (result == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(getContext());
+                        GlobalState.logout(getContext());
                     }
                     return;
                 }

@@ -210,7 +210,7 @@ public class SearchProductFragment extends BaseSearchFragment implements Product
                 if (result != AppConstants.SUCCESS) {
                     showToast(response.body().getMsg());
                     if (result == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(getActivity());
+                        GlobalState.logout(getActivity());
                     }
                     restoreAfterFailedLoad();
                     return;

@@ -150,10 +150,10 @@ public class SelectExpressComPage extends Page implements AbsListView.OnScrollLi
                         }
                     } else {
                         showToastText(response.body().getMsg());
-                        // On STATUS_ERROR the page calls GlobalState.logout3 after showing the
+                        // On STATUS_ERROR the page calls GlobalState.logout after showing the
                         // server message.
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(SelectExpressComPage.this);
+                            GlobalState.logout(SelectExpressComPage.this);
                         }
                     }
                 } else {

@@ -122,7 +122,7 @@ public class SelectSendPruchasePage extends Page implements AbsListView.OnScroll
                         showToastText(response.body().getMsg());
                         if (requestParams.page > 1) requestParams.page--;
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(SelectSendPruchasePage.this);
+                            GlobalState.logout(SelectSendPruchasePage.this);
                         }
                     }
                 } else {

@@ -171,7 +171,7 @@ public class ChangePwdPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ChangePwdPage.this);
+                        GlobalState.logout(ChangePwdPage.this);
                     }
                     return;
                 }

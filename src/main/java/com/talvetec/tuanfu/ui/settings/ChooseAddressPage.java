@@ -184,7 +184,7 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
                 if (status != AppConstants.STATUS_OK) {
                     cancelLoadMore();
                     showToastText(response.body().getMsg());
-                    if (status == AppConstants.STATUS_ERROR) GlobalState.logout3(ChooseAddressPage.this);
+                    if (status == AppConstants.STATUS_ERROR) GlobalState.logout(ChooseAddressPage.this);
                     return;
                 }
                 // Kept for onScroll, which compares the loaded count against its total before
@@ -239,7 +239,7 @@ public class ChooseAddressPage extends Page implements AbsListView.OnScrollListe
                 int status = response.body().getStatus();
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
-                    if (status == AppConstants.STATUS_ERROR) GlobalState.logout3(ChooseAddressPage.this);
+                    if (status == AppConstants.STATUS_ERROR) GlobalState.logout(ChooseAddressPage.this);
                     return;
                 }
                 // Asks a listening web page to reload. finish() then runs the override, which sets

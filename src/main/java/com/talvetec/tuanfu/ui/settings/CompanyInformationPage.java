@@ -450,7 +450,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                         // An error status means the session is no longer valid, so the user is
                         // logged out.
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(CompanyInformationPage.this);
+                            GlobalState.logout(CompanyInformationPage.this);
                         }
                     } else {
                         shopInfo = response.body().getResult().getData();
@@ -485,7 +485,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                     if (status != AppConstants.STATUS_OK) {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(CompanyInformationPage.this);
+                            GlobalState.logout(CompanyInformationPage.this);
                         }
                     } else {
                         showToast(response.body().getMsg());
@@ -527,7 +527,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                     if (status != AppConstants.STATUS_OK) {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(CompanyInformationPage.this);
+                            GlobalState.logout(CompanyInformationPage.this);
                         }
                     } else {
                         showToast(response.body().getMsg());
@@ -705,7 +705,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                     if (status != AppConstants.STATUS_OK) {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(CompanyInformationPage.this);
+                            GlobalState.logout(CompanyInformationPage.this);
                         }
                     } else {
                         showToast(response.body().getMsg());
@@ -740,7 +740,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                     if (status != AppConstants.STATUS_OK) {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(CompanyInformationPage.this);
+                            GlobalState.logout(CompanyInformationPage.this);
                         }
                     } else {
                         showToast(response.body().getMsg());

@@ -250,7 +250,7 @@ public class EditBasicInformationPageNew extends Page {
 				if (status != AppConstants.STATUS_OK) {
 					showToastText(response.body().getMsg());
 					if (status == AppConstants.STATUS_ERROR) {
-						GlobalState.logout3(EditBasicInformationPageNew.this);
+						GlobalState.logout(EditBasicInformationPageNew.this);
 					}
 					return;
 				}
@@ -374,7 +374,7 @@ public class EditBasicInformationPageNew extends Page {
 				if (status != AppConstants.STATUS_OK) {
 					showToastText(response.body().getMsg());
 					if (status == AppConstants.STATUS_ERROR) {
-						GlobalState.logout3(EditBasicInformationPageNew.this);
+						GlobalState.logout(EditBasicInformationPageNew.this);
 					}
 					return;
 				}
@@ -516,7 +516,7 @@ public class EditBasicInformationPageNew extends Page {
 				if (status != AppConstants.STATUS_OK) {
 					showToastText(response.body().getMsg());
 					if (status == AppConstants.STATUS_ERROR) {
-						GlobalState.logout3(EditBasicInformationPageNew.this);
+						GlobalState.logout(EditBasicInformationPageNew.this);
 					}
 					return;
 				}
@@ -571,7 +571,7 @@ public class EditBasicInformationPageNew extends Page {
 				if (status != AppConstants.STATUS_OK) {
 					showToastText(response.body().getMsg());
 					if (status == AppConstants.STATUS_ERROR) {
-						GlobalState.logout3(EditBasicInformationPageNew.this);
+						GlobalState.logout(EditBasicInformationPageNew.this);
 					}
 					return;
 				}
@@ -610,7 +610,7 @@ public class EditBasicInformationPageNew extends Page {
 						if (status != AppConstants.STATUS_OK) {
 							showToastText(response.body().getMsg());
 							if (status == AppConstants.STATUS_ERROR) {
-								GlobalState.logout3(EditBasicInformationPageNew.this);
+								GlobalState.logout(EditBasicInformationPageNew.this);
 							}
 							return;
 						}
@@ -701,7 +701,7 @@ public class EditBasicInformationPageNew extends Page {
 				if (status != AppConstants.STATUS_OK) {
 					showToastText(response.body().getMsg());
 					if (status == AppConstants.STATUS_ERROR) {
-						GlobalState.logout3(EditBasicInformationPageNew.this);
+						GlobalState.logout(EditBasicInformationPageNew.this);
 					}
 					return;
 				}
@@ -736,7 +736,7 @@ public class EditBasicInformationPageNew extends Page {
 						if (status != AppConstants.STATUS_OK) {
 							showToastText(response.body().getMsg());
 							if (status == AppConstants.STATUS_ERROR) {
-								GlobalState.logout3(EditBasicInformationPageNew.this);
+								GlobalState.logout(EditBasicInformationPageNew.this);
 							}
 							return;
 						}

@@ -302,7 +302,7 @@ public class EditCompanyInformationPage extends Page {
                 if (response.body().getStatus() != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(EditCompanyInformationPage.this);
+                        GlobalState.logout(EditCompanyInformationPage.this);
                     }
                     return;
                 }

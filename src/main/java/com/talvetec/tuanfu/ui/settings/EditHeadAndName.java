@@ -188,7 +188,7 @@ public class EditHeadAndName extends Page implements UploadCallback {
                 if (response.body().getStatus() != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(EditHeadAndName.this);
+                        GlobalState.logout(EditHeadAndName.this);
                     }
                     return;
                 }
@@ -227,7 +227,7 @@ public class EditHeadAndName extends Page implements UploadCallback {
                 if (response.body().getStatus() != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(EditHeadAndName.this);
+                        GlobalState.logout(EditHeadAndName.this);
                     }
                     return;
                 }

@@ -325,7 +325,7 @@ public class FeedBackPage extends Page implements AddNewPurchasePhotoAdapter.Pur
                     // STATUS_ERROR also logs the user out after the message is shown. Other non-OK
                     // statuses only show the message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(FeedBackPage.this);
+                        GlobalState.logout(FeedBackPage.this);
                     }
                 } else {
                     showToastText(response.body().getMsg());

@@ -202,7 +202,7 @@ public class ForgetPayPwdPage extends Page {/*找回密码*/
                             // STATUS_ERROR logs the user out. Any other error re-enables the
                             // button, and status 2 also loads a fresh image code.
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(ForgetPayPwdPage.this);
+                                GlobalState.logout(ForgetPayPwdPage.this);
                             } else {
                                 findViewById(R.id.lblSendVCode).setEnabled(true);
 
@@ -249,7 +249,7 @@ public class ForgetPayPwdPage extends Page {/*找回密码*/
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ForgetPayPwdPage.this);
+                        GlobalState.logout(ForgetPayPwdPage.this);
                     }
                     return;
                 }

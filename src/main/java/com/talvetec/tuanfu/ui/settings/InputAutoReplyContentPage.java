@@ -109,7 +109,7 @@ public class InputAutoReplyContentPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3( context);
+                        GlobalState.logout( context);
                     }
                     return;
                 }

@@ -117,7 +117,7 @@ public class ModifyAddressPage extends Page {/*修改联系地址*/
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ModifyAddressPage.this);
+                        GlobalState.logout(ModifyAddressPage.this);
                     }
                     return;
                 } else {

@@ -257,7 +257,7 @@ public class ModifyPhonePage extends Page {
                     // STATUS_ERROR logs the user out. Other non-OK statuses only show the server
                     // message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ModifyPhonePage.this);
+                        GlobalState.logout(ModifyPhonePage.this);
                     }
                 }
             }
@@ -297,7 +297,7 @@ public class ModifyPhonePage extends Page {
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ModifyPhonePage.this);
+                        GlobalState.logout(ModifyPhonePage.this);
                     } else {
                         findViewById(R.id.lblGetVCode).setEnabled(true);
                         if (status == 2) { // 刷新图形码

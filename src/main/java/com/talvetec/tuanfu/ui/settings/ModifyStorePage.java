@@ -569,7 +569,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
                             if (status != AppConstants.STATUS_OK) {
                                 showToastText(response.body().getMsg());
                                 if (status == AppConstants.STATUS_RELOGIN) {
-                                    GlobalState.logout3(ModifyStorePage.this);
+                                    GlobalState.logout(ModifyStorePage.this);
                                 }
                                 return;
                             }
@@ -618,7 +618,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
                             if (status != AppConstants.STATUS_OK) {
                                 showToastText(response.body().getMsg());
                                 if (status == AppConstants.STATUS_RELOGIN) {
-                                    GlobalState.logout3(ModifyStorePage.this);
+                                    GlobalState.logout(ModifyStorePage.this);
                                 }
                                 return;
                             }
@@ -672,7 +672,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
                     if (status != AppConstants.STATUS_OK) {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_RELOGIN) {
-                            GlobalState.logout3(ModifyStorePage.this);
+                            GlobalState.logout(ModifyStorePage.this);
                         }
                         return;
                     }
@@ -718,7 +718,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
                             if (status != AppConstants.STATUS_OK) {
                                 showToastText(response.body().getMsg());
                                 if (status == AppConstants.STATUS_RELOGIN) {
-                                    GlobalState.logout3(ModifyStorePage.this);
+                                    GlobalState.logout(ModifyStorePage.this);
                                 }
                                 return;
                             }
@@ -767,7 +767,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
                             if (status != AppConstants.STATUS_OK) {
                                 showToastText(response.body().getMsg());
                                 if (status == AppConstants.STATUS_RELOGIN) {
-                                    GlobalState.logout3(ModifyStorePage.this);
+                                    GlobalState.logout(ModifyStorePage.this);
                                 }
                                 return;
                             }

@@ -235,7 +235,7 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MyAddressListPage.this);
+                        GlobalState.logout(MyAddressListPage.this);
                     }
                 }
             }
@@ -291,7 +291,7 @@ public class MyAddressListPage extends Page implements AbsListView.OnScrollListe
                     cancelLoadMore();
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MyAddressListPage.this);
+                        GlobalState.logout(MyAddressListPage.this);
                     }
                 }
             }

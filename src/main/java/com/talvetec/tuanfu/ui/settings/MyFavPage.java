@@ -354,7 +354,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 					// non-OK status just stops, and the list stays as it was.
 					if (status == AppConstants.STATUS_ERROR) {
 						showToast(response.body().getMsg());
-						GlobalState.logout3(MyFavPage.this);
+						GlobalState.logout(MyFavPage.this);
 					}
 					return;
 				}
@@ -408,7 +408,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 				if (status != AppConstants.STATUS_OK) {
 					if (status == AppConstants.STATUS_ERROR) {
 						showToast(response.body().getMsg());
-						GlobalState.logout3(MyFavPage.this);
+						GlobalState.logout(MyFavPage.this);
 					}
 					return;
 				}
@@ -606,7 +606,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 				if (status != AppConstants.STATUS_OK) {
 					showToast(response.body().getMsg());
 					if (status == AppConstants.STATUS_ERROR) {
-						GlobalState.logout3(MyFavPage.this);
+						GlobalState.logout(MyFavPage.this);
 					}
 					return;
 				}
@@ -656,7 +656,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 				if (status != AppConstants.STATUS_OK) {
 					showToast(response.body().getMsg());
 					if (status == AppConstants.STATUS_ERROR) {
-						GlobalState.logout3(MyFavPage.this);
+						GlobalState.logout(MyFavPage.this);
 					}
 					return;
 				}
@@ -703,7 +703,7 @@ public class MyFavPage extends Page implements AbsListView.OnScrollListener, Ada
 				if (status != AppConstants.STATUS_OK) {
 					showToast(response.body().getMsg());
 					if (status == AppConstants.STATUS_ERROR) {
-						GlobalState.logout3(MyFavPage.this);
+						GlobalState.logout(MyFavPage.this);
 					}
 					return;
 				}

@@ -177,7 +177,7 @@ public class MySettingPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }
@@ -323,7 +323,7 @@ public class MySettingPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MySettingPage.this);
+                        GlobalState.logout(MySettingPage.this);
                     }
                     return;
                 }
@@ -383,7 +383,7 @@ public class MySettingPage extends Page {
                     return;
                 }
                 // Any non-null body logs out, whatever its status.
-                GlobalState.logout3(MySettingPage.this);
+                GlobalState.logout(MySettingPage.this);
             }
 
             @Override
@@ -457,7 +457,7 @@ public class MySettingPage extends Page {
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MySettingPage.this);
+                        GlobalState.logout(MySettingPage.this);
                     }
                 }
             }
@@ -490,7 +490,7 @@ public class MySettingPage extends Page {
                 showToastText(response.body().getMsg());
                 if (status != AppConstants.STATUS_OK) {
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MySettingPage.this);
+                        GlobalState.logout(MySettingPage.this);
                     }
                     return;
                 }
@@ -572,7 +572,7 @@ public class MySettingPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MySettingPage.this);
+                        GlobalState.logout(MySettingPage.this);
                     }
                     return;
                 }
@@ -611,7 +611,7 @@ public class MySettingPage extends Page {
                                                if (status != AppConstants.STATUS_OK) {
                                                    showToastText(response.body().getMsg());
                                                    if (status == AppConstants.STATUS_ERROR) {
-                                                       GlobalState.logout3(MySettingPage.this);
+                                                       GlobalState.logout(MySettingPage.this);
                                                    }
                                                    return;
                                                }

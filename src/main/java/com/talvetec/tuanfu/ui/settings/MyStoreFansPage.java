@@ -124,7 +124,7 @@ public class MyStoreFansPage extends Page {
                     // status is ignored silently and leaves the list as it was.
                     case AppConstants.STATUS_ERROR:
                         Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                        GlobalState.logout3(AppContextHolder.getContext());
+                        GlobalState.logout(AppContextHolder.getContext());
                         restorePageAfterFailure();
                         break;
                     default:

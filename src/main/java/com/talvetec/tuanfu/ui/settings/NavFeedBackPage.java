@@ -163,7 +163,7 @@ public class NavFeedBackPage extends Page {
                                 showToastText(response.body().getMsg());
                                 // STATUS_ERROR also logs the user out after the message is shown.
                                 if (status == AppConstants.STATUS_ERROR) {
-                                    GlobalState.logout3(NavFeedBackPage.this);
+                                    GlobalState.logout(NavFeedBackPage.this);
                                 }
                                 break;
                         }

@@ -270,7 +270,7 @@ public class PerfectInformationPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(PerfectInformationPage.this);
+                        GlobalState.logout(PerfectInformationPage.this);
                     }
                     return;
                 }

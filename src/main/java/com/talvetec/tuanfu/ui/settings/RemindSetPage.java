@@ -135,7 +135,7 @@ public class RemindSetPage extends Page {
                 if (stauts != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (stauts == AppConstants.STATUS_ERROR)
-                        GlobalState.logout3(RemindSetPage.this);
+                        GlobalState.logout(RemindSetPage.this);
                     return;
                 }
                 pushType = response.body().getResult().getData().getAbout_me_push();
@@ -257,7 +257,7 @@ public class RemindSetPage extends Page {
                 if (stauts != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (stauts == AppConstants.STATUS_ERROR)
-                        GlobalState.logout3(RemindSetPage.this);
+                        GlobalState.logout(RemindSetPage.this);
                     return;
                 }
                 GlobalState.currentUser.setAboutMePush(params.is_push);

@@ -140,7 +140,7 @@ public class SetAutoReplyQAPage extends Page {
                         if (status != AppConstants.STATUS_OK) {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                             }
 
                             return;

@@ -64,7 +64,7 @@ public class RecentPage extends Page {
                             // Any status other than OK shows the server message. STATUS_ERROR also
                             // logs the user out.
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                             }
                         }
 

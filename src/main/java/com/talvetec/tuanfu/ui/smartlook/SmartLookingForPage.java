@@ -207,7 +207,7 @@ public class SmartLookingForPage extends Page implements IndexedUploadCallback {
                     // The server message is shown first. STATUS_ERROR additionally logs the user
                     // out.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(SmartLookingForPage.this);
+                        GlobalState.logout(SmartLookingForPage.this);
                     }
                 } else {
                     // The result list and requestId are replaced together, so the adapter always

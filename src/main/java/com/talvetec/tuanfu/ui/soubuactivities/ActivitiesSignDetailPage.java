@@ -143,7 +143,7 @@ public class ActivitiesSignDetailPage extends Page {
                     if (status1 == AppConstants.STATUS_ERROR) {
                         // Only STATUS_ERROR forces a logout; other non-OK statuses just show the
                         // server message.
-                        GlobalState.logout3(ActivitiesSignDetailPage.this);
+                        GlobalState.logout(ActivitiesSignDetailPage.this);
                     }
                 } else {
                     int status = result.getStatus();

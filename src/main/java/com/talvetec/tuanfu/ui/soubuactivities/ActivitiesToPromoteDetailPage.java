@@ -165,7 +165,7 @@ public class ActivitiesToPromoteDetailPage extends Page {
                     showToastText(response.body().getMsg());
                     //检查是否被迫下线
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ActivitiesToPromoteDetailPage.this);
+                        GlobalState.logout(ActivitiesToPromoteDetailPage.this);
                     }
                 } else {
                     detail = response.body().getResult().getData();

@@ -194,7 +194,7 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR also logs the user out, in addition to the toast.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ActivitiesToPromotePage.this);
+                        GlobalState.logout(ActivitiesToPromotePage.this);
                     }
                     if (allParams.page > 1) allParams.page--;
                     return;
@@ -263,7 +263,7 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
                 if (status != AppConstants.STATUS_OK){
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(ActivitiesToPromotePage.this);
+                        GlobalState.logout(ActivitiesToPromotePage.this);
                     }
                     if (joinParams.page > 1) joinParams.page--;
                     return;

@@ -145,11 +145,11 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
                         
                         int status = body.getStatus();
                         // Any non-OK status shows the server message and leaves the current list
-                        // as it is; STATUS_ERROR also goes through GlobalState.logout3.
+                        // as it is; STATUS_ERROR also goes through GlobalState.logout.
                         if (status != AppConstants.STATUS_OK) {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(context);
+                                GlobalState.logout(context);
                             }
                             stepPageBack();
                             return;
@@ -243,7 +243,7 @@ public class AllProductPage extends Page implements AbsListView.OnScrollListener
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(AllProductPage.this);
+                        GlobalState.logout(AllProductPage.this);
                     }
                     stepPageBack();
                     return;

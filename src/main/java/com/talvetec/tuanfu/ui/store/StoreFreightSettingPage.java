@@ -166,7 +166,7 @@ public class StoreFreightSettingPage extends Page {
                     // STATUS_ERROR logs the user out after the message is shown. Other non-OK
                     // statuses only show the message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }
@@ -206,7 +206,7 @@ public class StoreFreightSettingPage extends Page {
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }
@@ -257,7 +257,7 @@ public class StoreFreightSettingPage extends Page {
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }
@@ -293,7 +293,7 @@ public class StoreFreightSettingPage extends Page {
                     applySelfTake(!requestedOn);
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }

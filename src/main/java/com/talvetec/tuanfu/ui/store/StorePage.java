@@ -561,7 +561,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                 } else if (status == AppConstants.STATUS_ERROR) {
                     // STATUS_ERROR means the session is no longer valid, and every request
                     // callback on this page logs the user out on it.
-                    GlobalState.logout3(StorePage.this);
+                    GlobalState.logout(StorePage.this);
                 }
             }
 
@@ -1189,7 +1189,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                             if (shopParams.page > 1) shopParams.page--;
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(StorePage.this);
+                                GlobalState.logout(StorePage.this);
                             } else if (AppConstants.REQ_PAY == status) {
                                 findViewById(R.id.relativeTips).setVisibility(View.GONE);
                                 findViewById(R.id.includeLock).setVisibility(View.VISIBLE);
@@ -1606,7 +1606,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                         } else {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(StorePage.this);
+                                GlobalState.logout(StorePage.this);
                             }
                         }
                     }
@@ -1713,7 +1713,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                         } else {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(StorePage.this);
+                                GlobalState.logout(StorePage.this);
                             }
                         }
                     }
@@ -1935,7 +1935,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                         } else {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(StorePage.this);
+                                GlobalState.logout(StorePage.this);
                             }
                         }
                     }

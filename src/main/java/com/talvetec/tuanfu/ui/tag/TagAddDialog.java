@@ -82,7 +82,7 @@ public class TagAddDialog extends DialogFragment {
                 // For an error status, the server message is shown first and then the user is
                 // logged out.
                 if (status == AppConstants.STATUS_ERROR) {
-                  GlobalState.logout3(context);
+                  GlobalState.logout(context);
                 }
                 return;
               }

@@ -363,7 +363,7 @@ public class SelectProductPage extends Page {
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR logs the user out after the message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3 (SelectProductPage.this);
+                        GlobalState.logout (SelectProductPage.this);
                     }
                 } else {
                     // Marks the first top and its first child as selected, so the menu matches the
@@ -536,7 +536,7 @@ public class SelectProductPage extends Page {
                     if (productListParams.page > 1) productListParams.page--;
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3 (SelectProductPage.this);
+                        GlobalState.logout (SelectProductPage.this);
                     }
                 } else {
                     // cate_nums is the total for the current category. It drives both the paging
@@ -859,7 +859,7 @@ public class SelectProductPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3 (context);
+                        GlobalState.logout (context);
                     }
                 } else {
                     totalCount = response.body().getResult().getTotal();
@@ -1082,7 +1082,7 @@ public class SelectProductPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3 (context);
+                        GlobalState.logout (context);
                     }
                 } else {
                     SystemUtils.logClickEvent(context, "SelectProduct", "提交报名");

@@ -177,7 +177,7 @@ public class AddAddressPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(AddAddressPage.this);
+                        GlobalState.logout(AddAddressPage.this);
                     }
                     return;
                 }
@@ -328,7 +328,7 @@ public class AddAddressPage extends Page {
                 if ( status != AppConstants.STATUS_OK ) {
                     Toast.makeText(AddAddressPage.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     if ( status == AppConstants.LOGIN_EXPIRED ) {
-                        GlobalState.logout3(AddAddressPage.this);
+                        GlobalState.logout(AddAddressPage.this);
                     }
                     return;
                 }
@@ -364,7 +364,7 @@ public class AddAddressPage extends Page {
                 if ( status != AppConstants.STATUS_OK ) {
                     showToastText(response.body().getMsg());
                     if ( status == AppConstants.LOGIN_EXPIRED ) {
-                        GlobalState.logout3(AddAddressPage.this);
+                        GlobalState.logout(AddAddressPage.this);
                     }
                     return;
                 }

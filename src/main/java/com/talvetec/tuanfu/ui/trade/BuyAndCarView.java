@@ -193,7 +193,7 @@ public class BuyAndCarView extends Activity implements View.OnLayoutChangeListen
                     ToastUtil.show(BuyAndCarView.this, response.body().getMsg());
                     // STATUS_ERROR logs the user out in addition to showing the server message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(BuyAndCarView.this);
+                        GlobalState.logout(BuyAndCarView.this);
                     }
                 }
             }
@@ -892,7 +892,7 @@ public class BuyAndCarView extends Activity implements View.OnLayoutChangeListen
                 } else {
                     Toast.makeText(BuyAndCarView.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(BuyAndCarView.this);
+                        GlobalState.logout(BuyAndCarView.this);
                     }
                 }
             }

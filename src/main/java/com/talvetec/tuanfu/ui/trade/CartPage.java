@@ -444,10 +444,10 @@ public class CartPage extends Page {
                             int status = response.body().getStatus();
                             if (status != AppConstants.STATUS_OK) {
                                 showToastText(response.body().getMsg());
-                                // STATUS_ERROR additionally calls GlobalState.logout3. Any other
+                                // STATUS_ERROR additionally calls GlobalState.logout. Any other
                                 // non-OK status shows its message.
                                 if (status == AppConstants.STATUS_ERROR) {
-                                    GlobalState.logout3(CartPage.this);
+                                    GlobalState.logout(CartPage.this);
                                 }
                                 restorePageAfterFailedLoad();
                                 return;
@@ -1117,7 +1117,7 @@ public class CartPage extends Page {
                                     showToastText(response.body().getMsg());
                                 }
                                 if (status == AppConstants.STATUS_ERROR) {
-                                    GlobalState.logout3(CartPage.this);
+                                    GlobalState.logout(CartPage.this);
                                 }
                                 return;
                             }
@@ -1178,7 +1178,7 @@ public class CartPage extends Page {
                     if (status != AppConstants.STATUS_OK) {
                         showToastText(response.body().getMsg());
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(CartPage.this);
+                            GlobalState.logout(CartPage.this);
                         }
                         return;
                     }
@@ -1391,7 +1391,7 @@ public class CartPage extends Page {
                             if (status != AppConstants.STATUS_OK) {
                                 showToastText(response.body().getMsg());
                                 if (status == AppConstants.STATUS_ERROR) {
-                                    GlobalState.logout3(CartPage.this);
+                                    GlobalState.logout(CartPage.this);
                                 }
                                 return;
                             }

@@ -422,7 +422,7 @@ public class CashPage extends Page {
                     // so the page goes straight to the post-payment flow. Any other failure only
                     // shows the server message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(CashPage.this);
+                        GlobalState.logout(CashPage.this);
                     } else if (status == 2) {
                         // 已支付
                         navigateAfterPay();
@@ -490,7 +490,7 @@ public class CashPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(CashPage.this);
+                        GlobalState.logout(CashPage.this);
                     } else if (status == 2) {
                         // 已支付
                         navigateAfterPay();
@@ -541,7 +541,7 @@ public class CashPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(CashPage.this);
+                        GlobalState.logout(CashPage.this);
                     } else if (status == 2) {
                         // 已支付
                         navigateAfterPay();
@@ -583,7 +583,7 @@ public class CashPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(CashPage.this);
+                        GlobalState.logout(CashPage.this);
                     }
                     return;
                 }
@@ -661,7 +661,7 @@ public class CashPage extends Page {
 
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(CashPage.this);
+                        GlobalState.logout(CashPage.this);
                     }
                     return;
                 }

@@ -302,9 +302,9 @@ public class CouponPage extends Page implements CouponSelectListener {
                 } else {
                   showToastText(response.body().getMsg());
                   restorePaging(isShowLoading);
-                  // STATUS_ERROR also calls GlobalState.logout3 after the message is shown.
+                  // STATUS_ERROR also calls GlobalState.logout after the message is shown.
                   if (status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(context);
+                    GlobalState.logout(context);
                   }
                 }
               }

@@ -133,7 +133,7 @@ public class CouponProductPage extends Page {
                     restorePaging(requestId);
                     // STATUS_ERROR logs the user out after the message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }

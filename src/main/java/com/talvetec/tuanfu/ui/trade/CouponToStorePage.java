@@ -115,7 +115,7 @@ public class CouponToStorePage extends Page {
                     restoreFooterAfterError();
                     if (status == AppConstants.STATUS_ERROR) {
                         // STATUS_ERROR logs the user out after the message is shown.
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }

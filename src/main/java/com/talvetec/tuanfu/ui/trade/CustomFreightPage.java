@@ -225,7 +225,7 @@ public class CustomFreightPage extends Page {
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                 }
             }

@@ -148,7 +148,7 @@ public class DealPage extends Page {
                 if (response.body().getStatus() != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (response.body().getStatus() == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(context);
+                        GlobalState.logout(context);
                     }
                     return;
                 }

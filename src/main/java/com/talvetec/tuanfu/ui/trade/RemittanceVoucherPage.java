@@ -535,7 +535,7 @@ public class RemittanceVoucherPage extends Page implements View.OnTouchListener,
                         showToastText(response.body().getMsg());
                         // An error status also logs the user out.
                         if (status == AppConstants.STATUS_ERROR) {
-                            GlobalState.logout3(RemittanceVoucherPage.this);
+                            GlobalState.logout(RemittanceVoucherPage.this);
                         }
                     }
                 } else {

@@ -181,7 +181,7 @@ public class TradeSuccessPage extends Page implements OtherEntityAdapter.OnOther
                 } else {
                     if (status == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
-                        GlobalState.logout3(TradeSuccessPage.this);
+                        GlobalState.logout(TradeSuccessPage.this);
                     }
                     // Any status other than OK closes this page. STATUS_ERROR also shows the
                     // server message and logs the user out first.
@@ -320,7 +320,7 @@ public class TradeSuccessPage extends Page implements OtherEntityAdapter.OnOther
                     // Every non-OK status shows the server message, but only STATUS_ERROR also
                     // logs the user out. Unlike the buyer detail load, this page stays open.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(TradeSuccessPage.this);
+                        GlobalState.logout(TradeSuccessPage.this);
                     }
                 }
             }

@@ -708,7 +708,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
                 } else if (status == AppConstants.STATUS_LOGOUT) {
                     Toast.makeText(hostPage, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     //退出登录状态
-                    GlobalState.logout3(hostPage);
+                    GlobalState.logout(hostPage);
                 }
             }
 
@@ -865,7 +865,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
                 } else {
                     showToast(response.body().getMsg());
                     if (status == AppConstants.STATUS_LOGOUT) {
-                        GlobalState.logout3(hostPage);
+                        GlobalState.logout(hostPage);
                     }
                 }
             }
@@ -948,7 +948,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
                         showToast(response.body().getMsg());
 
                         if (status == AppConstants.STATUS_LOGOUT) {
-                            GlobalState.logout3(hostPage);
+                            GlobalState.logout(hostPage);
                         }
                     }
                 }
@@ -995,7 +995,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
                     } else {
                         showToast(response.body().getMsg());
                         if (status == AppConstants.STATUS_LOGOUT) {
-                            GlobalState.logout3(hostPage);
+                            GlobalState.logout(hostPage);
                         }
                     }
                 }

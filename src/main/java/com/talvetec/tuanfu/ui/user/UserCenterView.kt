@@ -806,7 +806,7 @@ class UserCenterView : BaseFragment() {
                     // STATUS_ERROR logs the user out after the message is shown. Any other non-OK
                     // status only shows the message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        AppConfig.logout3(hostPage)
+                        AppConfig.logout(hostPage)
                     }
                     return
                 }
@@ -874,7 +874,7 @@ class UserCenterView : BaseFragment() {
                 if (status != AppConstants.STATUS_OK) {
                     showToast(response.body()!!.msg)
                     if (status == AppConstants.STATUS_ERROR) {
-                        AppConfig.logout3(hostPage)
+                        AppConfig.logout(hostPage)
                     }
                     return
                 }

@@ -303,7 +303,7 @@ public class UserCompanyInfoPage extends Page {
                         if (status != AppConstants.STATUS_OK) {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(UserCompanyInfoPage.this);
+                                GlobalState.logout(UserCompanyInfoPage.this);
                             }
                             return;
                         }
@@ -355,7 +355,7 @@ public class UserCompanyInfoPage extends Page {
                         if (status != AppConstants.STATUS_OK) {
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(UserCompanyInfoPage.this);
+                                GlobalState.logout(UserCompanyInfoPage.this);
                             }
                             return;
                         }
@@ -404,7 +404,7 @@ public class UserCompanyInfoPage extends Page {
                             ((TextView) findViewById(R.id.lblEmpty)).setText("请求数据失败");
                             showToastText(response.body().getMsg());
                             if (status == AppConstants.STATUS_ERROR) {
-                                GlobalState.logout3(UserCompanyInfoPage.this);
+                                GlobalState.logout(UserCompanyInfoPage.this);
                             } else if (AppConstants.REQ_LOGIN == status) {
                                 ((ImageView) findViewById(R.id.imgEmpty)).setImageResource(R.drawable.common_ico_rest);
                                 ((TextView) findViewById(R.id.lblEmpty)).setText("您当前操作过于频繁!");

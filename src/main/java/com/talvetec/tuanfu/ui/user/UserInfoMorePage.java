@@ -392,7 +392,7 @@ public class UserInfoMorePage extends Page {
                 } else if (status == AppConstants.STATUS_ERROR) {
                     // STATUS_ERROR forces a logout. Any other non-OK status only shows the
                     // message.
-                    GlobalState.logout3(UserInfoMorePage.this);
+                    GlobalState.logout(UserInfoMorePage.this);
                 }
             }
 
@@ -433,7 +433,7 @@ public class UserInfoMorePage extends Page {
                     EventBus.getDefault().post(new EventMessage<>(MessageType.UPDATE_MSG_TOPUSERS));
                     refreshChatTopStatus();// 更新图标
                 } else if (status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(UserInfoMorePage.this);
+                    GlobalState.logout(UserInfoMorePage.this);
                 }
             }
 
@@ -488,7 +488,7 @@ public class UserInfoMorePage extends Page {
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(UserInfoMorePage.this);
+                        GlobalState.logout(UserInfoMorePage.this);
                     }
                 }
             }
@@ -531,7 +531,7 @@ public class UserInfoMorePage extends Page {
                         imgBestFriendStatus.setImageResource(R.drawable.my_ico_push_disabled);
                     }
                 } else if (status == AppConstants.STATUS_ERROR) {
-                    GlobalState.logout3(UserInfoMorePage.this);
+                    GlobalState.logout(UserInfoMorePage.this);
                 }
             }
 
@@ -566,7 +566,7 @@ public class UserInfoMorePage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(UserInfoMorePage.this);
+                        GlobalState.logout(UserInfoMorePage.this);
                     }
                     return;
                 }

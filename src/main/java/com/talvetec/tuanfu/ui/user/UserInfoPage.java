@@ -340,7 +340,7 @@ public class UserInfoPage extends Page {
                 if (resCode != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (resCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(UserInfoPage.this);
+                        GlobalState.logout(UserInfoPage.this);
                     }
                     return;
                 }
@@ -396,7 +396,7 @@ public class UserInfoPage extends Page {
                     ((TextView) findViewById(R.id.lblEmpty)).setText("请求数据失败");
                     showToastText(response.body().getMsg());
                     if (resCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(UserInfoPage.this);
+                        GlobalState.logout(UserInfoPage.this);
                     } else if (AppConstants.REQ_LOGIN == resCode) {
                         ((ImageView) findViewById(R.id.imgEmpty)).setImageResource(R.drawable.common_ico_rest);
                         ((TextView) findViewById(R.id.lblEmpty)).setText("您当前操作过于频繁!");
@@ -504,7 +504,7 @@ public class UserInfoPage extends Page {
                 if (resCode != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (resCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(UserInfoPage.this);
+                        GlobalState.logout(UserInfoPage.this);
                     }
                     return;
                 }

@@ -305,7 +305,7 @@ public class TalvetecWebViewClient extends WebViewClient {
                 new AuthStatusRequest(context, false).fetchAuthStatus();
             }
         } else if (uri.getScheme().equals("logout")) {
-            GlobalState.logout3(context);
+            GlobalState.logout(context);
         } else if (uri.getScheme().equals("onlineservice")) {
             Intent intent = new MQIntentBuilder(context).setClientInfo(GlobalState.extraParams).build();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -138,7 +138,7 @@ public class BlackListPage extends Page {
                 // is dropped without feedback.
                 if (status == AppConstants.STATUS_ERROR) {
                     Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                    GlobalState.logout3(AppContextHolder.getContext());
+                    GlobalState.logout(AppContextHolder.getContext());
                     return;
                 }
                 resetLoadMore();

@@ -107,7 +107,7 @@ public class MyFootprintPage extends Page {
                 // restore the paging state.
                 if (status == AppConstants.STATUS_ERROR) {
                     Toast.makeText(AppContextHolder.getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
-                    GlobalState.logout3(AppContextHolder.getContext());
+                    GlobalState.logout(AppContextHolder.getContext());
                     return;
                 }
                 restorePagingAfterFailure();

@@ -168,7 +168,7 @@ public class PurchaseFootprintPage extends Page {
                         mergeFootprints(response.body().getResult().getList());
                 } else if (status == AppConstants.LOGIN_EXPIRED) {
                     showToastText(response.body().getMsg());
-                    GlobalState.logout3(AppContextHolder.getContext());
+                    GlobalState.logout(AppContextHolder.getContext());
                 }
             }
 

@@ -165,7 +165,7 @@ public class ShowPermissionPage extends Page {
                 } else {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(ShowPermissionPage.this);
+                        GlobalState.logout(ShowPermissionPage.this);
                     }
                 }
             }
@@ -200,7 +200,7 @@ public class ShowPermissionPage extends Page {
                 } else {
                     showToastText(response.body().getMsg());
                     if (tmpStatus == AppConstants.LOGIN_EXPIRED) {
-                        GlobalState.logout3(ShowPermissionPage.this);
+                        GlobalState.logout(ShowPermissionPage.this);
                     }
                 }
             }

@@ -519,7 +519,7 @@ public class AddPlantMachineryImgPage extends Page implements
                     // After the message is shown, STATUS_ERROR also logs the user out. The page
                     // stays open for any non-OK status.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(AddPlantMachineryImgPage.this);
+                        GlobalState.logout(AddPlantMachineryImgPage.this);
                     }
                 }
             }

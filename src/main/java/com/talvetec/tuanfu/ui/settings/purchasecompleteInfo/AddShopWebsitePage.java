@@ -129,7 +129,7 @@ public class AddShopWebsitePage extends Page {
                     showToastText(response.body().getMsg());
                     // STATUS_ERROR also logs the user out, after the server message is shown.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(AddShopWebsitePage.this);
+                        GlobalState.logout(AddShopWebsitePage.this);
                     }
                     return;
                 }

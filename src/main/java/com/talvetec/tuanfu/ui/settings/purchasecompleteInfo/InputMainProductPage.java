@@ -155,7 +155,7 @@ public class InputMainProductPage extends Page {
                 if (status != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(InputMainProductPage.this);
+                        GlobalState.logout(InputMainProductPage.this);
                     }
                     return;
                 }

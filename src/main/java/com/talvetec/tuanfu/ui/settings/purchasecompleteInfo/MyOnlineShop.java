@@ -109,7 +109,7 @@ public class MyOnlineShop extends Page {
                 if (stateCode != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (stateCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MyOnlineShop.this);
+                        GlobalState.logout(MyOnlineShop.this);
                     }
                     return;
                 }
@@ -276,7 +276,7 @@ public class MyOnlineShop extends Page {
                 if (stateCode != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (stateCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MyOnlineShop.this);
+                        GlobalState.logout(MyOnlineShop.this);
                     }
                     return;
                 }
@@ -328,7 +328,7 @@ public class MyOnlineShop extends Page {
                 if (stateCode != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (stateCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MyOnlineShop.this);
+                        GlobalState.logout(MyOnlineShop.this);
                     }
                     return;
                 }
@@ -383,7 +383,7 @@ public class MyOnlineShop extends Page {
                 if (stateCode != AppConstants.STATUS_OK) {
                     showToastText(response.body().getMsg());
                     if (stateCode == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(MyOnlineShop.this);
+                        GlobalState.logout(MyOnlineShop.this);
                     }
                     return;
                 }

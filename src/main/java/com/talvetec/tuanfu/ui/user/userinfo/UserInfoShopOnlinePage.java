@@ -86,7 +86,7 @@ public class UserInfoShopOnlinePage extends Page {
                     // STATUS_ERROR (-1) logs the user out after the message is shown. Other non-OK
                     // statuses only show the message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        GlobalState.logout3(UserInfoShopOnlinePage.this);
+                        GlobalState.logout(UserInfoShopOnlinePage.this);
                     }
                 }
             }
