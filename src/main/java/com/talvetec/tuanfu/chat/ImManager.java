@@ -67,10 +67,10 @@ public class ImManager {
         EventBus.getDefault().post(new EventMessage<>(EventType.CHAT_MESSAGE, msg));
     }
 
-    /** Logs the current user in with the IM token stored by GlobalState.setUserCompany. */
+    /** Logs the current user in with the IM token stored by GlobalState.setImToken. */
     public static void login(Context context) {
         String userId = GlobalState.currentUser.getUid() + "";
-        V2TIMManager.getInstance().login(userId, GlobalState.getUserCompany(), new V2TIMCallback() {
+        V2TIMManager.getInstance().login(userId, GlobalState.getImToken(), new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 GlobalState.timUserId = userId;

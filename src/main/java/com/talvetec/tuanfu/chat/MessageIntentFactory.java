@@ -100,12 +100,12 @@ public class MessageIntentFactory {
                             //goto refund detail
                             intent = new Intent(context, WebViewActivity.class);
                             // Message types 2 and 3 open the same refund page. The token parameter
-                            // carries GlobalState.getUserCategory().
-                            String refundDetailUrl = App.getWebList().getBuyerRefundDetail() +"?token=" + GlobalState.getUserCategory() + "&pre_id=" + orderMsgEntity.getPre_id();
+                            // carries GlobalState.getToken().
+                            String refundDetailUrl = App.getWebList().getBuyerRefundDetail() +"?token=" + GlobalState.getToken() + "&pre_id=" + orderMsgEntity.getPre_id();
                             intent.putExtra("url", refundDetailUrl);
                         } else if (orderMsgEntity.getMessage_type() == 3) {
                             intent = new Intent(context, WebViewActivity.class);
-                            String refundDetailUrl = App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + orderMsgEntity.getPre_id();
+                            String refundDetailUrl = App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + orderMsgEntity.getPre_id();
                             intent.putExtra("url", refundDetailUrl);
                         }
                     } else if (orderMsgEntity.getType() == 2) {
@@ -117,11 +117,11 @@ public class MessageIntentFactory {
                             intent = new Intent(context, WebViewActivity.class);
                             // Seller links read getPer_id while buyer links read getPre_id; both
                             // are sent as pre_id.
-                            String refundDetailUrl = App.getWebList().getSellerRefundDetail() +"?token=" + GlobalState.getUserCategory() + "&pre_id=" + orderMsgEntity.getPer_id();
+                            String refundDetailUrl = App.getWebList().getSellerRefundDetail() +"?token=" + GlobalState.getToken() + "&pre_id=" + orderMsgEntity.getPer_id();
                             intent.putExtra("url", refundDetailUrl);
                         } else if (orderMsgEntity.getMessage_type() == 3) {
                             intent = new Intent(context, WebViewActivity.class);
-                            String refundDetailUrl = App.getWebList().getSellerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + orderMsgEntity.getPer_id();
+                            String refundDetailUrl = App.getWebList().getSellerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + orderMsgEntity.getPer_id();
                             intent.putExtra("url", refundDetailUrl);
                         }
                     }
@@ -305,11 +305,11 @@ public class MessageIntentFactory {
                         } else if (orderMsgEntity.getMessage_type() == 2) {
                             //goto refund detail
                             intent = new Intent(context, WebViewActivity.class);
-                            String refundDetailUrl = App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + orderMsgEntity.getPre_id();
+                            String refundDetailUrl = App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + orderMsgEntity.getPre_id();
                             intent.putExtra("url", refundDetailUrl);
                         } else if (orderMsgEntity.getMessage_type() == 3) {
                             intent = new Intent(context, WebViewActivity.class);
-                            String refundDetailUrl = App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + orderMsgEntity.getPre_id();
+                            String refundDetailUrl = App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + orderMsgEntity.getPre_id();
                             intent.putExtra("url", refundDetailUrl);
 
                         } else if (orderMsgEntity.getMessage_type() == 6) {
@@ -318,7 +318,7 @@ public class MessageIntentFactory {
                             // this order number.
                             intent = new Intent(context, WebViewActivity.class);
 
-                            String fundingDetalUrl = App.getWebList().getFundingDetails() + "?type=1&uid="+ GlobalState.currentUser.getUid()+"&order_num=" + orderMsgEntity.getOrder_num() + "&token=" + GlobalState.getUserCategory() ;
+                            String fundingDetalUrl = App.getWebList().getFundingDetails() + "?type=1&uid="+ GlobalState.currentUser.getUid()+"&order_num=" + orderMsgEntity.getOrder_num() + "&token=" + GlobalState.getToken() ;
 
                             intent.putExtra("url", fundingDetalUrl);
 
@@ -331,11 +331,11 @@ public class MessageIntentFactory {
                             intent.putExtra("order_num", orderMsgEntity.getOrder_num());
                         } else if (orderMsgEntity.getMessage_type() == 2) {
                             intent = new Intent(context, WebViewActivity.class);
-                            String refundDetailUrl = App.getWebList().getSellerRefundDetail() +"?token=" + GlobalState.getUserCategory() + "&pre_id=" + orderMsgEntity.getPer_id();
+                            String refundDetailUrl = App.getWebList().getSellerRefundDetail() +"?token=" + GlobalState.getToken() + "&pre_id=" + orderMsgEntity.getPer_id();
                             intent.putExtra("url", refundDetailUrl);
                         } else if (orderMsgEntity.getMessage_type() == 3) {
                             intent = new Intent(context, WebViewActivity.class);
-                            String refundDetailUrl = App.getWebList().getSellerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + orderMsgEntity.getPer_id();
+                            String refundDetailUrl = App.getWebList().getSellerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + orderMsgEntity.getPer_id();
                             intent.putExtra("url", refundDetailUrl);
                         } else if (orderMsgEntity.getMessage_type() == 5) {
                             // Seller message type 5 opens the buyer-side order detail page.

@@ -60,15 +60,15 @@ public class GlobalState {
      * Holds the "com.hx.sobu.token" preference stored by restoreSession. Both logout methods reset
      * it to "".
      */
-    public static String getUserCategory() {
-        return userCategory;
+    public static String getToken() {
+        return token;
     }
 
     /**
      * Holds currentUser's uid as set by restoreSession. It is 0 until then.
      */
-    public static int getPageIndex() {
-        return pageIndex;
+    public static int getUid() {
+        return uid;
     }
 
     public static SearchParams getSearchParams() {
@@ -82,23 +82,23 @@ public class GlobalState {
     /**
      * Holds the "com.hx.sobu.chattoken" preference after restoreSession. It is empty after logout.
      */
-    public static String getUserRegion() {
-        return userRegion;
+    public static String getSavedChatToken() {
+        return savedChatToken;
     }
 
-    public static void setUserRegion(String userRegion) {
-        GlobalState.userRegion = userRegion;
+    public static void setSavedChatToken(String savedChatToken) {
+        GlobalState.savedChatToken = savedChatToken;
     }
 
     /**
      * Holds the "com.hx.sobu.timtoken" preference after restoreSession. It is empty after logout.
      */
-    public static String getUserCompany() {
-        return userCompany;
+    public static String getImToken() {
+        return imToken;
     }
 
-    public static void setUserCompany(String userCompany) {
-        GlobalState.userCompany = userCompany;
+    public static void setImToken(String imToken) {
+        GlobalState.imToken = imToken;
     }
 
     public static void setCommunityUrl(String communityUrl) {
@@ -288,14 +288,14 @@ public class GlobalState {
 
     public static Context appContext = null;
 
-    private static int pageIndex = 0;
+    private static int uid = 0;
 
     private static SearchParams searchParams;
     private static int searchType;
 
-    private static String userRegion = "";
-    private static String userCompany = "";
-    private static String userCategory = "";
+    private static String savedChatToken = "";
+    private static String imToken = "";
+    private static String token = "";
     /**
      * Built once at class load from AppConstants.h5ViewUrl. setCommunityUrl replaces it.
      */
@@ -366,9 +366,9 @@ public class GlobalState {
 
         Session.setToken("");
         Session.setUserId(0L);
-        setUserCategory("");
-        setUserRegion("");
-        setUserCompany("");
+        setToken("");
+        setSavedChatToken("");
+        setImToken("");
         currentUser = new UserEntity();
         if (null != context) {
             SystemUtils.putStringPref(context, "com.hx.sobu.uid", "0");
@@ -431,9 +431,9 @@ public class GlobalState {
      * broadcast, analytics and SharedPrefUtil are left untouched here.
      */
     public static void logoutAndOpenLogin(Context context) {
-        setUserCategory("");
-        setUserRegion("");
-        setUserCompany("");
+        setToken("");
+        setSavedChatToken("");
+        setImToken("");
         currentUser = new UserEntity();
         SystemUtils.putStringPref(context, "com.hx.sobu.uid", "0");
         SystemUtils.putStringPref(context, "com.hx.sobu.token", "");
@@ -528,12 +528,10 @@ public class GlobalState {
         // and skips the restore below.
         currentUser = new Gson().fromJson(userInfoJson, UserEntity.class);
         if (null != currentUser) {
-            // These setters receive the stored token, chat token and TIM token. The category,
-            // region and company getters return those values.
-            setUserCategory(SystemUtils.getStringPref(context, "com.hx.sobu.token"));
-            setPageIndex(currentUser.getUid());
-            setUserRegion(SystemUtils.getStringPref(context, "com.hx.sobu.chattoken"));
-            setUserCompany(SystemUtils.getStringPref(context, "com.hx.sobu.timtoken"));
+            setToken(SystemUtils.getStringPref(context, "com.hx.sobu.token"));
+            setUid(currentUser.getUid());
+            setSavedChatToken(SystemUtils.getStringPref(context, "com.hx.sobu.chattoken"));
+            setImToken(SystemUtils.getStringPref(context, "com.hx.sobu.timtoken"));
             // Reset before load, so contacts from a previous user are dropped first.
             ContactManager.reset();
             ContactManager.load(context);
@@ -564,8 +562,8 @@ public class GlobalState {
         return isCommunityLoaded;
     }
 
-    public static void setUserCategory(String userCategory) {
-        GlobalState.userCategory = userCategory;
+    public static void setToken(String token) {
+        GlobalState.token = token;
     }
 
     public static void setSearchParams(SearchParams searchParams) {
@@ -576,8 +574,8 @@ public class GlobalState {
         GlobalState.searchType = searchType;
     }
 
-    public static void setPageIndex(int pageIndex) {
-        GlobalState.pageIndex = pageIndex;
+    public static void setUid(int uid) {
+        GlobalState.uid = uid;
     }
 
     /**

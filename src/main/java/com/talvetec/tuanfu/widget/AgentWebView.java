@@ -32,9 +32,9 @@ public class AgentWebView extends X5WebView {
         if (uri.getHost().indexOf("tuanfu") >= 0) {
             if (TextUtils.isEmpty(uri.getQueryParameter("token"))) {
                 if (url.indexOf("?") > -1) {
-                    url = url + "&token=" + GlobalState.getUserCategory();
+                    url = url + "&token=" + GlobalState.getToken();
                 } else {
-                    url = url + "?token=" + GlobalState.getUserCategory();
+                    url = url + "?token=" + GlobalState.getToken();
                 }
             }
             if (TextUtils.isEmpty(uri.getQueryParameter("version"))) {

@@ -14,7 +14,7 @@ public class HeaderEntity {
 	private String identification = "talvetec";
 	private String os = "Android";
 	private String device = GlobalState.deviceId;
-	private String token = GlobalState.getUserCategory();
+	private String token = GlobalState.getToken();
 	private String version = GlobalState.versionName; // name of version
 	private int version_code; // code of version
 	private int network;

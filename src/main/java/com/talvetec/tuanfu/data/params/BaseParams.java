@@ -21,7 +21,7 @@ public class BaseParams implements Serializable {
      * Field initializers run before the constructor body, so token is the user category read at
      * construction.
      */
-    public String token = GlobalState.getUserCategory();
+    public String token = GlobalState.getToken();
     public String version;
     public String point;
 

@@ -28,7 +28,7 @@ public class ChatParams extends BaseParams {
     public ChatParams(Context context) {
         super(context);
         // deviceTK is read from the same source as the inherited token field.
-        this.deviceTK = GlobalState.getUserCategory();
+        this.deviceTK = GlobalState.getToken();
         // The numeric uid is sent as its String form.
         this.uid = String.valueOf(GlobalState.currentUser.getUid());
         this.name = GlobalState.currentUser.getName();
@@ -37,7 +37,7 @@ public class ChatParams extends BaseParams {
 
     public ChatParams(Context context, String oid, String oname) {
         super(context);
-        this.deviceTK = GlobalState.getUserCategory();
+        this.deviceTK = GlobalState.getToken();
         this.uid = String.valueOf(GlobalState.currentUser.getUid());
         this.name = GlobalState.currentUser.getName();
         this.oid = oid;

@@ -49,7 +49,7 @@ public class GetTIMTokenReq {
                 // A missing or empty token skips both storing it and the IM login.
                 if (imToken != null && !imToken.isEmpty()) {
                     // The token is stored before ImManager.login is called.
-                    GlobalState.setUserCompany(imToken);
+                    GlobalState.setImToken(imToken);
                     //登录TIM
                     ImManager.login(context);
                 }

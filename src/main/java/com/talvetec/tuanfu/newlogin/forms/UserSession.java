@@ -42,9 +42,9 @@ public class UserSession {
     public static void saveLoginInfo(Context context, NbLoginResp nbLoginResp, String loginType) {
         // The three tokens go into GlobalState first because the pref writes below read them back
         // through the matching getters.
-        GlobalState.setUserCategory(nbLoginResp.getToken());
-        GlobalState.setUserRegion(nbLoginResp.getChat_token());
-        GlobalState.setUserCompany(nbLoginResp.getImToken());
+        GlobalState.setToken(nbLoginResp.getToken());
+        GlobalState.setSavedChatToken(nbLoginResp.getChat_token());
+        GlobalState.setImToken(nbLoginResp.getImToken());
 
         // The Gson round trip fills only fields whose JSON names match UserEntity. The setters
         // below copy the rest by hand, such as shopQrcode into QRcode.
@@ -113,9 +113,9 @@ public class UserSession {
             SystemUtils.putStringPref(context, "com.hx.sobu.logintype", loginType);
             SystemUtils.putStringPref(context, "com.hx.sobu.uid", String.valueOf(GlobalState.currentUser.getUid()));
             SystemUtils.putStringPref(context, "com.hx.sobu.phone", nbLoginResp.getData().getPhone());
-            SystemUtils.putStringPref(context, "com.hx.sobu.token", GlobalState.getUserCategory());
-            SystemUtils.putStringPref(context, "com.hx.sobu.chattoken", GlobalState.getUserRegion());
-            SystemUtils.putStringPref(context, "com.hx.sobu.timtoken", GlobalState.getUserCompany());
+            SystemUtils.putStringPref(context, "com.hx.sobu.token", GlobalState.getToken());
+            SystemUtils.putStringPref(context, "com.hx.sobu.chattoken", GlobalState.getSavedChatToken());
+            SystemUtils.putStringPref(context, "com.hx.sobu.timtoken", GlobalState.getImToken());
             // The stored password is always blanked on login; only the tokens are kept.
             SystemUtils.putStringPref(context, "com.hx.sobu.password", "");
             // Contacts are reset before loading so the new user's list does not mix with the old
@@ -133,9 +133,9 @@ public class UserSession {
      * isAgreed, and it leaves through the router instead of an explicit intent.
      */
     public static void saveRegisterInfo(Context context, NbRegisterResp nbRegisterResp, String phone, String loginType) {
-        GlobalState.setUserCategory(nbRegisterResp.getToken());
-        GlobalState.setUserRegion(nbRegisterResp.getChatToken());
-        GlobalState.setUserCompany(nbRegisterResp.getImToken());
+        GlobalState.setToken(nbRegisterResp.getToken());
+        GlobalState.setSavedChatToken(nbRegisterResp.getChatToken());
+        GlobalState.setImToken(nbRegisterResp.getImToken());
 
         GlobalState.currentUser = new Gson().fromJson(new Gson().toJson(nbRegisterResp), UserEntity.class);
         GlobalState.currentUser.setAuthLogin(nbRegisterResp.getAuth_login());
@@ -169,9 +169,9 @@ public class UserSession {
         SystemUtils.putStringPref(context, "com.hx.sobu.logintype", loginType);
         SystemUtils.putStringPref(context, "com.hx.sobu.uid", String.valueOf(GlobalState.currentUser.getUid()));
         SystemUtils.putStringPref(context, "com.hx.sobu.phone", phone);
-        SystemUtils.putStringPref(context, "com.hx.sobu.token", GlobalState.getUserCategory());
-        SystemUtils.putStringPref(context, "com.hx.sobu.chattoken", GlobalState.getUserRegion());
-        SystemUtils.putStringPref(context, "com.hx.sobu.timtoken", GlobalState.getUserCompany());
+        SystemUtils.putStringPref(context, "com.hx.sobu.token", GlobalState.getToken());
+        SystemUtils.putStringPref(context, "com.hx.sobu.chattoken", GlobalState.getSavedChatToken());
+        SystemUtils.putStringPref(context, "com.hx.sobu.timtoken", GlobalState.getImToken());
         SystemUtils.putStringPref(context, "com.hx.sobu.password", "");
         ContactManager.reset();
         ContactManager.load(App.getInstance());
@@ -184,9 +184,9 @@ public class UserSession {
      * fixed telephone come from the completion form entity instead.
      */
     public static void saveWxRegisterInfo(Context context, NbRegisterResp nbRegisterResp, String phone, String loginType, NbWxCompletionReqEntity entity) {
-        GlobalState.setUserCategory(nbRegisterResp.getToken());
-        GlobalState.setUserRegion(nbRegisterResp.getChatToken());
-        GlobalState.setUserCompany(nbRegisterResp.getImToken());
+        GlobalState.setToken(nbRegisterResp.getToken());
+        GlobalState.setSavedChatToken(nbRegisterResp.getChatToken());
+        GlobalState.setImToken(nbRegisterResp.getImToken());
         GlobalState.currentUser = new Gson().fromJson(new Gson().toJson(nbRegisterResp), UserEntity.class);
         GlobalState.currentUser.setAuthLogin(nbRegisterResp.getAuth_login());
         GlobalState.currentUser.setUid(nbRegisterResp.getUid());
@@ -213,9 +213,9 @@ public class UserSession {
         SystemUtils.putStringPref(context, "com.hx.sobu.logintype", loginType);
         SystemUtils.putStringPref(context, "com.hx.sobu.uid", String.valueOf(GlobalState.currentUser.getUid()));
         SystemUtils.putStringPref(context, "com.hx.sobu.phone", phone);
-        SystemUtils.putStringPref(context, "com.hx.sobu.token", GlobalState.getUserCategory());
-        SystemUtils.putStringPref(context, "com.hx.sobu.chattoken", GlobalState.getUserRegion());
-        SystemUtils.putStringPref(context, "com.hx.sobu.timtoken", GlobalState.getUserCompany());
+        SystemUtils.putStringPref(context, "com.hx.sobu.token", GlobalState.getToken());
+        SystemUtils.putStringPref(context, "com.hx.sobu.chattoken", GlobalState.getSavedChatToken());
+        SystemUtils.putStringPref(context, "com.hx.sobu.timtoken", GlobalState.getImToken());
         SystemUtils.putStringPref(context, "com.hx.sobu.password", "");
         SharedPrefUtil.addHomeBoxItem(nbRegisterResp.getHome_box());
         ContactManager.reset();

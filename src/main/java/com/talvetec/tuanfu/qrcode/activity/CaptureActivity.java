@@ -521,9 +521,9 @@ public class CaptureActivity extends Page implements SurfaceHolder.Callback, Pic
                 if (host == null || !host.contains("vendor.")) {
                     urlWithToken = url;
                 } else if (url.contains("?")) {
-                    urlWithToken = url + "&token=" + GlobalState.getUserCategory();
+                    urlWithToken = url + "&token=" + GlobalState.getToken();
                 } else {
-                    urlWithToken = url + "?token=" + GlobalState.getUserCategory();
+                    urlWithToken = url + "?token=" + GlobalState.getToken();
                 }
                 Intent intent = new Intent(context, WebViewActivity.class);
                 Log.e("url", url);

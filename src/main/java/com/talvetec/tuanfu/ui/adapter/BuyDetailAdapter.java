@@ -213,7 +213,7 @@ public class BuyDetailAdapter extends BaseAdapter implements View.OnClickListene
                 Intent intent = new Intent(getContext(), WebViewActivity.class);
                 // The url is empty when the web list or its refund detail address is missing.
                 // Otherwise token and pre_id are appended as query parameters.
-                intent.putExtra("url", !(App.getWebList() == null) && !TextUtils.isEmpty(App.getWebList().getBuyerRefundDetail()) ? (App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + detail.getRefund()) : "");
+                intent.putExtra("url", !(App.getWebList() == null) && !TextUtils.isEmpty(App.getWebList().getBuyerRefundDetail()) ? (App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + detail.getRefund()) : "");
                 getContext().startActivity(intent);
             }
         }

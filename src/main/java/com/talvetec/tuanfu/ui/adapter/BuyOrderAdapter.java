@@ -509,7 +509,7 @@ public class BuyOrderAdapter extends BaseListAdapter2 implements View.OnClickLis
                 // query parameters, so GlobalState.currentUser must be set.
                 if(data!=null){
                     intent = new Intent(getContext(), WebViewActivity.class);
-                    intent.putExtra("url", App.getWebList().getLogiticsInformation() + "?uid=" + GlobalState.currentUser.getUid() + "&order_num=" + data.getOrderNum() + "&token=" + GlobalState.getUserCategory());
+                    intent.putExtra("url", App.getWebList().getLogiticsInformation() + "?uid=" + GlobalState.currentUser.getUid() + "&order_num=" + data.getOrderNum() + "&token=" + GlobalState.getToken());
                     getContext().startActivity(intent);
                 }
 

@@ -562,7 +562,7 @@ public class OrderBuyAdapter extends BaseListAdapter2 implements View.OnClickLis
                     // without encoding.
                     i.putExtra("url", App.getWebList().getLogiticsInformation()
                             + "?uid=" + GlobalState.currentUser.getUid() + "&order_num=" + data.getOrderNum()
-                            + "&token=" + GlobalState.getUserCategory());
+                            + "&token=" + GlobalState.getToken());
                     getContext().startActivity(i);
                 }
                 break;

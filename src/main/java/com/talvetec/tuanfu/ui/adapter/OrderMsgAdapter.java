@@ -284,15 +284,15 @@ public class OrderMsgAdapter extends BaseListAdapter2 implements View.OnClickLis
                 } else if (entity.getMessage_type() == 2) {
                     Intent intent = new Intent(getContext(), WebViewActivity.class);
                     // Message types 2 and 3 open the same buyer refund page, keyed by pre_id.
-                    intent.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + entity.getPre_id());
+                    intent.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + entity.getPre_id());
                     getContext().startActivity(intent);
                 } else if (entity.getMessage_type() == 3) {
                     Intent intent = new Intent(getContext(), WebViewActivity.class);
-                    intent.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + entity.getPre_id());
+                    intent.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + entity.getPre_id());
                     getContext().startActivity(intent);
                 } else if (entity.getMessage_type() == 6) {
                     Intent intent = new Intent(getContext(), WebViewActivity.class);
-                    intent.putExtra("url", App.getWebList().getFundingDetails() + "?type=1&uid=" + GlobalState.currentUser.getUid() + "&order_num=" + entity.getOrder_num() + "&token=" + GlobalState.getUserCategory());
+                    intent.putExtra("url", App.getWebList().getFundingDetails() + "?type=1&uid=" + GlobalState.currentUser.getUid() + "&order_num=" + entity.getOrder_num() + "&token=" + GlobalState.getToken());
                     getContext().startActivity(intent);
                 }
                 //卖家
@@ -307,11 +307,11 @@ public class OrderMsgAdapter extends BaseListAdapter2 implements View.OnClickLis
                     Intent intent = new Intent(getContext(), WebViewActivity.class);
                     // This is the seller counterpart of the refund page, with the same query
                     // parameters.
-                    intent.putExtra("url", App.getWebList().getSellerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + entity.getPre_id());
+                    intent.putExtra("url", App.getWebList().getSellerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + entity.getPre_id());
                     getContext().startActivity(intent);
                 } else if (entity.getMessage_type() == 3) {
                     Intent intent = new Intent(getContext(), WebViewActivity.class);
-                    intent.putExtra("url", App.getWebList().getSellerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + entity.getPre_id());
+                    intent.putExtra("url", App.getWebList().getSellerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + entity.getPre_id());
                     getContext().startActivity(intent);
                 } else if (entity.getMessage_type() == 4) {//跳转到钱包
                     Intent intent = new Intent(getContext(), MyWalletPage.class);

@@ -399,7 +399,7 @@ public class OrderSellAdapter extends BaseListAdapter2<Datum> implements View.On
                         }
 
                         Intent intentOrderLogistics = new Intent(getContext(), WebViewActivity.class);
-                        intentOrderLogistics.putExtra("url", App.getWebList().getLogiticsInformation() + "?uid=" + GlobalState.currentUser.getUid() + "&order_num=" + datum.getOrderNum() + "&token=" + GlobalState.getUserCategory());
+                        intentOrderLogistics.putExtra("url", App.getWebList().getLogiticsInformation() + "?uid=" + GlobalState.currentUser.getUid() + "&order_num=" + datum.getOrderNum() + "&token=" + GlobalState.getToken());
                         getContext().startActivity(intentOrderLogistics);
                         break;
                     case 1:

@@ -305,7 +305,7 @@ public class OrderSellAdapter2 extends BaseListAdapter2 implements View.OnClickL
                         Intent logistics = new Intent(getContext(), WebViewActivity.class);
                         logistics.putExtra("url", App.getWebList().getLogiticsInformation()+"?" +
                                 "uid=" + GlobalState.currentUser.getUid() + "&order_num=" + item.getOrderNum()
-                                + "&token=" + GlobalState.getUserCategory());
+                                + "&token=" + GlobalState.getToken());
                         getContext().startActivity(logistics);
                         break;
                     // Status 5 opens the chat like status 4. Statuses with no case here do

@@ -229,7 +229,7 @@ public class SellDetailAdapter extends BaseAdapter implements View.OnClickListen
             if (App.getWebList()!=null && !TextUtils.isEmpty(App.getWebList().getSellerRefundDetail())) {
                 // The URL is the refund-detail address, then "?token=" with the user category,
                 // then "&pre_id=" with this row's refund value.
-                url=App.getWebList().getSellerRefundDetail()+"?token="+GlobalState.getUserCategory()+"&pre_id="+detail.getRefund();
+                url=App.getWebList().getSellerRefundDetail()+"?token="+GlobalState.getToken()+"&pre_id="+detail.getRefund();
             } else {
                 // the web page addresses are not loaded yet (or hold no seller address): no page opens
                 if (getContext() instanceof HomePage)

@@ -628,7 +628,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 case 20:
                     intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("url", AppConstants.h5ViewUrl + "/trade/member/member.html?uid="
-                            + GlobalState.currentUser.getUid() + "&token=" + GlobalState.getUserCategory());
+                            + GlobalState.currentUser.getUid() + "&token=" + GlobalState.getToken());
                     break;
                 case 7:
                 case 8:

@@ -173,9 +173,9 @@ public class AddFriendsPage extends Page {
                 if (host == null || !host.contains("shopsite.")) {
                     urlWithToken = url;
                 } else if (url.contains("?")) {
-                    urlWithToken = url + "&token=" + GlobalState.getUserCategory();
+                    urlWithToken = url + "&token=" + GlobalState.getToken();
                 } else {
-                    urlWithToken = url + "?token=" + GlobalState.getUserCategory();
+                    urlWithToken = url + "?token=" + GlobalState.getToken();
                 }
                 Intent intent1 = new Intent(context, WebViewActivity.class);
                 Log.e("url", url);

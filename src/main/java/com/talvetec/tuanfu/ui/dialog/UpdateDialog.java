@@ -117,7 +117,7 @@ public class UpdateDialog extends DialogFragment {
         String roleType = SystemUtils.getStringPref(homePage, "com.hx.sobu.logintype");
         String token = SystemUtils.getStringPref(homePage, "com.hx.sobu.token");
         String uid = SystemUtils.getStringPref(homePage, "com.hx.sobu.uid");
-        GlobalState.setUserCategory(token);
+        GlobalState.setToken(token);
         // 如果本地身份不是可用的身份，则去登录页重选身份
         if (roleType.equals(GlobalState.accountType) || roleType.equals(GlobalState.roleType) || roleType.equals("3")) {
             // Needs a non-empty token and a uid other than "0". The uid must be numeric, since

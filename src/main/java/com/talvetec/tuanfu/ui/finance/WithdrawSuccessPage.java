@@ -40,7 +40,7 @@ public class WithdrawSuccessPage extends Page {
         // Without a configured cash-detail base URL, detailUrl stays empty and that is what the
         // web view receives.
         if (null != App.getWebList() && null != App.getWebList().getCashDetail()) {
-            detailUrl = App.getWebList().getCashDetail() + "?uid=" + GlobalState.currentUser.getUid() + "&pre_id=" + preId + "&token=" + GlobalState.getUserCategory();
+            detailUrl = App.getWebList().getCashDetail() + "?uid=" + GlobalState.currentUser.getUid() + "&pre_id=" + preId + "&token=" + GlobalState.getToken();
         }
 
         findViewById(R.id.lblShowCashDetail).setOnClickListener(this);

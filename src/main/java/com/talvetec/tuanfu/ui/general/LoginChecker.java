@@ -7,12 +7,12 @@ import com.talvetec.tuanfu.util.GlobalState;
 
 public class LoginChecker {
     /**
-     * An empty user category means there is no usable session. The user is logged out and false is
+     * An empty token means there is no usable session. The user is logged out and false is
      * returned.
      */
     public static boolean ensureLogin(Context context) {
-        String category = GlobalState.getUserCategory();
-        if (TextUtils.isEmpty(category)) {
+        String token = GlobalState.getToken();
+        if (TextUtils.isEmpty(token)) {
             GlobalState.logout(context);
             return false;
         }

@@ -97,9 +97,9 @@ public class PopAdFragmentDialog extends DialogFragment {
                     }
                     if (TextUtils.isEmpty(uri.getQueryParameter("token"))) {
                         if (url.indexOf("?") > -1) {
-                            url = url + "&token=" + GlobalState.getUserCategory();
+                            url = url + "&token=" + GlobalState.getToken();
                         } else {
-                            url = url + "?token=" + GlobalState.getUserCategory();
+                            url = url + "?token=" + GlobalState.getToken();
                         }
                     }
                     if (TextUtils.isEmpty(uri.getQueryParameter("version_code"))) {

@@ -309,7 +309,7 @@ public class SplashActivity extends Activity {
                 if (response.body() == null) {
                     // A null body or a non-success status both clear the token and zero the uid
                     // before showing login.
-                    GlobalState.setUserCategory("");
+                    GlobalState.setToken("");
                     if (GlobalState.currentUser != null) {
                         GlobalState.currentUser.setUid(0);
                     }
@@ -318,7 +318,7 @@ public class SplashActivity extends Activity {
                 }
 
                 if (response.body().getStatus() != AppConstants.STATUS_SUCCESS) {
-                    GlobalState.setUserCategory("");
+                    GlobalState.setToken("");
                     if (GlobalState.currentUser != null) {
                         GlobalState.currentUser.setUid(0);
                     }
@@ -349,7 +349,7 @@ public class SplashActivity extends Activity {
                 } else {
                     if (GlobalState.currentUser == null) {
                         Toast.makeText(SplashActivity.this, "获取用户信息失败，请重新登录", Toast.LENGTH_SHORT).show();
-                        GlobalState.setUserCategory("");
+                        GlobalState.setToken("");
                         openLoginPage();
                         return;
                     }
@@ -403,7 +403,7 @@ public class SplashActivity extends Activity {
                 // A network failure is treated like an invalid login: token cleared, uid zeroed,
                 // login page.
                 UploadErrRequest upload = new UploadErrRequest(SplashActivity.this, "User/get_user_info", ThrowableUtil.getStackTrace(t));
-                GlobalState.setUserCategory("");
+                GlobalState.setToken("");
                 if (GlobalState.currentUser != null) {
                     GlobalState.currentUser.setUid(0);
                 }
@@ -422,7 +422,7 @@ public class SplashActivity extends Activity {
         // The token from preferences is made global before the config request is built.
         final String token = SystemUtils.getStringPref(this, "com.hx.sobu.token");
         final String uid = SystemUtils.getStringPref(this, "com.hx.sobu.uid");
-        GlobalState.setUserCategory(token);
+        GlobalState.setToken(token);
 
         GetConfigParams param = new GetConfigParams(this, 1);
         App.webConfig.getConfigure(new Gson().toJson(param)).enqueue(new Callback<GetConfigResp>() {

@@ -156,9 +156,9 @@ public class WebViewActivity extends Page {
                     String token = uri.getQueryParameter("token");
                     if (TextUtils.isEmpty(token)) {
                         if (currentUrl.indexOf("?") > -1) {
-                            currentUrl += "&token=" + GlobalState.getUserCategory();
+                            currentUrl += "&token=" + GlobalState.getToken();
                         } else {
-                            currentUrl += "?token=" + GlobalState.getUserCategory();
+                            currentUrl += "?token=" + GlobalState.getToken();
                         }
                     }
                     // version_code
@@ -443,7 +443,7 @@ public class WebViewActivity extends Page {
         if (GlobalState.currentUser == null) {
             return;
         }
-        App.webConfig.redirectUrl(GlobalState.getUserCategory(), GlobalState.currentUser.getUid(), GlobalState.deviceId,
+        App.webConfig.redirectUrl(GlobalState.getToken(), GlobalState.currentUser.getUid(), GlobalState.deviceId,
                 url,
                 source,
                 "android")
@@ -657,7 +657,7 @@ public class WebViewActivity extends Page {
                 case 2://申请退款成功刷新
                     int refundPreId = intent.getIntExtra("pre_id", 0);
                     if (refundPreId > 0) {
-                        webView.loadUrl(UrlUtil.identityUrl(App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + refundPreId, GlobalState.isFirstLaunch, WebHelper.getHttpDnsService()));
+                        webView.loadUrl(UrlUtil.identityUrl(App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + refundPreId, GlobalState.isFirstLaunch, WebHelper.getHttpDnsService()));
                     } else {
                         Toast.makeText(this, "退款刷新失败", Toast.LENGTH_SHORT).show();
                     }
@@ -667,7 +667,7 @@ public class WebViewActivity extends Page {
                     int complaintPreId = intent.getIntExtra("pre_id", 0);
                     String orderNum = intent.getStringExtra("order_num");
                     if (!TextUtils.isEmpty(orderNum)) {
-                        webView.loadUrl(UrlUtil.identityUrl(App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + complaintPreId, GlobalState.isFirstLaunch, WebHelper.getHttpDnsService()));
+                        webView.loadUrl(UrlUtil.identityUrl(App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + complaintPreId, GlobalState.isFirstLaunch, WebHelper.getHttpDnsService()));
                     } else {
                         Toast.makeText(this, "申诉刷新失败", Toast.LENGTH_SHORT).show();
                     }

@@ -351,7 +351,7 @@ public class OrderAppealPage extends Page implements UploadCallback {
                 Intent intent1 = new Intent(OrderAppealPage.this, WebViewActivity.class);
                 // The detail URL gets token and pre_id as query parameters appended to the
                 // configured refund detail address.
-                intent1.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + preId);
+                intent1.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + preId);
                 startActivity(intent1);
                     // The close broadcast is sent after the detail page starts, and this page
                     // finishes last.

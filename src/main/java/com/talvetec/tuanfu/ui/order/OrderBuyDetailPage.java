@@ -621,7 +621,7 @@ public class OrderBuyDetailPage extends Page {
                 String uri = App.getWebList().getLogiticsInformation()
                         + "?uid=" + GlobalState.currentUser.getUid()
                         + "&order_num=" + orderData.getOrderNum()
-                        + "&token=" + GlobalState.getUserCategory();
+                        + "&token=" + GlobalState.getToken();
                 it5.putExtra("url", uri);
                 startActivity(it5);
                 break;
@@ -642,14 +642,14 @@ public class OrderBuyDetailPage extends Page {
                     Intent closeIntent1 = new Intent("closewebview");
                     OrderBuyDetailPage.this.sendBroadcast(closeIntent1);
                     Intent it = new Intent(this, WebViewActivity.class);
-                    it.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + refundId);
+                    it.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + refundId);
                     startActivity(it);
                 } else if (refundId > 0) {
                     SystemUtils.logClickEvent(OrderBuyDetailPage.this, "OrderDetail_Buy", "ShowRefund");
                     Intent closeIntent2 = new Intent("closewebview");
                     OrderBuyDetailPage.this.sendBroadcast(closeIntent2);
                     Intent it1 = new Intent(this, WebViewActivity.class);
-                    it1.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + refundId);
+                    it1.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + refundId);
                     startActivity(it1);
                 } else {
                     SystemUtils.logClickEvent(OrderBuyDetailPage.this, "OrderDetail_Buy", "Refund");

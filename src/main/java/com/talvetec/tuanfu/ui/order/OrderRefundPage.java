@@ -553,7 +553,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                     sendBroadcast(intentRefundSuccess);
 
                     Intent i = new Intent(OrderRefundPage.this, WebViewActivity.class);
-                    i.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + id);
+                    i.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + id);
                     startActivity(i);
 
                     // The page finishes before "closewebview" is sent, so the detail page just

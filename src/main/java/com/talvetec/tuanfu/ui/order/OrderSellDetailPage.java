@@ -527,7 +527,7 @@ public class OrderSellDetailPage extends Page {
                         "closewebview"));
                 Intent webIntent  = new Intent(this,
                         WebViewActivity.class);
-                webIntent.putExtra("url", App.getWebList().getLogiticsInformation() + "?uid=" + GlobalState.currentUser.getUid() + "&order_num=" + detailData.getOrderNum()+"&token="+GlobalState.getUserCategory());
+                webIntent.putExtra("url", App.getWebList().getLogiticsInformation() + "?uid=" + GlobalState.currentUser.getUid() + "&order_num=" + detailData.getOrderNum()+"&token="+GlobalState.getToken());
                 startActivity(webIntent);
                 break;
             case R.id.text_go_address:
@@ -634,7 +634,7 @@ public class OrderSellDetailPage extends Page {
                     sendBroadcast(new Intent(
                             "closewebview"));
                     Intent appealIntent = new Intent(this, WebViewActivity.class);
-                    appealIntent.putExtra("url", App.getWebList().getSellerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + proDetails.get(0).getRefund());
+                    appealIntent.putExtra("url", App.getWebList().getSellerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + proDetails.get(0).getRefund());
                     startActivity(appealIntent);
                 }else if(proDetails.get(0).getRefund()>0){
                     //点击退款
@@ -642,7 +642,7 @@ public class OrderSellDetailPage extends Page {
                     sendBroadcast(new Intent(
                             "closewebview"));
                     Intent appealIntent = new Intent(this, WebViewActivity.class);
-                    appealIntent.putExtra("url", App.getWebList().getSellerRefundDetail() + "?token=" + GlobalState.getUserCategory() + "&pre_id=" + proDetails.get(0).getRefund());
+                    appealIntent.putExtra("url", App.getWebList().getSellerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + proDetails.get(0).getRefund());
                     startActivity(appealIntent);
                 }
                 break;

@@ -400,7 +400,7 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
             case R.id.imgShowRule:
                 Intent rule = new Intent(SellerDealPage.this, WebViewActivity.class);
                 rule.putExtra("url", App.getWebList().getDiscountRules() + "?uid=" +
-                        GlobalState.currentUser.getUid() + "&token=" + GlobalState.getUserCategory());
+                        GlobalState.currentUser.getUid() + "&token=" + GlobalState.getToken());
                 startActivity(rule);
                 sendBroadcast(new Intent("closewebview"));
                 break;

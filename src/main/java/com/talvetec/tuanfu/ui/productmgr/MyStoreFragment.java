@@ -571,7 +571,7 @@ public class MyStoreFragment extends Fragment implements View.OnClickListener, S
      */
     private void loadShopInfo() {
         LoadingDialog.showDialog(hostPage, getResources().getString(R.string.loading));
-        String params = new Gson().toJson(new UserParams(hostPage, GlobalState.getPageIndex()));
+        String params = new Gson().toJson(new UserParams(hostPage, GlobalState.getUid()));
         App.webConfig.getShopInfo(params).enqueue(new Callback<GetShopInfoResp>() {
             @Override
             public void onResponse(Call<GetShopInfoResp> call, Response<GetShopInfoResp> response) {

@@ -375,7 +375,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
             case R.id.textHowUpgrade:
                 Intent intent = new Intent(this, WebViewActivity.class);
                 // The upgrade page receives the user category as its "token" query parameter.
-                intent.putExtra("url", App.getWebList().getUpgradeCartridge() + "?token=" + GlobalState.getUserCategory());
+                intent.putExtra("url", App.getWebList().getUpgradeCartridge() + "?token=" + GlobalState.getToken());
                 startActivity(intent);
                 break;
         }

@@ -185,7 +185,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
                 Intent myIntent = new Intent(this, WebViewActivity.class);
                 // The upgrade page receives the user category as its token query parameter. This
                 // view only gets this listener when a permission notice is shown.
-                myIntent.putExtra("url", App.getWebList().getUpgradeCartridge() + "?token=" + GlobalState.getUserCategory());
+                myIntent.putExtra("url", App.getWebList().getUpgradeCartridge() + "?token=" + GlobalState.getToken());
                 startActivity(myIntent);
                 break;
             case R.id.text_feed_back:

@@ -141,7 +141,7 @@ public class StoreFreightSettingPage extends Page {
      */
     private void loadShopInfo() {
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));
-        String json = new Gson().toJson(new UserParams(this, GlobalState.getPageIndex()));
+        String json = new Gson().toJson(new UserParams(this, GlobalState.getUid()));
         Call<GetShopInfoResp> call = App.webConfig.getShopInfo(json);
         call.enqueue(new Callback<GetShopInfoResp>() {
             @Override

@@ -348,7 +348,7 @@ public class SelectProductPage extends Page {
         rv_left.setLayoutManager(leftLayoutManager);
         rv_left.setAdapter(leftCategoryAdapter);
 
-        UserParams params = new UserParams(this, GlobalState.getPageIndex());
+        UserParams params = new UserParams(this, GlobalState.getUid());
         String json = new Gson().toJson(params);
         App.webConfig.getProCategoryList(json).enqueue(new Callback<GetCategorylistResp>() {
             @Override

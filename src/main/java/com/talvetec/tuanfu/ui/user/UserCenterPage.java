@@ -374,7 +374,7 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
             case R.id.btnPurchaseVipCenter:// 会员中心
                 SystemUtils.logClickEvent(getContext(), "UserCenter", "MemberCenter");
                 intent = new Intent(hostPage, WebViewActivity.class);
-                intent.putExtra("url", App.getWebList().getBuyerCenter() + "?" + "token" + "=" + GlobalState.getUserCategory());
+                intent.putExtra("url", App.getWebList().getBuyerCenter() + "?" + "token" + "=" + GlobalState.getToken());
                 break;
             case R.id.btnLookFor: //找布
                 // 可切换身份时，先询问是否改为采购商

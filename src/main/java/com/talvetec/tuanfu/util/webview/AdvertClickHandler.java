@@ -38,7 +38,7 @@ public class AdvertClickHandler {
                 context.startActivity(intent);
                 break;
             case 3:
-                if (GlobalState.getUserCategory().equals("")) {
+                if (GlobalState.getToken().equals("")) {
                     context.startActivity(new Intent(context, NewLoginActivity.class));
 
                 } else {
@@ -69,7 +69,7 @@ public class AdvertClickHandler {
                 context.startActivity(intent);
                 break;
             case 7:
-                if (GlobalState.getUserCategory().equals("")) {
+                if (GlobalState.getToken().equals("")) {
                     context.startActivity(new Intent(context, NewLoginActivity.class));
 
                 } else {
