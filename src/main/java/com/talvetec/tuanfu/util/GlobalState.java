@@ -301,7 +301,7 @@ public class GlobalState {
      */
     private static String communityUrl = AppConstants.h5ViewUrl + "/shequ/index.php/Home/Community/index";
 
-    private static boolean isCommunityLoaded = false;
+    private static boolean updateDeclined = false;
 
     /**
      * Maps an offer type to the offer ids recorded by addOfferUnread. The methods below keep
@@ -554,12 +554,12 @@ public class GlobalState {
         return cities;
     }
 
-    public static void markCommunityLoaded() {
-        isCommunityLoaded = true;
+    public static void markUpdateDeclined() {
+        updateDeclined = true;
     }
 
-    public static boolean isCommunityLoaded() {
-        return isCommunityLoaded;
+    public static boolean isUpdateDeclined() {
+        return updateDeclined;
     }
 
     public static void setToken(String token) {

@@ -62,12 +62,12 @@ public class CheckVersionReq extends BaseReq {
 
                     if (status == 1) {
                         final IosDialog iosDialog = new IosDialog(getContext(), 2, response.body().getMsg(), response.body().getResult().getUpdateExplain());
-                        // Declining marks the community as loaded through GlobalState and then
+                        // Declining marks the update as declined through GlobalState and then
                         // closes the dialog.
                         iosDialog.setLeftButton("否", new IosDialog.ButtonClickListener() {
                             @Override
                             public void OnClick(IosDialog iosDialog, View view) {
-                                GlobalState.markCommunityLoaded();
+                                GlobalState.markUpdateDeclined();
                                 iosDialog.dismiss();
 
                             }

@@ -68,7 +68,7 @@ public class UpdateDialog extends DialogFragment {
             public void onClick(View view) {
                 // Closing means the update was skipped; startup then continues with the login
                 // check.
-                GlobalState.markCommunityLoaded();
+                GlobalState.markUpdateDeclined();
                 dismiss();
                 checkLogin();
             }

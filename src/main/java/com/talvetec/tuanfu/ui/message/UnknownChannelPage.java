@@ -49,9 +49,9 @@ public class UnknownChannelPage extends Page {
         downloadUrl = "";
         setTitle("未知频道");
 
-        // The update link is shown and made clickable only when GlobalState.isCommunityLoaded() is
+        // The update link is shown and made clickable only when GlobalState.isUpdateDeclined() is
         // true.
-        if (GlobalState.isCommunityLoaded()) {
+        if (GlobalState.isUpdateDeclined()) {
             findViewById(R.id.lblUpdata).setVisibility(View.VISIBLE);
             findViewById(R.id.lblUpdata).setOnClickListener(this);
         }

@@ -123,7 +123,7 @@ public class MySettingPage extends Page {
         ((TextView) findViewById(R.id.lblCheckVersion)).setText("检查升级(当前版本" + SystemUtils.getVersionName(context) + ")");
         // The flag is set when the user declines an optional update in checkVersion, so the
         // new-version dot stays on when this page is opened again.
-        if (GlobalState.isCommunityLoaded()) {
+        if (GlobalState.isUpdateDeclined()) {
             findViewById(R.id.imgNewVersion).setVisibility(View.VISIBLE);
         }
         // Only role 1 gets the phone protection toggle and the "隐私" label; other roles get the
@@ -431,7 +431,7 @@ public class MySettingPage extends Page {
                             public void OnClick(IosDialog dialog, View v) {
                                 // Declining records that an update exists and shows the dot at
                                 // once.
-                                GlobalState.markCommunityLoaded();
+                                GlobalState.markUpdateDeclined();
                                 findViewById(R.id.imgNewVersion).setVisibility(View.VISIBLE);
                                 dialog.dismiss();
                             }

@@ -232,7 +232,7 @@ public class AppStartTest {
 
         assertEquals(HomePage.class, top().getClass());
         assertNull(((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag("update_fragment"));
-        assertTrue(GlobalState.isCommunityLoaded());
+        assertTrue(GlobalState.isUpdateDeclined());
     }
 
     @Test
