@@ -189,9 +189,9 @@ public class GetuiIntentService extends GTIntentService {
 
 
             if (type == 2 && GlobalState.currentUser != null && (GlobalState.currentUser.getRole() != 1 && GlobalState.currentUser.getRole() != 5)) {
-                GlobalState.loginState += 1;
+                GlobalState.newWithMeCount += 1;
                 // 收到求购通知后，显示有人向我采购红点
-                SystemUtils.putIntPref(context, "com.hx.sobu.new_withme" + GlobalState.currentUser.getUid(), GlobalState.loginState);
+                SystemUtils.putIntPref(context, "com.hx.sobu.new_withme" + GlobalState.currentUser.getUid(), GlobalState.newWithMeCount);
             } else if (type == 6) {
                 if (GlobalState.currentUser != null) {
                     SystemUtils.putBooleanPref(context, "com.hx.sobu.contact_new_friend" + GlobalState.currentUser.getUid(), true);

@@ -136,9 +136,9 @@ public class PushReceiver extends BroadcastReceiver {
 
 
                     if (type == 2 && GlobalState.currentUser != null && (GlobalState.currentUser.getRole() != 1 && GlobalState.currentUser.getRole() != 5)) {
-                        GlobalState.loginState += 1;
+                        GlobalState.newWithMeCount += 1;
                         // 收到求购通知后，显示有人向我采购红点
-                        SystemUtils.putIntPref(context, "com.hx.sobu.new_withme" + GlobalState.currentUser.getUid(), GlobalState.loginState);
+                        SystemUtils.putIntPref(context, "com.hx.sobu.new_withme" + GlobalState.currentUser.getUid(), GlobalState.newWithMeCount);
                         Intent i = new Intent("refreshwithme");
                         context.sendBroadcast(i);
                     } else if (type == 6) {

@@ -119,8 +119,8 @@ public class GlobalState {
     public static int screenWidthPx = 0;
     public static int screenHeightPx = 0;
 
-    public static int sortOrder = 1;
-    public static int listStyle = 2;
+    public static int defaultReportType = 1;
+    public static int userReportType = 2;
     public static String appKey = "195595";
     public static String accountType = "1";
     public static String roleType = "2";
@@ -222,8 +222,8 @@ public class GlobalState {
     // unique device id
     public static String deviceId = "";
     public static String pushToken = "";
-    // 登陆状态
-    public static int loginState = 0;
+    // 新的“与我相关”采购推送数（com.hx.sobu.new_withme）
+    public static int newWithMeCount = 0;
 
 
     public static boolean isAgreed = false;

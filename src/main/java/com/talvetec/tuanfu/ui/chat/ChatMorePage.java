@@ -131,7 +131,7 @@ public class ChatMorePage extends Page {
             case R.id.lblReport://举报
                 SystemUtils.logEventWithName(this, "Chat", "More_Report", "Click");
                 Intent reportIntent = new Intent(this, ReportPage.class);
-                reportIntent.putExtra("ctype", GlobalState.listStyle);
+                reportIntent.putExtra("ctype", GlobalState.userReportType);
                 reportIntent.putExtra("cid", chatUid);
                 // The request code lets onActivityResult tell a finished report apart from other
                 // results.

@@ -85,8 +85,8 @@ public class ReportPage extends Page implements AddNewPurchasePhotoAdapter.Purch
         super.onRefreshData();
 
         setPageTitle("举报");
-        // Without a "ctype" extra, the report falls back to GlobalState.sortOrder.
-        int ctype = getIntent().getIntExtra("ctype", GlobalState.sortOrder);
+        // Without a "ctype" extra, the report falls back to GlobalState.defaultReportType.
+        int ctype = getIntent().getIntExtra("ctype", GlobalState.defaultReportType);
         int cid = getIntent().getIntExtra("cid", 0);
         complaintsParams = new ComplaintsParams(this, ctype, cid);
         // Holds the view id of the chosen type label, with 0 meaning none chosen.

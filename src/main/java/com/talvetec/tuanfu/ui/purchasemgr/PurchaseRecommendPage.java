@@ -105,7 +105,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
         // The preference key is per user: the fixed prefix plus the current user's uid. Opening
         // this page resets that value to 0.
         SystemUtils.putIntPref(PurchaseRecommendPage.this, "com.hx.sobu.new_withme" + GlobalState.currentUser.getUid(), 0);
-        GlobalState.loginState = 0;
+        GlobalState.newWithMeCount = 0;
         initRefreshLayout();
         items = new ArrayList<>();
         findViewById(R.id.btnBack).setOnClickListener(this);

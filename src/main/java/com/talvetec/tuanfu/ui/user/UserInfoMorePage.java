@@ -281,7 +281,7 @@ public class UserInfoMorePage extends Page {
                 // 跳转到举报页面
                 Intent intentReport = new Intent(UserInfoMorePage.this, ReportPage.class);
                 // The report type comes from the global list style, not from this page.
-                intentReport.putExtra("ctype", GlobalState.listStyle);
+                intentReport.putExtra("ctype", GlobalState.userReportType);
                 intentReport.putExtra("cid", userData.getUserId());
                 startActivityForResult(intentReport, REQUEST_REPORT);
                 break;
