@@ -17,7 +17,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.google.gson.Gson
 import com.talvetec.circle.theme.HeaderDisplayer
 import com.talvetec.circle.theme.TextHeaderDisplayer
-import com.talvetec.common.util.ThrowableUtil as ExceptionMessages
+import com.talvetec.common.util.ThrowableUtil
 import com.talvetec.common.util.ImageLoader
 import com.talvetec.common.util.LoadingDialog
 import com.talvetec.common.util.UrlUtil
@@ -26,7 +26,7 @@ import com.talvetec.tuanfu.R
 import com.talvetec.tuanfu.data.params.SupplierRegInfoParmas
 import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.BaseResponse
-import com.talvetec.tuanfu.photo.pick.PictureActivityUtil as ImageCropper
+import com.talvetec.tuanfu.photo.pick.PictureActivityUtil
 import com.talvetec.tuanfu.photo.pick.MultipleImagePage
 import com.talvetec.tuanfu.ui.general.Page
 import com.talvetec.tuanfu.ui.general.UploadCallback
@@ -111,7 +111,7 @@ class SupplierRegInfoActivity : Page(), UploadCallback {
 
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 showToastRes(R.string.onFailure_hint)
-                UploadErrRequest(context, "User/perfect_data", ExceptionMessages.getMessage(t))
+                UploadErrRequest(context, "User/perfect_data", ThrowableUtil.getMessage(t))
                 LoadingDialog.dismissDialog()
             }
         })
@@ -142,7 +142,7 @@ class SupplierRegInfoActivity : Page(), UploadCallback {
                 onResultLicense(data)
             } else if (requestCode == REQUESt_CARD) {//名片
                 startCardCrop(data)
-            } else if (requestCode == 170) {//名片裁剪回调
+            } else if (requestCode == PictureActivityUtil.REQUEST_CROP) {//名片裁剪回调
                 onResultCardCrop(data)
             }
         }
@@ -159,7 +159,7 @@ class SupplierRegInfoActivity : Page(), UploadCallback {
 
     /**
      * A picked card image is not uploaded directly. It goes to the cropper first, and only the
-     * cropped file is uploaded when the result with code 170 arrives.
+     * cropped file is uploaded when the PictureActivityUtil.REQUEST_CROP result arrives.
      */
     private fun startCardCrop(data: Intent){
         val list = data.getStringArrayListExtra("datalist")
@@ -167,10 +167,10 @@ class SupplierRegInfoActivity : Page(), UploadCallback {
             // The picker's result intent is reused as the crop request, with the first picked path
             // added as "filePath".
             data.putExtra("filePath",list[0])
-            // The crop size is set on ImageCropper before every start, so this request always
+            // The crop size is set on PictureActivityUtil before every start, so this request always
             // crops at 1000 x 550.
-            ImageCropper.setCropSize(1000, 550)
-            ImageCropper.cropImage(this, data)
+            PictureActivityUtil.setCropSize(1000, 550)
+            PictureActivityUtil.cropImage(this, data)
         }
     }
     private fun onResultCardCrop(data: Intent) {
