@@ -64,7 +64,7 @@ public class NewInputNameActivity extends Page implements UploadCallback {
     @BindView(R.id.tv_area)
     TextView tvArea;
     /**
-     * These request codes must stay distinct from each other and from 170, which onActivityResult
+     * These request codes must stay distinct from each other and from PictureActivityUtil.REQUEST_CROP, which onActivityResult
      * treats as the crop result.
      */
     private final int locationRequestCode = 1;
@@ -208,7 +208,7 @@ public class NewInputNameActivity extends Page implements UploadCallback {
         if (resultCode == RESULT_OK && requestCode == imageRequestCode) {
             onImagesPicked(data);
         }
-        if (resultCode == RESULT_OK && requestCode == 170) {
+        if (resultCode == RESULT_OK && requestCode == PictureActivityUtil.REQUEST_CROP) {
             onImageCropped(data);
         }
 
