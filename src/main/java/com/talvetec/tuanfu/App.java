@@ -313,7 +313,7 @@ public class App extends Application implements ActivityTracker.ForegroundListen
         Log.e("111","initShanYan");
         com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().init(getApplicationContext(), shanYanAppId, new com.chuanglan.shanyan_sdk.listener.InitListener() {
             @Override
-            public void getInitStatus(int i, String s) {
+            public void getInitStatus(int code, String result) {
                 //sdk初始化之后的回调
             }
         });

@@ -102,7 +102,7 @@ public class HomePage extends Page {
         registerReceiver(tabReceiver, filter);
 
         showTab(TAB_HOME);
-        // The session's IM login: the IM token, then ImManager.login2.
+        // The session's IM login: the IM token, then ImManager.login.
         new GetTIMTokenReq(this);
         openPushTarget(getIntent());
         scheduleLoadTask();
