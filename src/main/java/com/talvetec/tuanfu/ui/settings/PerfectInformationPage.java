@@ -32,8 +32,6 @@ import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.request.BaseRequest;
 import com.talvetec.tuanfu.data.request.UploadErrRequest;
-import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.PurchaserRoleType;
-import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.PurchaserRoleTypeBackground;
 import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.WebsiteList;
 import com.talvetec.tuanfu.data.response.getpurchaserinforesp.GetPurchaserInfoResp;
 import com.talvetec.tuanfu.data.response.getpurchasebaseinfo.MainIndustry;
@@ -328,9 +326,9 @@ public class PerfectInformationPage extends Page {
                 // The label is built from the first purchaser role type: "parent > name", plus " >
                 // background" when that type has a background. For example, parent "A", name "B"
                 // and background "C" give "A > B > C".
-                String roleName = ((PurchaserRoleType) data.getPurchaser_role_type().get(0)).getParent_name() + " > " + ((PurchaserRoleType) data.getPurchaser_role_type().get(0)).getName();
-                if (!CommonUtils.isListEmpty(((PurchaserRoleType) data.getPurchaser_role_type().get(0)).getBackground())) {
-                    roleName = roleName + " > " + ((PurchaserRoleTypeBackground) ((PurchaserRoleType) data.getPurchaser_role_type().get(0)).getBackground().get(0)).getName();
+                String roleName = data.getPurchaser_role_type().get(0).getParent_name() + " > " + data.getPurchaser_role_type().get(0).getName();
+                if (!CommonUtils.isListEmpty(data.getPurchaser_role_type().get(0).getBackground())) {
+                    roleName = roleName + " > " + data.getPurchaser_role_type().get(0).getBackground().get(0).getName();
                 }
                 layoutPurchase.setVisibility(View.VISIBLE);
                 textPurchase.setText(roleName);
