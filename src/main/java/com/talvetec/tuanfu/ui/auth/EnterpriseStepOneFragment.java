@@ -165,7 +165,7 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
         break;
       case R.id.next: // 下一步
         // The next button carries no licence Uri; null is passed straight through to onNextStep2.
-        submitStep((Uri) null);
+        submitStep(null);
         break;
       case R.id.id_type_layout: // 证件类型
       case R.id.id_type:

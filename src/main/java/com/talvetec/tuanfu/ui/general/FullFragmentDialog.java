@@ -55,7 +55,7 @@ public class FullFragmentDialog extends DialogFragment implements ArcMenu.OnAnim
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Log.e("ff","onCreateView");
-        LayoutInflater inflater1= (LayoutInflater) getActivity().getLayoutInflater();
+        LayoutInflater inflater1= getActivity().getLayoutInflater();
         View view = inflater1.inflate(R.layout.path_menu_layout, null);
         // Must run before the listener and animation setup, since mArcmenu, bgView and the labels
         // are null until bound.
