@@ -819,10 +819,10 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     public void onClick(View v) {
         // Every click first hides the soft keyboard, including clicks that open the face or menu
         // panel.
-        View v2 = getWindow().peekDecorView();
-        if (v2 != null) {
+        View decorView = getWindow().peekDecorView();
+        if (decorView != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(v2.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
         switch (v.getId()) {
             case R.id.btnBack:
@@ -1490,17 +1490,17 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         // The menu grid and the emoji grids share this listener. Only the menu grid has the
         // gridEmpty id, so any other source is an emoji grid.
-        if (R.id.gridEmpty == arg0.getId()) {
-            if (arg2 < 0 || arg2 >= menuItems.size()) {
+        if (R.id.gridEmpty == parent.getId()) {
+            if (position < 0 || position >= menuItems.size()) {
                 return;
             }
             // Menu items are keyed by their icon resource id, so the two call icons lead to
             // different branches.
-            switch (menuItems.get(arg2).getId()) {
+            switch (menuItems.get(position).getId()) {
                 case R.drawable.chat_btn_call:
                     SystemUtils.logEventWithName(this, "Chat", "RingUp", "Click");
                     // A call goes through only when calling is allowed and the current user has
@@ -1568,7 +1568,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
             return;
         }
         // The item is read from the adapter of the emoji page currently shown.
-        ChatExtraInfo info = faceAdapters.get(facePager.getCurrentItem()).getItemAt(arg2);
+        ChatExtraInfo info = faceAdapters.get(facePager.getCurrentItem()).getItemAt(position);
         if (info == null || TextUtils.isEmpty(info.getLabel())) {
             return;
         }
@@ -2066,10 +2066,10 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                             chatParams.content = inputEdit.getText().toString();
                             chatParams.img = 0;
                             sendText();
-                            View v2 = getWindow().peekDecorView();
-                            if (v2 != null) {
+                            View decorView = getWindow().peekDecorView();
+                            if (decorView != null) {
                                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                                imm.hideSoftInputFromWindow(v2.getWindowToken(), 0);
+                                imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                             }
                         }
                         return false;
@@ -2338,7 +2338,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -2346,14 +2346,14 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
      * facePageIndex holds the previously selected page so its dot can be switched off.
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         facePoints.getChildAt(facePageIndex).setEnabled(false);
-        facePoints.getChildAt(arg0).setEnabled(true);
-        facePageIndex = arg0;
+        facePoints.getChildAt(position).setEnabled(true);
+        facePageIndex = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
