@@ -153,8 +153,8 @@ public class CornerNavFeedbackPopup {
         // registers a new receiver on the activity.
         final BroadcastReceiver localBroadcast = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
-                if (arg1.getAction().equals("refresh_pg_red")) {
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getAction().equals("refresh_pg_red")) {
                     if (GlobalState.currentUser.getMsg_red_count() > 0) {
                         tip_dot.setText(GlobalState.currentUser.getMsg_red_count() + "");
                         tip_dot.setVisibility(View.VISIBLE);
