@@ -98,7 +98,7 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
    * Set in onAttach and cleared in onDetach, so it is non-null only while the fragment is
    * attached.
    */
-  private OnNextStepListener listener2;
+  private OnNextStepListener nextStepListener;
 
   public EnterpriseStepOneFragment() {
     // Required empty public constructor
@@ -177,7 +177,7 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
 
   /**
    * Unit codes outside 1–5 and cert codes outside 1–3 leave that selection at 0, so submitStep
-   * still asks for it. listener2 is set here because onAttach runs before onCreateView.
+   * still asks for it. nextStepListener is set here because onAttach runs before onCreateView.
    */
   private void fillFromAuthData() {
     switch (lastAuthData.getUnitType()) {
@@ -208,17 +208,17 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
         certType = 1;
         idType.setText("普通营业照+机构代码证");
         // The host receives the restored cert type just as it would after a manual pick.
-        listener2.onCertTypeSelected(certType);
+        nextStepListener.onCertTypeSelected(certType);
         break;
       case 2:
         certType = 2;
         idType.setText("多证合一营业执照");
-        listener2.onCertTypeSelected(certType);
+        nextStepListener.onCertTypeSelected(certType);
         break;
       case 3:
         certType = 3;
         idType.setText("普通营业照（无机构代码证）");
-        listener2.onCertTypeSelected(certType);
+        nextStepListener.onCertTypeSelected(certType);
         break;
     }
 
@@ -268,8 +268,8 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
     }
 
 
-    if (listener2 != null) {
-      listener2.onNextStep2(uri);
+    if (nextStepListener != null) {
+      nextStepListener.onNextStep2(uri);
     }
   }
 
@@ -278,7 +278,7 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
     super.onAttach(context);
     // The host activity must implement the listener; attaching anywhere else fails at once.
     if (context instanceof OnNextStepListener) {
-      listener2 = (OnNextStepListener) context;
+      nextStepListener = (OnNextStepListener) context;
     } else {
       throw new RuntimeException(context.toString()
           + " must implement OnNextStepListener");
@@ -288,7 +288,7 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
   @Override
   public void onDetach() {
     super.onDetach();
-    listener2 = null;
+    nextStepListener = null;
   }
 
   @Override
@@ -394,16 +394,16 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
 
             String[] stringArray = getContext().getResources().getStringArray(R.array.cer_type);
             idType.setText(stringArray[certType - 1]);
-            listener2.onCertTypeSelected(certType);
+            nextStepListener.onCertTypeSelected(certType);
           }else {
             if (unitType.getText().toString().equals("个体工商户")){
               String[] stringArray = getContext().getResources().getStringArray(R.array.cer_type_two);
               idType.setText(stringArray[certType - 1]);
-              listener2.onCertTypeSelected(certType);
+              nextStepListener.onCertTypeSelected(certType);
             }else {
               String[] stringArray = getContext().getResources().getStringArray(R.array.cer_type);
               idType.setText(stringArray[certType - 1]);
-              listener2.onCertTypeSelected(certType);
+              nextStepListener.onCertTypeSelected(certType);
             }
 
           }

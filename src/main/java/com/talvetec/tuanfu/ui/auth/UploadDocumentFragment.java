@@ -127,7 +127,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
     String legalFrontImgPath = "";
     String legalBackImgPath = "";
 
-    private UploadListener listener4;
+    private UploadListener uploadListener;
 
     @BindView(R.id.text_environment) TextView textEnvironment;
     @BindView(R.id.view_doc_sample_layout) LinearLayout viewDocSample;
@@ -516,14 +516,14 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
             return;
         }
 
-        if (listener4 != null) {
-            listener4.onSubmit(uri);
+        if (uploadListener != null) {
+            uploadListener.onSubmit(uri);
         }
     }
 
     public void skipStep(Uri uri) {
-        if (listener4 != null) {
-            listener4.onSkip(uri);
+        if (uploadListener != null) {
+            uploadListener.onSkip(uri);
         }
     }
 
@@ -535,7 +535,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof UploadListener) {
-            listener4 = (UploadListener) context;
+            uploadListener = (UploadListener) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnNextStepListener");
@@ -546,7 +546,7 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
     public void onDetach() {
         super.onDetach();
         // Cleared so a submit or skip after detaching reaches no stale activity.
-        listener4 = null;
+        uploadListener = null;
     }
 
     @OnClick({R.id.img_business_license, R.id.img_handle, R.id.img_personal_license, R.id.img_organ,R.id.img_front, R.id.img_back, R.id.view_sample, R.id.next_step, R.id.unit_type, R.id.id_type,
