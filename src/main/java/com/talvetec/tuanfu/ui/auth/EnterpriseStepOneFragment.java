@@ -110,14 +110,14 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
    *
    * @return A new instance of fragment EnterpriseStepOneFragment.
    */
-  public static EnterpriseStepOneFragment newInstance(Result param1, String param2, Data param3) {
+  public static EnterpriseStepOneFragment newInstance(Result optionResult, String extraText, Data lastAuthData) {
     // Any argument may be null; a null option result gives empty choice lists, and null data skips
     // restoring.
     EnterpriseStepOneFragment fragment = new EnterpriseStepOneFragment();
     Bundle args = new Bundle();
-    args.putSerializable(ARG_RESULT, param1);
-    args.putString(ARG_EXTRA_TEXT, param2);
-    args.putSerializable(ARG_DATA, param3);
+    args.putSerializable(ARG_RESULT, optionResult);
+    args.putString(ARG_EXTRA_TEXT, extraText);
+    args.putSerializable(ARG_DATA, lastAuthData);
     fragment.setArguments(args);
     return fragment;
   }
@@ -232,15 +232,15 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
     LayoutInflater inflater = LayoutInflater.from(getContext());
     // Inflated with no parent because the dialog supplies its own container.
     View view = inflater.inflate(R.layout.view_sample_unit_type, null);
-    final AlertDialog a = builder.setView(view)
+    final AlertDialog dialog = builder.setView(view)
         .create();
-    a.show();
+    dialog.show();
     // The close view inside the sample layout dismisses this dialog.
     View close = view.findViewById(R.id.close);
     close.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        a.dismiss();
+        dialog.dismiss();
       }
     });
 
