@@ -687,18 +687,18 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
                     ArrayList<String> mSelectPath = data.getStringArrayListExtra("datalist");
                     if (mSelectPath != null && mSelectPath.size() > 0) {
                         for (int i = 0; i < mSelectPath.size(); i++) {
-                            String path1 = mSelectPath.get(i);
-                            File file1 = BitmapUtils.compressImage(path1);
-                            if (file1 == null) {
+                            String path = mSelectPath.get(i);
+                            File file = BitmapUtils.compressImage(path);
+                            if (file == null) {
                                 continue;
                             }
 
                             UploadImageEntity entity = new UploadImageEntity();
-                            entity.setLocalPath(file1.getPath());
+                            entity.setLocalPath(file.getPath());
                             photoEntities.add(entity);
                             photoAdapter.notifyDataSetChanged();
 
-                            uploadPhoto(file1.getPath());
+                            uploadPhoto(file.getPath());
                         }
                     }
                     break;

@@ -148,9 +148,9 @@ public class AddFriendsPage extends Page {
                     return;
                 }
                 if (GlobalState.currentUser.getRole() == 2) {
-                    Intent intent1 = new Intent(context, UserInfoPage.class);
-                    intent1.putExtra("uid", uid);
-                    startActivity(intent1);
+                    Intent intent = new Intent(context, UserInfoPage.class);
+                    intent.putExtra("uid", uid);
+                    startActivity(intent);
                 } else {
                     lookupShopAndOpenProfile(uid);
                 }
@@ -163,10 +163,10 @@ public class AddFriendsPage extends Page {
                     Log.e("url", "invalid id in " + url);
                     return;
                 }
-                Intent intent1 = new Intent(context, ProductNewDetailPage.class);
-                intent1.putExtra("proid", proid);
-                intent1.putExtra("scene", 5);
-                startActivity(intent1);
+                Intent intent = new Intent(context, ProductNewDetailPage.class);
+                intent.putExtra("proid", proid);
+                intent.putExtra("scene", 5);
+                startActivity(intent);
             } else {
                 String urlWithToken;
                 String host = Uri.parse(url).getHost();
@@ -177,10 +177,10 @@ public class AddFriendsPage extends Page {
                 } else {
                     urlWithToken = url + "?token=" + GlobalState.getToken();
                 }
-                Intent intent1 = new Intent(context, WebViewActivity.class);
+                Intent intent = new Intent(context, WebViewActivity.class);
                 Log.e("url", url);
-                intent1.putExtra("url", urlWithToken);
-                startActivity(intent1);
+                intent.putExtra("url", urlWithToken);
+                startActivity(intent);
             }
         }
     }
@@ -206,9 +206,9 @@ public class AddFriendsPage extends Page {
                     showToastText("无法扫描采购商");
                     return;
                 }
-                Intent intent1 = new Intent(context, UserInfoPage.class);
-                intent1.putExtra("uid", uid);
-                startActivity(intent1);
+                Intent intent = new Intent(context, UserInfoPage.class);
+                intent.putExtra("uid", uid);
+                startActivity(intent);
 
             }
 

@@ -85,8 +85,8 @@ public class ContactManager {
                     return;
                 }
 
-                int status2 = response.body().getStatus();
-                if (status2 == AppConstants.SUCCESS) {
+                int responseStatus = response.body().getStatus();
+                if (responseStatus == AppConstants.SUCCESS) {
                     // Status becomes 3 even when the result is null, so later load calls will not
                     // retry.
                     status = 3;
@@ -97,7 +97,7 @@ public class ContactManager {
                 } else {
                     Toast.makeText(appContext, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     // On login expiry the status keeps its previous value.
-                    if (status2 == AppConstants.LOGIN_EXPIRED) {
+                    if (responseStatus == AppConstants.LOGIN_EXPIRED) {
                         GlobalState.logout(appContext);
                     } else {
                         status = 2;

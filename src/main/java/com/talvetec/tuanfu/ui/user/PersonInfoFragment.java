@@ -258,10 +258,10 @@ public class PersonInfoFragment extends OssUploadFragment implements UploadImage
      * requestCode.
      */
     private void launchImagePicker(int requestCode) {
-        Intent intent1 = new Intent(getActivity(), MultipleImagePage.class);
-        intent1.putExtra("count", 1);
-        intent1.putExtra("max", 1);
-        startActivityForResult(intent1, requestCode);
+        Intent intent = new Intent(getActivity(), MultipleImagePage.class);
+        intent.putExtra("count", 1);
+        intent.putExtra("max", 1);
+        startActivityForResult(intent, requestCode);
     }
 
     /**

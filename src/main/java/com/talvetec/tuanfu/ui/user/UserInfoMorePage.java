@@ -349,18 +349,18 @@ public class UserInfoMorePage extends Page {
 
                                 }
                             });
-                    Intent intent2 = new Intent(this, ChatPage.class);
-                    intent2.putExtra("oid", contact.getUserId());
+                    Intent intent = new Intent(this, ChatPage.class);
+                    intent.putExtra("oid", contact.getUserId());
                     // A non-empty remark name is shown in the chat title instead of the contact's
                     // own name.
                     if (TextUtils.isEmpty(contact.getNickName())) {
-                        intent2.putExtra("oname", contact.getName());
+                        intent.putExtra("oname", contact.getName());
                     } else {
-                        intent2.putExtra("oname", contact.getNickName());
+                        intent.putExtra("oname", contact.getNickName());
                     }
-                    intent2.putExtra("head", contact.getPortrait());
-                    intent2.putExtra("role", contact.getRole());
-                    startActivity(intent2);
+                    intent.putExtra("head", contact.getPortrait());
+                    intent.putExtra("role", contact.getRole());
+                    startActivity(intent);
                 }
                 break;
         }
