@@ -194,7 +194,7 @@ public class ImageUploader {
         for (int i = 0; i < imageList.size(); i++)
             loadTask.push(i + "");
         final List<String> uploadFileNames = new ArrayList<>();
-        final long l = System.currentTimeMillis();
+        final long startMillis = System.currentTimeMillis();
         for (int i = 0; i < imageList.size(); i++) {
             // Here the parts are concatenated as strings: millis 1000 and random 42 give
             // "100042.jpg".
@@ -213,7 +213,7 @@ public class ImageUploader {
                 }
 
                 private void handleSuccess(PutObjectRequest request, PutObjectResult result) {
-                    Logger.print(request.getObjectKey() + (System.currentTimeMillis() - l));
+                    Logger.print(request.getObjectKey() + (System.currentTimeMillis() - startMillis));
                     String fileName = request.getObjectKey();
                     // Keys are added in completion order, which need not match input order.
                     synchronized (loadTask) {
@@ -233,7 +233,7 @@ public class ImageUploader {
                 }
 
                 private void handleFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    Logger.print(request.getObjectKey() + (System.currentTimeMillis() - l));
+                    Logger.print(request.getObjectKey() + (System.currentTimeMillis() - startMillis));
                     if (clientException != null) {
                         clientException.printStackTrace();
                     }
