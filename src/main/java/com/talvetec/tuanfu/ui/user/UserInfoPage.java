@@ -1006,8 +1006,8 @@ public class UserInfoPage extends Page {
      * panels ends up visible.
      */
     private void showOnly(View view, View... others) {
-        for (View view1 : others) {
-            view1.setVisibility(View.GONE);
+        for (View other : others) {
+            other.setVisibility(View.GONE);
         }
         view.setVisibility(View.VISIBLE);
     }
