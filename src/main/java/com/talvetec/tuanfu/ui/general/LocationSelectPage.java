@@ -241,9 +241,9 @@ public class LocationSelectPage extends Activity implements View.OnClickListener
 
         animation.setDuration(250);
 
-        Animation animation2 = new AlphaAnimation(0.0f, 1.0f);
-        animation2.setDuration(250);
-        findViewById(R.id.viewClose).startAnimation(animation2);
+        Animation fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
+        fadeAnimation.setDuration(250);
+        findViewById(R.id.viewClose).startAnimation(fadeAnimation);
 
         findViewById(R.id.layoutBig).startAnimation(animation);
         findViewById(R.id.layoutBig).setVisibility(View.VISIBLE);
@@ -264,9 +264,9 @@ public class LocationSelectPage extends Activity implements View.OnClickListener
 
         animation.setDuration(250);
 
-        Animation animation2 = new AlphaAnimation(1.0f, 0.0f);
-        animation2.setDuration(250);
-        findViewById(R.id.viewClose).startAnimation(animation2);
+        Animation fadeAnimation = new AlphaAnimation(1.0f, 0.0f);
+        fadeAnimation.setDuration(250);
+        findViewById(R.id.viewClose).startAnimation(fadeAnimation);
 
         findViewById(R.id.layoutBig).startAnimation(animation);
         findViewById(R.id.layoutBig).setVisibility(View.GONE);

@@ -82,9 +82,9 @@ public class ShareSucceedFragment extends DialogFragment {
                 startActivity(intent);
                 break;
             case R.id.friend:
-                Intent intent1 = new Intent(getActivity(), TalvetecFriendPage.class);
-                intent1.putExtra("path", path);
-                startActivity(intent1);
+                Intent friendIntent = new Intent(getActivity(), TalvetecFriendPage.class);
+                friendIntent.putExtra("path", path);
+                startActivity(friendIntent);
                 break;
             case R.id.wechat:
                 break;

@@ -321,9 +321,9 @@ public class EditBasicInformationPageNew extends Page {
 				switch (index) {
 					case 0://一级
 						selectedWebsiteIndex = itemPosition;
-						ArrayList<SubWebsite> result1 = new ArrayList<>();
-						result1 = (ArrayList<SubWebsite>) websiteList.get(selectedWebsiteIndex).getSub_website();
-						selector.setCities(result1);
+						ArrayList<SubWebsite> subWebsites = new ArrayList<>();
+						subWebsites = (ArrayList<SubWebsite>) websiteList.get(selectedWebsiteIndex).getSub_website();
+						selector.setCities(subWebsites);
 						break;
 					case 1:
 						selectedSubWebsiteIndex = itemPosition;

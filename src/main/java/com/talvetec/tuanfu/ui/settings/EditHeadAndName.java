@@ -165,11 +165,11 @@ public class EditHeadAndName extends Page implements UploadCallback {
                 break;
             case 170:
                 String cropFilePath = data.getStringExtra("cropFilePath");
-                List<String> lst2 = new ArrayList<>();
-                lst2.add(cropFilePath);
+                List<String> cropPaths = new ArrayList<>();
+                cropPaths.add(cropFilePath);
                 // The cropped file is uploaded as a one-element list. The result comes back
                 // through the UploadCallback methods below.
-                ImageUploader.create().uploadImageList(this, lst2, "User", this);
+                ImageUploader.create().uploadImageList(this, cropPaths, "User", this);
             default:
                 break;
         }

@@ -214,9 +214,9 @@ public class PerfectInformationPage extends Page {
                 break;
             case R.id.img_company_information:
             case R.id.text_add_company_information:
-                Intent intent1 = new Intent(PerfectInformationPage.this, EditCompanyInformationPage.class);
-                intent1.putExtra("data", purchaserInfo);
-                startActivity(intent1);
+                Intent companyInfoIntent = new Intent(PerfectInformationPage.this, EditCompanyInformationPage.class);
+                companyInfoIntent.putExtra("data", purchaserInfo);
+                startActivity(companyInfoIntent);
                 break;
             case R.id.img_edit:
                 startActivity(new Intent(PerfectInformationPage.this, EditHeadAndName.class));
@@ -225,9 +225,9 @@ public class PerfectInformationPage extends Page {
                 new ModifyStorePage.QrCodeDialog().show(getSupportFragmentManager(), "qrdialog");
                 break;
             case R.id.text_default_address: {
-                Intent intent2 = new Intent(this, MyAddressListPage.class);
-                intent2.putExtra("address_type", 1);
-                startActivity(intent2);
+                Intent addressIntent = new Intent(this, MyAddressListPage.class);
+                addressIntent.putExtra("address_type", 1);
+                startActivity(addressIntent);
                 break;
             }
         }

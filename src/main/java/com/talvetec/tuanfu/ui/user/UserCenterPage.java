@@ -368,8 +368,8 @@ public class UserCenterPage extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.tv_onekey_order://一键下单
                 SystemUtils.logEventWithName(getContext(), "UserCenter", "Deal", "Click");
-                Intent intent1 = new Intent(getContext(), SearchUserPage.class);
-                getActivity().startActivity(intent1);
+                Intent searchUserIntent = new Intent(getContext(), SearchUserPage.class);
+                getActivity().startActivity(searchUserIntent);
                 break;
             case R.id.btnPurchaseVipCenter:// 会员中心
                 SystemUtils.logClickEvent(getContext(), "UserCenter", "MemberCenter");

@@ -437,10 +437,10 @@ class UserCenterView : BaseFragment() {
                 // value for later readers until something overwrites it.
                 AppConfig.shareUrl =
                     "https://m.store.example"
-                val intent1 = Intent(context, ShareView::class.java)
-                intent1.putExtra("share_sence", "UserCenter")
-                intent1.putExtra("app", true)
-                startActivity(intent1)
+                val shareIntent = Intent(context, ShareView::class.java)
+                shareIntent.putExtra("share_sence", "UserCenter")
+                shareIntent.putExtra("app", true)
+                startActivity(shareIntent)
             }
 
         view!!.findViewById<ImageView>(ViewIds.imageFeedback)
