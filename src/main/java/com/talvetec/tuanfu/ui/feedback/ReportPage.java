@@ -460,8 +460,8 @@ public class ReportPage extends Page implements AddNewPurchasePhotoAdapter.Purch
         }
         try {
             RecyclerView.ViewHolder h = photoRecyclerView.findViewHolderForAdapterPosition(idx);
-            final TextView pb = (TextView) h.itemView.findViewById(R.id.percent);
-            return pb;
+            final TextView percentView = (TextView) h.itemView.findViewById(R.id.percent);
+            return percentView;
         } catch (Exception e){
             return null;
         }
