@@ -34,7 +34,7 @@ public class ProductListAdapter extends BaseListAdapter2 {
 
 		// The cover path is resolved against the image base url. The loading and no-image
 		// drawables show while it loads or if it fails.
-		ImageLoader.loadWithResult(getContext(), viewHolder.icon8, Uri.parse(UrlUtil.resolveUrl(productList.getCover(), AppConstants.imageUrl)),
+		ImageLoader.loadWithResult(getContext(), viewHolder.iconView, Uri.parse(UrlUtil.resolveUrl(productList.getCover(), AppConstants.imageUrl)),
 				R.drawable.common_img_loading,
 				R.drawable.common_img_noimage);
 
@@ -59,7 +59,7 @@ public class ProductListAdapter extends BaseListAdapter2 {
 		super.initViews(holder, view);
 		ProductViewHolder viewHolder = (ProductViewHolder) holder;
 
-		viewHolder.icon8 = (ImageView) view.findViewById(R.id.imgIcon);
+		viewHolder.iconView = (ImageView) view.findViewById(R.id.imgIcon);
 		viewHolder.nameView = (TextView) view.findViewById(R.id.product_name);
 		viewHolder.deleteView = (ImageView) view.findViewById(R.id.img_delete);
 	}
@@ -75,7 +75,7 @@ public class ProductListAdapter extends BaseListAdapter2 {
 	}
 
 	private class ProductViewHolder extends ViewHolder {
-		ImageView icon8;
+		ImageView iconView;
 		TextView nameView;// 产品标题
 		ImageView deleteView;// 产品删除按钮
 
