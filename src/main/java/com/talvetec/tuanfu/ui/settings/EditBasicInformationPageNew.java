@@ -643,15 +643,15 @@ public class EditBasicInformationPageNew extends Page {
 	 * "parent/name". With false each must be a WebsiteList labeled by its url type name. The
 	 * layout is cleared first, so repeated calls don't stack tags.
 	 */
-	private void fillFlowLayout(List mainIndustry, FlowLayout layout, boolean isIndustry) {
+	private void fillFlowLayout(List items, FlowLayout layout, boolean isIndustry) {
 		List<String> names = new ArrayList<>();
 		if (isIndustry) {
-			for (int i = 0; i < mainIndustry.size(); i++) {
-				names.add(((MainIndustry) mainIndustry.get(i)).getParent_name() + "/" + ((MainIndustry) mainIndustry.get(i)).getName());
+			for (int i = 0; i < items.size(); i++) {
+				names.add(((MainIndustry) items.get(i)).getParent_name() + "/" + ((MainIndustry) items.get(i)).getName());
 			}
 		} else {
-			for (int i = 0; i < mainIndustry.size(); i++) {
-				names.add(((WebsiteList) mainIndustry.get(i)).getUrl_type_name());
+			for (int i = 0; i < items.size(); i++) {
+				names.add(((WebsiteList) items.get(i)).getUrl_type_name());
 			}
 		}
 
