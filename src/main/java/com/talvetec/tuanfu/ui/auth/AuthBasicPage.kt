@@ -10,7 +10,6 @@ import com.talvetec.common.util.LoadingDialog
 import com.talvetec.common.util.ThrowableUtil
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.R as ViewIds
 import com.talvetec.tuanfu.data.params.AuditPersonalParams
 import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.BaseResponse
@@ -32,21 +31,21 @@ class AuthBasicPage : Page() {
     }
 
     private fun clickListener() {
-        findViewById<AppCompatTextView>(ViewIds.id.tv_submit).setOnClickListener {
-            val name = findViewById<AppCompatEditText>(ViewIds.id.et_name).text.toString()
+        findViewById<AppCompatTextView>(R.id.tv_submit).setOnClickListener {
+            val name = findViewById<AppCompatEditText>(R.id.et_name).text.toString()
             // Only an empty field is rejected; whitespace-only input passes through.
             if(TextUtils.isEmpty(name)){
                 showToastText("请输入个人姓名")
                 return@setOnClickListener
             }
-            val id = findViewById<AppCompatEditText>(ViewIds.id.et_id_name).text.toString()
+            val id = findViewById<AppCompatEditText>(R.id.et_id_name).text.toString()
             if(TextUtils.isEmpty(id)){
                 showToastText("请输入身份证号码")
                 return@setOnClickListener
             }
             // Re-reads the same fields, so the values equal the name and id just checked.
-            submitBaseCert(findViewById<AppCompatEditText>(ViewIds.id.et_name).text.toString(),
-                    findViewById<AppCompatEditText>(ViewIds.id.et_id_name).text.toString())
+            submitBaseCert(findViewById<AppCompatEditText>(R.id.et_name).text.toString(),
+                    findViewById<AppCompatEditText>(R.id.et_id_name).text.toString())
         }
     }
 

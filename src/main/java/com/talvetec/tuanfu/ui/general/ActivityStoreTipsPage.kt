@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.R as ViewIds
 import com.talvetec.tuanfu.data.request.AuthStatusRequest
 import com.talvetec.tuanfu.ui.finance.MarginPage
 
@@ -24,11 +23,11 @@ class ActivityStoreTipsPage : Page() {
     }
 
     private fun initClick() {
-        findViewById<AppCompatImageView>(ViewIds.id.image_margin).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.image_margin).setOnClickListener {
             startActivity(Intent(context, MarginPage::class.java))
         }
 
-        findViewById<AppCompatImageView>(ViewIds.id.image_auth).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.image_auth).setOnClickListener {
             AuthStatusRequest(context, true).fetchAuthStatus()
         }
     }

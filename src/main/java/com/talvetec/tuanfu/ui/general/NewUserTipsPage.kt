@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.R as ViewIds
 import com.talvetec.tuanfu.util.SystemUtils
 
 class NewUserTipsPage : Page() {
@@ -24,23 +23,23 @@ class NewUserTipsPage : Page() {
         val imageWidth = SystemUtils.getScreenWidth(context) - (30 * density).toInt()
         // The cast needs the image's parent to be a FrameLayout, otherwise it throws
         // ClassCastException.
-        val params = findViewById<AppCompatImageView>(ViewIds.id.image_tips_1).layoutParams as FrameLayout.LayoutParams
+        val params = findViewById<AppCompatImageView>(R.id.image_tips_1).layoutParams as FrameLayout.LayoutParams
         params.width = imageWidth
         // keep the image's 1071:883 aspect ratio
         params.height = imageWidth * 883 / 1071
         // The params are assigned back so the new size takes effect on layout.
-        findViewById<AppCompatImageView>(ViewIds.id.image_tips_1).layoutParams = params
+        findViewById<AppCompatImageView>(R.id.image_tips_1).layoutParams = params
 
 
         initClick()
     }
 
     private fun initClick() {
-        findViewById<AppCompatImageView>(ViewIds.id.image_store_tips).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.image_store_tips).setOnClickListener {
             startActivity(Intent(context, ActivityStoreTipsPage::class.java))
         }
 
-        findViewById<AppCompatImageView>(ViewIds.id.image_user_strength).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.image_user_strength).setOnClickListener {
             WebViewActivity.startWebView(context, App.getWebList().user_strength)
         }
 

@@ -22,7 +22,6 @@ import com.talvetec.common.util.ImageLoader
 import com.talvetec.common.util.UrlUtil
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.R.id as ViewIds
 import com.talvetec.tuanfu.constant.RequestCodes
 import com.talvetec.tuanfu.constant.SceneConstants
 import com.talvetec.tuanfu.data.entity.StoreGridEntity
@@ -123,7 +122,7 @@ class UserCenterView : BaseFragment() {
         // safe_price drops to 0 or below.
         if (AppConfig.currentUser.safe_price > 0) {
             val saftyLabel =
-                view!!.findViewById<TextView>(ViewIds.text_my_margin)
+                view!!.findViewById<TextView>(R.id.text_my_margin)
             saftyLabel.text = "" + AppConfig.currentUser.safe_price
             saftyLabel.visibility = View.VISIBLE
         }
@@ -145,7 +144,7 @@ class UserCenterView : BaseFragment() {
     }
 
     private fun initClick() {
-        view!!.findViewById<TextView>(ViewIds.textSetting)
+        view!!.findViewById<TextView>(R.id.textSetting)
             .setOnClickListener {
                 SystemUtils.logClickEvent(
                     context,
@@ -160,7 +159,7 @@ class UserCenterView : BaseFragment() {
                 )
             }
 
-        view!!.findViewById<TextView>(ViewIds.textStoreFans)
+        view!!.findViewById<TextView>(R.id.textStoreFans)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     startActivity(
@@ -172,7 +171,7 @@ class UserCenterView : BaseFragment() {
                 }
             }
 
-        view!!.findViewById<FrameLayout>(ViewIds.layoutShoppingCart)
+        view!!.findViewById<FrameLayout>(R.id.layoutShoppingCart)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logClickEvent(
@@ -189,7 +188,7 @@ class UserCenterView : BaseFragment() {
                 }
             }
 
-        view!!.findViewById<FrameLayout>(ViewIds.lblDropShipping)
+        view!!.findViewById<FrameLayout>(R.id.lblDropShipping)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logClickEvent(
@@ -211,7 +210,7 @@ class UserCenterView : BaseFragment() {
                 }
             }
 
-        view!!.findViewById<LinearLayoutCompat>(ViewIds.layoutMyFav)
+        view!!.findViewById<LinearLayoutCompat>(R.id.layoutMyFav)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logClickEvent(
@@ -230,7 +229,7 @@ class UserCenterView : BaseFragment() {
             }
 
         //联系人
-        view!!.findViewById<LinearLayoutCompat>(ViewIds.layoutContacts)
+        view!!.findViewById<LinearLayoutCompat>(R.id.layoutContacts)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     startActivity(
@@ -242,7 +241,7 @@ class UserCenterView : BaseFragment() {
                 }
             }
 
-        view!!.findViewById<LinearLayoutCompat>(ViewIds.layoutFootprint)
+        view!!.findViewById<LinearLayoutCompat>(R.id.layoutFootprint)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logEventWithName(
@@ -258,7 +257,7 @@ class UserCenterView : BaseFragment() {
             }
 
         // coupon
-        view!!.findViewById<LinearLayoutCompat>(ViewIds.layoutCoupon)
+        view!!.findViewById<LinearLayoutCompat>(R.id.layoutCoupon)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logClickEvent(
@@ -270,7 +269,7 @@ class UserCenterView : BaseFragment() {
                 }
             }
 
-        view!!.findViewById<FrameLayout>(ViewIds.lblWaitPay)
+        view!!.findViewById<FrameLayout>(R.id.lblWaitPay)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logClickEvent(
@@ -288,7 +287,7 @@ class UserCenterView : BaseFragment() {
                 }
             }
 
-        view!!.findViewById<FrameLayout>(ViewIds.lblForTheGoods)
+        view!!.findViewById<FrameLayout>(R.id.lblForTheGoods)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logClickEvent(
@@ -303,7 +302,7 @@ class UserCenterView : BaseFragment() {
                 }
             }
 
-        view!!.findViewById<FrameLayout>(ViewIds.lblRefundComplaint)
+        view!!.findViewById<FrameLayout>(R.id.lblRefundComplaint)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logClickEvent(
@@ -318,7 +317,7 @@ class UserCenterView : BaseFragment() {
                 }
             }
 
-        view!!.findViewById<FrameLayout>(ViewIds.lblToEvaluate)
+        view!!.findViewById<FrameLayout>(R.id.lblToEvaluate)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logClickEvent(
@@ -333,7 +332,7 @@ class UserCenterView : BaseFragment() {
                 }
             }
 
-        view!!.findViewById<TextView>(ViewIds.textAllOrders)
+        view!!.findViewById<TextView>(R.id.textAllOrders)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logClickEvent(
@@ -349,7 +348,7 @@ class UserCenterView : BaseFragment() {
             }
 
         // user info
-        view!!.findViewById<LinearLayoutCompat>(ViewIds.layoutUserInfo)
+        view!!.findViewById<LinearLayoutCompat>(R.id.layoutUserInfo)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logClickEvent(
@@ -374,7 +373,7 @@ class UserCenterView : BaseFragment() {
             }
 
         // my purchase
-        view!!.findViewById<FrameLayout>(ViewIds.layoutMyPurchase)
+        view!!.findViewById<FrameLayout>(R.id.layoutMyPurchase)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logClickEvent(
@@ -389,7 +388,7 @@ class UserCenterView : BaseFragment() {
             }
 
         // my evaluation
-        view!!.findViewById<AppCompatImageView>(ViewIds.imageMyEvaluation)
+        view!!.findViewById<AppCompatImageView>(R.id.imageMyEvaluation)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     SystemUtils.logClickEvent(
@@ -408,7 +407,7 @@ class UserCenterView : BaseFragment() {
                 }
             }
 
-        view!!.findViewById<AppCompatImageView>(ViewIds.imageServiceCenter)
+        view!!.findViewById<AppCompatImageView>(R.id.imageServiceCenter)
             .setOnClickListener {
                 SystemUtils.logClickEvent(
                     context,
@@ -426,7 +425,7 @@ class UserCenterView : BaseFragment() {
                 startActivity(intent)
             }
 
-        view!!.findViewById<ImageView>(ViewIds.imageShare)
+        view!!.findViewById<ImageView>(R.id.imageShare)
             .setOnClickListener {
                 SystemUtils.logClickEvent(
                     context,
@@ -443,7 +442,7 @@ class UserCenterView : BaseFragment() {
                 startActivity(shareIntent)
             }
 
-        view!!.findViewById<ImageView>(ViewIds.imageFeedback)
+        view!!.findViewById<ImageView>(R.id.imageFeedback)
             .setOnClickListener {
                 SystemUtils.logClickEvent(
                     context,
@@ -455,7 +454,7 @@ class UserCenterView : BaseFragment() {
                 )
             }
 
-        view!!.findViewById<AppCompatTextView>(ViewIds.tvNewUserTips)
+        view!!.findViewById<AppCompatTextView>(R.id.tvNewUserTips)
             .setOnClickListener {
                 if (UserInfoChecker.checkUserInfo(context!!)) {
                     startActivity(
@@ -477,17 +476,17 @@ class UserCenterView : BaseFragment() {
             entity.title = storeItemName[i]
             storeItemList.add(entity)
         }
-        view!!.findViewById<RecyclerView>(ViewIds.recyclerStore)
+        view!!.findViewById<RecyclerView>(R.id.recyclerStore)
             .setHasFixedSize(true)
         // Three columns: the twelve items fill four rows.
         val manager = GridLayoutManager(context, 3)
-        view!!.findViewById<RecyclerView>(ViewIds.recyclerStore)
+        view!!.findViewById<RecyclerView>(R.id.recyclerStore)
             .layoutManager = manager
         storeGridAdapter = StoreGridAdapter(
             storeItemList, context,
             1
         )
-        view!!.findViewById<RecyclerView>(ViewIds.recyclerStore)
+        view!!.findViewById<RecyclerView>(R.id.recyclerStore)
             .adapter = storeGridAdapter
 
         storeGridAdapter!!.setOnQuickItemClickListener(object :
@@ -763,24 +762,24 @@ class UserCenterView : BaseFragment() {
      */
     private fun showUnReadOfferCount() {
         // the view may already be gone when a network callback arrives
-        if (view?.findViewById<TextView>(ViewIds.textMyPurchase) == null) {
+        if (view?.findViewById<TextView>(R.id.textMyPurchase) == null) {
             return
         }
         val count: Int = AppConfig.currentUser.offerUnReadCount
         if (count > 0) {
             if (count > 99) {
-                view!!.findViewById<TextView>(ViewIds.textMyPurchase).visibility = View.VISIBLE
-                view!!.findViewById<TextView>(ViewIds.textMyPurchase).setText("99+")
+                view!!.findViewById<TextView>(R.id.textMyPurchase).visibility = View.VISIBLE
+                view!!.findViewById<TextView>(R.id.textMyPurchase).setText("99+")
             } else if (count > 0) {
-                view!!.findViewById<TextView>(ViewIds.textMyPurchase).visibility = View.VISIBLE
-                view!!.findViewById<TextView>(ViewIds.textMyPurchase).text = "" + count
+                view!!.findViewById<TextView>(R.id.textMyPurchase).visibility = View.VISIBLE
+                view!!.findViewById<TextView>(R.id.textMyPurchase).text = "" + count
             } else {
-                view!!.findViewById<TextView>(ViewIds.textMyPurchase).visibility = View.GONE
-                view!!.findViewById<TextView>(ViewIds.textMyPurchase).text = ""
+                view!!.findViewById<TextView>(R.id.textMyPurchase).visibility = View.GONE
+                view!!.findViewById<TextView>(R.id.textMyPurchase).text = ""
             }
         } else {
-            view!!.findViewById<TextView>(ViewIds.textMyPurchase).visibility = View.GONE
-            view!!.findViewById<TextView>(ViewIds.textMyPurchase).text = ""
+            view!!.findViewById<TextView>(R.id.textMyPurchase).visibility = View.GONE
+            view!!.findViewById<TextView>(R.id.textMyPurchase).text = ""
         }
     }
 
@@ -904,71 +903,71 @@ class UserCenterView : BaseFragment() {
                             // exact number up to 99, and "99+" above that. For example, 42 shows
                             // "42" and 120 shows "99+".
                             if (sendGoods > 0) {
-                                view!!.findViewById<TextView>(ViewIds.lblDropShippingRed).visibility =
+                                view!!.findViewById<TextView>(R.id.lblDropShippingRed).visibility =
                                     View.VISIBLE
                                 if (sendGoods > 99) {
-                                    view!!.findViewById<TextView>(ViewIds.lblDropShippingRed).text = "99+"
+                                    view!!.findViewById<TextView>(R.id.lblDropShippingRed).text = "99+"
                                 } else {
-                                    view!!.findViewById<TextView>(ViewIds.lblDropShippingRed).text =
+                                    view!!.findViewById<TextView>(R.id.lblDropShippingRed).text =
                                         "" + sendGoods
                                 }
                             } else {
-                                view!!.findViewById<TextView>(ViewIds.lblDropShippingRed).visibility =
+                                view!!.findViewById<TextView>(R.id.lblDropShippingRed).visibility =
                                     View.GONE
                             }
                             if (waitReceivingNum > 0) {
-                                view!!.findViewById<TextView>(ViewIds.lblForTheGoodsRed).visibility =
+                                view!!.findViewById<TextView>(R.id.lblForTheGoodsRed).visibility =
                                     View.VISIBLE
                                 if (waitReceivingNum > 99) {
-                                    view!!.findViewById<TextView>(ViewIds.lblForTheGoodsRed).text = "99+"
+                                    view!!.findViewById<TextView>(R.id.lblForTheGoodsRed).text = "99+"
                                 } else {
-                                    view!!.findViewById<TextView>(ViewIds.lblForTheGoodsRed).text =
+                                    view!!.findViewById<TextView>(R.id.lblForTheGoodsRed).text =
                                         "" + waitReceivingNum
                                 }
                             } else {
-                                view!!.findViewById<TextView>(ViewIds.lblForTheGoodsRed).visibility =
+                                view!!.findViewById<TextView>(R.id.lblForTheGoodsRed).visibility =
                                     View.GONE
                             }
                             if (waitRefundCount > 0) {
-                                view!!.findViewById<TextView>(ViewIds.lblRefundComplaintRed).visibility =
+                                view!!.findViewById<TextView>(R.id.lblRefundComplaintRed).visibility =
                                     View.VISIBLE
                                 if (waitRefundCount > 99) {
-                                    view!!.findViewById<TextView>(ViewIds.lblRefundComplaintRed).text = "99+"
+                                    view!!.findViewById<TextView>(R.id.lblRefundComplaintRed).text = "99+"
                                 } else {
-                                    view!!.findViewById<TextView>(ViewIds.lblRefundComplaintRed).text =
+                                    view!!.findViewById<TextView>(R.id.lblRefundComplaintRed).text =
                                         "" + waitRefundCount
                                 }
                             } else {
-                                view!!.findViewById<TextView>(ViewIds.lblRefundComplaintRed).visibility =
+                                view!!.findViewById<TextView>(R.id.lblRefundComplaintRed).visibility =
                                     View.GONE
                             }
                             if (toEvaluate > 0) {
-                                view!!.findViewById<TextView>(ViewIds.lblToEvaluateRed).visibility =
+                                view!!.findViewById<TextView>(R.id.lblToEvaluateRed).visibility =
                                     View.VISIBLE
                                 if (toEvaluate > 99) {
-                                    view!!.findViewById<TextView>(ViewIds.lblToEvaluateRed).text = "99+"
+                                    view!!.findViewById<TextView>(R.id.lblToEvaluateRed).text = "99+"
                                 } else {
-                                    view!!.findViewById<TextView>(ViewIds.lblToEvaluateRed).text =
+                                    view!!.findViewById<TextView>(R.id.lblToEvaluateRed).text =
                                         "" + toEvaluate
                                 }
                             } else {
-                                view!!.findViewById<TextView>(ViewIds.lblToEvaluateRed).visibility =
+                                view!!.findViewById<TextView>(R.id.lblToEvaluateRed).visibility =
                                     View.GONE
                             }
                             if (waitPayCount > 0) {
-                                view!!.findViewById<TextView>(ViewIds.lblWaitPayRed).visibility =
+                                view!!.findViewById<TextView>(R.id.lblWaitPayRed).visibility =
                                     View.VISIBLE
                                 if (waitPayCount > 99) {
-                                    view!!.findViewById<TextView>(ViewIds.lblWaitPayRed).text = "99+"
+                                    view!!.findViewById<TextView>(R.id.lblWaitPayRed).text = "99+"
                                 } else {
-                                    view!!.findViewById<TextView>(ViewIds.lblWaitPayRed).text =
+                                    view!!.findViewById<TextView>(R.id.lblWaitPayRed).text =
                                         "" + waitPayCount
                                 }
                             } else {
-                                view!!.findViewById<TextView>(ViewIds.lblWaitPayRed).visibility =
+                                view!!.findViewById<TextView>(R.id.lblWaitPayRed).visibility =
                                     View.GONE
                             }
-                            view!!.findViewById<AppCompatTextView>(ViewIds.tv_coupons).setText("" + couponNum)
+                            view!!.findViewById<AppCompatTextView>(R.id.tv_coupons).setText("" + couponNum)
                         }
                         // info and info2 are parallel lists: entry i of info holds city, user name
                         // and message, and entry i of info2 holds the relative time of the same
@@ -1031,30 +1030,30 @@ class UserCenterView : BaseFragment() {
         if (currentUser != null) {
             ImageLoader.loadAllRounded(  // 头像
                 context, view!!.findViewById(
-                    ViewIds.imageHead
+                    R.id.imageHead
                 ), UrlUtil.parseUri(currentUser.portrait, AppConstants.imageUrl),
                 R.drawable.register_ico_head, R.drawable.register_ico_head
             )
             // Unlike initData, this branch also hides the label when safe_price is 0 or below.
             if (currentUser.safe_price > 0) { // 保证金显示
                 val saftyLabel =
-                    view!!.findViewById<TextView>(ViewIds.text_my_margin)
+                    view!!.findViewById<TextView>(R.id.text_my_margin)
                 saftyLabel.text = "" + currentUser.safe_price
                 saftyLabel.visibility = View.VISIBLE
             } else {
-                view!!.findViewById<TextView>(ViewIds.text_my_margin).visibility = View.GONE
+                view!!.findViewById<TextView>(R.id.text_my_margin).visibility = View.GONE
             }
             BadgeUtils.setAuthIcon( // 是否实名和和商户认证
-                view!!.findViewById(ViewIds.imageAuth),
+                view!!.findViewById(R.id.imageAuth),
                 currentUser.role,
                 currentUser.type,
                 currentUser.pay_for_cert
             )
             // tv_fav is set from proCollectionCount here, then overwritten with
             // total_collection_count when the footprint listener fires.
-            val collect = view!!.findViewById<AppCompatTextView>(ViewIds.tv_fav) // 收藏数
+            val collect = view!!.findViewById<AppCompatTextView>(R.id.tv_fav) // 收藏数
             collect.text = "" + currentUser.proCollectionCount
-            val name = view!!.findViewById<TextView>(ViewIds.textName) //名称
+            val name = view!!.findViewById<TextView>(R.id.textName) //名称
             name.text = currentUser.name
         } else {
             // A missing user only shows a toast. The code below still runs.
@@ -1068,16 +1067,16 @@ class UserCenterView : BaseFragment() {
 
         // footprint
         UserSession().setListener { response ->
-            view!!.findViewById<AppCompatTextView>(ViewIds.tv_browse_count).text =
+            view!!.findViewById<AppCompatTextView>(R.id.tv_browse_count).text =
                 "" + response.body()!!.result.data.product_footprint_nums
-            view!!.findViewById<AppCompatTextView>(ViewIds.tv_attention).text =
+            view!!.findViewById<AppCompatTextView>(R.id.tv_attention).text =
                 "" + response.body()!!.result.data.concern_nums
-            view!!.findViewById<AppCompatTextView>(ViewIds.tv_fav).text =
+            view!!.findViewById<AppCompatTextView>(R.id.tv_fav).text =
                 "" + AppConfig.currentUser.total_collection_count
-            view!!.findViewById<AppCompatTextView>(ViewIds.tv_coupons).text =
+            view!!.findViewById<AppCompatTextView>(R.id.tv_coupons).text =
                 "" + AppConfig.currentUser.coupon_num
             BadgeUtils.setMemberLevelIconWithImage(
-                view!!.findViewById(ViewIds.imageMemberLevel),
+                view!!.findViewById(R.id.imageMemberLevel),
                 response.body()!!.result.data.depositType,
                 response.body()!!.result.data.deposit_image
             )
@@ -1086,17 +1085,17 @@ class UserCenterView : BaseFragment() {
 
         // Cart badge uses the same cap: hidden at 0 or below, the number up to 99, "99+" above.
         if (AppConfig.currentUser != null && AppConfig.currentUser.cart_num > 0) {
-            view!!.findViewById<AppCompatTextView>(ViewIds.tv_shopping_cart_count)
+            view!!.findViewById<AppCompatTextView>(R.id.tv_shopping_cart_count)
                 .setVisibility(View.VISIBLE)
             if (AppConfig.currentUser.cart_num > 99) {
-                view!!.findViewById<AppCompatTextView>(ViewIds.tv_shopping_cart_count)
+                view!!.findViewById<AppCompatTextView>(R.id.tv_shopping_cart_count)
                     .setText("99+")
             } else {
-                view!!.findViewById<AppCompatTextView>(ViewIds.tv_shopping_cart_count)
+                view!!.findViewById<AppCompatTextView>(R.id.tv_shopping_cart_count)
                     .setText("" + AppConfig.currentUser.cart_num)
             }
         } else {
-            view!!.findViewById<AppCompatTextView>(ViewIds.tv_shopping_cart_count)
+            view!!.findViewById<AppCompatTextView>(R.id.tv_shopping_cart_count)
                 .setVisibility(View.GONE)
         }
     }
