@@ -14,7 +14,7 @@ import com.talvetec.tuanfu.data.params.AuditPersonalParams
 import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.BaseResponse
 import com.talvetec.tuanfu.ui.general.Page
-import com.talvetec.tuanfu.util.GlobalState as AppConfig
+import com.talvetec.tuanfu.util.GlobalState
 import com.talvetec.tuanfu.util.AppConstants
 import retrofit2.Call
 import retrofit2.Callback
@@ -67,7 +67,7 @@ class AuthBasicPage : Page() {
                 if (response.body()!!.status == AppConstants.STATUS_OK) {
                     // Updates the cached user locally, and RESULT_OK tells the caller that
                     // certification was submitted.
-                    AppConfig.currentUser.certName = name
+                    GlobalState.currentUser.certName = name
                     setResult(Activity.RESULT_OK)
                     finish()
                 } else {

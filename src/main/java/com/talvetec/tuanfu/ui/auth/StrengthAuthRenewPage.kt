@@ -25,7 +25,7 @@ import com.talvetec.tuanfu.event.EventType
 import com.talvetec.tuanfu.ui.dialog.IosDialog
 import com.talvetec.tuanfu.ui.general.Page
 import com.talvetec.tuanfu.ui.trade.CashPage
-import com.talvetec.tuanfu.util.GlobalState as AppConfig
+import com.talvetec.tuanfu.util.GlobalState
 import com.talvetec.tuanfu.util.AppConstants
 import com.talvetec.tuanfu.util.PhoneUtils
 import java.io.Serializable
@@ -75,8 +75,8 @@ class StrengthAuthRenewPage : Page() {
     }
 
     override fun initView() {
-        tvShowAuthName.text = AppConfig.currentUser.name
-        ImageLoader.loadAllRounded(context, ivShowAuthLogo, UrlUtil.parseUri(AppConfig.currentUser.portrait, AppConstants.imageUrl), R.drawable.register_ico_head, R.drawable.register_ico_head)
+        tvShowAuthName.text = GlobalState.currentUser.name
+        ImageLoader.loadAllRounded(context, ivShowAuthLogo, UrlUtil.parseUri(GlobalState.currentUser.portrait, AppConstants.imageUrl), R.drawable.register_ico_head, R.drawable.register_ico_head)
 
         val paidCertType = intent.getIntExtra("paid_cert_type", 0)
 
@@ -98,7 +98,7 @@ class StrengthAuthRenewPage : Page() {
         }
 
         // Role 1 sees the purchaser block. Every other role sees the supplier block.
-        if (AppConfig.currentUser.role == 1) {
+        if (GlobalState.currentUser.role == 1) {
             layout_supplier_show.visibility = View.GONE
             layout_purchaser_show.visibility = View.VISIBLE
         } else {
@@ -132,7 +132,7 @@ class StrengthAuthRenewPage : Page() {
         rl_info.background = gradientDrawable
         llServerTel.setOnClickListener(object :View.OnClickListener{
             override fun onClick(p0: View?) {
-                PhoneUtils.callPhone(this@StrengthAuthRenewPage, AppConfig.currentUser.service_tel)
+                PhoneUtils.callPhone(this@StrengthAuthRenewPage, GlobalState.currentUser.service_tel)
             }
         })
         tv_annual_inspection.setOnClickListener(object :View.OnClickListener{
@@ -177,7 +177,7 @@ class StrengthAuthRenewPage : Page() {
                 }
                 if (response.body()!!.status != AppConstants.STATUS_OK) {
                     // Only STATUS_ERROR logs the user out. Other non-OK statuses just stop here.
-                    if (response.body()!!.status == AppConstants.STATUS_ERROR) AppConfig.logout(
+                    if (response.body()!!.status == AppConstants.STATUS_ERROR) GlobalState.logout(
                         context
                     )
                     return
@@ -254,7 +254,7 @@ class StrengthAuthRenewPage : Page() {
     private fun openPersonalAuth() {
         // Roles 1 and 5 submit the request directly without opening a page. Roles outside 1 to 5
         // get no action.
-        when (AppConfig.currentUser.role) {
+        when (GlobalState.currentUser.role) {
             1 -> AuthPersonalReq(context).submitPersonalAuth()
             2, 3, 4 -> {
                 val intent = Intent(context, PersonalAuthPage::class.java)

@@ -67,7 +67,7 @@ import com.talvetec.tuanfu.ui.store.StorePage
 import com.talvetec.tuanfu.ui.trade.CartPage
 import com.talvetec.tuanfu.ui.trade.CouponPage
 import com.talvetec.tuanfu.util.AppConstants
-import com.talvetec.tuanfu.util.GlobalState as AppConfig
+import com.talvetec.tuanfu.util.GlobalState
 import com.talvetec.tuanfu.util.SystemUtils
 import java.io.Serializable
 import retrofit2.Call
@@ -120,10 +120,10 @@ class UserCenterView : BaseFragment() {
     override fun initViews() {
         // The margin label is only ever shown here, never hidden. onResume also hides it when
         // safe_price drops to 0 or below.
-        if (AppConfig.currentUser.safe_price > 0) {
+        if (GlobalState.currentUser.safe_price > 0) {
             val saftyLabel =
                 view!!.findViewById<TextView>(R.id.text_my_margin)
-            saftyLabel.text = "" + AppConfig.currentUser.safe_price
+            saftyLabel.text = "" + GlobalState.currentUser.safe_price
             saftyLabel.visibility = View.VISIBLE
         }
 
@@ -358,14 +358,14 @@ class UserCenterView : BaseFragment() {
                     )
                     // After UserInfoChecker passes, the page still opens only when a current user
                     // exists, because its uid is sent along.
-                    if (AppConfig.currentUser != null) {
+                    if (GlobalState.currentUser != null) {
                         val intent = Intent(
                             context,
                             CompanyInformationPage::class.java
                         )
                         intent.putExtra(
                             "uid",
-                            AppConfig.currentUser.uid
+                            GlobalState.currentUser.uid
                         )
                         startActivity(intent)
                     }
@@ -434,7 +434,7 @@ class UserCenterView : BaseFragment() {
                 )
                 // shareUrl is a shared global. It is set before ShareView starts and keeps this
                 // value for later readers until something overwrites it.
-                AppConfig.shareUrl =
+                GlobalState.shareUrl =
                     "https://m.store.example"
                 val shareIntent = Intent(context, ShareView::class.java)
                 shareIntent.putExtra("share_sence", "UserCenter")
@@ -509,9 +509,9 @@ class UserCenterView : BaseFragment() {
                         // Recent visitors opens only when type, safe_price and deposit_type are
                         // all above zero. For example, type 0 with deposit_type 2 falls through to
                         // the become-shop dialog, and deposit_type 0 shows the open-shop dialog.
-                        if (AppConfig.currentUser.type > 0) {
-                            if (AppConfig.currentUser.safe_price > 0) {
-                                if (AppConfig.currentUser.deposit_type > 0) {
+                        if (GlobalState.currentUser.type > 0) {
+                            if (GlobalState.currentUser.safe_price > 0) {
+                                if (GlobalState.currentUser.deposit_type > 0) {
                                     //分销商,有保证金
                                     startActivity(recentVisit)
                                     SystemUtils.logEventWithName(
@@ -525,7 +525,7 @@ class UserCenterView : BaseFragment() {
                             }
                         }
 
-                        if (AppConfig.currentUser.deposit_type == 0) {
+                        if (GlobalState.currentUser.deposit_type == 0) {
                             //开店
                             FeatureGate.showOpenShopDialog(context)
                         } else {
@@ -643,7 +643,7 @@ class UserCenterView : BaseFragment() {
                             )
                         intent.putExtra(
                             "uid",
-                            AppConfig.currentUser.uid
+                            GlobalState.currentUser.uid
                         )
                         startActivity(intent)
                     }
@@ -696,7 +696,7 @@ class UserCenterView : BaseFragment() {
                         // Preview opens the user's own store page in preview scene, keyed by the
                         // current uid.
                         preview.putExtra("scene", SceneConstants.previewScene)
-                        preview.putExtra("uid", AppConfig.currentUser.uid)
+                        preview.putExtra("uid", GlobalState.currentUser.uid)
                         startActivity(preview)
                     }
 
@@ -726,7 +726,7 @@ class UserCenterView : BaseFragment() {
                             "Share"
                         )
                         val content: String =
-                            "【推荐】 " + AppConfig.currentUser.name
+                            "【推荐】 " + GlobalState.currentUser.name
                         val share =
                             Intent(
                                 context,
@@ -765,7 +765,7 @@ class UserCenterView : BaseFragment() {
         if (view?.findViewById<TextView>(R.id.textMyPurchase) == null) {
             return
         }
-        val count: Int = AppConfig.currentUser.offerUnReadCount
+        val count: Int = GlobalState.currentUser.offerUnReadCount
         if (count > 0) {
             if (count > 99) {
                 view!!.findViewById<TextView>(R.id.textMyPurchase).visibility = View.VISIBLE
@@ -805,14 +805,14 @@ class UserCenterView : BaseFragment() {
                     // STATUS_ERROR logs the user out after the message is shown. Any other non-OK
                     // status only shows the message.
                     if (status == AppConstants.STATUS_ERROR) {
-                        AppConfig.logout(hostPage)
+                        GlobalState.logout(hostPage)
                     }
                     return
                 }
                 val result = response.body()!!.result
                 // The count is stored on the shared user before rendering. The "refreshquote" and
                 // "newoffer" broadcasts then redraw from this same field without a network call.
-                AppConfig.currentUser.offerUnReadCount = result.offer_unread_total
+                GlobalState.currentUser.offerUnReadCount = result.offer_unread_total
                 showUnReadOfferCount()
             }
 
@@ -873,20 +873,20 @@ class UserCenterView : BaseFragment() {
                 if (status != AppConstants.STATUS_OK) {
                     showToast(response.body()!!.msg)
                     if (status == AppConstants.STATUS_ERROR) {
-                        AppConfig.logout(hostPage)
+                        GlobalState.logout(hostPage)
                     }
                     return
                 }
                 if (hostPage != null) {
                     // When is_home is set, a successful response is dropped whole. No shared
                     // field, badge or news list changes.
-                    if (!AppConfig.currentUser.is_home) {
+                    if (!GlobalState.currentUser.is_home) {
                         // The certification status and wait-take count go into the shared user
                         // object first. The "refreshmyinfo" broadcast then lets other receivers
                         // read the new values.
-                        AppConfig.currentUser.certification_status = response.body()!!.result
+                        GlobalState.currentUser.certification_status = response.body()!!.result
                             .certification_status
-                        AppConfig.currentUser.setWaitTakeCount(response.body()!!.result.waitTakeCount)
+                        GlobalState.currentUser.setWaitTakeCount(response.body()!!.result.waitTakeCount)
                         context?.sendBroadcast(Intent("refreshmyinfo"))
                         val waitReceivingNum = response.body()!!.result.waitTakeCount
                         // These counts are kept in fields because the my-evaluation button later
@@ -978,29 +978,29 @@ class UserCenterView : BaseFragment() {
                         // An empty or null relatedNews still clears the old entries, so news from
                         // an earlier response is not kept.
                         if (infoList != null && infoList.size > 0) {
-                            if (AppConfig.currentUser.info != null) {
-                                if (AppConfig.currentUser.info.size > 0) {
-                                    AppConfig.currentUser.info.removeAll(AppConfig.currentUser.info)
-                                    AppConfig.currentUser.info2.removeAll(AppConfig.currentUser.info2)
+                            if (GlobalState.currentUser.info != null) {
+                                if (GlobalState.currentUser.info.size > 0) {
+                                    GlobalState.currentUser.info.removeAll(GlobalState.currentUser.info)
+                                    GlobalState.currentUser.info2.removeAll(GlobalState.currentUser.info2)
                                 }
                             }
                             for (i in infoList.indices) {
-                                AppConfig.currentUser.info.add(
+                                GlobalState.currentUser.info.add(
                                     infoList[i].city + "  " +
                                             infoList[i].userName + "     " +
                                             infoList[i].relatedMsg
                                 )
-                                AppConfig.currentUser.info2.add(
+                                GlobalState.currentUser.info2.add(
                                     "  " + TimeFormatter.formatRelativeDateTime(
                                         infoList[i].alterTime
                                     )
                                 )
                             }
                         } else {
-                            if (AppConfig.currentUser.info != null) {
-                                if (AppConfig.currentUser.info.size > 0) {
-                                    AppConfig.currentUser.info.removeAll(AppConfig.currentUser.info)
-                                    AppConfig.currentUser.info2.removeAll(AppConfig.currentUser.info2)
+                            if (GlobalState.currentUser.info != null) {
+                                if (GlobalState.currentUser.info.size > 0) {
+                                    GlobalState.currentUser.info.removeAll(GlobalState.currentUser.info)
+                                    GlobalState.currentUser.info2.removeAll(GlobalState.currentUser.info2)
                                 }
                             }
                         }
@@ -1026,7 +1026,7 @@ class UserCenterView : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        val currentUser = AppConfig.currentUser
+        val currentUser = GlobalState.currentUser
         if (currentUser != null) {
             ImageLoader.loadAllRounded(  // 头像
                 context, view!!.findViewById(
@@ -1072,9 +1072,9 @@ class UserCenterView : BaseFragment() {
             view!!.findViewById<AppCompatTextView>(R.id.tv_attention).text =
                 "" + response.body()!!.result.data.concern_nums
             view!!.findViewById<AppCompatTextView>(R.id.tv_fav).text =
-                "" + AppConfig.currentUser.total_collection_count
+                "" + GlobalState.currentUser.total_collection_count
             view!!.findViewById<AppCompatTextView>(R.id.tv_coupons).text =
-                "" + AppConfig.currentUser.coupon_num
+                "" + GlobalState.currentUser.coupon_num
             BadgeUtils.setMemberLevelIconWithImage(
                 view!!.findViewById(R.id.imageMemberLevel),
                 response.body()!!.result.data.depositType,
@@ -1084,15 +1084,15 @@ class UserCenterView : BaseFragment() {
         UserSession.fetchUserInfo(context)
 
         // Cart badge uses the same cap: hidden at 0 or below, the number up to 99, "99+" above.
-        if (AppConfig.currentUser != null && AppConfig.currentUser.cart_num > 0) {
+        if (GlobalState.currentUser != null && GlobalState.currentUser.cart_num > 0) {
             view!!.findViewById<AppCompatTextView>(R.id.tv_shopping_cart_count)
                 .setVisibility(View.VISIBLE)
-            if (AppConfig.currentUser.cart_num > 99) {
+            if (GlobalState.currentUser.cart_num > 99) {
                 view!!.findViewById<AppCompatTextView>(R.id.tv_shopping_cart_count)
                     .setText("99+")
             } else {
                 view!!.findViewById<AppCompatTextView>(R.id.tv_shopping_cart_count)
-                    .setText("" + AppConfig.currentUser.cart_num)
+                    .setText("" + GlobalState.currentUser.cart_num)
             }
         } else {
             view!!.findViewById<AppCompatTextView>(R.id.tv_shopping_cart_count)
