@@ -368,7 +368,7 @@ public class PerfectInformationPage extends Page {
                 // second list. The second is read only when the title array holds more than one
                 // entry.
                 if (!CommonUtils.isListEmpty(data.getPhoto_title_array())) {
-                    ((AppCompatTextView) findViewById(R.id.tv_title_one)).setText((CharSequence) data.getPhoto_title_array().get(0));
+                    ((AppCompatTextView) findViewById(R.id.tv_title_one)).setText(data.getPhoto_title_array().get(0));
                 }
             }
 
@@ -381,7 +381,7 @@ public class PerfectInformationPage extends Page {
                 BasicInfoImgAdapter imgAdapter = new BasicInfoImgAdapter(R.layout.adapter_basic_info_img, mImgs2);
                 recyclerTwo.setAdapter(imgAdapter);
                 if (!CommonUtils.isListEmpty(data.getPhoto_title_array()) && data.getPhoto_title_array().size() > 1) {
-                    ((AppCompatTextView) findViewById(R.id.tv_title_two)).setText((CharSequence) data.getPhoto_title_array().get(1));
+                    ((AppCompatTextView) findViewById(R.id.tv_title_two)).setText(data.getPhoto_title_array().get(1));
                 }
             }
 
