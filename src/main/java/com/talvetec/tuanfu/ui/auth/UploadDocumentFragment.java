@@ -66,8 +66,8 @@ import java.util.List;
  * succeeds.
  */
 public class UploadDocumentFragment extends OssUploadFragment implements UploadImageAdapter.UploadActionListener, EnterAuthTransform, PersonalAuthTransform {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_AUTH_OPTIONS = "param1";
+    private static final String ARG_MODE = "param2";
     private static final String ARG_DATA = "data";
 
     private int docType;
@@ -213,8 +213,8 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
     public static UploadDocumentFragment newInstance(Result result,String mode,Data data) {
         UploadDocumentFragment fragment = new UploadDocumentFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, result);
-        args.putString(ARG_PARAM2,mode);
+        args.putSerializable(ARG_AUTH_OPTIONS, result);
+        args.putString(ARG_MODE,mode);
         args.putSerializable(ARG_DATA,data);
         fragment.setArguments(args);
         return fragment;
@@ -224,8 +224,8 @@ public class UploadDocumentFragment extends OssUploadFragment implements UploadI
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            authOptions = (Result) getArguments().getSerializable(ARG_PARAM1);
-            mode = getArguments().getString(ARG_PARAM2);
+            authOptions = (Result) getArguments().getSerializable(ARG_AUTH_OPTIONS);
+            mode = getArguments().getString(ARG_MODE);
             companyAuthInfo = (Data) getArguments().getSerializable(ARG_DATA);
         }
     }
