@@ -254,9 +254,9 @@ public class ShowPermissionPage extends Page {
      * The flag means "enabled" in general; it is also used for the push switch, not only
      * permissions.
      */
-    private void updateStateText(AppCompatTextView view, boolean hasAllPermissions) {
-        view.setText(hasAllPermissions ? "已允许" : "去设置");
-        view.setTextColor(ContextCompat.getColor(this, hasAllPermissions ? R.color.text_black_light : R.color.colorPrimary));
+    private void updateStateText(AppCompatTextView view, boolean enabled) {
+        view.setText(enabled ? "已允许" : "去设置");
+        view.setTextColor(ContextCompat.getColor(this, enabled ? R.color.text_black_light : R.color.colorPrimary));
     }
 
     @Override
