@@ -580,8 +580,8 @@ public class SplashActivity extends Activity {
         tvCountdown.setText(String.valueOf(second));
         countDownTimer = new CountDownTimer(second * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                String currentSecond = String.valueOf((int) (l / 1000));
+            public void onTick(long millisUntilFinished) {
+                String currentSecond = String.valueOf((int) (millisUntilFinished / 1000));
                 tvCountdown.setText("跳过 " + currentSecond + " s");
             }
 
