@@ -64,7 +64,7 @@ public class FabricAssistantMsgPage extends Page {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 showToastText("获取消息失败");
             }
 

@@ -229,9 +229,9 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // Fetch errors are only logged and the previous list stays as it was.
-                Log.e("111","getConversationList code="+i+", err="+s);
+                Log.e("111","getConversationList code="+code+", err="+desc);
             }
         });
 
@@ -392,7 +392,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
                             }
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String desc) {
 
                             }
                         });
@@ -413,7 +413,7 @@ public class MessageListFragment extends Fragment implements AdapterView.OnItemC
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         Toast.makeText(getActivity(), "删除会话失败", Toast.LENGTH_SHORT).show();
                     }
                 });

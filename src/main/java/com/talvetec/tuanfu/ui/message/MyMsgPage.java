@@ -165,8 +165,8 @@ public class MyMsgPage extends Page implements AdapterView.OnItemClickListener, 
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.e("111", "getConversationList code=" + i + ", err=" + s);
+            public void onError(int code, String desc) {
+                Log.e("111", "getConversationList code=" + code + ", err=" + desc);
             }
 
             public void handleConversations(V2TIMConversationResult result) {

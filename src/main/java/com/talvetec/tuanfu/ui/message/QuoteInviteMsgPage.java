@@ -74,7 +74,7 @@ public class QuoteInviteMsgPage extends Page {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         showToastText("获取消息失败");
                     }
 

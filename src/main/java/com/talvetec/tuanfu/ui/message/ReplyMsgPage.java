@@ -61,7 +61,7 @@ public class ReplyMsgPage extends Page {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         showToastText("获取消息失败");
                     }
 

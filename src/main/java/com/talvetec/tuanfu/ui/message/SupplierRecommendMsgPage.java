@@ -76,7 +76,7 @@ public class SupplierRecommendMsgPage extends Page {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // A failure only shows a toast and changes no views.
                 showToastText("获取消息失败");
             }

@@ -87,7 +87,7 @@ public class SystemMsgPage extends Page {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 showToastText("获取消息失败");
             }
 

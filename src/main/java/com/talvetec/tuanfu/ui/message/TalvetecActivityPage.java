@@ -112,7 +112,7 @@ public class TalvetecActivityPage extends AppCompatActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 Toast.makeText(TalvetecActivityPage.this, "获取消息失败", Toast.LENGTH_SHORT).show();
             }
 
