@@ -720,7 +720,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         if (msgs != null) {
             for (int index = 0; index < msgs.size(); index++) {
                 // Elem type 2 is the V2TIM custom element; only those carry the JSON checked here.
-                if (msgs.get(index).getElemType() == 2) {
+                if (msgs.get(index).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                     // 跳过 type 为 0 或无法解析的自定义消息
                     V2TIMCustomElem customElem = msgs.get(index).getCustomElem();
                     try {

@@ -123,7 +123,7 @@ public class TalvetecActivityPage extends AppCompatActivity {
                     for (int i = 0; i < messages.size(); i++) {
                         // Only type-2 elements are read, because their custom data holds the
                         // ActivityDatum JSON.
-                        if (messages.get(i).getElemType() == 2) {
+                        if (messages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                             final V2TIMCustomElem customElem = messages.get(i).getCustomElem();
                             String customData = new String(customElem.getData());
                             ActivityDatum activityDatum = new GsonBuilder().create().fromJson
@@ -150,7 +150,7 @@ public class TalvetecActivityPage extends AppCompatActivity {
         if (Message.getKey() == EventType.CHAT_MESSAGE) {
             V2TIMMessage v2TIMMessage = (V2TIMMessage) Message.getPayload();
             if (v2TIMMessage != null && v2TIMMessage.getUserID().equals("8")) {
-                if (v2TIMMessage.getElemType() == 2) {
+                if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                     final V2TIMCustomElem customElem = v2TIMMessage.getCustomElem();
                     String customData = new String(customElem.getData());
                     ActivityDatum activityDatum = new GsonBuilder().create().fromJson
