@@ -493,9 +493,9 @@ public class SendProductPage extends Page {
      * Same response handling as sendProduct, but success broadcasts "webwiewreload" and sets no
      * result.
      */
-    private void updateLogistics(SendProductParams Params) {
+    private void updateLogistics(SendProductParams params) {
         LoadingDialog.showDialog(this, getResources().getString(R.string.loading));
-        call = App.webConfig.sendReturnGoods(new Gson().toJson(Params));
+        call = App.webConfig.sendReturnGoods(new Gson().toJson(params));
         call.enqueue(new Callback<SendGoodsResp>() {
 
             @Override

@@ -146,9 +146,9 @@ public class TalvetecActivityPage extends AppCompatActivity {
     }
 
     @Subscribe
-    public void getEventBus(EventMessage Message) {
-        if (Message.getKey() == EventType.CHAT_MESSAGE) {
-            V2TIMMessage v2TIMMessage = (V2TIMMessage) Message.getPayload();
+    public void getEventBus(EventMessage message) {
+        if (message.getKey() == EventType.CHAT_MESSAGE) {
+            V2TIMMessage v2TIMMessage = (V2TIMMessage) message.getPayload();
             if (v2TIMMessage != null && v2TIMMessage.getUserID().equals("8")) {
                 if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                     final V2TIMCustomElem customElem = v2TIMMessage.getCustomElem();
