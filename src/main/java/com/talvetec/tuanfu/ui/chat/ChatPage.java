@@ -335,26 +335,26 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventBus(EventMessage message) {
         if (message.getKey() == EventType.CHAT_MESSAGE) {
-            V2TIMMessage obj = (V2TIMMessage) message.getPayload();
-            if (obj != null && obj.getUserID().equals(otherId + "")) {
-                prependImage(obj);
-                messages.add(obj);
+            V2TIMMessage imMessage = (V2TIMMessage) message.getPayload();
+            if (imMessage != null && imMessage.getUserID().equals(otherId + "")) {
+                prependImage(imMessage);
+                messages.add(imMessage);
                 adapter.setMessages(messages);
                 ((LinearLayoutManager) messageList.getLayoutManager()).scrollToPositionWithOffset(messages.size() - 1, 0);
                 ImManager.markC2cMessageRead(ChatPage.this, otherId + "");
             }
-            checkWarningMessage(obj);
+            checkWarningMessage(imMessage);
         }
     }
 
     /**
      * A custom element followed by the text element "warning" inserts local notice 7.
      */
-    private void checkWarningMessage(V2TIMMessage obj) {
-        if (obj == null || obj.getCustomElem() == null) {
+    private void checkWarningMessage(V2TIMMessage msg) {
+        if (msg == null || msg.getCustomElem() == null) {
             return;
         }
-        V2TIMCustomElem customElem = obj.getCustomElem();
+        V2TIMCustomElem customElem = msg.getCustomElem();
         V2TIMElem elem = customElem.getNextElem();
         if (elem != null && elem instanceof V2TIMTextElem && ((V2TIMTextElem) elem).getText().equals("warning")) {
             addNoticeMessage(7);
@@ -699,9 +699,9 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
      * Puts the first original-size image of an image message at index 0 of imageList. Other image
      * sizes are skipped.
      */
-    private void prependImage(V2TIMMessage obj) {
-        if (obj.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
-            V2TIMImageElem imageElem = obj.getImageElem();
+    private void prependImage(V2TIMMessage msg) {
+        if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
+            V2TIMImageElem imageElem = msg.getImageElem();
             for (int index = 0; index < imageElem.getImageList().size(); index++) {
                 if (imageElem.getImageList().get(index).getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
                     imageList.add(0, imageElem.getImageList().get(index));
