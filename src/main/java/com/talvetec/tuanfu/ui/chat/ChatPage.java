@@ -935,21 +935,21 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
             // Request codes: 10 contact card, 1 gallery images, 5 recommended products, 6 purchase
             // link, 2000 camera video.
             if (requestCode == 10) {
-                Datum temp = (Datum) data.getSerializableExtra("selected_contact");
-                if (temp != null) {
+                Datum contact = (Datum) data.getSerializableExtra("selected_contact");
+                if (contact != null) {
                     // A business card is a link entity of type 7, which getLinkTitle labels as
                     // card info.
-                    ChatLinkEntity entity = new ChatLinkEntity(temp.getUserId(), 7);
-                    entity.setMsgTitle(temp.getName());
-                    entity.setImgUrl(temp.getPortrait());
-                    entity.setRole(temp.getRole());
-                    entity.setLevel(temp.getLevel());
-                    entity.setCerType(temp.getCertificationType());
-                    entity.setIdentity(temp.getIdentity());
-                    entity.setOperation_mode(temp.getOperationMode());
-                    entity.setDeposit(temp.getDeposit());
-                    entity.setDeposit_type(temp.getDepositType());
-                    entity.setPay_for_cert(temp.getPay_for_cert());
+                    ChatLinkEntity entity = new ChatLinkEntity(contact.getUserId(), 7);
+                    entity.setMsgTitle(contact.getName());
+                    entity.setImgUrl(contact.getPortrait());
+                    entity.setRole(contact.getRole());
+                    entity.setLevel(contact.getLevel());
+                    entity.setCerType(contact.getCertificationType());
+                    entity.setIdentity(contact.getIdentity());
+                    entity.setOperation_mode(contact.getOperationMode());
+                    entity.setDeposit(contact.getDeposit());
+                    entity.setDeposit_type(contact.getDepositType());
+                    entity.setPay_for_cert(contact.getPay_for_cert());
                     sendLink(entity);
                 }
             } else if (requestCode == 1) {
