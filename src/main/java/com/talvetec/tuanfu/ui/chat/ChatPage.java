@@ -934,7 +934,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         if (resultCode == Activity.RESULT_OK) {
             // Request codes: 10 contact card, 1 gallery images, 5 recommended products, 6 purchase
             // link, 2000 camera video.
-            if (requestCode == 10) {
+            if (requestCode == SelectContactPage.REQUEST_CODE_SELECT) {
                 Datum contact = (Datum) data.getSerializableExtra("selected_contact");
                 if (contact != null) {
                     // A business card is a link entity of type 7, which getLinkTitle labels as
@@ -1528,7 +1528,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
                     intent.putExtra("target_name", otherName);
                     intent.putExtra("is_contain_self", true);
                     intent.putExtra("target_uid", otherId);
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, SelectContactPage.REQUEST_CODE_SELECT);
                 }
                 break;
                 case R.drawable.chat_btn_product: {

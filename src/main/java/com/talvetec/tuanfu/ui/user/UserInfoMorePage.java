@@ -230,9 +230,9 @@ public class UserInfoMorePage extends Page {
                 SystemUtils.logClickEvent(UserInfoMorePage.this, "DetailInfo_More", "BusinessCard");
                 intent = new Intent(UserInfoMorePage.this, SelectContactPage.class);
                 intent.putExtra("target_uid", userData.getUserId());
-                // This code must match the case 10 branch in onActivityResult, which sends the
-                // card.
-                startActivityForResult(intent, 10);
+                // This code must match the REQUEST_CODE_SELECT branch in onActivityResult, which
+                // sends the card.
+                startActivityForResult(intent, SelectContactPage.REQUEST_CODE_SELECT);
                 break;
 
             case R.id.lblFriendStatus:
@@ -312,7 +312,7 @@ public class UserInfoMorePage extends Page {
                 lblReport.setEnabled(false);
                 break;
 
-            case 10:
+            case SelectContactPage.REQUEST_CODE_SELECT:
                 Datum contact = (Datum) data.getSerializableExtra("selected_contact");
                 if (contact != null) {
                     // The card carries the viewed user's profile, while the message goes to the
