@@ -816,7 +816,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                     }
                     break;
                 // cropped background image
-                case 170:
+                case PictureActivityUtil.REQUEST_CROP:
                     String bgUrl = data.getStringExtra("cropFilePath");
                     List<String> filess = new ArrayList<>();
                     filess.add(bgUrl);
@@ -824,7 +824,7 @@ public class CompanyInformationPage extends Page implements UploadCallback {
                     ImageUploader.create().uploadImageList(this, filess, "User", this);
                     break;
                 // cropped avatar image
-                case 171:
+                case PictureActivityUtil.REQUEST_CROP_WIDE:
                     String headUrl = data.getStringExtra("cropFilePath");
                     List<String> filesh = new ArrayList<>();
                     filesh.add(headUrl);

@@ -163,7 +163,7 @@ public class EditHeadAndName extends Page implements UploadCallback {
                     PictureActivityUtil.cropImage(this, data);
                 }
                 break;
-            case 170:
+            case PictureActivityUtil.REQUEST_CROP:
                 String cropFilePath = data.getStringExtra("cropFilePath");
                 List<String> cropPaths = new ArrayList<>();
                 cropPaths.add(cropFilePath);

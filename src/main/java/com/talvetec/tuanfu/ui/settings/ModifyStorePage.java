@@ -486,7 +486,7 @@ public class ModifyStorePage extends Page implements UploadCallback {
                     }
                     break;
                 // This code must stay distinct from the REQUEST_ codes 1 to 11.
-                case 170:// 裁剪后的图片
+                case PictureActivityUtil.REQUEST_CROP:// 裁剪后的图片
                     String cropFilePath = data.getStringExtra("cropFilePath");
                     List<String> list = new ArrayList<>();
                     list.add(cropFilePath);
