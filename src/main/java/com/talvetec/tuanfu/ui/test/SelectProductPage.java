@@ -1110,7 +1110,7 @@ public class SelectProductPage extends Page {
     @Override
     public void finish() {
         if (submitted) {
-            setResult(2);
+            setResult(TYPE_SUBMIT);
         }
         super.finish();
     }
