@@ -174,16 +174,16 @@ public class EnterpriseFragment extends AuthDataFragment {
      * Codes 1 to 6 map to fixed labels; any other code yields an empty string.
      */
     private String getCompanyTypeName(int type){
-        String temp = "";
+        String typeName = "";
         switch (type){
-            case 1:temp = "个体户";break;
-            case 2:temp = "有限责任公司";break;
-            case 3:temp = "事业单位";break;
-            case 4:temp = "民办非企业单位";break;
-            case 5:temp = "社会团体";break;
-            case 6:temp = "党政及国家机关";break;
+            case 1:typeName = "个体户";break;
+            case 2:typeName = "有限责任公司";break;
+            case 3:typeName = "事业单位";break;
+            case 4:typeName = "民办非企业单位";break;
+            case 5:typeName = "社会团体";break;
+            case 6:typeName = "党政及国家机关";break;
         }
-        return temp;
+        return typeName;
     }
 
 
