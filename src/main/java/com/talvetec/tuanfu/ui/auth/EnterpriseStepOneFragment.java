@@ -335,46 +335,46 @@ public class EnterpriseStepOneFragment extends OssUploadFragment implements Ente
   }
 
   private String[] getUnitTypeNames() {
-    List<String> temp = new ArrayList<>();
+    List<String> names = new ArrayList<>();
 
     if (optionResult != null) {
 
-      List<UnitType> unitType2 = optionResult.getUnitType();
-      for (int i = 0; i < unitType2.size(); i++) {
-        temp.add(unitType2.get(i).getUnitName());
+      List<UnitType> unitTypes = optionResult.getUnitType();
+      for (int i = 0; i < unitTypes.size(); i++) {
+        names.add(unitTypes.get(i).getUnitName());
       }
     }
 
-    return temp.toArray(new String[temp.size()]);
+    return names.toArray(new String[names.size()]);
   }
 
   private String[] getCertTypeNames() {
-    List<String> temp = new ArrayList<>();
+    List<String> names = new ArrayList<>();
 
     if (optionResult != null) {
 
-      List<CertType> unitType2 = optionResult.getCertType();
+      List<CertType> certTypes = optionResult.getCertType();
       // The last server cert option is dropped (size()-1) unless the unit label is exactly 个体工商户.
       // An empty list gives a bound of -1, and no items are added.
       if (unitType.getText().toString().isEmpty()){
-        for (int i = 0; i < unitType2.size()-1; i++) {
-          temp.add(unitType2.get(i).getCertName());
+        for (int i = 0; i < certTypes.size()-1; i++) {
+          names.add(certTypes.get(i).getCertName());
         }
       }else {
         // 只有个体工商户可选全部证件类型
         if (unitType.getText().toString().equals("个体工商户")){
-          for (int i = 0; i < unitType2.size(); i++) {
-            temp.add(unitType2.get(i).getCertName());
+          for (int i = 0; i < certTypes.size(); i++) {
+            names.add(certTypes.get(i).getCertName());
           }
         }else {
-          for (int i = 0; i < unitType2.size()-1; i++) {
-            temp.add(unitType2.get(i).getCertName());
+          for (int i = 0; i < certTypes.size()-1; i++) {
+            names.add(certTypes.get(i).getCertName());
           }
         }
       }
     }
 
-    return temp.toArray(new String[temp.size()]);
+    return names.toArray(new String[names.size()]);
   }
 
   private void showCertTypeDialog() {
