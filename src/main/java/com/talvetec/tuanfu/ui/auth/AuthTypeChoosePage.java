@@ -422,10 +422,10 @@ public class AuthTypeChoosePage extends Page {
             TextView textView = findViewById(R.id.textHint);
             // setTextSize(float) takes sp, so 12 means 12sp.
             textView.setTextSize(12);
-            TextView textView1 = findViewById(R.id.textWorkTime);
-            textView1.setTextSize(12);
-            TextView textView2 = findViewById(R.id.service_phone);
-            textView2.setTextSize(12);
+            TextView workTimeView = findViewById(R.id.textWorkTime);
+            workTimeView.setTextSize(12);
+            TextView servicePhoneView = findViewById(R.id.service_phone);
+            servicePhoneView.setTextSize(12);
         }
     }
 

@@ -42,11 +42,11 @@ public class AccountCancelPage extends Page  {
 
     private void showConfirmDialog() {
         IosDialog dialog = new IosDialog(this, 2, "\u786e\u8ba4\u7533\u8bf7\u6ce8\u9500\u8d26\u53f7\uff1f");
-        dialog.setRightListener((iosDialog3, view) ->onConfirmClick(iosDialog3, view));
+        dialog.setRightListener((iosDialog, view) ->onConfirmClick(iosDialog, view));
         dialog.show();
     }
 
-    private void onConfirmClick(IosDialog iosDialog3, View view) {
+    private void onConfirmClick(IosDialog iosDialog, View view) {
 
         requestCancel();
     }
