@@ -32,7 +32,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
     private File saveDir;
     private File outputFile;
     private Bitmap sourceBitmap;
-    private String logTag2 = "cropImagePage";
+    private String cropLogTag = "cropImagePage";
 
     /**
      * The output folder lies under external storage DCIM and is created in onInitData when
@@ -56,7 +56,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
                         stream.flush();
                         stream.close();
                     }
-                    Log.e(logTag2,"cropBitmap"+cropBitmap.getHeight());
+                    Log.e(cropLogTag,"cropBitmap"+cropBitmap.getHeight());
                     if (cropBitmap != null && !cropBitmap.isRecycled()) {
                         cropBitmap.recycle();
                     }
@@ -70,7 +70,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
                     setResult(Activity.RESULT_OK,data);
                     finish();
                 }catch (Exception e){
-                    Log.e(logTag2,"exception"+e);
+                    Log.e(cropLogTag,"exception"+e);
                 }
             }
         });
@@ -114,7 +114,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
                 fileUri=getIntent().getStringExtra("fileUri");
             }
             Uri filePath = Uri.parse(fileUri);
-            Log.e(logTag2,"cropwidth"+cropWidth+"cropHeight"+cropHeight+"filePath"+filePath);
+            Log.e(cropLogTag,"cropwidth"+cropWidth+"cropHeight"+cropHeight+"filePath"+filePath);
             if(!saveDir.exists()){
                 saveDir.mkdirs();
             }
@@ -129,7 +129,7 @@ public class CropImagePage extends Page implements View.OnClickListener {
                 sourceBitmap.recycle();
             }
         }catch(Exception e){
-            Log.e(logTag2,"initTIM exception:"+e);
+            Log.e(cropLogTag,"initTIM exception:"+e);
         }
     }
     /**
