@@ -350,13 +350,13 @@ public class PerfectInformationPage extends Page {
 
             addTags(data.getWebsite_list(), flowLayoutWebsite, false);
 
-            List<String> mImgs1 = data.getWork_img().getImg_first_list();
-            List<String> mImgs2 = data.getWork_img().getImg_second_list();
+            List<String> firstImgs = data.getWork_img().getImg_first_list();
+            List<String> secondImgs = data.getWork_img().getImg_second_list();
 
-            if (!CommonUtils.isListEmpty(mImgs1)) {
+            if (!CommonUtils.isListEmpty(firstImgs)) {
                 // Images are laid out five per row.
                 recyclerOne.setLayoutManager(new GridLayoutManager(this, 5, RecyclerView.VERTICAL, false));
-                BasicInfoImgAdapter imgAdapter = new BasicInfoImgAdapter(R.layout.adapter_basic_info_img, mImgs1);
+                BasicInfoImgAdapter imgAdapter = new BasicInfoImgAdapter(R.layout.adapter_basic_info_img, firstImgs);
                 imgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -372,13 +372,13 @@ public class PerfectInformationPage extends Page {
                 }
             }
 
-            findViewById(R.id.ll_img_one).setVisibility(CommonUtils.isListEmpty(mImgs1) ? View.GONE : View.VISIBLE);
-            findViewById(R.id.ll_img_two).setVisibility(CommonUtils.isListEmpty(mImgs2) ? View.GONE : View.VISIBLE);
+            findViewById(R.id.ll_img_one).setVisibility(CommonUtils.isListEmpty(firstImgs) ? View.GONE : View.VISIBLE);
+            findViewById(R.id.ll_img_two).setVisibility(CommonUtils.isListEmpty(secondImgs) ? View.GONE : View.VISIBLE);
 
 
-            if (!CommonUtils.isListEmpty(mImgs2)) {
+            if (!CommonUtils.isListEmpty(secondImgs)) {
                 recyclerTwo.setLayoutManager(new GridLayoutManager(this, 5, RecyclerView.VERTICAL, false));
-                BasicInfoImgAdapter imgAdapter = new BasicInfoImgAdapter(R.layout.adapter_basic_info_img, mImgs2);
+                BasicInfoImgAdapter imgAdapter = new BasicInfoImgAdapter(R.layout.adapter_basic_info_img, secondImgs);
                 recyclerTwo.setAdapter(imgAdapter);
                 if (!CommonUtils.isListEmpty(data.getPhoto_title_array()) && data.getPhoto_title_array().size() > 1) {
                     ((AppCompatTextView) findViewById(R.id.tv_title_two)).setText(data.getPhoto_title_array().get(1));
