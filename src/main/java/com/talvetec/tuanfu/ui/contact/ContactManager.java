@@ -259,7 +259,7 @@ public class ContactManager {
         }
     }
 
-    static public int getStatus2() {
+    static public int getStatus() {
         return ContactManager.status;
     }
 
