@@ -225,7 +225,7 @@ public class MessageIntentFactory {
         } else if (id.equals("2")) {//卖家报价
 
             // element type 2: custom element
-            if(v2TIMMessage.getElemType() == 2){
+            if(v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM){
 
                 V2TIMCustomElem customElem = v2TIMMessage.getCustomElem();
 
@@ -282,7 +282,7 @@ public class MessageIntentFactory {
 
         } else if (id.equals("6")) {//订单消息
 
-            if(v2TIMMessage.getElemType() == 2){
+            if(v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM){
 
                 V2TIMCustomElem customElem = v2TIMMessage.getCustomElem();
 
@@ -349,7 +349,7 @@ public class MessageIntentFactory {
 
         } else if (id.equals("7")) {//评论消息
 
-            if(v2TIMMessage.getElemType() == 2){
+            if(v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM){
 
                 V2TIMCustomElem customElem = v2TIMMessage.getCustomElem();
 
