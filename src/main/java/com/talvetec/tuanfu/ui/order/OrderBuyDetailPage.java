@@ -604,12 +604,12 @@ public class OrderBuyDetailPage extends Page {
                 if (GlobalState.currentUser.getRole() == 2) {
                     openChat();
                 } else {
-                    Intent it4 = new Intent(this, ChatPage.class);
-                    it4.putExtra("oid", orderData.getSellerId());
-                    it4.putExtra("oname", orderData.getSellerName());
-                    it4.putExtra("head", orderData.getPortrait());
-                    it4.putExtra("role", orderData.getRole());
-                    startActivity(it4);
+                    Intent chatIntent = new Intent(this, ChatPage.class);
+                    chatIntent.putExtra("oid", orderData.getSellerId());
+                    chatIntent.putExtra("oname", orderData.getSellerName());
+                    chatIntent.putExtra("head", orderData.getPortrait());
+                    chatIntent.putExtra("role", orderData.getRole());
+                    startActivity(chatIntent);
                 }
                 break;
 
@@ -617,13 +617,13 @@ public class OrderBuyDetailPage extends Page {
                 SystemUtils.logClickEvent(OrderBuyDetailPage.this, "OrderDetail_Buy", "TrackExpress");
                 Intent closeIntent = new Intent("closewebview");
                 OrderBuyDetailPage.this.sendBroadcast(closeIntent);
-                Intent it5 = new Intent(this, WebViewActivity.class);
+                Intent logisticsIntent = new Intent(this, WebViewActivity.class);
                 String uri = App.getWebList().getLogiticsInformation()
                         + "?uid=" + GlobalState.currentUser.getUid()
                         + "&order_num=" + orderData.getOrderNum()
                         + "&token=" + GlobalState.getToken();
-                it5.putExtra("url", uri);
-                startActivity(it5);
+                logisticsIntent.putExtra("url", uri);
+                startActivity(logisticsIntent);
                 break;
 
             case R.id.layoutStore:
@@ -648,56 +648,56 @@ public class OrderBuyDetailPage extends Page {
                     SystemUtils.logClickEvent(OrderBuyDetailPage.this, "OrderDetail_Buy", "ShowRefund");
                     Intent closeIntent2 = new Intent("closewebview");
                     OrderBuyDetailPage.this.sendBroadcast(closeIntent2);
-                    Intent it1 = new Intent(this, WebViewActivity.class);
-                    it1.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + refundId);
-                    startActivity(it1);
+                    Intent refundDetailIntent = new Intent(this, WebViewActivity.class);
+                    refundDetailIntent.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + refundId);
+                    startActivity(refundDetailIntent);
                 } else {
                     SystemUtils.logClickEvent(OrderBuyDetailPage.this, "OrderDetail_Buy", "Refund");
-                    Intent it2 = new Intent(this, ChooseRefundTypePage.class);
-                    it2.putExtra("order_num", orderData.getDetail().get(0).getOrderSubNum());
-                    startActivityForResult(it2, REFUND_REQUEST_CODE);
+                    Intent refundTypeIntent = new Intent(this, ChooseRefundTypePage.class);
+                    refundTypeIntent.putExtra("order_num", orderData.getDetail().get(0).getOrderSubNum());
+                    startActivityForResult(refundTypeIntent, REFUND_REQUEST_CODE);
                 }
                 break;
 
             case R.id.lblSubmit://付款或确认收货
                 if (1 == orderData.getStatus()) {
                     SystemUtils.logClickEvent(OrderBuyDetailPage.this, "OrderDetail_Buy", "Pay");
-                    Intent it3 = new Intent(this, CashPage.class);
-                    it3.putExtra("price", Double.valueOf(orderData.getTotalOrderPrice()));
-                    it3.putExtra("order_num", orderData.getOrderNum());
-                    it3.putExtra("name", orderData.getUserName());
-                    it3.putExtra("phone", orderData.getPhone());
-                    it3.putExtra("address", orderData.getAddress());
-                    it3.putExtra("seller_id",orderData.getSellerId());
-                    it3.putExtra("seller_name",orderData.getSellerName());
+                    Intent cashIntent = new Intent(this, CashPage.class);
+                    cashIntent.putExtra("price", Double.valueOf(orderData.getTotalOrderPrice()));
+                    cashIntent.putExtra("order_num", orderData.getOrderNum());
+                    cashIntent.putExtra("name", orderData.getUserName());
+                    cashIntent.putExtra("phone", orderData.getPhone());
+                    cashIntent.putExtra("address", orderData.getAddress());
+                    cashIntent.putExtra("seller_id",orderData.getSellerId());
+                    cashIntent.putExtra("seller_name",orderData.getSellerName());
                     if (orderData.getDetail().get(0).getProType() == 1) {
-                        it3.putExtra("pOrderType", orderData.getDetail().get(0).getProType());
-                        it3.putExtra("pid", orderData.getDetail().get(0).getProId());
+                        cashIntent.putExtra("pOrderType", orderData.getDetail().get(0).getProType());
+                        cashIntent.putExtra("pid", orderData.getDetail().get(0).getProId());
                     } else {
-                        it3.putExtra("fOrderType", orderData.getDetail().get(0).getProType());
-                        it3.putExtra("fid", orderData.getDetail().get(0).getProId());
+                        cashIntent.putExtra("fOrderType", orderData.getDetail().get(0).getProType());
+                        cashIntent.putExtra("fid", orderData.getDetail().get(0).getProId());
                     }
                     if (isCart == 1) {
-                        it3.putExtra("isShopping", 1);
+                        cashIntent.putExtra("isShopping", 1);
                     }
-                    startActivity(it3);
+                    startActivity(cashIntent);
                 } else {
                     SystemUtils.logClickEvent(OrderBuyDetailPage.this, "OrderDetail_Buy", "Confirm");
                     //确认收货
                     if (orderData.getIsAllowTakeInfo().getStatus() == 0) {//不允许确认收货
-                        IosDialog iosDialog1 = new IosDialog(this, orderData.getIsAllowTakeInfo().getMsg());
-                        iosDialog1.setRightText("好的");
-                        iosDialog1.show();
+                        IosDialog confirmReceiptDialog = new IosDialog(this, orderData.getIsAllowTakeInfo().getMsg());
+                        confirmReceiptDialog.setRightText("好的");
+                        confirmReceiptDialog.show();
                     } else {
-                        IosDialog iosDialog1 = new IosDialog(this, 2, orderData.getIsAllowTakeInfo().getMsg());
-                        iosDialog1.setRightButton("确认收货", new IosDialog.ButtonClickListener() {
+                        IosDialog confirmReceiptDialog = new IosDialog(this, 2, orderData.getIsAllowTakeInfo().getMsg());
+                        confirmReceiptDialog.setRightButton("确认收货", new IosDialog.ButtonClickListener() {
                             @Override
                             public void OnClick(IosDialog dialog, View v) {
                                 dialog.dismiss();
                                 confirmReceipt();
                             }
                         });
-                        iosDialog1.show();
+                        confirmReceiptDialog.show();
                     }
                 }
                 break;
@@ -705,8 +705,8 @@ public class OrderBuyDetailPage extends Page {
             case R.id.lblComment://评价
                 SystemUtils.logClickEvent(OrderBuyDetailPage.this, "OrderDetail_Buy", "Evaluate");
                 if (orderData != null) {
-                    Intent it2 = new Intent(this, PublishCommentPage.class);
-                    it2.putExtra("uid", orderData.getSellerId());
+                    Intent commentIntent = new Intent(this, PublishCommentPage.class);
+                    commentIntent.putExtra("uid", orderData.getSellerId());
                     List<com.talvetec.tuanfu.data.response.orderbuyresp.Detail> productList = new ArrayList<>();
                     for (int i = 0; i < orderData.getDetail().size(); i++) {
                         if (orderData.getDetail().get(i).getIs_comment() == 1) {
@@ -720,24 +720,24 @@ public class OrderBuyDetailPage extends Page {
                             productList.add(product);
                         }
                     }
-                    it2.putExtra("product_list", (Serializable) productList);
-                    it2.putExtra("order_num", orderNum);
-                    startActivity(it2);
+                    commentIntent.putExtra("product_list", (Serializable) productList);
+                    commentIntent.putExtra("order_num", orderNum);
+                    startActivity(commentIntent);
                 }
                 break;
 
             case R.id.lblDelOrder://删除订单
                 SystemUtils.logClickEvent(OrderBuyDetailPage.this, "OrderDetail_Buy", "Delete");
-                IosDialog iosDialog2 = new IosDialog(this, 2,
+                IosDialog deleteDialog = new IosDialog(this, 2,
                         "确定要删除订单？", "删除后不可恢复");
-                iosDialog2.setRightListener(new IosDialog.ButtonClickListener() {
+                deleteDialog.setRightListener(new IosDialog.ButtonClickListener() {
                     @Override
                     public void OnClick(IosDialog dialog, View v) {
                         dialog.dismiss();
                         deleteOrder();
                     }
                 });
-                iosDialog2.show();
+                deleteDialog.show();
                 break;
 
             case R.id.one_more_order:
@@ -746,35 +746,35 @@ public class OrderBuyDetailPage extends Page {
                     switch (orderData.getDetail().get(0).getType()) {
                         case 2://大货
                             if (Double.valueOf(orderData.getDetail().get(0).getProPrice()) > 0) {
-                                Intent intent4 = new Intent(this, DealPage.class);
-                                intent4.putExtra("order_num", orderData.getOrderNum());
-                                intent4.putExtra("fid", orderData.getDetail().get(0).getProId());
-                                intent4.putExtra("order_num", orderData.getOrderNum());
-                                intent4.putExtra("type", orderData.getDetail().get(0).getType());
-                                intent4.putExtra("ruleType", orderData.getRuleType());
-                                intent4.putExtra("limitNum", orderData.getDetail().get(0).getLimitNum());
-                                intent4.putExtra("shipMent", orderData.getShipType());
-                                intent4.putExtra("isSample", orderData.getDetail().get(0).getType() == 4);
-                                intent4.putExtra("order_source", 5);
-                                intent4.putExtra("image", orderData.getDetail().get(0).getImgList().get(0).getThumbImg());
-                                intent4.putExtra("title", orderData.getDetail().get(0).getTitle());
-                                intent4.putExtra("OriginalPrice", orderData.getDetail().get(0).getPrice());
-                                intent4.putExtra("is_pro", true);
-                                intent4.putExtra("order_type", 1);
-                                intent4.putExtra("pOrderType", 1);
-                                intent4.putExtra("fOrderType", 0);
-                                intent4.putExtra("sellid", orderData.getSellerId());
-                                intent4.putExtra("is_pro", true);
+                                Intent dealIntent = new Intent(this, DealPage.class);
+                                dealIntent.putExtra("order_num", orderData.getOrderNum());
+                                dealIntent.putExtra("fid", orderData.getDetail().get(0).getProId());
+                                dealIntent.putExtra("order_num", orderData.getOrderNum());
+                                dealIntent.putExtra("type", orderData.getDetail().get(0).getType());
+                                dealIntent.putExtra("ruleType", orderData.getRuleType());
+                                dealIntent.putExtra("limitNum", orderData.getDetail().get(0).getLimitNum());
+                                dealIntent.putExtra("shipMent", orderData.getShipType());
+                                dealIntent.putExtra("isSample", orderData.getDetail().get(0).getType() == 4);
+                                dealIntent.putExtra("order_source", 5);
+                                dealIntent.putExtra("image", orderData.getDetail().get(0).getImgList().get(0).getThumbImg());
+                                dealIntent.putExtra("title", orderData.getDetail().get(0).getTitle());
+                                dealIntent.putExtra("OriginalPrice", orderData.getDetail().get(0).getPrice());
+                                dealIntent.putExtra("is_pro", true);
+                                dealIntent.putExtra("order_type", 1);
+                                dealIntent.putExtra("pOrderType", 1);
+                                dealIntent.putExtra("fOrderType", 0);
+                                dealIntent.putExtra("sellid", orderData.getSellerId());
+                                dealIntent.putExtra("is_pro", true);
                                 if (orderData.getDetail().get(0).getMinOrderNum() > orderData.getDetail().get(0).getAmount()) {
-                                    intent4.putExtra("amount", orderData.getDetail().get(0).getMinOrderNum());
+                                    dealIntent.putExtra("amount", orderData.getDetail().get(0).getMinOrderNum());
                                 } else {
-                                    intent4.putExtra("amount", orderData.getDetail().get(0).getAmount());//大货数量
+                                    dealIntent.putExtra("amount", orderData.getDetail().get(0).getAmount());//大货数量
                                 }
-                                intent4.putExtra("minamount", orderData.getDetail().get(0).getMinOrderNum());
-                                intent4.putExtra("unit", orderData.getDetail().get(0).getUnit());
-                                intent4.putExtra("price", Double.valueOf(orderData.getDetail().get(0).getProPrice()));
-                                intent4.putExtra("store_name", orderData.getSellerName());
-                                startActivity(intent4);
+                                dealIntent.putExtra("minamount", orderData.getDetail().get(0).getMinOrderNum());
+                                dealIntent.putExtra("unit", orderData.getDetail().get(0).getUnit());
+                                dealIntent.putExtra("price", Double.valueOf(orderData.getDetail().get(0).getProPrice()));
+                                dealIntent.putExtra("store_name", orderData.getSellerName());
+                                startActivity(dealIntent);
                             } else {
                                 Intent intent = new Intent(this, ProductNewDetailPage.class);
                                 intent.putExtra("proid", orderData.getDetail().get(0).getProId());
@@ -786,12 +786,12 @@ public class OrderBuyDetailPage extends Page {
                             break;
                         case 3:
                         case 4:
-                            Intent intent1 = new Intent(this, ProductNewDetailPage.class);
-                            intent1.putExtra("proid", orderData.getDetail().get(0).getProId());
-                            intent1.putExtra("order_num", orderData.getOrderNum());
-                            intent1.putExtra("is_offer_detail", true);
-                            intent1.putExtra("scene", 25);
-                            startActivity(intent1);
+                            Intent productDetailIntent = new Intent(this, ProductNewDetailPage.class);
+                            productDetailIntent.putExtra("proid", orderData.getDetail().get(0).getProId());
+                            productDetailIntent.putExtra("order_num", orderData.getOrderNum());
+                            productDetailIntent.putExtra("is_offer_detail", true);
+                            productDetailIntent.putExtra("scene", 25);
+                            startActivity(productDetailIntent);
                             break;
                     }
                 } else {
@@ -820,8 +820,8 @@ public class OrderBuyDetailPage extends Page {
         List<com.talvetec.tuanfu.data.response.buydetailresp.ImgList> imgList = details.get(0).getImgList();
         ArrayList<ImageEntity> imageEntities = new ArrayList<>();
         for (int i = 0; i < imgList.size(); i++) {
-            com.talvetec.tuanfu.data.response.buydetailresp.ImgList imgList1 = imgList.get(i);
-            imageEntities.add(new ImageEntity(imgList1.getImg()));
+            com.talvetec.tuanfu.data.response.buydetailresp.ImgList image = imgList.get(i);
+            imageEntities.add(new ImageEntity(image.getImg()));
 
         }
         return imageEntities;
@@ -1051,9 +1051,9 @@ public class OrderBuyDetailPage extends Page {
                                     startActivity(intent);
                                 } else {
                                     if (returnCoupons != null && returnCoupons.size() > 0) {
-                                        Intent intent1 = new Intent(context, ReturnBackCouponPage.class);
-                                        intent1.putExtra("return_coupon_key", (Serializable) returnCoupons);
-                                        startActivity(intent1);
+                                        Intent returnCouponIntent = new Intent(context, ReturnBackCouponPage.class);
+                                        returnCouponIntent.putExtra("return_coupon_key", (Serializable) returnCoupons);
+                                        startActivity(returnCouponIntent);
                                     }
                                 }
                             } else {
@@ -1148,12 +1148,12 @@ public class OrderBuyDetailPage extends Page {
                             FeatureGate.showMarginDialogForScene(this, RequestCodes.ITEM_20);
                             break;
                         case 0:
-                            Intent it4 = new Intent(this, ChatPage.class);
-                            it4.putExtra("oid", orderData.getSellerId());
-                            it4.putExtra("oname", orderData.getSellerName());
-                            it4.putExtra("head", orderData.getPortrait());
-                            it4.putExtra("role", orderData.getRole());
-                            startActivity(it4);
+                            Intent chatIntent = new Intent(this, ChatPage.class);
+                            chatIntent.putExtra("oid", orderData.getSellerId());
+                            chatIntent.putExtra("oname", orderData.getSellerName());
+                            chatIntent.putExtra("head", orderData.getPortrait());
+                            chatIntent.putExtra("role", orderData.getRole());
+                            startActivity(chatIntent);
                             break;
                         case 1:
                             FeatureGate.showTopUpMarginDialog(this);
@@ -1168,12 +1168,12 @@ public class OrderBuyDetailPage extends Page {
                             break;
                     }
                 } else {
-                    Intent it4 = new Intent(this, ChatPage.class);
-                    it4.putExtra("oid", orderData.getSellerId());
-                    it4.putExtra("oname", orderData.getSellerName());
-                    it4.putExtra("head", orderData.getPortrait());
-                    it4.putExtra("role", orderData.getRole());
-                    startActivity(it4);
+                    Intent chatIntent = new Intent(this, ChatPage.class);
+                    chatIntent.putExtra("oid", orderData.getSellerId());
+                    chatIntent.putExtra("oname", orderData.getSellerName());
+                    chatIntent.putExtra("head", orderData.getPortrait());
+                    chatIntent.putExtra("role", orderData.getRole());
+                    startActivity(chatIntent);
                 }
             } else {
                 FeatureGate.showAuthRequiredDialog(this);
@@ -1186,12 +1186,12 @@ public class OrderBuyDetailPage extends Page {
                         FeatureGate.showMarginDialogForScene(this, RequestCodes.ITEM_20);
                         break;
                     case 0:
-                        Intent it4 = new Intent(this, ChatPage.class);
-                        it4.putExtra("oid", orderData.getSellerId());
-                        it4.putExtra("oname", orderData.getSellerName());
-                        it4.putExtra("head", orderData.getPortrait());
-                        it4.putExtra("role", orderData.getRole());
-                        startActivity(it4);
+                        Intent chatIntent = new Intent(this, ChatPage.class);
+                        chatIntent.putExtra("oid", orderData.getSellerId());
+                        chatIntent.putExtra("oname", orderData.getSellerName());
+                        chatIntent.putExtra("head", orderData.getPortrait());
+                        chatIntent.putExtra("role", orderData.getRole());
+                        startActivity(chatIntent);
                         break;
                     case 1:
                         FeatureGate.showTopUpMarginDialog(this);
@@ -1206,12 +1206,12 @@ public class OrderBuyDetailPage extends Page {
                         break;
                 }
             } else {
-                Intent it4 = new Intent(this, ChatPage.class);
-                it4.putExtra("oid", orderData.getSellerId());
-                it4.putExtra("oname", orderData.getSellerName());
-                it4.putExtra("head", orderData.getPortrait());
-                it4.putExtra("role", orderData.getRole());
-                startActivity(it4);
+                Intent chatIntent = new Intent(this, ChatPage.class);
+                chatIntent.putExtra("oid", orderData.getSellerId());
+                chatIntent.putExtra("oname", orderData.getSellerName());
+                chatIntent.putExtra("head", orderData.getPortrait());
+                chatIntent.putExtra("role", orderData.getRole());
+                startActivity(chatIntent);
             }
         }
     }
