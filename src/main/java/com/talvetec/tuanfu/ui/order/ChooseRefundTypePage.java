@@ -90,13 +90,13 @@ public class ChooseRefundTypePage extends Page {
                 startActivityForResult(intent, REQUEST_REFUND_TYPE);
                 break;
             case R.id.layout_refund_money:
-                Intent intent2 = new Intent(ChooseRefundTypePage.this, OrderRefundPage.class);
-                intent2.putExtra("type", 1);
-                intent2.putExtra("order_num", orderNum);
+                Intent refundMoneyIntent = new Intent(ChooseRefundTypePage.this, OrderRefundPage.class);
+                refundMoneyIntent.putExtra("type", 1);
+                refundMoneyIntent.putExtra("order_num", orderNum);
                 // status stays 0 until a successful response arrives, so a tap before loading
                 // finishes sends 0.
-                intent2.putExtra("status", status); //状态
-                startActivityForResult(intent2, REQUEST_REFUND_TYPE);
+                refundMoneyIntent.putExtra("status", status); //状态
+                startActivityForResult(refundMoneyIntent, REQUEST_REFUND_TYPE);
                 break;
 
         }

@@ -348,11 +348,11 @@ public class OrderAppealPage extends Page implements UploadCallback {
                     Intent successIntent = new Intent("appeal");
                     successIntent.putExtra("order_num",orderNum);
                     sendBroadcast(successIntent);
-                Intent intent1 = new Intent(OrderAppealPage.this, WebViewActivity.class);
+                Intent refundDetailIntent = new Intent(OrderAppealPage.this, WebViewActivity.class);
                 // The detail URL gets token and pre_id as query parameters appended to the
                 // configured refund detail address.
-                intent1.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + preId);
-                startActivity(intent1);
+                refundDetailIntent.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + preId);
+                startActivity(refundDetailIntent);
                     // The close broadcast is sent after the detail page starts, and this page
                     // finishes last.
                     sendBroadcast(new Intent("closewebview"));

@@ -76,21 +76,21 @@ public class OrderMorePage extends Page {
                 break;
             case R.id.benefits:
                 SystemUtils.logClickEvent(OrderMorePage.this, "Index_Deal", "Benef");
-                String url2;
+                String benefitsUrl;
                 if (orderType == 1) {
-                    url2 = App.getWebList().getBuyerSecuredTrans();
+                    benefitsUrl = App.getWebList().getBuyerSecuredTrans();
                 } else {
-                    url2 = App.getWebList().getSellerSecuredTrans();
+                    benefitsUrl = App.getWebList().getSellerSecuredTrans();
                 }
-                Intent intent2 = new Intent(OrderMorePage.this, WebViewActivity.class);
-                intent2.putExtra("url", url2);
-                startActivity(intent2);
+                Intent benefitsIntent = new Intent(OrderMorePage.this, WebViewActivity.class);
+                benefitsIntent.putExtra("url", benefitsUrl);
+                startActivity(benefitsIntent);
                 break;
             case R.id.brush_the_single:
                 SystemUtils.logClickEvent(OrderMorePage.this, "Index_Deal", "Forbidden");
-                Intent intent3 = new Intent(OrderMorePage.this, WebViewActivity.class);
-                intent3.putExtra("url", App.getWebList().getBrushOrders());
-                startActivity(intent3);
+                Intent brushOrdersIntent = new Intent(OrderMorePage.this, WebViewActivity.class);
+                brushOrdersIntent.putExtra("url", App.getWebList().getBrushOrders());
+                startActivity(brushOrdersIntent);
                 break;
         }
     }

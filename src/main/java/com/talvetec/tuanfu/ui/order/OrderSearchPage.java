@@ -764,11 +764,11 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                                 break;
                             case 3:
                             case 4:
-                                Intent intent2 = new Intent(OrderSearchPage.this, ProductNewDetailPage.class);
-                                intent2.putExtra("proid", buyDetailData.getDetail().get(0).getProId());
-                                intent2.putExtra("order_num", buyDetailData.getOrderNum());
-                                intent2.putExtra("is_offer_detail", true);
-                                startActivity(intent2);
+                                Intent productDetailIntent = new Intent(OrderSearchPage.this, ProductNewDetailPage.class);
+                                productDetailIntent.putExtra("proid", buyDetailData.getDetail().get(0).getProId());
+                                productDetailIntent.putExtra("order_num", buyDetailData.getOrderNum());
+                                productDetailIntent.putExtra("is_offer_detail", true);
+                                startActivity(productDetailIntent);
                                 break;
                         }
                     } else {

@@ -145,11 +145,11 @@ public class SellerOrderPayPage extends Page {
             case R.id.layoutAddress:
                 SystemUtils.logClickEvent(this, "OrderDetail_Billing", "SelectAddress");
 
-                Intent intent2 = new Intent(SellerOrderPayPage.this, ChooseAddressPage.class);
+                Intent addressIntent = new Intent(SellerOrderPayPage.this, ChooseAddressPage.class);
                 if (addressData != null) {
-                    intent2.putExtra("id", addressData.getAddressId());
+                    addressIntent.putExtra("id", addressData.getAddressId());
                 }
-                startActivityForResult(intent2, REQUEST_CODE_ADDRESS);
+                startActivityForResult(addressIntent, REQUEST_CODE_ADDRESS);
                 break;
             case R.id.lblPay:
                 SystemUtils.logClickEvent(this, "OrderDetail_Billing", "Pay");
