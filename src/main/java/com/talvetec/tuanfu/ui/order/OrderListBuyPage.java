@@ -715,11 +715,11 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
             case R.id.search:
                 findViewById(R.id.layoutSearchBottom).setVisibility(View.VISIBLE);
                 searchEdit.requestFocus();
-                InputMethodManager inputMethodManager1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Flag 2 is SHOW_FORCED. toggleSoftInput(2, 1) passes SHOW_FORCED with
                 // HIDE_IMPLICIT_ONLY.
-                inputMethodManager1.showSoftInput(searchEdit, 2);
-                inputMethodManager1.toggleSoftInput(2, 1);
+                inputMethodManager.showSoftInput(searchEdit, 2);
+                inputMethodManager.toggleSoftInput(2, 1);
                 // Set again on every tap of search, replacing the previous listener, so only one
                 // is active.
                 searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {

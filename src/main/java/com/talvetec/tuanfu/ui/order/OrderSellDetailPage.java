@@ -89,7 +89,7 @@ public class OrderSellDetailPage extends Page {
      * "changeprice" reloads the whole order, and "refresh_pg_red" only updates the unread badge.
      * The receiver is registered in onInitData and unregistered in onDestroy.
      */
-    private BroadcastReceiver refreshReceiver4 = new BroadcastReceiver() {
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String msg_id = intent.getAction();
@@ -125,12 +125,12 @@ public class OrderSellDetailPage extends Page {
         imageViews=new ArrayList<>(6);
         proDetails = new ArrayList<>();
 
-        IntentFilter intentFilter4  = new IntentFilter();
-        intentFilter4.addAction("changeprice");
-        intentFilter4.addAction("refresh_pg_red");
+        IntentFilter intentFilter  = new IntentFilter();
+        intentFilter.addAction("changeprice");
+        intentFilter.addAction("refresh_pg_red");
         // This registration is paired with unregisterReceiver in onDestroy; registering again
         // without a matching unregister would leak the receiver.
-        registerReceiver(refreshReceiver4, intentFilter4);
+        registerReceiver(refreshReceiver, intentFilter);
 
         findViewById(R.id.tv_share).setOnClickListener(OrderSellDetailPage.this);
         findViewById(R.id.lblSendProduct).setOnClickListener(OrderSellDetailPage.this);
@@ -916,7 +916,7 @@ public class OrderSellDetailPage extends Page {
     //注销广播接收器
     @Override
     protected void onDestroy() {
-        unregisterReceiver(refreshReceiver4);
+        unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 
