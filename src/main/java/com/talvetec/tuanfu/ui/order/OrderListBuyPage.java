@@ -716,10 +716,8 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 findViewById(R.id.layoutSearchBottom).setVisibility(View.VISIBLE);
                 searchEdit.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // Flag 2 is SHOW_FORCED. toggleSoftInput(2, 1) passes SHOW_FORCED with
-                // HIDE_IMPLICIT_ONLY.
-                inputMethodManager.showSoftInput(searchEdit, 2);
-                inputMethodManager.toggleSoftInput(2, 1);
+                inputMethodManager.showSoftInput(searchEdit, InputMethodManager.SHOW_FORCED);
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 // Set again on every tap of search, replacing the previous listener, so only one
                 // is active.
                 searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {

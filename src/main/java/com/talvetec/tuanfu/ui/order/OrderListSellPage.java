@@ -471,8 +471,8 @@ public class OrderListSellPage extends Page implements AbsListView.OnScrollListe
                 findViewById(R.id.layoutSearchBottom).setVisibility(View.VISIBLE);
                 searchInput.requestFocus();
                 final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(searchInput, 2);
-                imm.toggleSoftInput(2, 1);
+                imm.showSoftInput(searchInput, InputMethodManager.SHOW_FORCED);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 // The listener is installed again on each tap of search, replacing the previous
                 // one.
                 searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
