@@ -403,9 +403,8 @@ public class AliPayTransferPage extends Page implements View.OnTouchListener, Ad
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so one dialog opens per press. Returning true consumes every
-        // touch on the field.
-        if (event.getAction() == 0) {
+        // One dialog opens per press. Returning true consumes every touch on the field.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             final int[] hour = {0};
             final int[] minute = {0};
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
