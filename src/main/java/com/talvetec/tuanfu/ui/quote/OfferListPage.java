@@ -322,8 +322,8 @@ public class OfferListPage extends Page
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Request code 3 matches the history page opened from onClick.
-        if (-1 == resultCode && 3 == requestCode) {
+        // Request code 3 matches the history page opened from onClick.
+        if (RESULT_OK == resultCode && 3 == requestCode) {
             finish(); // 退出此页面
         }
     }
