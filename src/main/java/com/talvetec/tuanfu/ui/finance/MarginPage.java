@@ -499,7 +499,7 @@ public class MarginPage extends Page {
                         // The first option shows the bare number with no "￥ " prefix and no title.
                         // It is also preset as the amount to pay, so "next" works without a tap.
                         text_price_1.setText(String.valueOf(data.get(i).getPrice()));
-                        payParams.money = (double) data.get(i).getPrice();
+                        payParams.money = data.get(i).getPrice();
                         break;
                     case 1:
                         text_price_2.setText("￥ " + data.get(i).getPrice());
