@@ -668,9 +668,9 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                 if (!UserInfoChecker.checkUserInfo(context)) {
                     return;
                 }
-                Intent intent1 = new Intent(AppContextHolder.getContext(), NewOfferDetailPage.class);
-                intent1.putExtra("offer_id", detail.getOfferId());
-                startActivity(intent1);
+                Intent offerDetailIntent = new Intent(AppContextHolder.getContext(), NewOfferDetailPage.class);
+                offerDetailIntent.putExtra("offer_id", detail.getOfferId());
+                startActivity(offerDetailIntent);
                 break;
             default:
                 break;

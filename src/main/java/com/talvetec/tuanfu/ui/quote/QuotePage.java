@@ -604,10 +604,10 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
                         // already called finish() at this point.
                         imageList.remove(0);
                         params.imagelist = imageList;
-                        Intent intent1 = new Intent(context, AddProductPage.class);
-                        intent1.putExtra("quote_data", params);
-                        intent1.putExtra("scene", RequestCodes.SCENE_FIVE);
-                        startActivity(intent1);
+                        Intent addProductIntent = new Intent(context, AddProductPage.class);
+                        addProductIntent.putExtra("quote_data", params);
+                        addProductIntent.putExtra("scene", RequestCodes.SCENE_FIVE);
+                        startActivity(addProductIntent);
                         SystemUtils.logClickEvent(context, "DoOffer", "DoSynchronization");
                     }
                 });

@@ -229,16 +229,16 @@ public class CashPage extends Page {
             } else if(action.equals("com.hx.sobu.wechatpay")) {
                 // The WeChat result arrives as this broadcast. Pages listening for "pay" are told
                 // which order was paid before the post-payment navigation runs.
-                Intent intent1 = new Intent("pay");
-                intent1.putExtra("order_num", orderNum);
-                sendBroadcast(intent1);
+                Intent payBroadcast = new Intent("pay");
+                payBroadcast.putExtra("order_num", orderNum);
+                sendBroadcast(payBroadcast);
                 navigateAfterPay();
             } else if (action.equals(UNIONPAY_SUCCESS_ACTION)) {
                 // The union-pay success path hands order_num back to the caller and closes without
                 // the abandon dialog and without navigateAfterPay.
-                Intent intent1 = new Intent();
-                intent1.putExtra("order_num", orderNum);
-                CashPage.this.setResult(RESULT_OK, intent1);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("order_num", orderNum);
+                CashPage.this.setResult(RESULT_OK, resultIntent);
                 CashPage.super.finish();
             }
         }

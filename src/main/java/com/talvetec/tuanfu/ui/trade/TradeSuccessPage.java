@@ -266,24 +266,24 @@ public class TradeSuccessPage extends Page implements OtherEntityAdapter.OnOther
                             break;
                         case 3:
                         case 4:
-                            Intent intent2 = new Intent(this, ProductNewDetailPage.class);
-                            intent2.putExtra("proid", buyDetail.getDetail().get(0).getProId());
-                            intent2.putExtra("order_num", buyDetail.getOrderNum());
-                            intent2.putExtra("is_offer_detail", true);
-                            intent2.putExtra("scene", 29);
-                            startActivity(intent2);
+                            Intent productDetailIntent = new Intent(this, ProductNewDetailPage.class);
+                            productDetailIntent.putExtra("proid", buyDetail.getDetail().get(0).getProId());
+                            productDetailIntent.putExtra("order_num", buyDetail.getOrderNum());
+                            productDetailIntent.putExtra("is_offer_detail", true);
+                            productDetailIntent.putExtra("scene", 29);
+                            startActivity(productDetailIntent);
                             break;
                         case 1:
                             break;
                     }
                 } else {
-                    Intent intent2 = new Intent(this, DealPage.class);
-                    intent2.putExtra("type", 1);
-                    intent2.putExtra("sellid", buyDetail.getSellerId());
-                    intent2.putExtra("isChoose", true);
-                    intent2.putExtra("order_source", 13);
-                    intent2.putExtra("order_num", buyDetail.getOrderNum());
-                    startActivity(intent2);
+                    Intent dealIntent = new Intent(this, DealPage.class);
+                    dealIntent.putExtra("type", 1);
+                    dealIntent.putExtra("sellid", buyDetail.getSellerId());
+                    dealIntent.putExtra("isChoose", true);
+                    dealIntent.putExtra("order_source", 13);
+                    dealIntent.putExtra("order_num", buyDetail.getOrderNum());
+                    startActivity(dealIntent);
                 }
                 break;
         }
