@@ -45,7 +45,7 @@ public class CompleteBankCardFragment extends OssUploadFragment implements Enter
 
     private String argParam1;
     private String argParam2;
-    private OnNextStepListener listener3;
+    private OnNextStepListener listener;
     private LastErrorCompanyEntity lastError;
 
     @BindView(R.id.name)
@@ -142,8 +142,8 @@ public class CompleteBankCardFragment extends OssUploadFragment implements Enter
     }
 
     public void goToPreStep(Uri uri){
-        if (listener3 != null) {
-            listener3.onPreStep(uri);
+        if (listener != null) {
+            listener.onPreStep(uri);
         }
     }
 
@@ -173,18 +173,18 @@ public class CompleteBankCardFragment extends OssUploadFragment implements Enter
             showToast("请填写16~19位银行卡号");
             return;
         }
-        if (listener3 != null) {
-            listener3.onNextStep(uri);
+        if (listener != null) {
+            listener.onNextStep(uri);
         }
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Fails at attach time if the host lacks the listener. That keeps listener3 non-null
+        // Fails at attach time if the host lacks the listener. That keeps listener non-null
         // between attach and detach.
         if (context instanceof OnNextStepListener) {
-            listener3 = (OnNextStepListener) context;
+            listener = (OnNextStepListener) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnNextStepListener");
@@ -196,7 +196,7 @@ public class CompleteBankCardFragment extends OssUploadFragment implements Enter
         super.onDetach();
         // Cleared so callbacks cannot reach a detached activity. goToPreStep and submit check for
         // null before calling.
-        listener3 = null;
+        listener = null;
     }
 
     @OnClick({R.id.tip_bank, R.id.tip_name, R.id.pre_step, R.id.commit, R.id.location, R.id.location_layout})

@@ -151,23 +151,23 @@ public class MyWalletPage extends Page {
                     // 1, or a nonzero isSimpleCert each lets the user through. These come from the
                     // onResume loads, so until they answer, the cached userInfo values and
                     // isSimpleCert 0 decide.
-                    final IosDialog dialog0 = new IosDialog(MyWalletPage.this, 2, "示例平台",
+                    final IosDialog verifyDialog = new IosDialog(MyWalletPage.this, 2, "示例平台",
                             "为了您的账户安全，请先实名认证。");
-                    dialog0.setLeftText("以后再说");
-                    dialog0.setRightButton("马上去认证", new IosDialog.ButtonClickListener() {
+                    verifyDialog.setLeftText("以后再说");
+                    verifyDialog.setRightButton("马上去认证", new IosDialog.ButtonClickListener() {
                         @Override
                         public void OnClick(IosDialog dialog, View v) {
                             new AuthStatusRequest(MyWalletPage.this, false).fetchAuthStatus();
                             dialog.dismiss();
                         }
                     });
-                    dialog0.show();
+                    verifyDialog.show();
                 } else {
                     // Past the identity check, a missing payment password leads to the same
                     // set-password page as the security center.
                     if (GlobalState.currentUser.getPayPass() == 0) {
-                        IosDialog dialog0 = new IosDialog(MyWalletPage.this, 2, "您尚未设置支付密码，请先设置");
-                        dialog0.setRightButton("设置密码", new IosDialog.ButtonClickListener() {
+                        IosDialog setPwdDialog = new IosDialog(MyWalletPage.this, 2, "您尚未设置支付密码，请先设置");
+                        setPwdDialog.setRightButton("设置密码", new IosDialog.ButtonClickListener() {
                             @Override
                             public void OnClick(IosDialog dialog, View v) {
                                 dialog.dismiss();
@@ -176,7 +176,7 @@ public class MyWalletPage extends Page {
                                 startActivity(intent);
                             }
                         });
-                        dialog0.show();
+                        setPwdDialog.show();
                     } else {
                         Intent intent = new Intent(MyWalletPage.this, WithDrawPage.class);
                         // balance is the string from the last successful balance response, and

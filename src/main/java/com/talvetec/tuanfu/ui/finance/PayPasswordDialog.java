@@ -62,9 +62,9 @@ public class PayPasswordDialog implements View.OnClickListener {
         return locked;
     }
 
-    public PayPasswordDialog(Context context, int payMode, String orderId1, int bizType, Double amount) {
+    public PayPasswordDialog(Context context, int payMode, String orderId, int bizType, Double amount) {
         this.context = context;
-        this.orderId = orderId1;
+        this.orderId = orderId;
         this.payMode = payMode;
         this.bizType = bizType;
         this.amount = amount;
