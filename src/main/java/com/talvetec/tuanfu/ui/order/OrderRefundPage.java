@@ -854,7 +854,7 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
             }
 
             @Override
-            public void onFailure(int count, final String thumbPath, ClientException e2, ServiceException e3) {
+            public void onFailure(int count, final String thumbPath, ClientException clientException, ServiceException serviceException) {
                 OrderRefundPage.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

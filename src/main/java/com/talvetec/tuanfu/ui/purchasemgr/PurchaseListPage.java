@@ -173,7 +173,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
     private EditText searchEdit;
     private BroadcastReceiver messageReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // The only action registered for this receiver; it refreshes the unread-message badge.
             if (intent.getAction().equals("refresh_pg_red")) {
                 if (GlobalState.currentUser.getMsg_red_count() > 0) {

@@ -235,7 +235,7 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener,
     }
 
     @Override
-    public void onScroll(AbsListView arg0, int firstVisibleItem,
+    public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
         // While a page request is in flight, scroll callbacks must not start another one.
         if (loading)
@@ -257,7 +257,7 @@ public class MyQuotePage extends Page implements AbsListView.OnScrollListener,
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
 
     }
 
