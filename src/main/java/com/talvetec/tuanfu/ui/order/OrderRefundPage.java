@@ -455,13 +455,13 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                 Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
                 return false;
             }
-            double p = 0;
-            // For full refunds the typed value is ignored and the server maximum is sent. p stays
-            // 0, so both amount checks below are skipped.
+            double refundAmount = 0;
+            // For full refunds the typed value is ignored and the server maximum is sent.
+            // refundAmount stays 0, so both amount checks below are skipped.
             if (refundAll)
                 refundPrice = maxRefundPrice + "";
             if (!refundAll)
-                p = Double.valueOf(refundPrice);
+                refundAmount = Double.valueOf(refundPrice);
             // Goods status 0 means none picked. It is only required for shipped refund-only
             // orders.
             if (orderStatus == statusShipped && refundType == refundOnlyType) {//订单状态 3 已发货 且退款类型为仅退款时才需判断
@@ -477,12 +477,12 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                 Toast.makeText(this, "请选择退款原因", Toast.LENGTH_SHORT).show();
                 return false;
             }
-            if (!refundAll && p <= 0) {
+            if (!refundAll && refundAmount <= 0) {
                 Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
                 return false;
             }
             // Example: maxRefundPrice 50.0 and input "60" shows "您最多可退款50.0元" and blocks submit.
-            if (p > maxRefundPrice) {
+            if (refundAmount > maxRefundPrice) {
                 Toast.makeText(this, "您最多可退款" + maxRefundPrice + "元", Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -552,9 +552,9 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                     intentRefundSuccess.putExtra("order_num", params.order_num);
                     sendBroadcast(intentRefundSuccess);
 
-                    Intent i = new Intent(OrderRefundPage.this, WebViewActivity.class);
-                    i.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + id);
-                    startActivity(i);
+                    Intent refundDetailIntent = new Intent(OrderRefundPage.this, WebViewActivity.class);
+                    refundDetailIntent.putExtra("url", App.getWebList().getBuyerRefundDetail() + "?token=" + GlobalState.getToken() + "&pre_id=" + id);
+                    startActivity(refundDetailIntent);
 
                     // The page finishes before "closewebview" is sent, so the detail page just
                     // started is not the one closing.
@@ -781,8 +781,8 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     }
 
     @Override
-    public void onDeleteClick(int p) {
-        removeImageAt(p);
+    public void onDeleteClick(int position) {
+        removeImageAt(position);
     }
 
     /**
@@ -861,11 +861,11 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                         // Marks the item as failed and done, and clears its OSS path so
                         // validateInput will not count it.
                         SystemUtils.uploadLogcat(OrderRefundPage.this);
-                        int p = indexOfThumb(thumbPath);
-                        if (p != -1) {
-                            imageList.get(p).setUploadFailed(true);
-                            imageList.get(p).setUploaded(true);
-                            imageList.get(p).setOssPath("");
+                        int position = indexOfThumb(thumbPath);
+                        if (position != -1) {
+                            imageList.get(position).setUploadFailed(true);
+                            imageList.get(position).setUploaded(true);
+                            imageList.get(position).setOssPath("");
                             photoAdapter.notifyDataSetChanged();
                         }
                     }
@@ -901,13 +901,13 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     }
 
     private ProgressBar findProgressBar(String thumbPath) {
-        int p = indexOfThumb(thumbPath);
-        if (p == -1) {
+        int position = indexOfThumb(thumbPath);
+        if (position == -1) {
             return null;
         }
         // Any failure to reach the row's views returns null, and callers skip the update.
         try {
-            RecyclerView.ViewHolder holder = photoRecyclerView.findViewHolderForAdapterPosition(p);
+            RecyclerView.ViewHolder holder = photoRecyclerView.findViewHolderForAdapterPosition(position);
             return (ProgressBar) holder.itemView.findViewById(R.id.progress_bar);
         } catch (Exception e) {
             return null;
@@ -915,12 +915,12 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
     }
 
     private TextView findPercentView(String thumbPath) {
-        int p = indexOfThumb(thumbPath);
-        if (p == -1) {
+        int position = indexOfThumb(thumbPath);
+        if (position == -1) {
             return null;
         }
         try {
-            RecyclerView.ViewHolder holder = photoRecyclerView.findViewHolderForAdapterPosition(p);
+            RecyclerView.ViewHolder holder = photoRecyclerView.findViewHolderForAdapterPosition(position);
             return (TextView) holder.itemView.findViewById(R.id.percent);
         } catch (Exception e) {
             return null;
