@@ -116,8 +116,8 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
                 // Number of digits after the dot beyond two. For example, "12.34" has "34", so
                 // diff = 2 + 1 - 2 = 1. At one decimal diff is 0, and nothing is trimmed.
                 int diff = dotValue.length() + 1 - 2;
-                String s = splitArray[0];
-                if (s.equals("0")) {
+                String integerPart = splitArray[0];
+                if (integerPart.equals("0")) {
                     if (source.equals("0") && dstart == 0) {
                         return source.subSequence(dstart, dend);
                     }
@@ -128,7 +128,7 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
                 // When inserting past the integer part and two decimals already exist, characters
                 // are cut off the end of the inserted text. A single typed digit becomes empty, so
                 // the price keeps at most two decimals.
-                if (s.length() < dstart && diff > 0) {
+                if (integerPart.length() < dstart && diff > 0) {
                     return source.subSequence(start, end - diff);
                 }
             }
@@ -741,8 +741,8 @@ public class QuotePage extends Page implements QuoteImageAdapter.QuoteActionList
                             // Resets the bar for the first entry with this path, looked up by
                             // child index in the recycler.
                             if (photoRecycler.getChildAt(i) != null) {
-                                ProgressBar p = photoRecycler.getChildAt(i).findViewById(R.id.progress_bar);
-                                ((ProgressBar) p).setProgress(0);
+                                ProgressBar progressBar = photoRecycler.getChildAt(i).findViewById(R.id.progress_bar);
+                                progressBar.setProgress(0);
                             }
                             break;
                         }
