@@ -596,8 +596,8 @@ public class AddNewPurchasePage extends Page implements IndexedUploadCallback, I
     }
 
     private void markUploaded(String url, String ossPath) {
-        int l = imageList.size();
-        for (int i = 0; i < l; i++) {
+        int size = imageList.size();
+        for (int i = 0; i < size; i++) {
             String thumbImg = imageList.get(i).getThumbImg();
             if (thumbImg != null && thumbImg.equals(url)) {
                 imageList.get(i).setOssPath(ossPath);

@@ -250,14 +250,14 @@ public class NewOfferDetailPage extends Page {
                 break;
             case R.id.text_offer_again:
                 if (offerDetail != null) {
-                    Intent i = new Intent(this, SelectProductPage.class);
-                    i.putExtra("buyid", offerDetail.getBuy_id());
+                    Intent selectProductIntent = new Intent(this, SelectProductPage.class);
+                    selectProductIntent.putExtra("buyid", offerDetail.getBuy_id());
                     // The offer's status value is sent under the "is_customize" key.
-                    i.putExtra("is_customize", offerDetail.getStatus());
-                    i.putExtra("select_type", 10);
-                    i.putExtra("is_first", true);
-                    i.putExtra("product_type", offerDetail.getProductType());
-                    startActivity(i);
+                    selectProductIntent.putExtra("is_customize", offerDetail.getStatus());
+                    selectProductIntent.putExtra("select_type", 10);
+                    selectProductIntent.putExtra("is_first", true);
+                    selectProductIntent.putExtra("product_type", offerDetail.getProductType());
+                    startActivity(selectProductIntent);
                 }
                 break;
             case R.id.text_chat:
@@ -340,27 +340,27 @@ public class NewOfferDetailPage extends Page {
     }
 
     private void startChat() {
-        Intent i = new Intent(this, ChatPage.class);
+        Intent chatIntent = new Intent(this, ChatPage.class);
         // Page type 1 addresses the buyer and also passes the buy id. Every other page type
         // addresses the offerer and passes the offerer's role.
         if (pageType == 1) {
-            i.putExtra("oid", offerDetail.getUserId());
-            i.putExtra("oname", offerDetail.getBuyer_name());
-            i.putExtra("head", offerDetail.getBuy_portrait());
-            i.putExtra("offer_type", 1);
-            i.putExtra("bid", offerDetail.getBuy_id());
+            chatIntent.putExtra("oid", offerDetail.getUserId());
+            chatIntent.putExtra("oname", offerDetail.getBuyer_name());
+            chatIntent.putExtra("head", offerDetail.getBuy_portrait());
+            chatIntent.putExtra("offer_type", 1);
+            chatIntent.putExtra("bid", offerDetail.getBuy_id());
         } else {
-            i.putExtra("oid", offerDetail.getOffererId());
-            i.putExtra("oname", offerDetail.getName());
-            i.putExtra("head", offerDetail.getPortrait());
-            i.putExtra("role", offerDetail.getRole());
+            chatIntent.putExtra("oid", offerDetail.getOffererId());
+            chatIntent.putExtra("oname", offerDetail.getName());
+            chatIntent.putExtra("head", offerDetail.getPortrait());
+            chatIntent.putExtra("role", offerDetail.getRole());
         }
         // The chat page receives type 8 and the whole offer serialized as JSON under "entity".
-        i.putExtra("type", 8);
+        chatIntent.putExtra("type", 8);
         Gson gson = new Gson();
         String jsonText = gson.toJson(offerDetail);
-        i.putExtra("entity", jsonText);
-        startActivity(i);
+        chatIntent.putExtra("entity", jsonText);
+        startActivity(chatIntent);
     }
 
     private void loadOfferDetail() {

@@ -504,10 +504,10 @@ public class CashPage extends Page {
                     // onActivityResult does not get RESULT_OK.
                     aliPayReturning = true;
                     final Uri uri = Uri.parse(response.body().getResult().getOrderInfo());
-                    final Intent i = new Intent(Intent.ACTION_VIEW, uri);
+                    final Intent payIntent = new Intent(Intent.ACTION_VIEW, uri);
                     // REQUEST_ALI_MABANK reaches onActivityResult only if the opened page returns
                     // RESULT_OK. Otherwise the aliPayReturning check in onResume does the work.
-                    startActivityForResult(i, REQUEST_ALI_MABANK);
+                    startActivityForResult(payIntent, REQUEST_ALI_MABANK);
                 }
 
             }
@@ -720,8 +720,8 @@ public class CashPage extends Page {
         // the browser. loadPaymentList clears it again.
         merchantRegisterReturning = true;
         final Uri uri = Uri.parse(App.getWebList().getMerch_register_url());
-        final Intent i = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(i);
+        final Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+        startActivity(browserIntent);
     }
 
     /**
