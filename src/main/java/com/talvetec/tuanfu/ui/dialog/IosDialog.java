@@ -81,13 +81,13 @@ public class IosDialog implements View.OnClickListener {
         applyStyle();
     }
 
-    public void setTitle(String s) {
-        titleView.setText(s);
+    public void setTitle(String title) {
+        titleView.setText(title);
     }
 
-    public void setMessage(String s) {
-        messageText = s;
-        messageView.setText(s);
+    public void setMessage(String message) {
+        messageText = message;
+        messageView.setText(message);
     }
 
     /**

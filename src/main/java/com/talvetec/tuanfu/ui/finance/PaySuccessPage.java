@@ -101,10 +101,10 @@ public class PaySuccessPage extends Page {
         ((TextView) findViewById(R.id.lblPhone)).setText("联系方式：" + phone);
         ((TextView) findViewById(R.id.lblAddress)).setText("收货地址：" + address);
 
-        SpannableStringBuilder s = StyledTextBuilder.highlight("付款成功后，示例网不会以付款异常、卡单、系统升级为由联系您。请勿泄露银行卡号、手机验证码，否则会造成钱款损失。谨防电话诈骗！"
+        SpannableStringBuilder safetyTips = StyledTextBuilder.highlight("付款成功后，示例网不会以付款异常、卡单、系统升级为由联系您。请勿泄露银行卡号、手机验证码，否则会造成钱款损失。谨防电话诈骗！"
                 , "请勿泄露银行卡号、手机验证码，否则会造成钱款损失。谨防电话诈骗！", 29, getResources().getColor(R.color.colorPrimary));
 
-        ((TextView) findViewById(R.id.lblPaySaveTips)).setText(s);
+        ((TextView) findViewById(R.id.lblPaySaveTips)).setText(safetyTips);
 
         findViewById(R.id.lblOrderDetail).setOnClickListener(this);
 

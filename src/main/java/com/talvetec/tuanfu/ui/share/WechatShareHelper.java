@@ -194,13 +194,13 @@ public class WechatShareHelper {
 
     //将图片保留到目录下
     public File saveBitmapToFile(Bitmap bitmap) throws Exception {
-        File f = createTempImageFile();
-        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
+        File imageFile = createTempImageFile();
+        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
         // Quality 100 is the highest JPEG setting.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         bos.flush();
         bos.close();
-        return f;
+        return imageFile;
     }
 
 
