@@ -65,12 +65,12 @@ class ExpressInfoPage : Page() {
             }
         }
         findViewById<TextView>(ViewIds.btnConfirm).setOnClickListener {
-            val i = Intent()
+            val resultIntent = Intent()
             // Returns name and weight under the same keys this page reads on start, so the caller
             // can pass them back to reopen it prefilled.
-            i.putExtra("name", findViewById<AppCompatEditText>(ViewIds.editName).text.toString())
-            i.putExtra("weight", weight)
-            setResult(Activity.RESULT_OK, i)
+            resultIntent.putExtra("name", findViewById<AppCompatEditText>(ViewIds.editName).text.toString())
+            resultIntent.putExtra("weight", weight)
+            setResult(Activity.RESULT_OK, resultIntent)
             finish()
         }
     }

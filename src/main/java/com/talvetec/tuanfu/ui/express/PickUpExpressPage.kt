@@ -152,13 +152,13 @@ class PickUpExpressPage : Page() {
                         dayTimes.addAll(resp.result.dayTimes)
                         for (i in 0 until dayTimes.size) {
                             days.add(dayTimes[i].date)
-                            val t = mutableListOf<String>()
+                            val hourAreas = mutableListOf<String>()
                             for (j in 0 until dayTimes[i].times.size) {
-                                t.add(dayTimes[i].times[j].hour_area)
+                                hourAreas.add(dayTimes[i].times[j].hour_area)
                             }
                             // times[i] holds day i's hour_area labels in the same order as
                             // dayTimes[i].times, so options2 picks the matching appointment.
-                            times.add(t as ArrayList<String>)
+                            times.add(hourAreas as ArrayList<String>)
                         }
                         pickerView.setPicker(days as List<Any>, times as List<List<Any>>)
                     }

@@ -401,9 +401,9 @@ class SendProductFragment : Fragment {
                 intent.putExtra("orderid", params!!.orderid)
                 page.sendBroadcast(intent)
 
-                val intent1 = Intent()
-                intent1.putExtra("orderid", params!!.orderid)
-                page.setResult(Activity.RESULT_OK, intent1)
+                val resultIntent = Intent()
+                resultIntent.putExtra("orderid", params!!.orderid)
+                page.setResult(Activity.RESULT_OK, resultIntent)
                 // hideKeyBoard does nothing when no view in the activity has focus.
                 hideKeyBoard(page)
                 page.finish()
