@@ -61,8 +61,8 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
     private int maxPushCount;
 
 
-    private PurchaseRecommendAdapter gridView;
-    private GridView gridView2;
+    private PurchaseRecommendAdapter recommendAdapter;
+    private GridView gridView;
     private String requestId = "";
     private SmartRefreshLayout refreshLayout;
     private boolean offerVisible = false;
@@ -111,14 +111,14 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
         findViewById(R.id.btnBack).setOnClickListener(this);
         findViewById(R.id.text_feed_back).setOnClickListener(this);
         findViewById(R.id.text_setting).setOnClickListener(this);
-        gridView2 = (GridView) findViewById(R.id.lstEmpty);
-        gridView = new PurchaseRecommendAdapter(PurchaseRecommendPage.this, items, maxPushCount, AppState.pageNo);
-        gridView2.setAdapter(gridView);
-        gridView2.setOnItemClickListener(this);
-        gridView2.setOnItemLongClickListener(this);
+        gridView = (GridView) findViewById(R.id.lstEmpty);
+        recommendAdapter = new PurchaseRecommendAdapter(PurchaseRecommendPage.this, items, maxPushCount, AppState.pageNo);
+        gridView.setAdapter(recommendAdapter);
+        gridView.setOnItemClickListener(this);
+        gridView.setOnItemLongClickListener(this);
         // Every scroll change bumps scrollState. If the button is visible, it is hidden; otherwise
         // a show is scheduled 2 seconds out with the new count.
-        gridView2.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        gridView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // A long press sets scrollState to 1, so the first scroll callback only moves it
@@ -129,7 +129,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
                         for (int i = 0; i < items.size(); i++) {
                             items.get(i).setSelect(false);
                         }
-                        gridView.setItems(items);
+                        recommendAdapter.setItems(items);
                         selectMode = false;
                     }
                 }
@@ -253,8 +253,8 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
                         for (int i = 0; i < items.size(); i++) {
                             items.get(i).setRequestId(requestId);
                         }
-                        gridView.setItems(items);
-                        gridView.notifyDataSetChanged();
+                        recommendAdapter.setItems(items);
+                        recommendAdapter.notifyDataSetChanged();
 
                         // On an empty result, users with level type 2 see the permission-notice
                         // layout when a notice is present, and the default empty layout when it is
@@ -326,7 +326,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
             }
         }
         // For any key, including unknown ones, the adapter is refreshed with the current list.
-        gridView.setItems(items);
+        recommendAdapter.setItems(items);
     }
 
     private void markMismatch(String json, final int position) {
@@ -345,7 +345,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
                 if (status == AppConstants.STATUS_OK) {
                     // The item captured when the request was sent is removed if still listed.
                     items.remove(target);
-                    gridView.setItems(items);
+                    recommendAdapter.setItems(items);
                 } else {
                     if (status == AppConstants.STATUS_ERROR) {
                         showToastText(response.body().getMsg());
@@ -396,7 +396,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
         // This is the same single-selection rule as key 1 in handleSelectMode. Returning true
         // consumes the long press, so no item click follows.
         items.get(position).setSelect(true);
-        gridView.setItems(items);
+        recommendAdapter.setItems(items);
         selectMode = true;
         scrollState = 1;
         return true;
