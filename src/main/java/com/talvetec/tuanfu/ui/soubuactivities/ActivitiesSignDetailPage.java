@@ -131,16 +131,16 @@ public class ActivitiesSignDetailPage extends Page {
                     showToastRes(R.string.response_body_null);
                     return;
                 }
-                int status1 = response.body().getStatus();
+                int responseStatus = response.body().getStatus();
 
                 // The result is stored before the status check, so onClick sees the latest result
                 // even when the status is not OK.
                 result = response.body().getResult();
-                if (status1 != AppConstants.STATUS_OK) {
+                if (responseStatus != AppConstants.STATUS_OK) {
                     //显示错误消息
                     showToastText(response.body().getMsg());
                     //检查是否被迫下线
-                    if (status1 == AppConstants.STATUS_ERROR) {
+                    if (responseStatus == AppConstants.STATUS_ERROR) {
                         // Only STATUS_ERROR forces a logout; other non-OK statuses just show the
                         // server message.
                         GlobalState.logout(ActivitiesSignDetailPage.this);
