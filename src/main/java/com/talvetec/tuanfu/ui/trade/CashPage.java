@@ -359,15 +359,15 @@ public class CashPage extends Page {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        switch (paramInt) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
             // Back is consumed and routed to finish(), so the user always sees the abandon-payment
             // confirmation instead of the default close.
             case KeyEvent.KEYCODE_BACK:
                 this.finish();
                 return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -430,23 +430,23 @@ public class CashPage extends Page {
                     return;
                 }
 
-                JSONObject obj;
+                JSONObject payInfo;
                 IWXAPI wxapi;
                 try {
-                    obj = new JSONObject(response.body().getResult().getOrderInfo().toString());
+                    payInfo = new JSONObject(response.body().getResult().getOrderInfo().toString());
                     // A response carrying retcode is not sent to WeChat. The loading dialog is
                     // already closed, so the page simply stays as it is.
-                    if (!obj.has("retcode")) {
+                    if (!payInfo.has("retcode")) {
                         PayReq req = new PayReq();
                         // Each field is read with getString, which throws JSONException if the key
                         // is missing. That is caught below and shows the fallback message.
-                        req.appId = obj.getString("appid");
-                        req.partnerId = obj.getString("partnerid");
-                        req.prepayId = obj.getString("prepayid");
-                        req.nonceStr = obj.getString("noncestr");
-                        req.timeStamp = obj.getString("timestamp");
-                        req.packageValue = obj.getString("package");
-                        req.sign = obj.getString("sign");
+                        req.appId = payInfo.getString("appid");
+                        req.partnerId = payInfo.getString("partnerid");
+                        req.prepayId = payInfo.getString("prepayid");
+                        req.nonceStr = payInfo.getString("noncestr");
+                        req.timeStamp = payInfo.getString("timestamp");
+                        req.packageValue = payInfo.getString("package");
+                        req.sign = payInfo.getString("sign");
                         wxapi = WXAPIFactory.createWXAPI(CashPage.this, null);
                         // The app id comes from the server response and is registered before
                         // sendReq.
