@@ -32,7 +32,7 @@ public class PurchaseGuidePage extends Page {
     View viewFour;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
-    boolean userDragged;
+    boolean settledSinceDrag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,37 +59,37 @@ public class PurchaseGuidePage extends Page {
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Page 4 shows the buttons and hides the dots. There are only four dots, for pages 0
             // to 3.
-            llBottomBtn.setVisibility(i == 4 ? View.VISIBLE : View.GONE);
-            llPoint.setVisibility(i == 4 ? View.GONE : View.VISIBLE);
-            updateIndicators(i);
+            llBottomBtn.setVisibility(position == 4 ? View.VISIBLE : View.GONE);
+            llPoint.setVisibility(position == 4 ? View.GONE : View.VISIBLE);
+            updateIndicators(position);
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
-            switch (i) {
+        public void onPageScrollStateChanged(int state) {
+            switch (state) {
                 case ViewPager.SCROLL_STATE_IDLE:
                     // Settling on the last page without a drag leaves the guide
-                    if (viewpager.getCurrentItem() == viewpager.getAdapter().getCount() - 1 && !userDragged) {
+                    if (viewpager.getCurrentItem() == viewpager.getAdapter().getCount() - 1 && !settledSinceDrag) {
                         new PurchaseGate(PurchaseGuidePage.this, this::launchGuide).proceed();
                         finish();
                     }
-                    // userDragged is false only between the start of a drag and the next settle or
-                    // idle. So the last-page exit above fires only when idle follows a drag
-                    // directly.
-                    userDragged = true;
+                    // settledSinceDrag is false only between the start of a drag and the next
+                    // settle or idle. So the last-page exit above fires only when idle follows a
+                    // drag directly.
+                    settledSinceDrag = true;
                     break;
                 case ViewPager.SCROLL_STATE_DRAGGING:
-                    userDragged = false;
+                    settledSinceDrag = false;
                     break;
                 case ViewPager.SCROLL_STATE_SETTLING:
-                    userDragged = true;
+                    settledSinceDrag = true;
                     break;
             }
         }
