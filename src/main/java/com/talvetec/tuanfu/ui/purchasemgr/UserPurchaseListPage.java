@@ -155,11 +155,11 @@ public class UserPurchaseListPage extends Page implements AbsListView.OnScrollLi
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Fires when the last row is visible. For example, with 20 items, 8 visible and the first
-        // visible at 12, 12 == 20 - 8. It needs i > 0, so a list that fits on one screen never
-        // pages. It stops once every item up to totalCount is loaded.
-        if (!loading && i > 0 && i1 != 0 && i2 != 0 && i == i2 - i1 && purchases.size() < totalCount) {
+        // visible at 12, 12 == 20 - 8. It needs firstVisibleItem > 0, so a list that fits on one
+        // screen never pages. It stops once every item up to totalCount is loaded.
+        if (!loading && firstVisibleItem > 0 && visibleItemCount != 0 && totalItemCount != 0 && firstVisibleItem == totalItemCount - visibleItemCount && purchases.size() < totalCount) {
             loading = true;
             pageNumber = pageNumber + 1;
             loadPurchases();
@@ -167,14 +167,14 @@ public class UserPurchaseListPage extends Page implements AbsListView.OnScrollLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, PurchaseDetailPage.class);
         // The grid position maps directly to the index in purchases, since the adapter shows that
         // list in order.
-        SystemUtils.logBidEvent(this, "OthersPurchase", "PurchaseDetail", "Click", i, purchases.get(i).getBid(), pageNumber, totalCount);
-        intent.putExtra("buy_id", purchases.get(i).getBid());
-        intent.putExtra("type", purchases.get(i).getType());
-        intent.putExtra("pic", purchases.get(i).getPic());
+        SystemUtils.logBidEvent(this, "OthersPurchase", "PurchaseDetail", "Click", position, purchases.get(position).getBid(), pageNumber, totalCount);
+        intent.putExtra("buy_id", purchases.get(position).getBid());
+        intent.putExtra("type", purchases.get(position).getType());
+        intent.putExtra("pic", purchases.get(position).getPic());
         intent.putExtra("from", 1);
         intent.putExtra("scene",7);
         intent.putExtra("offer_source", 8);
