@@ -43,7 +43,6 @@ import com.talvetec.tuanfu.data.params.OrderRefundParams;
 import com.talvetec.tuanfu.data.params.OrderSubNumParams;
 import com.talvetec.tuanfu.data.request.UploadErrRequest;
 import com.talvetec.tuanfu.data.response.getsuborderrefundinforesp.GetSubOrderRefundInfoResp;
-import com.talvetec.tuanfu.data.response.getsuborderrefundinforesp.OssImgList;
 import com.talvetec.tuanfu.data.response.getsuborderrefundinforesp.Result;
 import com.talvetec.tuanfu.data.response.orderrefundresp.OrderRefundResp;
 import com.talvetec.tuanfu.data.response.productdetailresp.Imglist;
@@ -658,8 +657,8 @@ public class OrderRefundPage extends Page implements AddNewPurchasePhotoAdapter.
                                 Imglist imglist = new Imglist();
                                 // The thumb URL is also used as the OSS path, so these images
                                 // count as uploaded in validateInput.
-                                imglist.setOssPath(((OssImgList) refundInfo.getRefund().getOssImgList().get(i)).getThumbImg());
-                                imglist.setThumbImg(((OssImgList) refundInfo.getRefund().getOssImgList().get(i)).getThumbImg());
+                                imglist.setOssPath(refundInfo.getRefund().getOssImgList().get(i).getThumbImg());
+                                imglist.setThumbImg(refundInfo.getRefund().getOssImgList().get(i).getThumbImg());
                                 imageList.add(imglist);
                             }
                             Imglist imglist = new Imglist();
