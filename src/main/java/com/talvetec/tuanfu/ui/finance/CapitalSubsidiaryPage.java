@@ -354,20 +354,20 @@ public class CapitalSubsidiaryPage extends Page implements AbsListView.OnScrollL
                                 List<CapitalSubsidiaryEntity> subsidiaryList = new ArrayList<>();
                                 JSONArray jsonArray = jsonObject.getJSONArray(currentMonth);
                                 for (int i=0; i<jsonArray.length(); i++){
-                                    JSONObject ij = jsonArray.getJSONObject(i);
+                                    JSONObject rowJson = jsonArray.getJSONObject(i);
 
                                     CapitalSubsidiaryEntity subsidiaryEntity = new CapitalSubsidiaryEntity();
                                     // getString, getInt and getLong throw JSONException when a
                                     // field is missing. That ends parsing of the remaining rows,
                                     // and months added before that point stay.
-                                    subsidiaryEntity.setTitle(ij.getString("title"));
-                                    subsidiaryEntity.setRe_type(ij.getString("re_type"));
-                                    subsidiaryEntity.setPic(ij.getString("pic"));
-                                    subsidiaryEntity.setTrade_type(ij.getInt("trade_type"));
-                                    subsidiaryEntity.setStatus(ij.getString("status"));
-                                    subsidiaryEntity.setPrice(ij.getString("price"));
-                                    subsidiaryEntity.setUrl(ij.getString("url"));
-                                    subsidiaryEntity.setAdd_time(ij.getLong("add_time"));
+                                    subsidiaryEntity.setTitle(rowJson.getString("title"));
+                                    subsidiaryEntity.setRe_type(rowJson.getString("re_type"));
+                                    subsidiaryEntity.setPic(rowJson.getString("pic"));
+                                    subsidiaryEntity.setTrade_type(rowJson.getInt("trade_type"));
+                                    subsidiaryEntity.setStatus(rowJson.getString("status"));
+                                    subsidiaryEntity.setPrice(rowJson.getString("price"));
+                                    subsidiaryEntity.setUrl(rowJson.getString("url"));
+                                    subsidiaryEntity.setAdd_time(rowJson.getLong("add_time"));
                                     subsidiaryEntity.setMonth(currentMonth);
                                     subsidiaryList.add(subsidiaryEntity);
                                 }
