@@ -210,7 +210,7 @@ public class TradeSuccessPage extends Page implements OtherEntityAdapter.OnOther
                 intent.putExtra("uid", buyDetail.getSellerId());
                 // Only detail lines with is_comment == 1 go to the comment page. Each one must
                 // have at least one image, since its first thumbnail is used.
-                List<com.talvetec.tuanfu.data.response.orderbuyresp.Detail> mlist = new ArrayList<com.talvetec.tuanfu.data.response.orderbuyresp.Detail>();
+                List<com.talvetec.tuanfu.data.response.orderbuyresp.Detail> commentProducts = new ArrayList<com.talvetec.tuanfu.data.response.orderbuyresp.Detail>();
                 for (int i = 0; i < buyDetail.getDetail().size(); i++) {
                     if (buyDetail.getDetail().get(i).getIs_comment() == 1) {
                         Detail mdetail = buyDetail.getDetail().get(i);
@@ -219,10 +219,10 @@ public class TradeSuccessPage extends Page implements OtherEntityAdapter.OnOther
                         newDetail.setOrderPic(mdetail.getImgList().get(0).getThumbImg());
                         newDetail.setOrderSubNum(mdetail.getOrderSubNum());
                         newDetail.setType(mdetail.getType());
-                        mlist.add(newDetail);
+                        commentProducts.add(newDetail);
                     }
                 }
-                intent.putExtra("product_list", (Serializable) mlist);
+                intent.putExtra("product_list", (Serializable) commentProducts);
                 intent.putExtra("order_num", orderNum);
                 startActivity(intent);
                 break;
@@ -232,37 +232,37 @@ public class TradeSuccessPage extends Page implements OtherEntityAdapter.OnOther
                 if (buyDetail.getDetail().get(0).getProId() > 0) {//货源还存在
                     switch (buyDetail.getDetail().get(0).getType()) {
                         case 2:
-                            Intent mintent = new Intent(TradeSuccessPage.this, DealPage.class);
-                            mintent.putExtra("order_num", buyDetail.getOrderNum());
-                            mintent.putExtra("fid", buyDetail.getDetail().get(0).getProId());
-                            mintent.putExtra("order_num", buyDetail.getOrderNum());
-                            mintent.putExtra("type", buyDetail.getDetail().get(0).getType());
-                            mintent.putExtra("ruleType", buyDetail.getRuleType());
-                            mintent.putExtra("limitNum", buyDetail.getDetail().get(0).getLimitNum());
-                            mintent.putExtra("shipMent", buyDetail.getShipType());
-                            mintent.putExtra("isSample", buyDetail.getDetail().get(0).getType() == 4);
-                            mintent.putExtra("order_source", 5);
-                            mintent.putExtra("image", buyDetail.getDetail().get(0).getImgList().get(0).getThumbImg());
-                            mintent.putExtra("title", buyDetail.getDetail().get(0).getTitle());
-                            mintent.putExtra("OriginalPrice", buyDetail.getDetail().get(0).getPrice());
-                            mintent.putExtra("price", Double.valueOf(buyDetail.getDetail().get(0).getProPrice()));
-                            mintent.putExtra("is_pro", true);
-                            mintent.putExtra("order_type", 1);
-                            mintent.putExtra("pOrderType", 1);
-                            mintent.putExtra("fOrderType", 0);
-                            mintent.putExtra("sellid", buyDetail.getSellerId());
-                            mintent.putExtra("is_pro", true);
+                            Intent dealIntent = new Intent(TradeSuccessPage.this, DealPage.class);
+                            dealIntent.putExtra("order_num", buyDetail.getOrderNum());
+                            dealIntent.putExtra("fid", buyDetail.getDetail().get(0).getProId());
+                            dealIntent.putExtra("order_num", buyDetail.getOrderNum());
+                            dealIntent.putExtra("type", buyDetail.getDetail().get(0).getType());
+                            dealIntent.putExtra("ruleType", buyDetail.getRuleType());
+                            dealIntent.putExtra("limitNum", buyDetail.getDetail().get(0).getLimitNum());
+                            dealIntent.putExtra("shipMent", buyDetail.getShipType());
+                            dealIntent.putExtra("isSample", buyDetail.getDetail().get(0).getType() == 4);
+                            dealIntent.putExtra("order_source", 5);
+                            dealIntent.putExtra("image", buyDetail.getDetail().get(0).getImgList().get(0).getThumbImg());
+                            dealIntent.putExtra("title", buyDetail.getDetail().get(0).getTitle());
+                            dealIntent.putExtra("OriginalPrice", buyDetail.getDetail().get(0).getPrice());
+                            dealIntent.putExtra("price", Double.valueOf(buyDetail.getDetail().get(0).getProPrice()));
+                            dealIntent.putExtra("is_pro", true);
+                            dealIntent.putExtra("order_type", 1);
+                            dealIntent.putExtra("pOrderType", 1);
+                            dealIntent.putExtra("fOrderType", 0);
+                            dealIntent.putExtra("sellid", buyDetail.getSellerId());
+                            dealIntent.putExtra("is_pro", true);
                             // Reorder quantity is the larger of the previous amount and the
                             // minimum order. For example, a previous amount of 30 with a minimum
                             // of 50 sends 50.
                             if (buyDetail.getDetail().get(0).getMinOrderNum() > buyDetail.getDetail().get(0).getAmount()) {
-                                mintent.putExtra("amount", buyDetail.getDetail().get(0).getMinOrderNum());
-                            } else mintent.putExtra("amount", buyDetail.getDetail().get(0).getAmount());
-                            mintent.putExtra("minamount", buyDetail.getDetail().get(0).getMinOrderNum());
-                            mintent.putExtra("unit", buyDetail.getDetail().get(0).getUnit());
-                            mintent.putExtra("price", Double.valueOf(buyDetail.getDetail().get(0).getProPrice()));
-                            mintent.putExtra("store_name", buyDetail.getSellerName());
-                            startActivity(mintent);
+                                dealIntent.putExtra("amount", buyDetail.getDetail().get(0).getMinOrderNum());
+                            } else dealIntent.putExtra("amount", buyDetail.getDetail().get(0).getAmount());
+                            dealIntent.putExtra("minamount", buyDetail.getDetail().get(0).getMinOrderNum());
+                            dealIntent.putExtra("unit", buyDetail.getDetail().get(0).getUnit());
+                            dealIntent.putExtra("price", Double.valueOf(buyDetail.getDetail().get(0).getProPrice()));
+                            dealIntent.putExtra("store_name", buyDetail.getSellerName());
+                            startActivity(dealIntent);
                             break;
                         case 3:
                         case 4:
