@@ -203,10 +203,10 @@ public class NewOfferDetailPage extends Page {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layoutStore:
-                Intent pcGood = new Intent(this, StorePage.class);
-                pcGood.putExtra("scene", SceneConstants.OFFER_DETAIL_STORE);
-                pcGood.putExtra("uid", offerDetail.getOffererId());
-                startActivity(pcGood);
+                Intent storeIntent = new Intent(this, StorePage.class);
+                storeIntent.putExtra("scene", SceneConstants.OFFER_DETAIL_STORE);
+                storeIntent.putExtra("uid", offerDetail.getOffererId());
+                startActivity(storeIntent);
                 break;
             case R.id.layout_go_purchase:
                 if (offerDetail != null) {
