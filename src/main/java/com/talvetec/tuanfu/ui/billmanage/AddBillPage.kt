@@ -188,10 +188,10 @@ class AddBillPage : Page(), AddNewPurchasePhotoAdapter.PurchasePhotoActionListen
         setContentView(R.layout.act_add_bill)
         setTitle("添加账单")
 
-        val size = resources.displayMetrics
+        val metrics = resources.displayMetrics
         // 4dp is converted to pixels for the grid spacing, for example 12px at density 3.0. The
         // column count matches the 4 spans of the layout manager.
-        val decoration = GridSpacingItemDecoration(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, size).toInt(), 4)
+        val decoration = GridSpacingItemDecoration(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, metrics).toInt(), 4)
         addPhotoRecyclerView!!.addItemDecoration(decoration)
         val mLayoutManager = GridLayoutManager(this, 4)
         addPhotoRecyclerView!!.layoutManager = mLayoutManager
