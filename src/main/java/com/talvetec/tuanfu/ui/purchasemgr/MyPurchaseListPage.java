@@ -574,8 +574,8 @@ public class MyPurchaseListPage extends Page implements AbsListView.OnScrollList
         String sorts[] = { "全部", "发布失败" };
 
         @Override
-        public Object getItem(int arg0) {
-            return getLabel(arg0);
+        public Object getItem(int position) {
+            return getLabel(position);
         }
 
         @Override

@@ -367,9 +367,9 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        // arg0 is the pager index and follows the viewList order: 0 is all, 1 is joined.
-        switch (arg0){
+    public void onPageSelected(int position) {
+        // position is the pager index and follows the viewList order: 0 is all, 1 is joined.
+        switch (position){
             case 0:
                 SystemUtils.logEventWithName(this, "Active", "All", "Click");
                 AppState.pageNo = allTotal;
@@ -392,12 +392,12 @@ public class ActivitiesToPromotePage extends Page implements AbsListView.OnScrol
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2){
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
