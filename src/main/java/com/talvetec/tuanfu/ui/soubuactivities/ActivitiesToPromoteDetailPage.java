@@ -252,10 +252,10 @@ public class ActivitiesToPromoteDetailPage extends Page {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_OK closes this page. Code 2 hides submit. Any other code changes nothing.
+        // RESULT_OK closes this page. SelectProductPage.TYPE_SUBMIT hides submit. Any other code changes nothing.
         if (resultCode == Activity.RESULT_OK) {
             finish();
-        } else if (resultCode == 2) {
+        } else if (resultCode == SelectProductPage.TYPE_SUBMIT) {
             findViewById(R.id.lblSubmit).setVisibility(View.GONE);
         }
     }
