@@ -11,7 +11,6 @@ import com.google.gson.Gson
 import com.talvetec.common.util.ThrowableUtil
 import com.talvetec.tuanfu.App
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.R.id as ViewIds
 import com.talvetec.tuanfu.data.params.ActivitySignDetailParams
 import com.talvetec.tuanfu.data.request.UploadErrRequest
 import com.talvetec.tuanfu.data.response.expressinforesp.ExpressInfoResp
@@ -39,9 +38,9 @@ class ExpressDetailPage : Page() {
         loadExpressInfo()
 
         adapter = ExrpessInfoAdapter(context, arrayListOf())
-        findViewById<ListView>(ViewIds.listView).adapter = adapter
+        findViewById<ListView>(R.id.listView).adapter = adapter
 
-        findViewById<AppCompatTextView>(ViewIds.btnCopy).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.btnCopy).setOnClickListener {
             // sfNum stays empty until a successful response arrives, so tapping copy before that
             // does nothing.
             if (sfNum.isNotEmpty()) {
@@ -54,7 +53,7 @@ class ExpressDetailPage : Page() {
 
     private fun fillViews(result: Result) {
         sfNum = result.sf_num
-        findViewById<AppCompatTextView>(ViewIds.lblExpressNum).text = "运单号 : ${result.sf_num}"
+        findViewById<AppCompatTextView>(R.id.lblExpressNum).text = "运单号 : ${result.sf_num}"
         findViewById<AppCompatTextView>(R.id.lblSenderAddress).apply {
             text = result.from_contact_province + result.from_contact_city + result.from_contact_address
         }

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
 import com.talvetec.tuanfu.R
-import com.talvetec.tuanfu.R.id as ViewIds
 import com.talvetec.tuanfu.ui.general.Page
 
 class ExpressInfoPage : Page() {
@@ -37,11 +36,11 @@ class ExpressInfoPage : Page() {
         val ssb = SpannableStringBuilder("*物品名称")
         // The span covers only index 0 to 1, the leading asterisk, marking the field as required.
         ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.red)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<AppCompatTextView>(ViewIds.lblNameHint).text = ssb
+        findViewById<AppCompatTextView>(R.id.lblNameHint).text = ssb
 
         val name = intent.getStringExtra("name").orEmpty()
         if (!TextUtils.isEmpty(name)) {
-            findViewById<AppCompatEditText>(ViewIds.editName).apply {
+            findViewById<AppCompatEditText>(R.id.editName).apply {
                 setText(name)
                 // Puts the cursor after the prefilled name.
                 setSelection(name.length)
@@ -49,26 +48,26 @@ class ExpressInfoPage : Page() {
         }
 
         weight = intent.getIntExtra("weight", 1)
-        findViewById<TextView>(ViewIds.lblWeight).text = "$weight  kg"
+        findViewById<TextView>(R.id.lblWeight).text = "$weight  kg"
     }
 
     private fun initClicks() {
-        findViewById<TextView>(ViewIds.btnAdd).setOnClickListener {
+        findViewById<TextView>(R.id.btnAdd).setOnClickListener {
             weight += 1
-            findViewById<TextView>(ViewIds.lblWeight).text = "$weight  kg"
+            findViewById<TextView>(R.id.lblWeight).text = "$weight  kg"
         }
-        findViewById<TextView>(ViewIds.btnMinus).setOnClickListener {
+        findViewById<TextView>(R.id.btnMinus).setOnClickListener {
             // Keeps weight from going below 1.
             if (weight > 1) {
                 weight -= 1
-                findViewById<TextView>(ViewIds.lblWeight).text = "$weight  kg"
+                findViewById<TextView>(R.id.lblWeight).text = "$weight  kg"
             }
         }
-        findViewById<TextView>(ViewIds.btnConfirm).setOnClickListener {
+        findViewById<TextView>(R.id.btnConfirm).setOnClickListener {
             val resultIntent = Intent()
             // Returns name and weight under the same keys this page reads on start, so the caller
             // can pass them back to reopen it prefilled.
-            resultIntent.putExtra("name", findViewById<AppCompatEditText>(ViewIds.editName).text.toString())
+            resultIntent.putExtra("name", findViewById<AppCompatEditText>(R.id.editName).text.toString())
             resultIntent.putExtra("weight", weight)
             setResult(Activity.RESULT_OK, resultIntent)
             finish()
