@@ -182,7 +182,7 @@ public class VideoPreviewPage extends Page {
      * Builds the VideoEntity extra that onInitData reads under VIDEO_KEY. It is started without a
      * request code.
      */
-    public static void start2(final Activity activity, final String videoUrl, final String title) {
+    public static void start(final Activity activity, final String videoUrl, final String title) {
         final Intent intent = new Intent();
         intent.setClass(activity, VideoPreviewPage.class);
         intent.putExtra(VIDEO_KEY, new VideoEntity(videoUrl, title));

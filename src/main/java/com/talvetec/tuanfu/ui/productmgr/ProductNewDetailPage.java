@@ -539,7 +539,7 @@ public class ProductNewDetailPage extends Page {
                         // case buildTopImages(false) has put the video cover first. Every other
                         // tap opens the full-screen viewer.
                         if(position == 0 && !TextUtils.isEmpty(productData.getVideo_url())){
-                            VideoPreviewPage.start2(ProductNewDetailPage.this,productData.getVideo_url(),productData.getVideo_cover());
+                            VideoPreviewPage.start(ProductNewDetailPage.this,productData.getVideo_url(),productData.getVideo_cover());
                             SystemUtils.logClickEvent(ProductNewDetailPage.this,"ProductDetail","ShowVideo");
                         }else{
                             SystemUtils.logPageIndexEvent(ProductNewDetailPage.this,"ProductDetail","TopBigImage","Click",1,position,images.size());

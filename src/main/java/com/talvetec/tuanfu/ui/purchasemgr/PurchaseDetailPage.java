@@ -1803,7 +1803,7 @@ public class PurchaseDetailPage extends Page implements ViewPager.OnPageChangeLi
                     // tap opens the full-screen gallery with galleryImages and the tapped
                     // position.
                     if (!TextUtils.isEmpty(detail.getVideo_url()) && position == 0) {
-                        VideoPreviewPage.start2(PurchaseDetailPage.this,detail.video_url,detail.getVideo_cover());
+                        VideoPreviewPage.start(PurchaseDetailPage.this,detail.video_url,detail.getVideo_cover());
                         SystemUtils.logClickEvent(PurchaseDetailPage.this, "PurchaseDetail", "ShowVideo");
                     } else {
                         SystemUtils.logClickEvent(PurchaseDetailPage.this, "PurchaseDetail", "BigImage");
