@@ -75,7 +75,7 @@ public class PurchaseGuidePage extends Page {
         public void onPageScrollStateChanged(int state) {
             switch (state) {
                 case ViewPager.SCROLL_STATE_IDLE:
-                    // Settling on the last page without a drag leaves the guide
+                    // A drag on the last page that ends without a settle (a swipe past the end) leaves the guide
                     if (viewpager.getCurrentItem() == viewpager.getAdapter().getCount() - 1 && !settledSinceDrag) {
                         new PurchaseGate(PurchaseGuidePage.this, this::launchGuide).proceed();
                         finish();
