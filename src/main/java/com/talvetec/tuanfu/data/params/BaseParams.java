@@ -18,7 +18,7 @@ public class BaseParams implements Serializable {
     private static final long serialVersionUID = 8898496463025282480L;
 
     /**
-     * Field initializers run before the constructor body, so token is the user category read at
+     * Field initializers run before the constructor body, so token is the login token read at
      * construction.
      */
     public String token = GlobalState.getToken();

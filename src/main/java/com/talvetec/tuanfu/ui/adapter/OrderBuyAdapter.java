@@ -558,7 +558,7 @@ public class OrderBuyAdapter extends BaseListAdapter2 implements View.OnClickLis
                     SystemUtils.logPagedClickEvent(getContext(), "OrderList_Buy", "TrackExpress", position, listId, moduleId);
                     Intent i = new Intent(getContext(), WebViewActivity.class);
                     // The query carries uid, order_num and token, in that order. The token
-                    // parameter takes the user category. The values are appended as they are,
+                    // parameter takes the login token. The values are appended as they are,
                     // without encoding.
                     i.putExtra("url", App.getWebList().getLogiticsInformation()
                             + "?uid=" + GlobalState.currentUser.getUid() + "&order_num=" + data.getOrderNum()

@@ -227,7 +227,7 @@ public class SellDetailAdapter extends BaseAdapter implements View.OnClickListen
             intent = new Intent(getContext(), WebViewActivity.class);
             String url;
             if (App.getWebList()!=null && !TextUtils.isEmpty(App.getWebList().getSellerRefundDetail())) {
-                // The URL is the refund-detail address, then "?token=" with the user category,
+                // The URL is the refund-detail address, then "?token=" with the login token,
                 // then "&pre_id=" with this row's refund value.
                 url=App.getWebList().getSellerRefundDetail()+"?token="+GlobalState.getToken()+"&pre_id="+detail.getRefund();
             } else {

@@ -374,7 +374,7 @@ public class PurchaseListPage extends Page implements AppBarLayout.OnOffsetChang
                 break;
             case R.id.textHowUpgrade:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                // The upgrade page receives the user category as its "token" query parameter.
+                // The upgrade page receives the login token as its "token" query parameter.
                 intent.putExtra("url", App.getWebList().getUpgradeCartridge() + "?token=" + GlobalState.getToken());
                 startActivity(intent);
                 break;

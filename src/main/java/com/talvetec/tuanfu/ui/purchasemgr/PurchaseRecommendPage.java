@@ -183,7 +183,7 @@ public class PurchaseRecommendPage extends Page implements AdapterView.OnItemCli
                 break;
             case R.id.textHowUpgrade:
                 Intent myIntent = new Intent(this, WebViewActivity.class);
-                // The upgrade page receives the user category as its token query parameter. This
+                // The upgrade page receives the login token as its token query parameter. This
                 // view only gets this listener when a permission notice is shown.
                 myIntent.putExtra("url", App.getWebList().getUpgradeCartridge() + "?token=" + GlobalState.getToken());
                 startActivity(myIntent);
