@@ -280,7 +280,7 @@ public class UserInfoMorePage extends Page {
                 SystemUtils.logEventWithName(UserInfoMorePage.this, "Chat", "More_Report", "Click");
                 // 跳转到举报页面
                 Intent intentReport = new Intent(UserInfoMorePage.this, ReportPage.class);
-                // The report type comes from the global list style, not from this page.
+                // The report type comes from GlobalState.userReportType, not from this page.
                 intentReport.putExtra("ctype", GlobalState.userReportType);
                 intentReport.putExtra("cid", userData.getUserId());
                 startActivityForResult(intentReport, REQUEST_REPORT);
