@@ -175,11 +175,12 @@ public class CashPage extends Page {
         filter.addAction("com.hx.sobu.wechatpay");
         filter.addAction(UNIONPAY_SUCCESS_ACTION);
         // The flag argument only exists from API 33, and RECEIVER_NOT_EXPORTED limits delivery to
-        // broadcasts from within this app. Older versions use the two-argument form.
+        // broadcasts from within this app. Older versions get the same limit from a permission of
+        // signature level that this app declares and holds, as androidx's ContextCompat does.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(payReceiver, filter);
+            registerReceiver(payReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         // Built before the status request so that its callback can update the helper with the
