@@ -64,9 +64,12 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
         super(context);
     }
 
-    public void setViews(View topView, View listContent) {
+    public void setViews(View topView, View listContent, View headerView, ImageView pullImage, RoundProgressBar progressBar) {
         this.topView = topView;
         this.listContent = listContent;
+        this.headerView = headerView;
+        this.pullImage = pullImage;
+        this.progressBar = progressBar;
 
         getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
