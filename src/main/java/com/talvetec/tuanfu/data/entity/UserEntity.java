@@ -459,19 +459,8 @@ public class UserEntity implements Serializable {
         return shop_qrcode;
     }
 
-    /**
-     * Setting the QR code also resets the auto-reply fields and the deposit. Calling this after
-     * setIs_auto_reply, setReply_id, setReply_content or setDeposit wipes those values, so it must
-     * run before them.
-     */
     public void setShop_qrcode(String shop_qrcode) {
         this.shop_qrcode = shop_qrcode;
-        // After this, is_auto_reply = 0, reply_id = 0, reply_content = "" and deposit = 0,
-        // whatever they held before.
-        is_auto_reply = 0;
-        reply_id = 0;
-        reply_content = "";
-        deposit = 0;
     }
 
     public int getToday_visit() {
