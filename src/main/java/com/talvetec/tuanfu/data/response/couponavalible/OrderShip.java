@@ -17,7 +17,7 @@ public class OrderShip {
     /**
      * Starts null, so check it before iterating when the key is absent.
      */
-    public List<Integer> ship_type_list = null;
+    public List<String> ship_type_list = null;
     public String yunfei;
     public String freight_desc;
 
