@@ -29,7 +29,7 @@ public class AgentWebView extends X5WebView {
 
     public void loadUrlWithParams(String url) {
         Uri uri = UrlUtil.parseUri(url, AppConstants.webUrlInverse);
-        if (uri.getHost().indexOf("tuanfu") >= 0) {
+        if (uri.getHost().indexOf("tuanfu") >= 0 && uri.getHost().equals(Uri.parse(AppConstants.webUrlInverse).getHost())) {
             if (TextUtils.isEmpty(uri.getQueryParameter("token"))) {
                 if (url.indexOf("?") > -1) {
                     url = url + "&token=" + GlobalState.getToken();

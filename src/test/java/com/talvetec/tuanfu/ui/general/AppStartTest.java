@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -172,6 +174,14 @@ public class AppStartTest {
 
         s.run("tap tab_home", "back");
         assertTrue(s.host.isEmpty());
+    }
+
+    /** The home's web area loads an outside page as it is: the user's token goes to the app's own pages only. */
+    @Test
+    public void homeWebAreaAddsNoTokenToAnOutsidePage() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/start/outside-home");
+        WebView web = tab(s.top(), 0).getView().findViewById(R.id.ads_webview);
+        assertEquals("https://www.tuanfuwang.example/home.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
