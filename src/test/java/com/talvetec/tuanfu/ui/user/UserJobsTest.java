@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Parcel;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.talvetec.stub.server.StubServer;
 import com.talvetec.tuanfu.newlogin.activity.NewLoginActivity;
 import com.talvetec.tuanfu.run.AppSession;
@@ -114,6 +119,19 @@ public class UserJobsTest {
         s.run("tap tab_me", "tap btnPurchaseCertification", "tap layout_auth_supply");
         assertEquals(AuthenticationCompanyShowPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("91330621MA2BXXXX1K"));
+    }
+
+    /** Leaving the company certification keeps its state: the system parcels what the page saves. */
+    @Test
+    public void companyCertificationStateParcelsWhenLeft() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap btnPurchaseCertification", "tap layout_auth_supply");
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(s.top(), state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() > 0);
+        parcel.recycle();
     }
 
     /** A withdrawal from the wallet, confirmed with the pay password, reaches the stand-in. */

@@ -3,13 +3,14 @@ package com.talvetec.tuanfu.data.response.getauthinforesp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Certification details nested under "certification". Only getters exist, so fields are filled
  * solely by Gson; int fields read 0 when their key is absent.
  */
-public class Certification {
+public class Certification implements Serializable {
 
     @SerializedName("ce_id")
     @Expose
