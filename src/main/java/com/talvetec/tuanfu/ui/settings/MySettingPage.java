@@ -92,12 +92,12 @@ public class MySettingPage extends Page {
         intentFilter.addAction("wechat_auth");
         intentFilter.addAction("share_succeed");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // From API 33 the flag keeps other apps' broadcasts out of this receiver. Apps
-            // targeting newer SDKs must pass an export flag here or registration throws, so both
-            // branches are needed.
+            // From API 33 the flag keeps other apps' broadcasts out of this receiver; before it, a
+            // permission of signature level that only this app holds does. Apps targeting newer SDKs
+            // must pass an export flag here or registration throws, so both branches are needed.
             registerReceiver(wechatReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(wechatReceiver, intentFilter);
+            registerReceiver(wechatReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
