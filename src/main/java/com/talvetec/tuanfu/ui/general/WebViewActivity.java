@@ -142,7 +142,7 @@ public class WebViewActivity extends Page {
             try {
                 Uri uri = UrlUtil.parseUri(currentUrl, com.talvetec.tuanfu.util.AppConstants.webUrl);
                 String host = uri.getHost();
-                if (host.indexOf("tuanfu") >= 0) {
+                if (host.indexOf("tuanfu") >= 0 && host.equals(Uri.parse(com.talvetec.tuanfu.util.AppConstants.webUrl).getHost())) {
                     // version
                     String version = uri.getQueryParameter("version");
                     if (TextUtils.isEmpty(version)) {

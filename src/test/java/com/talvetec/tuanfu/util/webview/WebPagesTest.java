@@ -100,6 +100,15 @@ public class WebPagesTest {
         assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 
+    /** A page of an outside host that merely holds the app's word opens as it is, without the user's token. */
+    @Test
+    public void outsidePageGetsNoToken() throws Exception {
+        AppSession s = servicePage();
+        s.run("link tuanfu://openWebView?url=https://www.tuanfuwang.example/a.html");
+        WebView webView = s.top().findViewById(R.id.webView);
+        assertEquals("https://www.tuanfuwang.example/a.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
     @Test
     public void scriptCallsOpenPicturesAndProductPicking() throws Exception {
         AppSession s = servicePage();
