@@ -37,11 +37,10 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private View headerView;
     private List<CouponGsonData> coupons;
     /**
-     * Static, so the constructor's mode argument is shared by every CouponAdapter instance. The
-     * most recently constructed adapter decides the mode that all holders read in bind.
+     * Per adapter, so each list binds its holders with the mode its own screen passed in.
      */
-    public static boolean selectMode = false;
-    static boolean statusMode = false;
+    public boolean selectMode = false;
+    boolean statusMode = false;
     CouponSelectListener selectListener;
 
 

@@ -59,6 +59,16 @@ public class CouponPageTest {
     }
 
     @Test
+    public void historyLeavesTheListBelowInItsOwnMode() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/trade/used-coupon");
+        s.run("tap tab_me", "tap \"优惠券\"");
+        String list = s.texts();
+        s.run("tap \"查看历史优惠券 >\"", "back");
+        assertEquals(CouponPage.class, s.top().getClass());
+        assertEquals(list, s.texts());
+    }
+
+    @Test
     public void pickingModeReturnsTheTappedCouponWithoutAsking() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
         CouponGsonData usable = new Gson().fromJson("{\"coupon_id\":21,\"coupon_type_id\":1,\"coupon_type\":\"全场通用券\","
