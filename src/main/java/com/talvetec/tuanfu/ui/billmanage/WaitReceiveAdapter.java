@@ -47,11 +47,11 @@ public class WaitReceiveAdapter extends BaseQuickAdapter {
         // The expire row is registered as clickable even while it is hidden.
         holder.addOnClickListener(R.id.ll_time_expire);
 
-        // Only when remind_time > 0 are both reminder rows reset. Then exactly one is shown: the
+        // Both reminder rows are reset on every bind. When remind_time > 0 exactly one is shown: the
         // expired row if is_expire > 0, otherwise the set-time row with its edit button.
+        holder.getView(R.id.ll_time_expire).setVisibility(View.GONE);
+        holder.getView(R.id.ll_time_has_set).setVisibility(View.GONE);
         if (item.getRemind_time() > 0) {
-            holder.getView(R.id.ll_time_expire).setVisibility(View.GONE);
-            holder.getView(R.id.ll_time_has_set).setVisibility(View.GONE);
             if (item.getIs_expire() > 0) {
                 holder.getView(R.id.ll_time_expire).setVisibility(View.VISIBLE);
             } else {
