@@ -60,6 +60,8 @@ public class PhoneContactAdapter extends BaseQuickAdapter<Datum, BaseViewHolder>
         helper.setBackgroundRes(R.id.avatar_text, AvatarColorUtil.getBackgroundRes(contact.getName()));
         helper.setText(R.id.avatar_text,contact.getPortraitName());
         int status = contact.getRelationType();
+        // Other statuses show no button, so a recycled row never keeps the last contact's state.
+        helper.setVisible(R.id.btn_attention, status == 2 || status == 3);
         switch (status){
             case 2:
                 helper.setText(R.id.btn_attention,"邀请");
