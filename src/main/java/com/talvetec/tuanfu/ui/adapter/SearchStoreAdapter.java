@@ -62,6 +62,10 @@ public class SearchStoreAdapter extends BaseListAdapter2 {
             viewHolder.spreadIcon.setVisibility(View.GONE);
         }
         viewHolder.icon.setImageURI(UrlUtil.parseUri(entity.getPortrait(), AppConstants.imageUrl));
+        // A recycled row drops the store click of its last bind, so the list's own item click
+        // opens this row's store unless the branch below sets the click again.
+        viewHolder.itemLayout.setOnClickListener(null);
+        viewHolder.itemLayout.setClickable(false);
         // the product grid is only shown when the list holds a single store
         if (items.size() == 1) {
             // A null or empty product list hides the grid.
@@ -81,7 +85,7 @@ public class SearchStoreAdapter extends BaseListAdapter2 {
                     }
                 });
                 // The row click that opens the store page is attached only in this branch. In any
-                // other case no listener is set on the item layout here.
+                // other case the item layout keeps no listener and takes no click.
                 viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
