@@ -203,7 +203,7 @@ public class ProductHomeFragment extends BaseFragment {
         allPurchase.setName("全部采购");
         tags.add(allPurchase);
         //接口返回的系统推荐
-        tags.addAll(result.getBackend_tag());
+        if (result.getBackend_tag() != null) tags.addAll(result.getBackend_tag());
 
         fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();

@@ -70,6 +70,13 @@ public class SellerJobsTest {
         assertTrue(s.lastParams("User/configure_receive_push").contains("\"is_push\":0"));
     }
 
+    /** Only custom tags subscribed, no recommended tag list: the home tab shows 全部采购 and 编辑. */
+    @Test
+    public void homeTabWithOnlyCustomTags() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/seller/custom-tags-only");
+        assertTrue(s.texts(), s.texts().contains("全部采购") && s.texts().contains("编辑"));
+    }
+
     /** The store tab shows the shop and its tiles; 自动回复 takes a new quick answer. */
     @Test
     public void storeTabAddsQuickAnswer() throws Exception {
