@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.response.blacklistresp.BlacklistEntity;
-import com.talvetec.tuanfu.data.response.getcontactresp.Datum;
 import com.talvetec.tuanfu.ui.adapter.BlackListAdapter;
 import com.talvetec.tuanfu.ui.user.UserInfoPage;
 
@@ -44,7 +43,7 @@ public class SearchBlackListFragment extends BaseSearchFragment {
     TextView nodata;
     private BlackListAdapter adapter;
 
-    public static SearchBlackListFragment newInstance(List<Datum> contacts) {
+    public static SearchBlackListFragment newInstance(List<BlacklistEntity> contacts) {
         SearchBlackListFragment fragment = new SearchBlackListFragment();
         Bundle args = new Bundle();
         // The list must be Serializable to go into the Bundle. The cast throws if the caller
