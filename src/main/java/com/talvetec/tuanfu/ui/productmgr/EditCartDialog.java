@@ -438,9 +438,9 @@ public class EditCartDialog extends DialogFragment {
                 dismiss();
                 break;
             case R.id.edit_bottom: //提交修改
-                // Submits only when the color differs from the cart item's; choosing the same
-                // color does nothing and leaves the dialog open.
-                if (detailProduct.getColor_id() != selectedColor.getColor_id()) {
+                // Submits only when a color is selected and differs from the cart item's; otherwise
+                // (also before the color data has arrived) it does nothing and leaves the dialog open.
+                if (selectedColor != null && detailProduct.getColor_id() != selectedColor.getColor_id()) {
                     //库存充足时才提交修改
                     if (checkStock()) {
                         // The item's color and cover are updated before the cart page receives it
