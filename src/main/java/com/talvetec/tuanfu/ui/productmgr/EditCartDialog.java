@@ -420,6 +420,8 @@ public class EditCartDialog extends DialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgIcon:
+                // Until the color data has arrived no picture is shown and there is none to open.
+                if (ivCover.getTag() == null) break;
                 Intent intent = new Intent(context, BigImagePage.class);
                 //优先使用当前显示的图片，为空时使用默认封面
                 ArrayList<ImageEntity> imagesList = new ArrayList<>();

@@ -60,6 +60,14 @@ public class TradeJobsTest {
     }
 
     @Test
+    public void editDialogWithoutColourPricesStaysOpenOnPictureAndSubmit() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/trade/no-colour-prices");
+        s.run("tap tab_me", "tap tv_shopping_cart", "tap circle_action", "tap type_edit", "tap imgIcon", "tap edit_bottom");
+        assertEquals(CartPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("确定  (#edit_bottom)"));
+    }
+
+    @Test
     public void shopWithFixedFreightButNoAmountShowsZeroFreight() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/trade/empty-ship-ment");
         s.run("tap tab_me", "tap tv_shopping_cart", "tap select_all", "tap submit");
