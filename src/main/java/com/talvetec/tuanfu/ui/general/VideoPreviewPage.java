@@ -65,11 +65,8 @@ public class VideoPreviewPage extends Page {
     @Override
     public void onInitData(final Bundle data) {
         super.onInitData(data);
-        // Extras are read only on a fresh start, not when restoring saved state.
-        if (data == null) {
-            videoEntity = (VideoEntity) getIntent().getSerializableExtra(VIDEO_KEY);
-
-        }
+        // The intent is kept when the page is recreated, so its extra is read on every start.
+        videoEntity = (VideoEntity) getIntent().getSerializableExtra(VIDEO_KEY);
         playVideo();
         // Shown after the playback thread starts; onPrepared dismisses it.
         LoadingDialog.showDialog(context, getResources().getString(R.string.loading));

@@ -23,7 +23,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,5 +133,17 @@ public class PhotoPickTest {
 
         s.run("back");
         assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
+    }
+
+    @Test
+    public void videoPreviewPlaysAgainWhenTheScreenIsRecreated() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        ActivityController<VideoPreviewPage> video = Robolectric.buildActivity(VideoPreviewPage.class, new Intent(s.app, VideoPreviewPage.class)
+                .putExtra(VideoPreviewPage.VIDEO_KEY, new VideoEntity(s.server.url() + "files/video.mp4", "面料视频"))).setup();
+        s.host.settle();
+        video.recreate();
+        s.host.settle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse("still loading", loading != null && loading.isShowing());
     }
 }
