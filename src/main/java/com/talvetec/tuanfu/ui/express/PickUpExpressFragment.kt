@@ -39,7 +39,7 @@ import kotlinx.android.synthetic.main.pick_up_express_page.*
 import retrofit2.Call
 import retrofit2.Response
 
-class PickUpExpressFragment(orderNum: String, name: String, phone: String, province: String, city: String, address: String) : Fragment() {
+class PickUpExpressFragment(orderNum: String = "", name: String = "", phone: String = "", province: String = "", city: String = "", address: String = "") : Fragment() {
 
     /**
      * These request codes tell the results apart in onActivityResult.
@@ -55,7 +55,8 @@ class PickUpExpressFragment(orderNum: String, name: String, phone: String, provi
     lateinit var mPage: Page
 
     /**
-     * The constructor arguments prefill the receiver fields sent with every request.
+     * The constructor arguments prefill the receiver fields sent with every request. They default
+     * to empty, which gives the no-arg constructor the fragment manager recreates the fragment with.
      */
     init {
         params.order_num = orderNum
