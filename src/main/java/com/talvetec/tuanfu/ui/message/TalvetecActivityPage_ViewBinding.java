@@ -31,7 +31,7 @@ public class TalvetecActivityPage_ViewBinding implements Unbinder {
         View view;
         target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layoutNoData, "field 'layoutNoData'", LinearLayout.class);
         target.mActivityRecycleList = Utils.findRequiredViewAsType(source, R.id.recycle_list, "field 'mActivityRecycleList'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvBack, "method 'onClick'");
         btnBackView = view;
         // The debouncing listener ignores rapid repeat taps, so onClick is not fired twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
