@@ -75,6 +75,13 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void fastArrivalOpensWithItsExplanation() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("tap tab_third", "tap \"我的钱包\"", "tap layoutQuickReceipted");
+        assertTrue(s.texts(), s.texts().contains("极速到账说明") && s.texts().contains("申请极速到账"));
+    }
+
+    @Test
     public void sellerChangesThePriceOfAnUnpaidOrder() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier",
                 "src/test/resources/trade/unpaid-sale");
