@@ -287,6 +287,7 @@ public class EditCartDialog extends DialogFragment {
         // parameter.
         selectedIndex = position;
         if (position == NO_SELECTION) {
+            selectedColor = null;
             // Mode 0 is the ordinary product path; any other value uses the wholesaler labels and
             // prices.
             if (mode == 0) {

@@ -1,6 +1,7 @@
 package com.talvetec.tuanfu.ui.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.talvetec.tuanfu.run.AppSession;
@@ -65,6 +66,13 @@ public class TradeJobsTest {
         s.run("tap tab_me", "tap tv_shopping_cart", "tap circle_action", "tap type_edit", "tap imgIcon", "tap edit_bottom");
         assertEquals(CartPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("确定  (#edit_bottom)"));
+    }
+
+    @Test
+    public void editDialogSubmitsNoColourOnceTheSelectionIsCleared() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap tv_shopping_cart", "tap circle_action", "tap type_edit", "tap \"浅蓝\"", "tap \"浅蓝\"", "tap edit_bottom");
+        assertNull(s.lastParams("OrderCart/put_cart_info"));
     }
 
     @Test
