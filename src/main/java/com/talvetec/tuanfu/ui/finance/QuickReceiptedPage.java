@@ -274,7 +274,7 @@ public class QuickReceiptedPage extends Page implements AbsListView.OnScrollList
     }
 
     public void showHelpDialog() {
-        IosDialog dialog = new IosDialog(this, "极速到账说明", "已发货、待买家确认收货的订单可在“待申请”中申请极速到账，货款无需等买家确认收货即可提前到账；申请进度可在“申请记录”中查看。");
+        IosDialog dialog = new IosDialog(this, "极速到账说明", "可在“待申请”中为订单申请极速到账，申请进度可在“申请记录”中查看。");
         dialog.setRightText("我知道了");
         dialog.show();
     }
