@@ -87,7 +87,7 @@ public class PopAdFragmentDialog extends DialogFragment {
         if (!TextUtils.isEmpty(url)) {
             try {
                 Uri uri = UrlUtil.parseUri(url, AppConstants.imageUrl);
-                if (uri.getHost().indexOf("example") >= 0) {
+                if (uri.getHost().indexOf("example") >= 0 && uri.getHost().equals(Uri.parse(AppConstants.webUrl).getHost())) {
                     if (TextUtils.isEmpty(uri.getQueryParameter("version"))) {
                         if (url.indexOf("?") > -1) {
                             url = url + "&version=" + GlobalState.versionName;
