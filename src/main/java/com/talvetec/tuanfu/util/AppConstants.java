@@ -25,6 +25,12 @@ public class AppConstants {
     public static int REQ_SYNC = 107;
     public static int REQ_LOGOUT = 108;
 
+    /**
+     * The signature permission that the manifest declares and holds: below API 33, receivers
+     * registered with it hear only this app's broadcasts.
+     */
+    public static final String DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION = "com.talvetec.tuanfu.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+
     public static String apiUrlProd = "https://api.company.example/app/Api/";
     public static String apiUrlTest = "https://testapi.company.example/app/Api/";
 

@@ -152,7 +152,7 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(playVoiceReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(playVoiceReceiver, intentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            context.registerReceiver(playVoiceReceiver, intentFilter, AppConstants.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
         }
     }
 

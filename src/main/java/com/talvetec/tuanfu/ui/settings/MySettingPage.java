@@ -97,7 +97,7 @@ public class MySettingPage extends Page {
             // must pass an export flag here or registration throws, so both branches are needed.
             registerReceiver(wechatReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(wechatReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            registerReceiver(wechatReceiver, intentFilter, AppConstants.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
         }
     }
 

@@ -180,7 +180,7 @@ public class CashPage extends Page {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(payReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            registerReceiver(payReceiver, filter, AppConstants.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
         }
 
         // Built before the status request so that its callback can update the helper with the
