@@ -144,10 +144,9 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
     private int deletedCount;
     private UserShopParams shopParams;
     /**
-     * shopInfo is static, so it is shared by every StorePage instance and by the static
-     * QrCodeDialog. The most recent page-1 response from any instance overwrites it.
+     * This page's store, from its own page-1 responses; the QrCodeDialog reads it from its page.
      */
-    private static Userinfo shopInfo;
+    private Userinfo shopInfo;
     private List<Datum> productList;
     private boolean loading;
     private boolean priceDescending, sortFlagI;
@@ -193,9 +192,9 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
     };
 
     /**
-     * This initializer runs at construction and reads the static shopInfo. At that point it holds
-     * whatever store was loaded last, or is null, which gives the non-deposit colours.
-     * refreshHeaderLayout recomputes both fields once this store's info arrives.
+     * This initializer runs at construction and reads shopInfo. At that point it is null, which
+     * gives the non-deposit colours. refreshHeaderLayout recomputes both fields once this store's
+     * info arrives.
      */
     private int titleColor = isDepositUser() ? R.color.text_333333 : R.color.colorPrimary;
     private int subTitleColor = isDepositUser() ? R.color.text_999999 : R.color.text_333333;
@@ -223,6 +222,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
         outState.putBoolean("fromChat", fromChat);
         outState.putString("requestId", requestId);
         outState.putString("serverId", serverId);
+        outState.putString("shopInfo", new Gson().toJson(shopInfo));
         super.onSaveInstanceState(outState);
     }
 
@@ -330,6 +330,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
             fromChat = savedInstanceState.getBoolean("fromChat", false);
             requestId = savedInstanceState.getString("requestId");
             serverId = savedInstanceState.getString("serverId");
+            shopInfo = new Gson().fromJson(savedInstanceState.getString("shopInfo"), Userinfo.class);
         } else {
             userId = getIntent().getIntExtra("uid", 0);
             fromChat = getIntent().getBooleanExtra("fromChat", false);
@@ -1025,7 +1026,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                             "com.hx.sobu.qrcode_enter", true);
                     findViewById(R.id.imgQRCodeEnter).setVisibility(View.GONE);
                 }
-                // The QR dialog reads the static shopInfo, so it is not opened until the first
+                // The QR dialog reads this page's shopInfo, so it is not opened until the first
                 // page has loaded.
                 if (shopInfo == null) {
                     return;
@@ -1271,16 +1272,17 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
             adapter.notifyDataSetChanged();
         }
         if (productList.size() > 0) {
-            // deletedCount is never reset here. This loop recounts the whole list on every
-            // response, so the count only grows across pages and tab switches. It is zeroed only
-            // in onInitData.
+            // deletedCount counts the rows with delStatus 1 (on the shelf), the only ones the
+            // adapter draws. This loop recounts the whole list on every response, so it starts
+            // from zero here.
+            deletedCount = 0;
             for (int i = 0; i < productList.size(); i++) {
                 if (productList.get(i).getDelStatus() == 1) {
                     deletedCount += 1;
                 }
             }
             // The no-data layout is hidden only when deletedCount is above zero. Otherwise it is
-            // shown with the type-specific message even when the list has items.
+            // shown with the type-specific message, as no row of the list is drawn.
             if (deletedCount > 0) {
                 findViewById(R.id.layoutNoData).setVisibility(View.GONE);
             } else {
@@ -1620,8 +1622,8 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
     }
 
     /**
-     * Reads the static shopInfo directly. The QR click handler opens it only after checking that
-     * shopInfo is not null.
+     * Reads its page's shopInfo. The QR click handler opens it only after checking that shopInfo
+     * is not null; a page made anew keeps it through its saved state.
      */
     public static class QrCodeDialog extends DialogFragment {
         private View root;
@@ -1631,6 +1633,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
             // The no-title feature must be requested before the dialog's content is set, which is
             // why it comes first in onCreateView.
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Userinfo shopInfo = ((StorePage) getActivity()).shopInfo;
 
             root = inflater.inflate(R.layout.my_qrcode_dialog, container);
             ImageView levelIcon = (ImageView) root.findViewById(R.id.imgLevel);

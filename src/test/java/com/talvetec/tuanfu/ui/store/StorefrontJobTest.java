@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.talvetec.tuanfu.run.AppSession;
+import com.talvetec.tuanfu.ui.chat.ChatPage;
 import com.talvetec.tuanfu.ui.productmgr.ClassificationGoodsPage;
 import com.talvetec.tuanfu.ui.search.SearchChooseProductPage;
 
@@ -58,5 +59,24 @@ public class StorefrontJobTest {
         assertEquals(StoreSearchPage.class, s.top().getClass());
         String search = s.lastParams("Shop/get_shop_product_list");
         assertTrue(search, search.contains("\"keyword\":\"府绸\"") && search.contains("\"user_id\":3001"));
+    }
+
+    /** 上新 after the store's home: its one product is off the shelf (not drawn), so it says none. */
+    @Test
+    public void newTabWithOnlyAnOffShelfProductSaysItHasNone() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/browse/new-off-shelf");
+        s.run("tap \"棉布\"", "tap \"纯棉府绸 40支\"", "tap layoutStore", "tap layoutNewProduct");
+        assertTrue(s.texts(), s.texts().contains("近7日暂无上新产品"));
+    }
+
+    /** Another store opened over this one (a push) leaves this store's chat with this store. */
+    @Test
+    public void storeUnderAnotherStoreChatsWithItsOwnShop() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/browse/other-store");
+        s.run("tap \"棉布\"", "tap \"纯棉府绸 40支\"", "tap layoutStore", "push 3 3002");
+        assertTrue(s.texts(), s.texts().contains("苏州丝绸坊"));
+        s.run("back", "tap img_store_chat");
+        assertEquals(ChatPage.class, s.top().getClass());
+        assertEquals("绍兴纺织布行", s.top().getIntent().getStringExtra("oname"));
     }
 }
