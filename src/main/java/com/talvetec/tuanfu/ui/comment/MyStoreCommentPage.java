@@ -58,13 +58,14 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
 
     /**
      * Lets another screen switch this list's filter with a "refresh" broadcast. Any reply_type
-     * other than 0 or 1 falls through to type 2. Only the type changes here; the page number is
-     * kept.
+     * other than 0 or 1 falls through to type 2. The list is loaded again from page 1, so the
+     * reply replaces it.
      */
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("refresh")) {
+                listParams.page = 1;
                 // reply_type: 0 all, 1 not replied, 2 replied
                 int reply_type = intent.getIntExtra("reply_type", 0);
                 if (reply_type == 0) {
@@ -116,6 +117,12 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
         loadComments();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(refreshReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Sends the current filter and page. A reply for page 1 replaces the list; any later page is
      * appended.
@@ -130,6 +137,7 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
                 LoadingDialog.dismissDialogSilently();
 				loading = false;
                 if(response.body() == null) {
+                    if (listParams.page > 1) listParams.page--;
                     showToastRes(R.string.response_body_null);
                 } else {
                     int status = response.body().getStatus();
@@ -167,6 +175,7 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
                         }
 
                     } else {
+                        if (listParams.page > 1) listParams.page--;
                         showToastText(response.body().getMsg());
                         // STATUS_ERROR also ends the session, after the server's message is shown.
                         if(status == AppConstants.STATUS_ERROR) {
@@ -178,6 +187,7 @@ public class MyStoreCommentPage extends Page implements AbsListView.OnScrollList
             @Override
             public void onFailure(Call<ShopCommentResp> call, Throwable t) {
 				loading = false;
+                if (listParams.page > 1) listParams.page--;
                 showToastRes(R.string.onFailure_hint);
                 // Reports the failing endpoint together with the throwable's message.
                 new UploadErrRequest(MyStoreCommentPage.this,"OrderEvaluation/get_shop_evaluation", ThrowableUtil.toMessage(t));

@@ -2,7 +2,13 @@ package com.talvetec.tuanfu.ui.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.widget.GridView;
+
+import com.talvetec.stub.server.StubServer;
+import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.trade.ReturnBackCouponPage;
 
@@ -41,5 +47,54 @@ public class CommentJobTest {
                 && eval.contains("色卡很全"));
         assertEquals(ThankToCommentPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("涤纶雪纺"));
+    }
+
+    /** 收到评价 (the store's received evaluations) lets go of its refresh receiver when closed. */
+    @Test
+    public void closedStoreCommentsKeepNoReceiver() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
+        s.run("tap tab_third", "tap \"收到评价\"");
+        Activity page = s.top();
+        assertEquals(MyStoreCommentPage.class, page.getClass());
+        s.run("back");
+        shadowOf(s.app).assertNoBroadcastListenersOfActionRegistered(page, "refresh");
+    }
+
+    /** A next page of 收到评价 whose reply is cut off is asked for again on the next scroll. */
+    @Test
+    public void storeCommentsAskAgainForAFailedNextPage() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier",
+                "src/test/resources/comment/two-pages", "src/test/resources/comment/next-page-cut");
+        s.run("tap tab_third", "tap \"收到评价\"");
+        GridView grid = s.top().findViewById(R.id.lstEmpty);
+        for (int i = 0; i < 2; i++) {
+            grid.setSelection(0);
+            s.run("wait 100");
+            grid.setSelection(grid.getCount() - 1);
+            s.run("wait 100");
+        }
+        String params = s.lastParams("OrderEvaluation/get_shop_evaluation");
+        assertTrue(params, params.contains("\"page\":2"));
+    }
+
+    /** A reply sent from the second page of 收到评价 reloads the list from its first page. */
+    @Test
+    public void replyFromTheSecondPageReloadsTheFirst() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/comment/two-pages");
+        s.run("tap tab_third", "tap \"收到评价\"");
+        GridView grid = s.top().findViewById(R.id.lstEmpty);
+        grid.setSelection(grid.getCount() - 1);
+        s.run("wait 100");
+        assertTrue(s.lastParams("OrderEvaluation/get_shop_evaluation").contains("\"page\":2"));
+        s.run("tap btn_reply", "tap product_rate:5", "type edit_reply 谢谢惠顾", "tap btnSubmit");
+        String reload = null;
+        boolean replied = false;
+        for (StubServer.Call call : s.server.calls()) {
+            replied |= call.path.equals("OrderEvaluation/reply_evaluation");
+            if (replied && reload == null && call.path.equals("OrderEvaluation/get_shop_evaluation")) {
+                reload = call.params;
+            }
+        }
+        assertTrue(reload, reload.contains("\"page\":1"));
     }
 }
