@@ -257,6 +257,12 @@ public class ProductListPage extends Page implements AppBarLayout.OnOffsetChange
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(refreshReceiver);
+    }
+
+    @Override
     protected Theme createTheme(int themeId) {
         return null;
     }

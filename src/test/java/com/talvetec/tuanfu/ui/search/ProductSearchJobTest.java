@@ -1,7 +1,11 @@
 package com.talvetec.tuanfu.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.productmgr.ProductListPage;
@@ -53,5 +57,16 @@ public class ProductSearchJobTest {
         assertTrue(s.lastParams("Shop/search_user_list").contains("\"keyword\":\"绍兴\""));
         String stores = s.texts();
         assertTrue(stores, stores.contains("绍兴纺织布行") && stores.contains("主营：府绸、斜纹、帆布"));
+    }
+
+    /** A closed product list no longer listens for the close signal that the search page sends. */
+    @Test
+    public void closedProductListLetsGoOfItsReceiver() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap \"棉布\"");
+        assertEquals(ProductListPage.class, s.top().getClass());
+        s.run("back");
+
+        assertFalse(shadowOf(s.app).hasReceiverForIntent(new Intent("finish_activity")));
     }
 }
