@@ -271,10 +271,10 @@ public class EditProductPriceInfoPage extends Page {
                 unitOptions = meterUnits;
                 break;
             case UNIT_TYPE_PIECE:
-                unitOptions = fabricUnits;
+                unitOptions = pieceUnits;
                 break;
             case UNIT_TYPE_FABRIC:
-                unitOptions = pieceUnits;
+                unitOptions = fabricUnits;
                 break;
             case UNIT_TYPE_GRAM:
                 unitOptions = gramUnits;

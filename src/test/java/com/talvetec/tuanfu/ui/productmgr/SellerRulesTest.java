@@ -50,6 +50,17 @@ public class SellerRulesTest {
         assertNull(s.lastParams("Product/save_product"));
     }
 
+    /** The price page opened for pieces offers the piece units (元/pcs), not the fabric ones (元/段). */
+    @Test
+    public void pieceUnitTypeOffersPieceUnits() throws Exception {
+        AppSession s = supplier();
+        s.host.start(new Intent(s.app, EditProductPriceInfoPage.class).putExtra(EditProductPriceInfoPage.UNIT_TYPE_EXTRA, 2), 8);
+        s.host.settle();
+        s.run("tap tv_big_unit");
+
+        assertTrue(s.texts(), s.texts().contains("元/pcs") && !s.texts().contains("元/段"));
+    }
+
     @Test
     public void supplierWithoutSafePriceIsSentToOpenTheStoreFirst() throws Exception {
         // The stand-in's own supplier, who has paid no margin (safe price 0).
