@@ -27,6 +27,7 @@ public class ProductGroupAdapter extends com.bignerdranch.expandablerecyclerview
     private Context context;
     private ParentSelectListener listener;
     private LayoutInflater inflater;
+    private boolean lastGroupHidden;
 
     public interface ParentSelectListener {
         void onParentSelected(Datum parentDatum);
@@ -34,6 +35,15 @@ public class ProductGroupAdapter extends com.bignerdranch.expandablerecyclerview
 
     public void setListener(ParentSelectListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Hides (or shows again) the last group's row. Applied on every bind, so a recycled row takes
+     * the state of the group it shows.
+     */
+    public void setLastGroupHidden(boolean hidden) {
+        lastGroupHidden = hidden;
+        notifyParentChanged(getParentItemList().size() - 1);
     }
 
     public ProductGroupAdapter(Context context, List<? extends com.bignerdranch.expandablerecyclerview.Model.ParentListItem> groups) {
@@ -109,6 +119,7 @@ public class ProductGroupAdapter extends com.bignerdranch.expandablerecyclerview
         }
 
         public void bind(final Datum datum, int position) {
+            itemView.setVisibility(lastGroupHidden && datum == getParentItemList().get(getParentItemList().size() - 1) ? View.GONE : View.VISIBLE);
             parentTitle.setText(datum.getRootCate());
             // Shows the count inside the fixed text, e.g. 12 becomes "共12个".
             parentTotal.setText("共" + datum.getTotalNum() + "个");

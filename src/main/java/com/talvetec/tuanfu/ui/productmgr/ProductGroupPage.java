@@ -290,8 +290,7 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
     }
 
     private void setSubGroupMode(boolean isSubGroupMode) {
-        // The last entry is left out of sub-group mode on purpose, and 281 hides the last attached
-        // row to match. Keep both in step if the list layout changes.
+        // The last entry is left out of sub-group mode on purpose, and its row is hidden to match.
         for (int i = 0; i < groups.size() - 1; i++) {
             groups.get(i).setNewSub(isSubGroupMode);
             groups.get(i).setForceCollapse(isSubGroupMode);
@@ -304,13 +303,8 @@ public class ProductGroupPage extends Page implements ProductGroupAdapter.Parent
             setPageTitle("产品分类");
             newAndEditBar.setVisibility(View.VISIBLE);
         }
-        if (isSubGroupMode) {
-            // getChildAt works on the row views RecyclerView currently has attached, not on
-            // adapter positions. The last child is the last row laid out on screen.
-            mGroupList.getChildAt(mGroupList.getChildCount() - 1).setVisibility(View.GONE);
-        } else {
-            mGroupList.getChildAt(mGroupList.getChildCount() - 1).setVisibility(View.VISIBLE);
-        }
+        // The last group's row, wherever it is in the list, not the last row on screen.
+        adapter.setLastGroupHidden(isSubGroupMode);
     }
 
     private void showNewRootDialog() {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.Intent;
+
 import com.talvetec.stub.server.StubServer;
 import com.talvetec.tuanfu.photo.pick.MultipleImagePage;
 import com.talvetec.tuanfu.run.AppSession;
@@ -104,6 +106,21 @@ public class SellerJobsTest {
         s.run("tap add_sub_layout#" + under, "type edit_name 涤纶", "tap \"确定\"");
         String added = s.lastParams("ProductCategory/add_category");
         assertTrue(added, added.contains("\"parent_id\":12"));
+    }
+
+    /** 新建二级分类 in a list longer than the screen hides only the last group (未分类), so every other row on screen stays. */
+    @Test
+    public void subCategoryModeHidesOnlyTheLastGroup() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/seller/many-categories");
+        s.host.start(new Intent(s.app, ProductGroupPage.class), -1);
+        s.host.settle();
+        String before = s.texts();
+        assertTrue(before, before.contains("棉布") && !before.contains("未分类"));
+        s.run("tap new_group", "tap \"新建二级分类\"");
+
+        for (String name : new String[]{"棉布", "化纤", "麻布", "丝绸", "呢绒", "皮革", "牛仔", "针织", "雪纺", "蕾丝", "帆布", "府绸", "灯芯绒"}) {
+            assertEquals(name + " " + s.texts(), before.contains(name), s.texts().contains(name));
+        }
     }
 
     /** In 管理分类 a second-level category deleted under its group (棉布) is gone from it. */
