@@ -150,12 +150,25 @@ public class VideoPreviewPage extends Page {
                     // Loops until the page is closed.
                     mediaPlayer.setLooping(true);
                     mediaPlayer.prepare();
-                } catch (final IOException e) {
+                } catch (final IOException | IllegalStateException e) {
                     e.printStackTrace();
                 }
             }
         }).start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Not set to null: the thread may still be preparing it, and its calls on the released
+        // player throw IllegalStateException, which it catches.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+        }
     }
 
     private void adjustVideoSize(final float videoWidth, final float videoHeight) {

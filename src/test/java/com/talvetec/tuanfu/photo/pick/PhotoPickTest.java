@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.talvetec.stub.server.StubServer;
@@ -29,7 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,6 +136,17 @@ public class PhotoPickTest {
 
         s.run("back");
         assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
+    }
+
+    @Test
+    public void videoPreviewReleasesThePlayerWhenClosed() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.host.start(new Intent(s.app, VideoPreviewPage.class)
+                .putExtra(VideoPreviewPage.VIDEO_KEY, new VideoEntity(s.server.url() + "files/video.mp4", "面料视频")), 1);
+        s.host.settle();
+        MediaPlayer player = ReflectionHelpers.getField(s.top(), "mediaPlayer");
+        s.run("back");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
