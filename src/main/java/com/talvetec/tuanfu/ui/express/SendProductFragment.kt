@@ -382,14 +382,14 @@ class SendProductFragment : Fragment {
                 // loading dialog showing.
                 LoadingDialog.dismissDialogSilently()
                 if (response.body() == null) {
-                    Toast.makeText(context, R.string.response_body_null, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context ?: return, R.string.response_body_null, Toast.LENGTH_SHORT).show()
                     return
                 }
                 val status = response.body()!!.status
                 // Any status other than OK shows the server message and stays on the page.
                 // STATUS_ERROR also logs the user out.
                 if (status != AppConstants.STATUS_OK) {
-                    Toast.makeText(context, response.body()!!.msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context ?: return, response.body()!!.msg, Toast.LENGTH_SHORT).show()
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout(context)
                     }
@@ -410,7 +410,7 @@ class SendProductFragment : Fragment {
             }
 
             override fun onFailure(call: Call<SendGoodsResp>, t: Throwable) {
-                Toast.makeText(context, R.string.onFailure_hint, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context ?: return, R.string.onFailure_hint, Toast.LENGTH_SHORT).show()
                 var msg = ThrowableUtil.getErrorInfo(t)
                 // Failures from both requests are reported under the same
                 // "OrderInfo/seller_shipped" tag.
@@ -435,14 +435,14 @@ class SendProductFragment : Fragment {
             override fun onResponse(call: Call<SendGoodsResp>, response: Response<SendGoodsResp>) {
                 LoadingDialog.dismissDialogSilently()
                 if (response.body() == null) {
-                    Toast.makeText(context, R.string.response_body_null, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context ?: return, R.string.response_body_null, Toast.LENGTH_SHORT).show()
                     return
                 }
 
                 val status = response.body()!!.status
 
                 if (status != AppConstants.STATUS_OK) {
-                    Toast.makeText(context, response.body()!!.msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context ?: return, response.body()!!.msg, Toast.LENGTH_SHORT).show()
                     if (status == AppConstants.STATUS_ERROR) {
                         GlobalState.logout(context)
                     }
@@ -454,7 +454,7 @@ class SendProductFragment : Fragment {
             }
 
             override fun onFailure(call: Call<SendGoodsResp>, t: Throwable) {
-                Toast.makeText(context, R.string.onFailure_hint, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context ?: return, R.string.onFailure_hint, Toast.LENGTH_SHORT).show()
                 var msg = ThrowableUtil.getErrorInfo(t)
                 UploadErrRequest(context, "OrderInfo/seller_shipped", msg)
                 LoadingDialog.dismissDialogSilently()

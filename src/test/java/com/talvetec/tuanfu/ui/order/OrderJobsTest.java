@@ -1,6 +1,7 @@
 package com.talvetec.tuanfu.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,6 +73,18 @@ public class OrderJobsTest {
         s.run("tap lblExpressName", "tap \"顺丰速运\"", "type editExpressNo SF1234567890", "tap tv_send");
         String shipped = s.lastParams("OrderInfo/seller_shipped");
         assertTrue(shipped, shipped.contains("\"ex_com\":\"shunfeng\"") && shipped.contains("SF1234567890"));
+    }
+
+    /** The screen turns while the shipping is being sent, and the refusal comes after: the app goes on. */
+    @Test
+    public void refusalAfterTheShippingScreenTurnedKeepsTheAppRunning() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/trade/ship-refused");
+        s.run("tap tab_third", "tap iv_sell_order", "tap layoutOrder", "tap lblSendProduct",
+                "tap lblExpressName", "tap \"顺丰速运\"", "type editExpressNo SF1234567890");
+        s.host.act("tap tv_send");
+        s.top().recreate();
+        s.host.settle();
+        assertNotNull(s.lastParams("OrderInfo/seller_shipped"));
     }
 
     @Test
