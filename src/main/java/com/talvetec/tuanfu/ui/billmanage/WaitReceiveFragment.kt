@@ -73,7 +73,7 @@ class WaitReceiveFragment : BaseFragment() {
                 }
                 R.id.right ->//右滑删除
                     deleteBillInfo(i, 2)
-                R.id.ll_time_expire -> {//修改预计收款时间
+                R.id.ll_time_expire, R.id.tv_edit_time -> {//修改预计收款时间
                     SystemUtils.logEventWithName(activity, "Bill", "DoWaitModifyTime", "Click")
                     startActivity(Intent(activity, AddBillPage::class.java).apply {
                         putExtra("id", item.id)

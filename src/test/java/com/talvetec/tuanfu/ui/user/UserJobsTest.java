@@ -13,6 +13,7 @@ import com.talvetec.stub.server.StubServer;
 import com.talvetec.tuanfu.newlogin.activity.NewLoginActivity;
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.auth.AuthenticationCompanyShowPage;
+import com.talvetec.tuanfu.ui.billmanage.AddBillPage;
 import com.talvetec.tuanfu.ui.billmanage.ClientDetailPage;
 import com.talvetec.tuanfu.ui.finance.MarginPage;
 import com.talvetec.tuanfu.ui.finance.MyWalletPage;
@@ -169,6 +170,15 @@ public class UserJobsTest {
         assertEquals(ClientDetailPage.class, s.top().getClass());
         s.run("tap tv_confirm", "tap \"确认\"");
         assertTrue(s.lastParams("Custom/user_take_bill").startsWith("{\"id\":41,"));
+    }
+
+    /** 修改 on a listed bill with a reminder set opens that bill for editing, as the reminder rows do. */
+    @Test
+    public void editTimeOfAListedBillOpensIt() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run(BILL_REMINDER, "tap tab_msg", "tap \"系统消息\"", "tap \"查看账单\"", "tap iv_enter", "tap tv_edit_time#2");
+        assertEquals(AddBillPage.class, s.top().getClass());
+        assertTrue(s.lastParams("Custom/get_bill_info"), s.lastParams("Custom/get_bill_info").startsWith("{\"id\":42"));
     }
 
     /** The system message (from user 1) that links to the bill management. */
