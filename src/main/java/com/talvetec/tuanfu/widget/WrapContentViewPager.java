@@ -18,7 +18,8 @@ public class WrapContentViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int measuredWidth = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-        setMeasuredDimension(measuredWidth, measuredWidth);
+        int squareSpec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
+        super.onMeasure(squareSpec, squareSpec);
     }
 
     @Override
