@@ -42,10 +42,10 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
              i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            divider.setBounds(spacing,
-                    spacing,
-                    spacing,
-                    spacing);
+            divider.setBounds(child.getLeft(),
+                    child.getBottom() + params.bottomMargin,
+                    child.getRight(),
+                    child.getBottom() + params.bottomMargin + divider.getIntrinsicHeight());
             divider.draw(c);
         }
     }
@@ -59,10 +59,10 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
              i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            divider.setBounds(spacing,
-                    spacing,
-                    spacing,
-                    spacing);
+            divider.setBounds(child.getLeft(),
+                    child.getBottom() + params.bottomMargin,
+                    child.getRight(),
+                    child.getBottom() + params.bottomMargin + divider.getIntrinsicHeight());
             divider.draw(c);
         }
     }
