@@ -360,7 +360,6 @@ public class AddAddressPage extends Page {
                     return;
                 }
                 int status = response.body().getStatus();
-                addrid[0] = response.body().getData().getAddrid();
                 if ( status != AppConstants.STATUS_OK ) {
                     showToastText(response.body().getMsg());
                     if ( status == AppConstants.LOGIN_EXPIRED ) {
@@ -368,6 +367,7 @@ public class AddAddressPage extends Page {
                     }
                     return;
                 }
+                addrid[0] = response.body().getData().getAddrid();
                 showToastText(response.body().getMsg());
                 // When default is wanted, the page stays open until the second request succeeds.
                 // If that request fails, the saved address is kept but is not made default.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talvetec.tuanfu.newlogin.activity.NewLoginActivity;
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.express.OrderSendProductPage;
 import com.talvetec.tuanfu.ui.order.OrderBuyDetailPage;
@@ -44,6 +45,17 @@ public class TradeRulesTest {
         assertEquals("详细地址长度需控制在5-60位以内", ShadowToast.getTextOfLatestToast());
         assertNull(s.lastParams("OrderAddress/put_address_info"));
         assertEquals(AddAddressPage.class, s.top().getClass());
+    }
+
+    /** Saving an address with an expired login shows the server's message and logs out. */
+    @Test
+    public void addressSaveWithAnExpiredLoginLogsOut() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/trade/address-login-expired");
+        s.run("tap tab_me", "tap btnReceivingAddress", "tap layoutAddAddress", "type editName 王芳",
+                "type editPhone 13800000001", "tap lblSelectProviceCity", "tap btnFinish",
+                "type editDetailAddress 柯桥区鉴湖路18号", "tap textSubmit");
+        assertEquals("登录已过期", ShadowToast.getTextOfLatestToast());
+        assertEquals(NewLoginActivity.class, s.top().getClass());
     }
 
     @Test
