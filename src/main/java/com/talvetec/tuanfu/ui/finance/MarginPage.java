@@ -533,6 +533,12 @@ public class MarginPage extends Page {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(marginReceiver);
+    }
+
+    @Override
     protected Theme createTheme(int id) {
         return null;
     }

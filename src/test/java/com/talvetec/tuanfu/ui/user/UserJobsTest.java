@@ -1,8 +1,10 @@
 package com.talvetec.tuanfu.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -30,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.List;
 
@@ -158,6 +161,18 @@ public class UserJobsTest {
         s.run("tap layout_withdrawal", "tap \"确定\"");
         assertTrue(s.lastParams("SafePrice/withdraw_voucher").contains("\"is_show_rule\":1"));
         assertEquals(MyWalletPage.class, s.top().getClass());
+    }
+
+    /** Leaving the margin page leaves none of its receivers registered. */
+    @Test
+    public void marginPageUnregistersItsReceiverWhenLeft() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/paid-supplier");
+        s.run("tap tab_third", "tap \"我的钱包\"", "tap layoutMargin", "back");
+        assertEquals(MyWalletPage.class, s.top().getClass());
+        for (ShadowApplication.Wrapper w : shadowOf(s.app).getRegisteredReceivers()) {
+            assertFalse(w.broadcastReceiver.getClass().getName(),
+                    w.broadcastReceiver.getClass().getName().startsWith(MarginPage.class.getName()));
+        }
     }
 
     /** The bill reminder among the system messages opens the bills; a client's bill is confirmed. */
