@@ -22,6 +22,7 @@ import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.data.params.GetCashParams;
 import com.talvetec.tuanfu.data.request.BaseRequest;
 import com.talvetec.tuanfu.data.request.UploadErrRequest;
+import com.talvetec.tuanfu.data.response.getaccountinforesp.Alipay;
 import com.talvetec.tuanfu.data.response.getaccountinforesp.Datum;
 import com.talvetec.tuanfu.data.response.getaccountinforesp.GetAccountInfoResp;
 import com.talvetec.tuanfu.data.response.getaccountinforesp.Result;
@@ -485,6 +486,8 @@ public class WithDrawPage extends Page {
                     // Binding Alipay switches this page to the Alipay path even if the server
                     // returned the card path.
                     cashType = 2;
+                    if (accountResult == null) accountResult = new Result();
+                    if (accountResult.getAlipay() == null) accountResult.setAlipay(new Alipay());
                     accountResult.getAlipay().setAlipay_account_num(data.getStringExtra("alipay_account_num"));
                     ((TextView) findViewById(R.id.lblBankName)).setText(data.getStringExtra("alipay_account_num"));
                     break;

@@ -12,6 +12,7 @@ import android.os.Parcel;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.talvetec.stub.server.StubServer;
+import com.talvetec.tuanfu.App;
 import com.talvetec.tuanfu.newlogin.activity.NewLoginActivity;
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.auth.AuthenticationCompanyShowPage;
@@ -19,6 +20,7 @@ import com.talvetec.tuanfu.ui.billmanage.AddBillPage;
 import com.talvetec.tuanfu.ui.billmanage.ClientDetailPage;
 import com.talvetec.tuanfu.ui.finance.MarginPage;
 import com.talvetec.tuanfu.ui.finance.MyWalletPage;
+import com.talvetec.tuanfu.ui.finance.WithDrawPage;
 import com.talvetec.tuanfu.ui.finance.WithdrawSuccessPage;
 import com.talvetec.tuanfu.ui.general.HomePage;
 import com.talvetec.tuanfu.ui.register.RegisterLocationPage;
@@ -149,6 +151,30 @@ public class UserJobsTest {
         assertEquals(WithdrawSuccessPage.class, s.top().getClass());
         String params = s.lastParams("OrderWallet/set_cash");
         assertTrue(params, params.contains("\"sum\":\"100\"") && params.contains("\"account_id\":31"));
+    }
+
+    /** Binding Alipay from the withdrawal when the account info holds no Alipay object shows the account. */
+    @Test
+    public void withdrawalBindsAlipayWithoutAnAlipayObject() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/user/no-alipay");
+        // The Alipay withdrawal is offered while App's login state is not 0 (nothing in the app sets it yet).
+        App.getInstance().setLoginState(1);
+        s.run("tap tab_me", "tap btnPurchaseWallet", "tap layoutWithDraw", "tap \"绑定支付宝\"",
+                "type edtAccount pay@example.com", "type edtConfirmAccount pay@example.com", "tap btnSubmit");
+        assertEquals(WithDrawPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("pay@example.com"));
+    }
+
+    /** Binding Alipay after the account info failed to load shows the account. */
+    @Test
+    public void withdrawalBindsAlipayAfterTheAccountInfoFailed() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/user/no-alipay",
+                "src/test/resources/user/account-info-failed");
+        App.getInstance().setLoginState(1);
+        s.run("tap tab_me", "tap btnPurchaseWallet", "tap layoutWithDraw", "tap lblChangeCard", "tap \"绑定支付宝\"",
+                "type edtAccount pay@example.com", "type edtConfirmAccount pay@example.com", "tap btnSubmit");
+        assertEquals(WithDrawPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("pay@example.com"));
     }
 
     /** A supplier who paid the margin (the test's own overlay) takes it back to the balance from the wallet's margin page. */
