@@ -355,6 +355,12 @@ public class TradeSuccessPage extends Page implements OtherEntityAdapter.OnOther
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(orderStatusReceiver);
+    }
+
+    @Override
     protected boolean useSwipeBack() {
         return true;
     }

@@ -1,9 +1,11 @@
 package com.talvetec.tuanfu.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.express.OrderSendProductPage;
@@ -17,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * One-click order (the buyer's side), buyer orders, seller orders and shipping: each
@@ -51,6 +54,27 @@ public class OrderJobsTest {
             s.run("back");
         }
         assertEquals(TradeSuccessPage.class, s.top().getClass());
+    }
+
+    /** Leaving the trade success page leaves none of its receivers registered. */
+    @Test
+    public void tradeSuccessPageUnregistersItsReceiverWhenLeft() throws Exception {
+        AppSession s = openTradeSuccess(AppSession.loggedIn(tmp.newFolder("shots")));
+        s.run("back");
+        for (ShadowApplication.Wrapper w : shadowOf(s.app).getRegisteredReceivers()) {
+            assertFalse(w.broadcastReceiver.getClass().getName(),
+                    w.broadcastReceiver.getClass().getName().startsWith(TradeSuccessPage.class.getName()));
+        }
+    }
+
+    /** The buyer confirms receipt of the shipped order from the order list and closes the returned coupons. */
+    private static AppSession openTradeSuccess(AppSession s) throws Exception {
+        s.run("tap tab_me", "tap lblAllOrder", "tap \"确认收货\"", "tap text_right");
+        for (int i = 0; i < 4 && s.top() instanceof ReturnBackCouponPage; i++) {
+            s.run("back");
+        }
+        assertEquals(TradeSuccessPage.class, s.top().getClass());
+        return s;
     }
 
     @Test
