@@ -784,6 +784,7 @@ public class OrderBuyDetailPage extends Page {
                                 startActivity(intent);
                             }
                             break;
+                        case 1:
                         case 3:
                         case 4:
                             Intent productDetailIntent = new Intent(this, ProductNewDetailPage.class);

@@ -1450,12 +1450,12 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                 // A positive product id routes by detail type. A zero or negative id opens
                 // DealPage in type 1 with isChoose for the same seller and order.
                 if(orderDetail.getDetail().get(0).getProId() > 0){
-                    // Types other than 2, 3 and 4 open nothing.
+                    // Types other than 1, 2, 3 and 4 open nothing.
                     switch (orderDetail.getDetail().get(0).getType()){
                         case 2:
                             // Type 2 with a positive price opens DealPage prefilled from this
                             // order. With a price of 0 or less it opens the product page, like
-                            // types 3 and 4.
+                            // types 1, 3 and 4.
                             if(Double.valueOf(orderDetail.getDetail().get(0).getProPrice())>0){
                                 Intent gotoBuy = new Intent(OrderListBuyPage.this, DealPage.class);
                                 gotoBuy.putExtra("fid", orderDetail.getDetail().get(0).getProId());
@@ -1499,7 +1499,7 @@ public class OrderListBuyPage extends Page implements AbsListView.OnScrollListen
                                 startActivity(gotoBuy);
                             }
                             break;
-                        case 3: case 4:
+                        case 1: case 3: case 4:
                             Intent intent = new Intent(OrderListBuyPage.this, ProductNewDetailPage.class);
                             intent.putExtra("proid", orderDetail.getDetail().get(0).getProId());
                             intent.putExtra("order_num",orderDetail.getOrderNum());

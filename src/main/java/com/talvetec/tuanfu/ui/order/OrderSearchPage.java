@@ -718,7 +718,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                     
                     // proId <= 0 goes to DealPage with type 1 and isChoose.
                     if (buyDetailData.getDetail().get(0).getProId() > 0) {
-                        // Types 3 and 4 always open the product detail. Type 2 does so only when
+                        // Types 1, 3 and 4 always open the product detail. Type 2 does so only when
                         // its proPrice is not above 0. Other types open nothing.
                         switch (buyDetailData.getDetail().get(0).getType()) {
                             case 2:
@@ -762,6 +762,7 @@ public class OrderSearchPage extends Page implements AbsListView.OnScrollListene
                                     startActivity(intent);
                                 }
                                 break;
+                            case 1:
                             case 3:
                             case 4:
                                 Intent productDetailIntent = new Intent(OrderSearchPage.this, ProductNewDetailPage.class);

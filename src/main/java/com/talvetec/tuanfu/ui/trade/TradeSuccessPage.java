@@ -264,6 +264,7 @@ public class TradeSuccessPage extends Page implements OtherEntityAdapter.OnOther
                             dealIntent.putExtra("store_name", buyDetail.getSellerName());
                             startActivity(dealIntent);
                             break;
+                        case 1:
                         case 3:
                         case 4:
                             Intent productDetailIntent = new Intent(this, ProductNewDetailPage.class);
@@ -272,8 +273,6 @@ public class TradeSuccessPage extends Page implements OtherEntityAdapter.OnOther
                             productDetailIntent.putExtra("is_offer_detail", true);
                             productDetailIntent.putExtra("scene", 29);
                             startActivity(productDetailIntent);
-                            break;
-                        case 1:
                             break;
                     }
                 } else {

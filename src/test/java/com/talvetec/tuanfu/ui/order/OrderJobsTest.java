@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.express.OrderSendProductPage;
+import com.talvetec.tuanfu.ui.trade.BuyAndCarView;
 import com.talvetec.tuanfu.ui.trade.CashPage;
 import com.talvetec.tuanfu.ui.trade.ReturnBackCouponPage;
 import com.talvetec.tuanfu.ui.trade.TradeSuccessPage;
@@ -66,6 +67,42 @@ public class OrderJobsTest {
                     w.broadcastReceiver.getClass().getName().startsWith(TradeSuccessPage.class.getName()));
         }
     }
+
+    /** 向他买大货 for a type 1 item opens the product's buy sheet, as for a type 4 item: on the success page, */
+    @Test
+    public void tradeSuccessBuyBulkOpensTheBuySheet() throws Exception {
+        AppSession s = openTradeSuccess(AppSession.loggedIn(tmp.newFolder("shots"), BULK_REORDER));
+        s.run("tap \"向他买大货\"");
+        assertEquals(BuyAndCarView.class, s.top().getClass());
+    }
+
+    /** on the order's detail, */
+    @Test
+    public void orderDetailBuyBulkOpensTheBuySheet() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), BULK_REORDER);
+        s.run("tap tab_me", "tap lblAllOrder", "tap \"涤纶雪纺\"", "tap one_more_order");
+        assertEquals(BuyAndCarView.class, s.top().getClass());
+    }
+
+    /** and from a row of the order list or of its search (the stand-in answers each order's detail with the type 1 one). */
+    @Test
+    public void orderListReorderOfATypeOneItemOpensTheBuySheet() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/trade/to-evaluate", BULK_REORDER);
+        s.run("tap tab_me", "tap lblAllOrder", "tap \"向他买米样\"");
+        assertEquals(BuyAndCarView.class, s.top().getClass());
+    }
+
+    @Test
+    public void orderSearchReorderOfATypeOneItemOpensTheBuySheet() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), BULK_REORDER);
+        s.run("tap tab_me", "tap lblAllOrder", "tap search", "type edit_search 亚麻", "search edit_search");
+        assertEquals(OrderSearchPage.class, s.top().getClass());
+        s.run("tap \"向他买米样\"");
+        assertEquals(BuyAndCarView.class, s.top().getClass());
+    }
+
+    /** The buyer's order detail after receipt: its item is of type 1. */
+    private static final String BULK_REORDER = "src/test/resources/trade/bulk-reorder";
 
     /** The buyer confirms receipt of the shipped order from the order list and closes the returned coupons. */
     private static AppSession openTradeSuccess(AppSession s) throws Exception {
