@@ -133,19 +133,11 @@ public class PhotoPickTest {
         assertEquals(VideoPreviewPage.class, video.getClass());
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse("still loading", loading != null && loading.isShowing());
+        MediaPlayer player = ReflectionHelpers.getField(video, "mediaPlayer");
 
         s.run("back");
         assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
-    }
-
-    @Test
-    public void videoPreviewReleasesThePlayerWhenClosed() throws Exception {
-        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
-        s.host.start(new Intent(s.app, VideoPreviewPage.class)
-                .putExtra(VideoPreviewPage.VIDEO_KEY, new VideoEntity(s.server.url() + "files/video.mp4", "面料视频")), 1);
-        s.host.settle();
-        MediaPlayer player = ReflectionHelpers.getField(s.top(), "mediaPlayer");
-        s.run("back");
+        // closing the page releases its player
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
