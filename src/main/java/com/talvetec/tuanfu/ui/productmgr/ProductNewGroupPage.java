@@ -305,8 +305,7 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Par
 
     /**
      * Toggles second-level mode on every entry except the last one. It also hides or restores the
-     * last visible row of the list. The adapter must already exist, since adapter.h is called for
-     * each entry.
+     * last entry's row. The adapter must already exist, since it is notified for each entry.
      */
     private void setSecondLevelMode(boolean isMode) {
         for (int i = 0; i < groups.size() - 1; i++) {
@@ -321,10 +320,8 @@ public class ProductNewGroupPage extends Page implements ProductGroupAdapter.Par
             setPageTitle("产品分类");
             newAndEditBar.setVisibility(View.VISIBLE);
         }
-        // Only the last currently attached child view is affected, not necessarily the last data
-        // entry.
-        if (isMode) mGroupList.getChildAt(mGroupList.getChildCount() - 1).setVisibility(View.GONE);
-        else mGroupList.getChildAt(mGroupList.getChildCount() - 1).setVisibility(View.VISIBLE);
+        // The last entry's row, wherever it is in the list, not the last row on screen.
+        adapter.setLastGroupHidden(isMode);
     }
 
     private void showNewRootDialog() {

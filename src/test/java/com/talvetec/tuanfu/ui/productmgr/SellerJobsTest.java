@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvetec.stub.server.StubServer;
+import com.talvetec.tuanfu.R;
 import com.talvetec.tuanfu.photo.pick.MultipleImagePage;
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.settings.RemindSetPage;
@@ -121,6 +124,17 @@ public class SellerJobsTest {
         for (String name : new String[]{"棉布", "化纤", "麻布", "丝绸", "呢绒", "皮革", "牛仔", "针织", "雪纺", "蕾丝", "帆布", "府绸", "灯芯绒"}) {
             assertEquals(name + " " + s.texts(), before.contains(name), s.texts().contains(name));
         }
+    }
+
+    /** 商品管理's 产品分类, longer than the screen: 新建二级分类 hides the last group (未分类) at the list's end, and no other. */
+    @Test
+    public void productCategoriesSubCategoryModeHidesOnlyTheLastGroup() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/seller/many-categories");
+        s.run("tap tab_third", "tap \"商品管理\"", "tap category", "tap new_group", "tap \"新建二级分类\"");
+        assertEquals(ProductNewGroupPage.class, s.top().getClass());
+        ((RecyclerView) s.top().findViewById(R.id.recycle_list)).scrollToPosition(13);
+        s.host.settle();
+        assertTrue(s.texts(), s.texts().contains("灯芯绒") && !s.texts().contains("未分类"));
     }
 
     /** In 管理分类 a second-level category deleted under its group (棉布) is gone from it. */
