@@ -239,7 +239,6 @@ public class BuyAndCarView extends Activity implements View.OnLayoutChangeListen
                     }
                 } else {
                     // The hint shows the amount that will be used while the field is empty.
-                    // openDealPage() reads this hint back as the amount.
                     currentAmount = minOrderNum;
                     mLblAmount.setHint("" + currentAmount);
                 }
@@ -508,13 +507,14 @@ public class BuyAndCarView extends Activity implements View.OnLayoutChangeListen
     }
 
     /**
-     * An empty field counts as defaultMinAmount, which is 1.
+     * The amount ordered: an empty field counts as minOrderNum, and a typed amount is kept within
+     * [minOrderNum, limitNum], as the amount watcher keeps currentAmount.
      */
     private int getAmountInput() {
         if (TextUtils.isEmpty(mLblAmount.getText().toString().trim())) {
-            return defaultMinAmount;
+            return minOrderNum;
         } else {
-            return Integer.valueOf(mLblAmount.getText().toString().trim());
+            return Math.min(Math.max(Integer.valueOf(mLblAmount.getText().toString().trim()), minOrderNum), limitNum);
         }
     }
 
@@ -569,7 +569,7 @@ public class BuyAndCarView extends Activity implements View.OnLayoutChangeListen
 
             case R.id.lblSubmit:
                 // Submitting needs a selected color. Modes 3 and 4 always order 1 piece
-                // (order_type 1 and 2). Mode 2 orders the typed amount as order_type 3.
+                // (order_type 1 and 2). Mode 2 orders getAmountInput() as order_type 3.
                 if (orderMode > 0 && selectedEntity != null && selectedIndex != NO_SELECTION) {
                     if (isCart) {
                         AddCartParams params = new AddCartParams(this);
@@ -730,12 +730,7 @@ public class BuyAndCarView extends Activity implements View.OnLayoutChangeListen
         intent.putExtra("price", new Double(presentPriceS));
         intent.putExtra("unit", selectedEntity.getCut_unit());
 
-        if (TextUtils.isEmpty(mLblAmount.getText().toString().trim())) {
-            // An empty field falls back to the hint, which the amount watcher sets to minOrderNum.
-            intent.putExtra("amount", Integer.valueOf(mLblAmount.getHint().toString().trim()));
-        } else {
-            intent.putExtra("amount", Integer.valueOf(mLblAmount.getText().toString().trim()));
-        }
+        intent.putExtra("amount", getAmountInput());
         intent.putExtra("minamount", getMinOrder(3));
 
         // Putting the same key again replaces the cut unit put above, so DealPage receives the big

@@ -100,6 +100,19 @@ public class TradeRulesTest {
         assertNull(s.lastParams("OrderCart/put_to_cart"));
     }
 
+    /** The buy sheet orders at least the colour's minimum (100 for 浅蓝): 30 typed into the cart, and an empty amount bought now. */
+    @Test
+    public void buySheetOrdersAtLeastTheColoursMinimum() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap \"棉布\"", "tap \"纯棉府绸 40支\"", "tap add_to_cart", "tap \"浅蓝\"", "type lblAmount 30", "tap lblSubmit");
+        String cart = s.lastParams("OrderCart/put_to_cart");
+        assertTrue(cart, cart.contains("\"amount\":100"));
+
+        s.run("tap buy_now", "tap \"浅蓝\"", "tap lblSubmit");
+        assertEquals(DealPage.class, s.top().getClass());
+        assertTrue(s.texts(), s.texts().contains("100  (#edtAmount)"));
+    }
+
     @Test
     public void shippingNeedsACourierAndAWaybill() throws Exception {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier");
