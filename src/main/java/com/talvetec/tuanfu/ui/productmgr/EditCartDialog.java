@@ -183,6 +183,8 @@ public class EditCartDialog extends DialogFragment {
         call.enqueue(new Callback<ColorPriceResp>() {
             @Override
             public void onResponse(Call<ColorPriceResp> call, Response<ColorPriceResp> response) {
+                // A reply that comes after the dialog is gone is dropped.
+                if (getContext() == null) return;
                 // With no body nothing is bound, and the dialog stays open showing layout
                 // defaults.
                 if (response.body() == null) {
@@ -214,6 +216,7 @@ public class EditCartDialog extends DialogFragment {
 
             @Override
             public void onFailure(Call<ColorPriceResp> call, Throwable t) {
+                if (getContext() == null) return;
                 ToastUtil.show(context, getString(R.string.onFailure_hint));
                 //打点记录错误信息
                 new UploadErrRequest(context, "Product/color_price", ThrowableUtil.getStackTrace(t));

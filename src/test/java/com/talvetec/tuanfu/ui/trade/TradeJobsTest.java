@@ -1,8 +1,12 @@
 package com.talvetec.tuanfu.ui.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.talvetec.tuanfu.run.AppSession;
 import com.talvetec.tuanfu.ui.finance.PaySuccessPage;
@@ -73,6 +77,21 @@ public class TradeJobsTest {
         AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
         s.run("tap tab_me", "tap tv_shopping_cart", "tap circle_action", "tap type_edit", "tap \"浅蓝\"", "tap \"浅蓝\"", "tap edit_bottom");
         assertNull(s.lastParams("OrderCart/put_cart_info"));
+    }
+
+    /** The edit dialog is closed before its colour prices are handled: the cart goes on. */
+    @Test
+    public void editDialogClosedBeforeItsColourPricesArriveLeavesTheCart() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("tap tab_me", "tap tv_shopping_cart", "tap circle_action");
+        FragmentManager fragments = ((FragmentActivity) s.top()).getSupportFragmentManager();
+        s.host.act("tap type_edit");
+        fragments.executePendingTransactions();
+        s.host.act("tap img_close");
+        fragments.executePendingTransactions();
+        s.host.settle();
+        assertEquals(CartPage.class, s.top().getClass());
+        assertNotNull(s.lastParams("Product/color_price"));
     }
 
     @Test
