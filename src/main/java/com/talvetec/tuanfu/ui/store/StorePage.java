@@ -262,7 +262,9 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
         findViewById(R.id.more_dot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CornerNavBlacklistPopup.showCornerNavWithBlacklist(StorePage.this, v, new OnCompleteListener() {
+                // Share and blacklist read shopInfo, so their rows are left out until the first
+                // page has loaded; home, messages and service stay.
+                CornerNavBlacklistPopup.showCornerNavWithBlacklist(StorePage.this, v, shopInfo == null ? null : new OnCompleteListener() {
                     @Override
                     public void onComplete() {
                         String title = "【推荐】 " + shopInfo.getName();
@@ -275,7 +277,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                         startActivity(intent);
 
                     }
-                }, (userId == GlobalState.currentUser.getUid() ? null : new OnActionListener() {
+                }, (userId == GlobalState.currentUser.getUid() || shopInfo == null ? null : new OnActionListener() {
                     @Override
                     public void onAction() {
                         if (!UserInfoChecker.checkUserInfo(StorePage.this)) return;
@@ -287,7 +289,7 @@ public class StorePage extends Page implements AbsListView.OnScrollListener,
                             showBlackNoticeDialog();
                         }
                     }
-                }), shopInfo.getIs_black_user());
+                }), shopInfo == null ? 0 : shopInfo.getIs_black_user());
             }
         });
 

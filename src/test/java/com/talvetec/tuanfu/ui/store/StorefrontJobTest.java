@@ -79,4 +79,13 @@ public class StorefrontJobTest {
         assertEquals(ChatPage.class, s.top().getClass());
         assertEquals("绍兴纺织布行", s.top().getIntent().getStringExtra("oname"));
     }
+
+    /** The store's first page is refused: its corner menu still opens, without share and blacklist. */
+    @Test
+    public void cornerMenuOfAStoreThatDidNotLoadOpensWithoutShare() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "src/test/resources/browse/store-refused");
+        s.run("tap \"棉布\"", "tap \"纯棉府绸 40支\"", "tap layoutStore", "tap more_dot");
+        String menu = s.texts();
+        assertTrue(menu, menu.contains("首页") && !menu.contains("分享") && !menu.contains("加入黑名单"));
+    }
 }
