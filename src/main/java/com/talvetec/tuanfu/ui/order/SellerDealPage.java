@@ -448,7 +448,8 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
 
     /**
      * Only entries with a non-empty OSS path are sent. This leaves out the add entry, failed
-     * uploads and uploads still running. The paths go out as a JSON array string.
+     * uploads and uploads still running; with none uploaded the order is not placed. The paths go
+     * out as a JSON array string.
      */
     private void submitOrder() {
         if (validateInput()) {
@@ -457,6 +458,10 @@ public class SellerDealPage extends Page implements UploadPhotoAdapter.OnPhotoAc
                 if (!TextUtils.isEmpty(imageEntities.get(x).getOssPath())) {
                     list.add(imageEntities.get(x).getOssPath());
                 }
+            }
+            if (list.isEmpty()) {
+                Toast.makeText(this, "图片尚未上传完成，请稍候或重试", Toast.LENGTH_SHORT).show();
+                return;
             }
             orderParams.oss_img_list = new Gson().toJson(list);
             placeOrder();

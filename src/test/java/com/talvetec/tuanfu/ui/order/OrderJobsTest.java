@@ -183,4 +183,17 @@ public class OrderJobsTest {
         assertEquals(OrderSellDetailPage.class, s.top().getClass());
         assertTrue(s.texts(), s.texts().contains("共0张"));
     }
+
+    /** The seller's one-click order with its only photo refused by the upload: the order is not placed. */
+    @Test
+    public void sellerDealWithNoPhotoUploadedIsNotPlaced() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier",
+                "src/test/resources/trade/chat-with-buyer", "src/test/resources/trade/upload-refused");
+        s.run("tap tab_third", "tap iv_sell_order", "tap layoutOrder", "tap layoutSellerOrderChat",
+                "tap layoutChatDeal", "type lblPrice 200", "type lblExpress 10",
+                "pick stubs/data/files/product3.png", "tap add_img", "tap text_right", "allow",
+                "tap btnCheck", "tap btnFinish", "tap lblDeal");
+        assertEquals(SellerDealPage.class, s.top().getClass());
+        assertNull(s.lastParams("Order/seller_order"));
+    }
 }
