@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import com.talvetec.tuanfu.ui.settings.privacy.PermissionHelper;
 import com.talvetec.tuanfu.util.HttpClientProvider;
 import com.talvetec.tuanfu.util.callback.OnStateListener;
@@ -26,7 +28,7 @@ import org.apache.http.client.methods.HttpGet;
 
 public class ApkDownloader {
 
-    private static final String downloadDir = "/sdcard/acme/";
+    private static final String downloadDir = Environment.getExternalStorageDirectory() + "/acme/";
     private static final String apkPath = downloadDir + "acme" + System.currentTimeMillis() + ".apk";
     private static String mimeType = "application/vnd.android.package-archive";
     public static String installErrorMsg = "安装包下载错误";
@@ -223,9 +225,9 @@ public class ApkDownloader {
 
     private void installApk(File apk, Context context) {
         Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setAction("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.parse("file://" + apkPath), mimeType);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", apk), mimeType);
         context.startActivity(intent);
     }
 

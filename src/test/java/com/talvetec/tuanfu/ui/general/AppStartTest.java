@@ -1,5 +1,6 @@
 package com.talvetec.tuanfu.ui.general;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -253,5 +255,18 @@ public class AppStartTest {
                 "allow installs", "tap lblUpdata", "tap \"去授权\"", "allow");
 
         assertTrue(s.server.calls().stream().anyMatch(c -> c.method.equals("GET") && c.path.equals("files/tuanfu-2.0.0.apk")));
+        // then its thread hands the APK to the system's installer as a content URI of the app's provider
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
+            Thread.sleep(100);
+            install = shadowOf(s.top()).getNextStartedActivity();
+        }
+        assertNotNull("no install started", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.talvetec.tuanfu.provider", install.getScheme() + "://" + install.getData().getAuthority());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = s.app.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(Files.readAllBytes(new File("src/test/resources/start/update/files/tuanfu-2.0.0.apk").toPath()), in.readAllBytes());
+        }
     }
 }
