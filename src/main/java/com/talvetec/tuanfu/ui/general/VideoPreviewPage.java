@@ -152,6 +152,16 @@ public class VideoPreviewPage extends Page {
                     mediaPlayer.prepare();
                 } catch (final IOException | IllegalStateException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadingDialog.dismissDialogSilently();
+                            // Not when the page was destroyed (its player released) while preparing.
+                            if (!isDestroyed()) {
+                                showToastText("视频加载失败");
+                            }
+                        }
+                    });
                 }
             }
         }).start();

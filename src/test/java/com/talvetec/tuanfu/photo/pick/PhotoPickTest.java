@@ -32,9 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -139,6 +141,20 @@ public class PhotoPickTest {
         assertEquals(Activity.RESULT_OK, shadowOf(video).getResultCode());
         // closing the page releases its player
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void videoPreviewThatCannotLoadStopsLoadingAndSaysSo() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        // an address the stand-in has no video for: the player can't load it
+        String url = s.server.url() + "files/missing.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("404"));
+        s.host.start(new Intent(s.app, VideoPreviewPage.class)
+                .putExtra(VideoPreviewPage.VIDEO_KEY, new VideoEntity(url, "面料视频")), 1);
+        s.host.settle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse("still loading", loading != null && loading.isShowing());
+        assertEquals("视频加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
