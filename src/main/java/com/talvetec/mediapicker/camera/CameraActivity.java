@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +35,8 @@ public class CameraActivity extends Activity {
         videoFile = new File(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(),
                 "video_" + System.currentTimeMillis() + ".mp4");
         Intent record = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        record.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(videoFile));
+        record.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", videoFile));
+        record.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (record.resolveActivity(getPackageManager()) == null) {
             setResult(RESULT_CANCELED);
             finish();

@@ -1,5 +1,6 @@
 package com.talvetec.tuanfu.photo.pick;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.provider.MediaStore;
 
+import com.talvetec.mediapicker.camera.CameraActivity;
 import com.talvetec.stub.server.StubServer;
 import com.talvetec.tuanfu.data.entity.ImageEntity;
 import com.talvetec.tuanfu.data.entity.VideoEntity;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +43,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -155,6 +163,32 @@ public class PhotoPickTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse("still loading", loading != null && loading.isShowing());
         assertEquals("视频加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoRecorderRecordsIntoTheFileItHandsBack() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        // the device's camera app records video
+        ComponentName recorder = new ComponentName("com.android.camera", "com.android.camera.VideoCamera");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(s.app.getPackageManager()).addActivityIfNotPresent(recorder);
+        shadowOf(s.app.getPackageManager()).addIntentFilterForActivity(recorder, filter);
+        // as the chat's and the purchase form's video buttons open it
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        ShadowActivity.IntentForResult record = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.intent.getAction());
+        Uri output = record.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.talvetec.tuanfu.provider", output.getScheme() + "://" + output.getAuthority());
+
+        byte[] video = Files.readAllBytes(new File("stubs/data/files/product1.png").toPath());
+        try (OutputStream os = s.app.getContentResolver().openOutputStream(output)) {
+            os.write(video);
+        }
+        shadowOf(camera).receiveResult(record.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        File recorded = new File(shadowOf(camera).getResultIntent().getStringExtra("CAMERA_PATH"));
+        assertArrayEquals(video, Files.readAllBytes(recorded.toPath()));
     }
 
     @Test
