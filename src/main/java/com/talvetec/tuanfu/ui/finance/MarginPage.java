@@ -185,7 +185,8 @@ public class MarginPage extends Page {
                 break;
             case R.id.check_price_1:
                 // The index matches the order in which showPriceOptions appended the server data.
-                // This option needs at least that many entries to be loaded before it is tapped.
+                // A tap before that many entries are loaded does nothing.
+                if (priceOptions.size() < 1) break;
                 payParams.money = priceOptions.get(0);
                 checkPrice1.setBackgroundResource(R.drawable.layout_redius_safeprice_check);
                 checkPrice2.setBackgroundResource(R.drawable.layout_redius_gray);
@@ -194,6 +195,7 @@ public class MarginPage extends Page {
                 textNext.setBackgroundDrawable(getResources().getDrawable(R.drawable.layout_redius_bottom_button));
                 break;
             case R.id.check_price_2:
+                if (priceOptions.size() < 2) break;
                 payParams.money = priceOptions.get(1);
                 checkPrice1.setBackgroundResource(R.drawable.layout_redius_gray);
                 checkPrice2.setBackgroundResource(R.drawable.layout_redius_safeprice_check);
@@ -202,6 +204,7 @@ public class MarginPage extends Page {
                 textNext.setBackgroundDrawable(getResources().getDrawable(R.drawable.layout_redius_bottom_button));
                 break;
             case R.id.check_price_3:
+                if (priceOptions.size() < 3) break;
                 payParams.money = priceOptions.get(2);
                 checkPrice1.setBackgroundResource(R.drawable.layout_redius_gray);
                 checkPrice2.setBackgroundResource(R.drawable.layout_redius_gray);

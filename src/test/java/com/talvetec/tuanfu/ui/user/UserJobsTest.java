@@ -189,6 +189,14 @@ public class UserJobsTest {
         assertEquals(MyWalletPage.class, s.top().getClass());
     }
 
+    /** With a single amount offered, tapping the empty second option keeps the offered amount for the order. */
+    @Test
+    public void marginOptionThatWasNotOfferedKeepsTheOfferedAmount() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"), "stubs/data-supplier", "src/test/resources/user/margin-one-option");
+        s.run("tap tab_third", "tap \"我的钱包\"", "tap layoutMargin", "tap check_price_2", "tap text_next");
+        assertTrue(s.lastParams("SafePrice/create_order"), s.lastParams("SafePrice/create_order").contains("\"money\":2000.0"));
+    }
+
     /** Leaving the margin page leaves none of its receivers registered. */
     @Test
     public void marginPageUnregistersItsReceiverWhenLeft() throws Exception {
