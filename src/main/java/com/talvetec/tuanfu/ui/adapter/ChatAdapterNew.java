@@ -92,6 +92,8 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private String otherPortrait;
 
     private AudioManager audioManager;
+    private int previousAudioMode;
+    private boolean previousSpeakerphoneOn;
     private MediaPlayer mediaPlayer;
     /**
      * These fields are static, so every adapter instance shares them, and each constructor resets
@@ -140,8 +142,10 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Speakerphone on, together with in-call mode, sends voice messages through the
         // loudspeaker; they play on the voice-call stream. The mode is set once, on the context
-        // passed in.
+        // passed in, and restoreAudioMode gives back the mode and speakerphone found here.
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        previousAudioMode = audioManager.getMode();
+        previousSpeakerphoneOn = audioManager.isSpeakerphoneOn();
         audioManager.setSpeakerphoneOn(true);
         audioManager.setMode(AudioManager.MODE_IN_CALL);
 
@@ -183,6 +187,11 @@ public class ChatAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
             playingMsgId = "";
             notifyDataSetChanged();
         }
+    }
+
+    public void restoreAudioMode() {
+        audioManager.setMode(previousAudioMode);
+        audioManager.setSpeakerphoneOn(previousSpeakerphoneOn);
     }
 
     private String[] provinceNames = {"广东省", "浙江省", "江苏省", "福建省", "辽宁省", "山东省",

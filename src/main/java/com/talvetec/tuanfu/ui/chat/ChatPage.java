@@ -1720,6 +1720,7 @@ public class ChatPage extends Page implements MediaRecorder.OnErrorListener, Med
         GlobalState.currentUser.setOtherId(otherId);
         if (adapter != null) {
             adapter.stopVoicePlayback();
+            adapter.restoreAudioMode();
         }
         unregisterReceiver(receiver);
         super.onDestroy();

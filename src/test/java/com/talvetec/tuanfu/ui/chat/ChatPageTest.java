@@ -1,7 +1,11 @@
 package com.talvetec.tuanfu.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioManager;
 
 import com.talvetec.tuanfu.run.AppSession;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -42,5 +46,17 @@ public class ChatPageTest {
         V2TIMMessage last = sent.get(sent.size() - 1);
         assertTrue(last.isSelf());
         assertEquals("有货，500米起订", last.getTextElem().getText());
+    }
+
+    /** Leaving the chat gives the device back its normal audio mode, speakerphone off. */
+    @Test
+    public void leavingTheChatRestoresTheAudioMode() throws Exception {
+        AppSession s = AppSession.loggedIn(tmp.newFolder("shots"));
+        s.run("receive 2001 你好", "tap tab_msg", "tap \"李强\"");
+        assertEquals(ChatPage.class, s.top().getClass());
+        s.run("back");
+        AudioManager audioManager = (AudioManager) s.app.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.MODE_NORMAL, audioManager.getMode());
+        assertFalse(audioManager.isSpeakerphoneOn());
     }
 }
