@@ -183,16 +183,16 @@ public class EditCartDialog extends DialogFragment {
         call.enqueue(new Callback<ColorPriceResp>() {
             @Override
             public void onResponse(Call<ColorPriceResp> call, Response<ColorPriceResp> response) {
-                // A reply that comes after the dialog is gone is dropped.
-                if (getContext() == null) return;
                 // With no body nothing is bound, and the dialog stays open showing layout
                 // defaults.
                 if (response.body() == null) {
-                    ToastUtil.show(context, getString(R.string.response_body_null));
+                    ToastUtil.show(context, context.getString(R.string.response_body_null));
                     return;
                 }
                 int status = response.body().getStatus();
                 if (status == AppConstants.STATUS_OK) {
+                    // Colours that come after the dialog is gone are not bound, as its views are gone too.
+                    if (getContext() == null) return;
                     colorResult = response.body().getResult();
                     // A null result or an empty color list leaves the dialog unbound, the same as
                     // a failed request.
@@ -216,8 +216,7 @@ public class EditCartDialog extends DialogFragment {
 
             @Override
             public void onFailure(Call<ColorPriceResp> call, Throwable t) {
-                if (getContext() == null) return;
-                ToastUtil.show(context, getString(R.string.onFailure_hint));
+                ToastUtil.show(context, context.getString(R.string.onFailure_hint));
                 //打点记录错误信息
                 new UploadErrRequest(context, "Product/color_price", ThrowableUtil.getStackTrace(t));
 
